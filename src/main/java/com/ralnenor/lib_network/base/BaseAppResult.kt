@@ -1,0 +1,24 @@
+package com.ralnenor.lib_network.base
+
+/**
+ * Common view over response wrappers so callers check success, message, data and code without
+ * knowing the field layout.
+ */
+abstract class BaseAppResult<T> {
+    /**
+     * 这个结果是否成功
+     */
+    abstract fun isResultSuccess(): Boolean
+
+    /**
+     * 这个结果的消息
+     */
+    abstract fun getResultMessage(): String?
+
+    /**
+     * 结果的数据
+     */
+    abstract fun getResultData(): T
+
+    abstract fun getResultCode(): Int;
+}

@@ -1,0 +1,14 @@
+package com.ralnenor.lib_network.request
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class SimpleCacheFlowBody(val dsl: suspend () -> Any?) : Any() {
+
+    /**
+     * Runs the lambda and emits its single result, which may be null, to this collector.
+     */
+    suspend operator fun FlowCollector<Any?>.invoke() {
+        val data = dsl()
+        emit(data)
+    }
+}

@@ -1,0 +1,24 @@
+package com.ralnenor.module_community.model
+
+import java.io.Serializable
+
+/**
+ * 表情图片投票  start_date活动开始时间  end_date结束时间  user_lim_min最少投票数 user_lim_max最多投票数 user_limit每人投票次数  multiple_choice是否多选
+ * as_item投票活动options   background_url背景图
+ * */
+class PublicImageModel : Serializable {
+    /**
+     * Defaults allow between 1 and 10 votes when no limits are set; userLimit starts at 0.
+     */
+    var multipleChoice = false
+    var startDate: Long = 0
+    var endDate: Long = 0
+    var userLiminMin = 1
+    var userLiminMax = 10
+    var userLimit = 0
+    var backgroundUrl: String? = null
+    /**
+     * Starts as an empty mutable list, so options can be added without a null check.
+     */
+    var asItem = arrayListOf<VoteItemModel>()
+}

@@ -1,0 +1,25 @@
+package com.ralnenor.module_community.net.entiy
+
+/**
+ *话题活动详情实体
+ */
+class PostActivityDetailEntity : ActivityEntity() {
+    var place: String? = null
+    var beginDate: String? = null
+    var endDate: String? = null
+    var coverImageName: String? = null
+    var disabled: String? = null
+    var reviewStatus: String? = null
+    var reviewUserId: String? = null
+    var reviewTimestamp: String? = null
+    var publishStatus: String? = null
+    /**
+     * Starts empty rather than null, so it can be iterated without a null check.
+     */
+    var activityExtFieldRel: MutableList<ActivityExtfielEntity> = mutableListOf()
+    /**
+     * Empty string by default, which is neither a yes nor a no value for vote or expiry.
+     */
+    var isVote:String="" //是否投票
+    var isExpire:String="" //活动是否结束
+}

@@ -1,0 +1,21 @@
+package com.ralnenor.module_community.vm
+
+import com.ralnenor.lib_network.base.AppResult
+
+/**
+ * Holds one result and passes it to the callback each time it is invoked.
+ */
+class ActivityAllListInvoker(
+    callback: (AppResult) -> Unit,
+    private val result: AppResult
+) {
+    private val callback: (AppResult) -> Unit
+
+    init {
+        this.callback = callback
+    }
+
+    operator fun invoke() {
+        callback(result)
+    }
+}

@@ -1,0 +1,13 @@
+package com.ralnenor.module_community.vm
+
+import androidx.arch.core.util.Function
+import com.ralnenor.lib_network.request.ResultData
+
+/**
+ * Wraps any input as a successful result, with the flag set to true for every value.
+ */
+internal object FollowCircleResultMapper : Function<Any, ResultData<Any>> {
+    override fun apply(input: Any?): ResultData<Any> {
+        return ResultData.success(input, true)
+    }
+}

@@ -1,0 +1,32 @@
+package com.ralnenor.module_community.vm
+
+import android.app.Application
+import com.ralnenor.lib_base.viewmodel.BaseViewModel
+import com.ralnenor.module_main.model.HotTopicModel
+import com.ralnenor.module_main.net.myApiService
+
+class HotTopicListVM(application: Application) : BaseViewModel(application) {
+
+
+    /**
+     * Reports the hot topic list to the caller and also drives this view model's load state, so
+     * the success or failure callback and the state change always come together.
+     */
+    fun getHotTopic(success: (List<HotTopicModel>) -> Unit, fail: (code: Int?, msg: String) -> Unit) {
+
+        // Puts the view model into its loading state before the request starts.
+        requestData()
+
+        simpleRequestData<ArrayList<HotTopicModel>>({ list ->
+            success.invoke(list)
+            onLoadSuccess()
+        }, { code, msg ->
+            // callers always get a message; the load state keeps the raw one
+            fail.invoke(code, msg ?: "搜索失败")
+            onLoadError(code, msg)
+        }) {
+            api { myApiService().getHotTopic(2) }
+        }
+
+    }
+}

@@ -1,0 +1,15 @@
+package com.ralnenor.module_community.vm
+
+import androidx.arch.core.util.Function
+
+import com.ralnenor.lib_network.request.ResultData
+
+/**
+ * Wraps any input as a success result flagged true, matching the cache mapping in the request
+ * class.
+ */
+object ParentCircleListMapper : Function<Any?, ResultData<Any?>> {
+    override fun apply(input: Any?): ResultData<Any?> {
+        return ResultData.success(input, true)
+    }
+}

@@ -1,0 +1,134 @@
+package com.ralnenor.module_community.vm
+
+import android.app.Application
+
+import androidx.databinding.ObservableList
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewModelScope
+
+import com.ralnenor.lib_base.viewmodel.ViewStatus
+import com.ralnenor.lib_network.request.AppException
+import com.ralnenor.lib_network.request.RequestAction
+import com.ralnenor.module_community.fragment.ArticleFragment
+import com.ralnenor.module_community.model.BaseCommunityModel
+import com.ralnenor.module_community.model.CommunityAuthorModel
+import com.ralnenor.module_community.model.emptyPost
+import com.ralnenor.module_community.net.entiy.PostPageEntity
+import com.ralnenor.module_main.manager.getUserInfo
+import com.ralnenor.module_main.net.communityApiService
+
+import kotlinx.coroutines.launch
+
+/**
+ * 内容管理
+ */
+class ProduceCenterViewModel(application: Application) :
+    CommunityBaseListViewModel<BaseCommunityModel>(application) {
+
+    var author = CommunityAuthorModel("晨星资讯")
+    val titles = listOf("资讯", "帖子", "赞过", "收藏")
+
+    /**
+     * Four fragments, the same count as titles.
+     */
+    fun getProduceFragment(showPost: Boolean = false): List<Fragment> = listOf(
+        ArticleFragment(16385),
+        ArticleFragment(16386),
+        ArticleFragment(16387),
+        ArticleFragment(16388),
+    )
+
+    fun onLoadMore(topicStatus: String) {
+        // refresh stays true while still on the first page, so a load-more before any page has
+        // arrived replaces the list instead of appending.
+        refresh = pageNumber == defaultPageNumber
+        loadData(topicStatus)
+    }
+
+    fun onRefresh(topicStatus: String, size: Int = pageSize) {
+        refresh = true
+        pageNumber = defaultPageNumber
+        if (listData.value != null) {
+            // LOADING shows only when there is nothing to display: a null value, a
+            // non-ObservableList value or an empty list. Existing items stay visible during a
+            // refresh.
+            if (((listData.value as? ObservableList<*>)?.size ?: 0) < 1) {
+                listViewStatus.value = ViewStatus.LOADING
+            }
+        } else {
+            listViewStatus.value = ViewStatus.LOADING
+        }
+        loadData(topicStatus, size)
+    }
+
+    fun loadData(topicStatus: String, size: Int = pageSize) {
+        // topicStatus picks the source. "collect" and "liked" always use pageSize and ignore size.
+        // Any other value goes to myTopicList as the status filter.
+        when (topicStatus) {
+            "collectTopic" -> collectTopic()
+            "collect" -> collectPost()
+            "liked" -> likePost()
+            else -> {
+                val responseData = RequestAction<Any>()
+                responseData.api {
+                    communityApiService()
+                        .myTopicList(topicStatus, pageNumber, size)
+                }
+                viewModelScope.launch {
+                    responseData.simpleRequestData(topicStatus, this@ProduceCenterViewModel)
+                }
+            }
+        }
+    }
+
+    fun collectPost() {
+        val responseData = RequestAction<PostPageEntity>()
+        responseData.api {
+            communityApiService()
+                .myCollectPost(getUserInfo().u_id.toString(), pageNumber, pageSize)
+        }
+        viewModelScope.launch {
+            responseData.simpleRequestData(this@ProduceCenterViewModel)
+        }
+    }
+
+
+    fun likePost() {
+        val responseData = RequestAction<PostPageEntity>()
+        responseData.api {
+            communityApiService()
+                .myLikePost(getUserInfo().u_id.toString(), pageNumber, pageSize)
+        }
+        viewModelScope.launch {
+            responseData.simpleRequestData(this@ProduceCenterViewModel)
+        }
+
+    }
+
+    /**
+     * Left empty because loading goes through loadData with a topicStatus.
+     */
+    override fun load(vararg params: Any) {
+    }
+
+
+    fun deleteTopic(
+        circleId: String, uuid: String,
+        onSuccess: () -> Unit, onFail: (AppException) -> Unit
+    ) {
+        // The body is typed Any? so an empty response can still reach onSuccess.
+        val responseData = RequestAction<Any?>()
+        responseData.api {
+            communityApiService().deleteTopic(uuid)
+        }
+        viewModelScope.launch {
+            responseData.simpleRequestData(onSuccess, onFail)
+        }
+    }
+
+
+    fun collectTopic() {
+        // No request is made. The list is filled straight from emptyPost.
+        onLoadListSuccess(emptyPost)
+    }
+}

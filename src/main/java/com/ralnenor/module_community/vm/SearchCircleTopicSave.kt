@@ -1,0 +1,11 @@
+package com.ralnenor.module_community.vm
+
+import com.ralnenor.lib_network.base.AppResult
+import com.ralnenor.module_community.net.entiy.PostEntity
+
+/**
+ * Passes the fetched result unchanged to the caller-supplied cache writer.
+ */
+internal fun saveSearchCircleTopic(saveCache: (data: AppResult<List<PostEntity>>?) -> Unit, data: AppResult<List<PostEntity>>) {
+    saveCache(data)
+}

@@ -1,0 +1,15 @@
+package com.ralnenor.module_community.vm
+
+import androidx.arch.core.util.Function
+import com.ralnenor.lib_network.request.ResultData
+
+/**
+ * Wraps any input, null included, as a success flagged true, the same flag used for cached
+ * results.
+ */
+object StartActivityListMapper : Function<Any?, ResultData> {
+
+    override fun apply(input: Any?): ResultData {
+        return ResultData.success(input, true)
+    }
+}

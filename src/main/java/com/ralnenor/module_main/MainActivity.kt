@@ -1,0 +1,34 @@
+package com.ralnenor.module_main
+
+import android.app.Activity
+import android.content.Intent
+import com.ralnenor.module_main.activity.OneStepServiceHallActivity
+
+/**
+ * Set to true at load time and never changed in this file.
+ */
+private var needShowMainAd = true
+/**
+ * MainActivity reads the boolean extra to pick its tab: to_home, toAt or toVideo.
+ */
+fun Activity.startHomeMain() {
+    val intent = Intent(this, MainActivity::class.java)
+    intent.putExtra("to_home", true)
+    startActivity(intent)
+}
+fun Activity.startAtMain() {
+    val intent = Intent(this, MainActivity::class.java)
+    intent.putExtra("toAt", true)
+    startActivity(intent)
+}
+fun Activity.startMainVideo() {
+    val intent = Intent(this, MainActivity::class.java)
+    intent.putExtra("toVideo", true)
+    startActivity(intent)
+}
+/**
+ * This opens the service hall directly, without going through MainActivity.
+ */
+fun Activity.startServiceHallMain() {
+    startActivity(Intent(this, OneStepServiceHallActivity::class.java))
+}

@@ -1,0 +1,17 @@
+package com.ralnenor.module_main.activity
+
+import me.drarebex.utils.ktx.toast
+
+/**
+ * 提示错误信息
+ */
+internal object `DDIdentificationActivity$onResume$3$3` : (String) -> Unit {
+
+    /**
+     * Shows the load error message as a toast.
+     */
+    override fun invoke(it: String) {
+        toast(it)
+    }
+
+}

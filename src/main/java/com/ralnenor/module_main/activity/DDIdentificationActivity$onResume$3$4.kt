@@ -1,0 +1,23 @@
+package com.ralnenor.module_main.activity
+
+import android.content.Intent
+import android.view.View
+
+/**
+ * 打开身份证认证页面，请求码为 1
+ */
+internal class `DDIdentificationActivity$onResume$3$4`(private val activity: DDIdentificationActivity) : (View) -> Unit {
+
+    override fun invoke(it: View) {
+
+        // Request code 1 matches CODE_VERIFY_ID_CARD, so the result is handled as the ID card
+        // verification result.
+        activity.startActivityForResult(
+            Intent(
+                activity,
+                IDIdentifyActivity::class.java
+            ), 1
+        )
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.ralnenor.module_main.activity
+
+import android.app.Activity
+import android.content.Intent
+
+/**
+ * The two extras are always put, as empty strings by default; this class never reads them back.
+ */
+fun Activity?.startLeaderDataActivity(
+    messageNum: String = "",
+    replyNum: String = ""
+) {
+    val intent = Intent(this, LeaderDataActivity::class.java)
+    intent.putExtra("message_num", messageNum)
+    intent.putExtra("reply_num", replyNum)
+    // If the receiver is null, the intent is built but never started.
+    this?.startActivity(intent)
+}

@@ -1,0 +1,32 @@
+package com.ralnenor.module_main.activity
+
+internal class NewsDetailLoginCallback(private val activity: NewsDetailActivity) : (LoginSuccessModel?) -> Unit {
+    override fun invoke(it: LoginSuccessModel?) {
+        // A null result means no login happened, so nothing is resumed.
+        if(it == null) return
+        when(it.type){
+            LOGIN_FROM_COLLECTION -> {
+                // Which view gets refreshed after collecting depends on whether comments are
+                // allowed.
+                if(activity.detailModel?.allowComment() == true){
+                    activity.postCollection {
+                        activity.mBinding.detailBottom.setCheckStatus(isCollection = activity.detailModel?.is_collection?:0)
+                    }
+                }else{
+                    activity.postCollection {
+                        activity.mBinding.viewNoComment.setData(activity.detailModel)
+                    }
+                }
+            }
+            // Type 1 resumes the follow action that needed login.
+            1 -> {
+                activity.followNews()
+            }
+            LOGIN_FROM_COMMENT -> {
+                // Reopens the comment input with the reply target stored on the activity before
+                // login.
+                activity.showCommentInputDialog(activity.type,activity.parentCId,activity.c_id,activity.to_u_id,activity.nike_name)
+            }
+        }
+    }
+}

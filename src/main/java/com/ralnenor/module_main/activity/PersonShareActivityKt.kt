@@ -1,0 +1,15 @@
+package com.ralnenor.module_main.activity
+
+import android.app.Activity
+import android.content.Intent
+import com.ralnenor.module_community.model.UserProfileModel
+
+/**
+ * The profile goes in as a Serializable extra under "userInfo", the key PersonShareActivity reads
+ * back.
+ */
+fun Activity.sharePersonCard(userInfo: UserProfileModel) {
+    startActivity(Intent(this, PersonShareActivity::class.java).apply {
+        putExtra("userInfo", userInfo)
+    })
+}

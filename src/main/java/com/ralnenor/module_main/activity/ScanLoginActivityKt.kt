@@ -1,0 +1,21 @@
+package com.ralnenor.module_main.activity
+
+import android.app.Activity
+import android.content.Intent
+
+/**
+ * Null or empty keys start nothing, so ScanLoginActivity normally receives a non-empty "key"
+ * extra.
+ */
+fun Activity.scanLogin(key: String?) {
+    if (key.isNullOrEmpty()) return
+    Intent(
+        this,
+        ScanLoginActivity::class.java
+    ).run {
+        putExtra("key", key)
+        startActivity(this)
+    }
+
+
+}

@@ -1,0 +1,462 @@
+package com.ralnenor.module_main.activity
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
+import android.webkit.WebResourceRequest
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.webkit.WebViewClient
+
+import androidx.core.app.ActivityCompat
+
+import cn.sharesdk.framework.Platform
+import cn.sharesdk.framework.PlatformActionListener
+
+import com.ralnenor.lib_base.activity.BaseActivity
+import com.ralnenor.lib_base.config.ActivityConfiguration
+import com.ralnenor.lib_base.config.DataBindingConfig
+import com.ralnenor.lib_base.ext.gone
+import com.ralnenor.lib_base.ext.toJsonStr
+import com.ralnenor.lib_base.ext.toBundle
+import com.ralnenor.lib_base.ext.visible
+import com.ralnenor.lib_base.utils.toastShort
+import com.ralnenor.module_main.R
+import com.ralnenor.module_main.config.DEFAULT_LOGO_URL
+import com.ralnenor.module_main.databinding.ActivityWebBinding
+import com.ralnenor.module_main.event.LoginSuccessEvent
+import com.ralnenor.module_main.event.PaySuccessEvent
+import com.ralnenor.module_main.js.AndroidLoginInterface
+import com.ralnenor.module_main.manager.getUserToken
+import com.ralnenor.module_main.manager.isLogin
+import com.ralnenor.module_main.manager.checkLogin
+import com.ralnenor.module_main.model.ShareModel
+import com.ralnenor.module_main.model.ThreeCheckSelectUserModel
+import com.ralnenor.module_main.utils.goSelectPicsForLeaderMsg
+import com.ralnenor.module_main.utils.checkPermissionsWithDenied
+import com.ralnenor.module_main.utils.share.ShareEnum
+import com.ralnenor.module_main.utils.share.basicShare
+import com.ralnenor.module_main.vm.ActivityMySignUpListVM
+import com.ralnenor.module_main.utils.CollectPointPostModel
+import com.ralnenor.module_main.utils.collectionPoint
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureMimeType
+import com.tencent.mm.opensdk.modelpay.PayReq
+import com.tencent.mm.opensdk.openapi.IWXAPI
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+
+import java.math.BigDecimal
+
+import me.drarebex.utils.ktx.hasPermissions
+import me.drarebex.utils.ktx.onDebouncedClick
+
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+@ActivityConfiguration(
+    useEventBus = true
+)
+class WebActivity : BaseActivity<ActivityMySignUpListVM, ActivityWebBinding>() {
+
+    private var isUseJSTitle: Boolean = false
+    override fun getDataBindingConfig() = DataBindingConfig(R.layout.activity_web)
+
+    private var tel: String? = null
+    private var shareModel: ShareModel? = null
+    private var payNum = "0"
+
+    fun setWebTitle(title: String) {
+        val intentTitle = intent.getStringExtra("title")
+        if (intentTitle.isNullOrEmpty()) {
+            if (title.isNotEmpty() && isUseJSTitle) {
+                mBinding.toolbarTitle.text = title
+            }
+        }
+    }
+
+    fun selectUser() {
+        selectThreeCheckUserSub()
+    }
+
+    private var api: IWXAPI? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true)
+    }
+
+    override fun initParams() {
+        isUseJSTitle = intent.getBooleanExtra("isUseJSTitle", false)
+    }
+
+    override fun initView() {
+        setHandlePermissionResult(false)
+        mBinding.webView.settings.apply {
+            javaScriptEnabled = true
+            cacheMode = WebSettings.LOAD_NO_CACHE
+            domStorageEnabled = true
+            this.setSupportZoom(true);          //支持缩放
+            this.builtInZoomControls = true;    //启用内置缩放装置
+            this.userAgentString += "; DingduannewsNative"
+        }
+
+        mBinding.webView.webViewClient = object : WebViewClient() {
+            override fun shouldOverrideUrlLoading(
+                view: WebView?,
+                request: WebResourceRequest?
+            ): Boolean {
+                return if (handleOverride(request?.url?.toString())) {
+                    true
+                } else {
+                    super.shouldOverrideUrlLoading(view, request)
+                }
+            }
+
+            override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+                return if (handleOverride(url)) {
+                    true
+                } else {
+                    super.shouldOverrideUrlLoading(view, url)
+                }
+            }
+        }
+
+        mBinding.webView.webChromeClient = (object : WebChromeClient() {
+            override fun onProgressChanged(view: WebView?, newProgress: Int) {
+                super.onProgressChanged(view, newProgress)
+                if (newProgress == 100) {
+                    mBinding.progress.gone()
+                } else {
+                    mBinding.progress.visible()
+                    mBinding.progress.progress = newProgress
+                }
+            }
+
+            override fun onShowFileChooser(
+                webView: WebView?,
+                filePathCallback: ValueCallback<Array<Uri>>?,
+                fileChooserParams: FileChooserParams?
+            ): Boolean {
+                mFilePathCallback = filePathCallback
+                val acceptTypes = fileChooserParams?.acceptTypes
+                var isMedia = false
+                if (acceptTypes != null) {
+                    if (acceptTypes.contains(".jpg") || acceptTypes.contains(".jpeg") || acceptTypes.contains(".png") ||
+                                acceptTypes.contains(".gif")
+                    ) {
+                        isMedia = true
+                    }
+                }
+                // permission codes as defined by me.drarebex.utils
+                if (!isMedia) {
+                    if (hasPermissions(65281)) {
+                        selectFile()
+                    } else {
+                        mFilePathCallback?.onReceiveValue(null)
+                        checkPermissionsWithDenied(
+                            this@WebActivity, ::selectFile,
+                            65281
+                        )
+                    }
+                } else {
+                    if (hasPermissions(65281, 65288)) {
+                        selectMedia()
+                    } else {
+                        mFilePathCallback?.onReceiveValue(null)
+                        checkPermissionsWithDenied(
+                            this@WebActivity, ::selectMedia,
+                            65281, 65288
+                        )
+                    }
+                }
+                return true
+            }
+
+            private var myView: View? = null
+            override fun onHideCustomView() {
+                if (myView == null) {
+                    return
+                }
+                mBinding.fullVideo.removeView(myView)
+                mBinding.fullVideo.visibility = View.GONE
+            }
+
+            override fun onShowCustomView(view: View, callback: CustomViewCallback?) {
+                myView = view
+                mBinding.fullVideo.visibility = View.VISIBLE
+                mBinding.fullVideo.addView(myView)
+                mBinding.fullVideo.bringToFront()
+            }
+
+        })
+
+        mBinding.webView.loadUrl(intent.getStringExtra("url") ?: "")
+        mBinding.webView.addJavascriptInterface(
+            AndroidLoginInterface(this, mBinding.webView),
+            "android"
+        )
+        mBinding.toolbarTitle.text = intent.getStringExtra("title") ?: ""
+        intent.getSerializableExtra("share")?.let {
+            shareModel = it as ShareModel
+            mBinding.ivShare.visible()
+        }
+
+        mBinding.ivShare.onDebouncedClick {
+            shareWeb(shareModel)
+        }
+
+        mBinding.ivClose.onDebouncedClick { finish() }
+        mBinding.ivBack.onDebouncedClick { onBackPressed() }
+    }
+
+    private fun handleOverride(url: String?): Boolean {
+        tel = url
+        return when {
+            url?.startsWith("tel:") == true -> {
+                val permission =
+                    ActivityCompat.checkSelfPermission(
+                        this,
+                        Manifest.permission.CALL_PHONE
+                    )
+                if (permission == PackageManager.PERMISSION_GRANTED) {
+                    startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url)))
+                } else {
+                    ActivityCompat.requestPermissions(
+                        this,
+                        arrayOf(Manifest.permission.CALL_PHONE), 100
+                    )
+                }
+                true
+            }
+            url?.run { startsWith("http") || startsWith("file") } ?: false -> {
+                false
+            }
+            else -> {
+                true
+            }
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        if (requestCode == 100) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                try {
+                    startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(tel)))
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            } else {
+                toastShort("请先允许拨号权限再试")
+            }
+        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
+    fun showShare(shareParam: ShareModel) {
+        if (shareParam.title?.isNotEmpty() == true && shareParam.url?.isNotEmpty() == true) {
+            mBinding.ivShare.visible()
+            shareModel = shareParam
+        }
+    }
+
+    private fun shareWeb(shareParam: ShareModel?) {
+        shareParam ?: return
+        val params = Platform.ShareParams()
+        params.title = shareParam.title
+        params.text = shareParam.des
+        if (!TextUtils.isEmpty(shareParam.icon)) {
+            params.imageUrl = shareParam.icon
+        } else {
+            params.imageUrl = DEFAULT_LOGO_URL
+        }
+        params.url = shareParam.url
+        basicShare(
+            params,
+            onActionComplete = {
+                if (shareParam.zServiceId != null) {
+                    when (it) {
+                        ShareEnum.COPY -> {}
+                        ShareEnum.QQ -> {}
+                        ShareEnum.WECHAT -> {}
+                        ShareEnum.WECHAT_CIRCLE -> {}
+                        ShareEnum.DINGDING -> {}
+                        ShareEnum.WEIBO -> {}
+                        else -> {}
+                    }
+                }
+            },
+            platformActionListener = object : PlatformActionListener {
+                override fun onComplete(
+                    platform: Platform?,
+                    action: Int,
+                    res: HashMap<String, Any>?
+                ) {
+                    if (!shareParam.activityId.isNullOrEmpty()) {
+                        collectionPoint(
+                            CollectPointPostModel(
+                                pointCode = "EB1009",
+                                modelKey = "UE0008",
+                                gotoKey = shareParam.activityId.toString()
+                            )
+                        )
+                    }
+                }
+
+                override fun onCancel(platform: Platform?, action: Int) {
+                }
+
+                override fun onError(platform: Platform?, action: Int, t: Throwable?) {
+                }
+            })
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLoginSuccess(event: LoginSuccessEvent) {
+        if (isLogin()) {
+            mBinding.webView.evaluateJavascript(
+                "javescript:ddWebToNativeGetToken('${getUserToken()}')",
+                null
+            )
+            mBinding.webView.evaluateJavascript("javascript:ddWebToNativeRealNameAuth()", null)
+        }
+    }
+
+    private val REQUEST_MEDIA = 5
+    private val REQUEST_FILE = 6
+
+    private fun selectMedia() {
+        goSelectPicsForLeaderMsg(
+            REQUEST_MEDIA,
+            PictureMimeType.ofAll(),
+            1,
+            0,
+            1
+        )
+    }
+
+    private fun selectFile() {
+        val intent = Intent(Intent.ACTION_GET_CONTENT)
+        intent.type = "*/*"
+        intent.addCategory(Intent.CATEGORY_OPENABLE)
+        startActivityForResult(Intent.createChooser(intent, "选择文件"), REQUEST_FILE)
+    }
+
+    private var mFilePathCallback: ValueCallback<Array<Uri>>? = null
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        if (resultCode == 200) {
+            val selectUserModel: ArrayList<ThreeCheckSelectUserModel?> =
+                arrayListOf(data?.getSerializableExtra("user") as ThreeCheckSelectUserModel?)
+            mBinding.webView.evaluateJavascript(
+                "javascript:ddWebToNativeOrganizeUserList(${
+                    selectUserModel.toJsonStr().toJsonStr()
+                })",
+                null
+            )
+            return
+        }
+
+        if (requestCode == 102) {
+            mBinding.webView.evaluateJavascript("javascript:ddWebToNativeRealNameAuth()", null)
+        }
+        if (resultCode != Activity.RESULT_OK) {
+            mFilePathCallback?.onReceiveValue(null)
+            return
+        }
+        if (data == null) {
+            mFilePathCallback?.onReceiveValue(null)
+            return
+        }
+
+        if (requestCode == REQUEST_MEDIA) {
+            val selectList = PictureSelector.obtainMultipleResult(data)
+            val uris: MutableList<Uri> = mutableListOf()
+            for (media in selectList) {
+                val uri = Uri.parse(PictureMimeType.getRealPathUri(media.id, media.mimeType))
+                uris.add(uri)
+            }
+
+            mFilePathCallback?.onReceiveValue(uris.toTypedArray())
+            mFilePathCallback = null
+        }
+        if (requestCode == REQUEST_FILE && resultCode == Activity.RESULT_OK) {
+            val result = data.data
+            if (result != null) {
+                val uris: MutableList<Uri> = mutableListOf()
+                uris.add(result)
+                mFilePathCallback?.onReceiveValue(uris.toTypedArray())
+                mFilePathCallback = null
+            }
+
+        }
+    }
+
+    override fun onBackPressed() {
+        if (mBinding.webView.canGoBack()) {
+            mBinding.ivClose.visible()
+            mBinding.webView.goBack()
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    fun payByWx(orderNo: String, payWay: String) {
+        if (!checkLogin())
+            return
+        if (api == null || !api!!.isWXAppInstalled) {
+            toastShort("抱歉，您尚未安装微信")
+            return
+        }
+        mViewModel.getActivityOrder(orderNo, payWay, {
+            payNum = it.amount
+            if (BigDecimal(payNum) <= BigDecimal.ZERO) {
+                startSuccess()
+                return@getActivityOrder
+            }
+            val req = PayReq()
+            if (it.payData.wxAppPayReq?.appId.isNullOrEmpty()) {
+                toastShort("创建订单失败")
+                return@getActivityOrder
+            } else {
+                it.payData.wxAppPayReq?.run {
+                    req.appId = appId
+                    req.partnerId = partnerId
+                    req.prepayId = prepayId
+                    req.packageValue = packageStr
+                    req.nonceStr = nonceStr
+                    req.timeStamp = timestamp
+                    req.sign = sign
+                }
+            }
+
+            api?.sendReq(req)
+        }, {
+            toastShort(it)
+        })
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onPaySuccess(event: PaySuccessEvent) {
+        startSuccess()
+    }
+
+    private fun startSuccess() {
+        val intent = Intent(this, ActivitySignUpSuccessActivity::class.java)
+        intent.putExtras(arrayOf("money" to payNum).toBundle()!!)
+        startActivity(intent)
+        finish()
+    }
+}

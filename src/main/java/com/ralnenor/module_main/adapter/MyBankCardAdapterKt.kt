@@ -1,0 +1,1 @@
+package com.ralnenor.module_main.adapter

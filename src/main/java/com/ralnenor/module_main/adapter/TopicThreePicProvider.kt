@@ -1,0 +1,46 @@
+package com.ralnenor.module_main.adapter
+
+import android.widget.ImageView
+import com.chad.library.adapter.base.provider.BaseItemProvider
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.ralnenor.lib_base.ext.loadDefault
+import com.ralnenor.module_main.R
+import com.ralnenor.module_main.model.ManuscriptModel
+import com.ralnenor.module_main.model.ManuscriptType
+
+/**
+ * Renders the three-picture layout, filling news_pic, news_pic2 and news_pic3 from the first three
+ * cover URLs.
+ */
+class TopicThreePicProvider : BaseItemProvider<ManuscriptModel>() {
+    override fun getItemViewType(): Int {
+        return ManuscriptType.threePic.type
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.topic_item_news_pic_3
+    }
+
+    override fun convert(helper: BaseViewHolder, item: ManuscriptModel) {
+        initTopView(helper, item)
+        initUserInfo(context, helper, item)
+        initBottomInteraction(helper, item)
+        // The guard only checks for a non-empty list, so fewer than three URLs makes get(1) or
+        // get(2) throw.
+        if (item.nmCoverUrls?.isNotEmpty() == true) {
+            helper.getView<ImageView>(R.id.news_pic)
+                .loadDefault(
+                    item.nmCoverUrls?.get(0), context = context
+                )
+            helper.getView<ImageView>(R.id.news_pic2)
+                .loadDefault(
+                    item.nmCoverUrls?.get(1), context = context
+                )
+            helper.getView<ImageView>(R.id.news_pic3)
+                .loadDefault(
+                    item.nmCoverUrls?.get(2), context = context
+                )
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.ralnenor.module_main.adapter.provider
+
+import com.chad.library.adapter.base.provider.BaseItemProvider
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.ralnenor.module_main.R
+import com.ralnenor.module_main.model.HomeNewsBean
+import com.ralnenor.module_main.model.HomeNewsType
+
+/**
+ * Placeholder card with a fixed empty layout and no data binding.
+ */
+class HomeCardEmptyProvider : BaseItemProvider<HomeNewsBean>() {
+    override fun getItemViewType(): Int {
+        return HomeNewsType.EMPTY.value
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.item_empty_layout
+    }
+
+    /**
+     * Nothing to bind; the layout is static.
+     */
+    override fun convert(helper: BaseViewHolder, item: HomeNewsBean) {
+
+    }
+}

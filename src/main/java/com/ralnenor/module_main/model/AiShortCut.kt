@@ -1,0 +1,5 @@
+package com.ralnenor.module_main.model
+
+data class AiShortCut(
+    val questionTitle: String,
+)

@@ -1,0 +1,15 @@
+package com.ralnenor.module_main.model
+
+data class ShanhaihaoAccount(val userId : String,
+                             val nickName : String,
+                             val avatar : String,
+                             var attention : Boolean,
+                             val authentication : ShanhaihaoAuth?){
+
+    /**
+     * Returns an empty string when there is no authentication, so callers never receive null.
+     */
+    fun getAuthStr() : String{
+        return authentication?.info ?: ""
+    }
+}

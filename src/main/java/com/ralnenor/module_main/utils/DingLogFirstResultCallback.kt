@@ -1,0 +1,12 @@
+package com.ralnenor.module_main.utils
+
+import com.ralnenor.lib_network.base.AppResult
+
+/**
+ * Holds one result and hands it to the callback on demand; nothing runs at construction.
+ */
+class DingLogFirstResultCallback(private val callback: (AppResult) -> Unit, private val result: AppResult) {
+    fun invokeSuspend() {
+        callback.invoke(result)
+    }
+}

@@ -1,0 +1,73 @@
+package com.ralnenor.module_main.view
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.ralnenor.lib_base.ext.getDp
+import com.ralnenor.lib_base.view.GridSpacingItemDecoration
+import com.ralnenor.module_main.R
+import com.ralnenor.module_main.model.LeaderMsgMediaModel
+
+/**
+ * Grid wrapper that forwards every property to its own CurrencySelectAdapter, so set options here
+ * instead of on the adapter directly.
+ */
+class CurrencySelectImageView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs) {
+    var data: MutableList<LeaderMsgMediaModel> = mutableListOf()
+        set(value) {
+            field = value
+            adapter.data = value
+        }
+    var isEdit: Boolean = true
+        set(value) {
+            field = value
+            adapter.isEdit = value
+        }
+    var isShowAdd: Boolean = true
+        set(value) {
+            field = value
+            adapter.isShowAdd = value
+        }
+    var maxShowCount: Int = 5
+        set(value) {
+            field = value
+            adapter.maxShowCount = value
+        }
+    /**
+     * Reassigning this does not reattach it; only initView calls setAdapter.
+     */
+    var adapter: CurrencySelectAdapter = CurrencySelectAdapter(context)
+
+    var onClickAddImgItemListener: OnClickAddImgItemListener? = null
+        set(value) {
+            field = value
+            adapter.onClickAddImgItemListener = value
+        }
+    var addIconResource: Int = R.drawable.dd_image_add_icon
+        set(value) {
+            field = value
+            adapter.addIconResource = value
+            adapter.notifyDataSetChanged()
+        }
+
+    var columnCount: Int = 3
+        set(value) {
+            field = value
+            initView()
+        }
+
+    init {
+        initView()
+    }
+
+    private fun initView() {
+        layoutManager = GridLayoutManager(context, columnCount)
+        // Removes the previous spacing decoration so changing columnCount does not stack spacing.
+        if (itemDecorationCount > 0) removeItemDecorationAt(0)
+        // Spacing is 6dp between cells, with edges excluded.
+        addItemDecoration(GridSpacingItemDecoration(columnCount, 6.getDp(), false))
+        setAdapter(adapter as RecyclerView.Adapter<*>)
+    }
+
+}

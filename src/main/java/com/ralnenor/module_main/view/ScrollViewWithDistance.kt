@@ -1,0 +1,19 @@
+package com.ralnenor.module_main.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.ScrollView
+
+class ScrollViewWithDistance(context: Context, attrs: AttributeSet?) : ScrollView(context, attrs) {
+    var scrollDistanceListener: ((Int) -> Unit)? = null
+
+    /**
+     * Called on each scroll animation step, so the listener can fire repeatedly with the same
+     * scrollY.
+     */
+    override fun computeScroll() {
+        super.computeScroll()
+        scrollDistanceListener?.invoke(scrollY)
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.ralnenor.module_main.vm
+
+import androidx.arch.core.util.Function
+import com.ralnenor.lib_network.request.ResultData
+
+/**
+ * Wraps any checked tag value as a success with next set to true.
+ */
+object CheckUserTagMapper : Function<Any?, ResultData> {
+    override fun apply(result: Any?): ResultData {
+        return ResultData.success(result, true)
+    }
+}

@@ -1,0 +1,13 @@
+package com.ralnenor.module_main.vm
+
+import androidx.arch.core.util.Function
+import com.ralnenor.lib_network.request.ResultData
+
+/**
+ * Wraps any input as a success ResultData; the true flag is passed unchanged.
+ */
+object CollectionResultMapper : Function<Any?, ResultData<Any?>> {
+    override fun apply(input: Any?): ResultData<Any?> {
+        return ResultData.success(input, true)
+    }
+}

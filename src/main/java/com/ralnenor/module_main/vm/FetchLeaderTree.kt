@@ -1,0 +1,11 @@
+package com.ralnenor.module_main.vm
+
+import com.ralnenor.lib_network.base.AppResult
+import com.ralnenor.module_main.model.LeaderLevelModel
+import com.ralnenor.module_main.net.myApiService
+
+//请求意见反馈领导层级
+suspend fun fetchLeaderTree(isRegion:Int): AppResult<MutableList<LeaderLevelModel>> {
+    // isRegion is passed through unchanged to the leader-level request.
+    return myApiService().getMsgBoardLeaderData(isRegion)
+}

@@ -1,0 +1,13 @@
+package com.ralnenor.module_main.vm
+
+import androidx.arch.core.util.Function
+import com.ralnenor.lib_network.request.ResultData
+
+/**
+ * Marks any cached input, null included, as a success with the flag set to true.
+ */
+object FieldInfoMapper : Function<Any?, ResultData> {
+    override fun apply(input: Any?): ResultData {
+        return ResultData.success(input, true)
+    }
+}

@@ -1,0 +1,114 @@
+package com.ralnenor.module_main.vm
+
+import androidx.arch.core.util.Function
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import com.ralnenor.lib_network.base.AppResult
+import com.ralnenor.lib_network.request.ApiEmptyResponse
+import com.ralnenor.lib_network.request.ApiErrorResponse
+import com.ralnenor.lib_network.request.ApiResponse
+import com.ralnenor.lib_network.request.ApiSuccessResponse
+import com.ralnenor.lib_network.request.AppException
+import com.ralnenor.lib_network.request.ExceptionHandle
+import com.ralnenor.lib_network.request.RequestAction
+import com.ralnenor.lib_network.request.RequestStatus
+import com.ralnenor.lib_network.request.ResultData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import me.drarebex.utils.stability.L
+
+/**
+ * Wraps any input as a successful result; the cached payload itself is passed through, and the
+ * flag argument is always true here.
+ */
+private val openSignRemindMapper = Function<Any?, ResultData<Boolean?>> { ResultData.success(it, true) }
+
+internal class OpenSignRemindRequest(
+    private val action: RequestAction,
+    private val onSuccess: () -> Unit,
+    private val fail: (String) -> Unit
+) {
+
+    /**
+     * Order matters: a usable cache short-circuits the network call, otherwise a start event is
+     * sent before the request and a complete event after it.
+     */
+    suspend operator fun invoke() {
+        val loadCache = action.mLoadCache
+
+        if (loadCache != null) {
+            val cacheLiveData = loadCache.invoke()
+
+            if (cacheLiveData != null) {
+                // The double-bang throws if the cache LiveData holds no value yet, so the loader
+                // must return one already populated.
+                val resultDataLiveData = Transformations.map(MutableLiveData(cacheLiveData.value!!.resultData), openSignRemindMapper)
+                if (resultDataLiveData.value != null) {
+                    handle(resultDataLiveData.value!!)
+                    return
+                }
+            }
+        }
+
+        handle(ResultData.start())
+
+        val api = action.api
+        var resultData_AppResult: AppResult<Boolean>? = null
+        // Any exception from the call is converted into a response instead of propagating, so
+        // complete is still reached.
+        val apiResponse_Boolean = when (val it = try {
+            ApiResponse.create(api?.invoke())
+        } catch (e: Throwable) {
+            ApiResponse.create(ExceptionHandle.handleException(e))
+        }) {
+            is ApiSuccessResponse -> {
+                resultData_AppResult = action.transformer?.invoke(it.body)
+                val saveCache = action.mSaveCache
+                // The cache is written on the IO dispatcher before handling, even when the result
+                // code signals failure.
+                if (resultData_AppResult != null && saveCache != null) {
+                    withContext(Dispatchers.IO) {
+                        SaveCacheBlock(saveCache, resultData_AppResult).save()
+                    }
+                }
+                if (resultData_AppResult == null || resultData_AppResult.code != 0) {
+                    // Codes -1 and 488888888 both collapse to -1; other failures keep their result
+                    // code, or -100 when there is no result.
+                    if (resultData_AppResult != null && (resultData_AppResult.code == -1 || resultData_AppResult.code == 488888888)) {
+                        handle(ResultData.error<Boolean?>(AppException(-1, resultData_AppResult.resultMessage)))
+                    } else {
+                        handle(ResultData.error<Boolean?>(AppException(resultData_AppResult?.resultCode?:-100, resultData_AppResult?.resultMessage)))
+                    }
+                } else {
+                    handle(ResultData.success(resultData_AppResult.resultData, false, resultData_AppResult.msg))
+                }
+            }
+            is ApiEmptyResponse -> {
+
+            }
+            is ApiErrorResponse -> {
+                L.e("出错数据", it.toString())
+                handle(ResultData.error<Boolean?>(it.exception))
+            }
+        }
+        handle(ResultData.complete(resultData_AppResult?.resultData))
+    }
+
+    /**
+     * Success with data other than true still counts as failure; start and complete events are
+     * ignored here.
+     */
+    private fun handle(data: ResultData<Boolean?>?) {
+        if (data?.requestStatus == RequestStatus.SUCCESS)
+            if (data?.data != true) {
+                fail("开启签到提醒失败")
+            } else {
+                onSuccess()
+            }
+        else if(data?.requestStatus == RequestStatus.ERROR){
+            fail(data.error?.errorMsg?: "开启签到提醒失败")
+        }
+
+    }
+
+}

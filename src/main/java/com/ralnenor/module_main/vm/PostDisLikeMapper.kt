@@ -1,0 +1,14 @@
+package com.ralnenor.module_main.vm
+
+import androidx.arch.core.util.Function
+
+import com.ralnenor.lib_network.request.ResultData
+
+/**
+ * Wraps any input as a successful result, passing true as the second argument.
+ */
+object PostDisLikeMapper : Function<Any?, ResultData<Any?>> {
+    override fun apply(input: Any?): ResultData<Any?> {
+        return ResultData.success(input, true)
+    }
+}

@@ -1,0 +1,13 @@
+package com.ralnenor.module_main.vm
+
+import androidx.arch.core.util.Function
+import com.ralnenor.lib_network.request.ResultData
+
+/**
+ * Wraps any output as a success flagged true, the same flag used for cached data.
+ */
+object PreviewKeyMapper : Function<Any?, ResultData> {
+    override fun apply(output: Any?): ResultData {
+        return ResultData.success(output, true)
+    }
+}

@@ -1,0 +1,13 @@
+package com.ralnenor.module_main.vm
+
+import androidx.arch.core.util.Function
+import com.ralnenor.lib_network.request.ResultData
+
+/**
+ * Wraps any input as a successful result marked as cached.
+ */
+object PreviewSuccessMapper : Function<Any?, ResultData> {
+    override fun apply(input: Any?): ResultData {
+        return ResultData.success(input, true)
+    }
+}

@@ -1,0 +1,12 @@
+package com.ralnenor.module_main.vm
+
+import androidx.arch.core.util.Function
+
+import com.ralnenor.lib_network.request.ResultData
+
+/**
+ * Wraps any input as a successful result flagged true, as on the cached path.
+ */
+object SendResultMapper : Function<Any?, ResultData<Any?>> {
+    override fun apply(input: Any?): ResultData<Any?> = ResultData.success(input, true)
+}

@@ -1,0 +1,10 @@
+package com.ralnenor.module_main.vm
+
+import com.ralnenor.lib_network.base.AppResult
+
+/**
+ * Passes the result straight to the callback; inline, so a lambda argument adds no object.
+ */
+inline fun setYouthModeCallback(callback: (AppResult<Any>) -> Unit, result: AppResult<Any>) {
+    callback(result)
+}

@@ -1,0 +1,101 @@
+package com.ralnenor.module_main.vm
+
+import android.app.Application
+import com.blankj.utilcode.util.ToastUtils
+import com.ralnenor.lib_base.viewmodel.BaseListViewModel
+import com.ralnenor.lib_network.request.RequestStatus
+import com.ralnenor.module_main.model.ManuscriptModel
+import com.ralnenor.module_main.net.communityApiService
+
+/**
+ * List paging state comes from BaseListViewModel through currentPage and pageSize.
+ */
+class TopicConversationListViewModel(application: Application) : BaseListViewModel<ManuscriptModel>(application) {
+
+    fun follow(id: String, isFollow: Boolean, success: (Boolean) -> Unit, fail: (String) -> Unit) {
+        simpleRequestData<Any>({
+            api { communityApiService().followUser(id, isFollow) }
+        }) {
+            // States other than SUCCESS and ERROR, such as loading, invoke neither callback.
+            if (it.requestStatus == RequestStatus.SUCCESS) {
+                success(isFollow)
+            } else if (it.requestStatus == RequestStatus.ERROR) {
+                // A missing error message reaches fail as an empty string, never null.
+                fail(it.error?.errorMsg ?: "")
+            }
+        }
+    }
+
+    fun postLike(type: Int,
+                 n_id: String,
+                 n_type: Int,
+                 n_title: String,
+                 n_cover_url: List<String>? = null,
+                 action: Int,
+                 to_u_id: String,
+                 callback: (isSuccess: Boolean, isStationLetterPraise: Boolean, msg: String) -> Unit) {
+        simpleRequestData<Any>({
+            api { communityApiService().postLike(type, n_id, n_type, n_title, n_cover_url, action, to_u_id) }
+        }) {
+            if (it.requestStatus == RequestStatus.SUCCESS) {
+                // The second flag reports action == 1 on both success and error, so callers can
+                // tell which action was attempted even when it failed.
+                callback(true, action == 1, "")
+            } else if (it.requestStatus == RequestStatus.ERROR) {
+                callback(false, action == 1, it.error?.errorMsg ?: "")
+            }
+        }
+    }
+
+    fun likePost(postId: String, onSuccess: () -> Unit) {
+        simpleRequestData<Any>({
+            api { communityApiService().likePost(postId) }
+        }) {
+            if (it.requestStatus == RequestStatus.SUCCESS) {
+                onSuccess()
+            } else if (it.requestStatus == RequestStatus.ERROR) {
+                // The message passed to the toast may be null when the error carries none.
+                ToastUtils.showLong(it.error?.errorMsg)
+            }
+        }
+    }
+
+    fun cancelLikePost(postId: String, onSuccess: () -> Unit) {
+        simpleRequestData<Any>({
+            api { communityApiService().delLikePost(postId) }
+        }) {
+            if (it.requestStatus == RequestStatus.SUCCESS) {
+                onSuccess()
+            } else if (it.requestStatus == RequestStatus.ERROR) {
+                ToastUtils.showLong(it.error?.errorMsg)
+            }
+        }
+    }
+
+    /**
+     * params must be [isRefresh: Boolean, topicId: String, flag]; a shorter array throws
+     * IndexOutOfBounds and wrong types throw ClassCastException.
+     */
+    override fun load(vararg params: Any) {
+        // params[0] tells whether the list is being refreshed
+        var isRefresh = params[0] as Boolean
+        simpleRequestData<List<ManuscriptModel>>({
+            api {
+                // A third param equal to true selects searchType 0; anything else, including false
+                // or a non-Boolean, selects 2.
+                communityApiService().getTopicConversationListAsync(
+                        topicId = params[1] as String,
+                        searchType = if (params[2] == true) 0 else 2,
+                        pageIndex = if (isRefresh) 1 else currentPage + 1,
+                        pageSize = pageSize
+                )
+            }
+        }) {
+            handleListResult(it, isRefresh)
+        }
+    }
+
+    fun followUser(userId: String, isFollow: Boolean, onSuccess: () -> Unit) {
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.ralnenor.module_main.vm
+
+import androidx.arch.core.util.Function
+import com.ralnenor.lib_network.request.ResultData
+
+/**
+ * Marks every mapped input as a successful cached result.
+ */
+internal object TopicListResultMapper : Function<Any?, ResultData> {
+    override fun apply(input: Any?): ResultData = ResultData.success(input, true)
+}
