@@ -1,0 +1,236 @@
+#!/usr/bin/env python3
+"""The build's generate-sources step (run by Maven; see pom.xml).
+
+1. Unpacks the AAR dependencies (target/aar-files) into target/aars, puts their classes on the classpath
+   (target/classes) and rewrites the aapt2-era resource forms that Debian's aapt v1 rejects.
+2. Builds a tiny 'android' package with the framework resources newer than framework-res.apk (API 29),
+   with their real ids read from android-all, so that library R classes keep them.
+3. Runs aapt: R for the app package and R subclasses for every library and extra own package,
+   and target/resources.ap_ that Robolectric loads.
+4. Generates the data-binding classes for layouts that have none in src/main/java (build/bindings.py).
+5. Links src/main/java, less the files named in build/left-out.txt, into target/generated-sources/included.
+   With PROBE=1 in the environment nothing is left out (build/probe.py).
+"""
+import os
+import re
+import shutil
+import subprocess
+import sys
+import zipfile
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+TARGET = os.path.abspath(sys.argv[2]) if len(sys.argv) > 2 else os.path.join(ROOT, "target")
+FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
+APP_PACKAGE = "com.ralnenor.module_main"
+# Own packages whose code imports an R of its own name.
+EXTRA_PACKAGES = ["com.ralnenor.lib_base", "com.ralnenor.lib_common", "com.ralnenor.lib_network",
+                  "com.ralnenor.module_community", "me.drarebex.uix.widget", "me.drarebex.uix.pages"]
+R_TYPES = ["anim", "animator", "array", "attr", "bool", "color", "dimen", "drawable", "font", "fraction", "id",
+           "integer", "interpolator", "layout", "menu", "mipmap", "plurals", "raw", "string", "style", "styleable",
+           "transition", "xml"]
+
+
+def newest(paths):
+    t = 0
+    for p in paths:
+        if os.path.isfile(p):
+            t = max(t, os.path.getmtime(p))
+        elif os.path.isdir(p):
+            for d, _, files in os.walk(p):
+                for f in files:
+                    t = max(t, os.path.getmtime(os.path.join(d, f)))
+    return t
+
+
+def unpack_aars():
+    src, dst, classes = os.path.join(TARGET, "aar-files"), os.path.join(TARGET, "aars"), os.path.join(TARGET, "classes")
+    os.makedirs(dst, exist_ok=True)
+    os.makedirs(classes, exist_ok=True)
+    for name in sorted(os.listdir(src)):
+        out = os.path.join(dst, name[:-4])
+        if os.path.isdir(out):
+            continue
+        with zipfile.ZipFile(os.path.join(src, name)) as z:
+            z.extractall(out)
+        libs = os.path.join(out, "libs")
+        jars = [os.path.join(out, "classes.jar")] + ([os.path.join(libs, j) for j in os.listdir(libs)
+                                                      if j.endswith(".jar")] if os.path.isdir(libs) else [])
+        for jar in jars:
+            if os.path.isfile(jar):
+                with zipfile.ZipFile(jar) as z:
+                    for m in z.namelist():
+                        if m.endswith("/") or m.startswith("META-INF/") and not m.endswith(".kotlin_module"):
+                            continue
+                        z.extract(m, classes)
+        if os.path.isdir(os.path.join(out, "res")):
+            fix_res(os.path.join(out, "res"))
+
+
+MACRO = re.compile(r'<macro name="([^"]+)">(.*?)</macro>', re.S)
+
+
+def fix_res(res):
+    """aapt v1 reads none of these aapt2 forms; rewrite them to the old ones."""
+    files = [os.path.join(d, f) for d, _, fs in os.walk(res) for f in fs if f.endswith(".xml")]
+    macros = {}
+    for f in files:
+        text = open(f, encoding="utf-8").read()
+        for m in MACRO.finditer(text):
+            macros[m.group(1)] = m.group(2).strip()
+    for f in files:
+        text = open(f, encoding="utf-8").read()
+        new = MACRO.sub("", text)
+        new = re.sub(r"@macro/([\w.]+)", lambda m: macros.get(m.group(1), m.group(0)), new)
+        new = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', new)
+        new = re.sub(r'<dimen name="([^"]+)">([\d.]+%)</dimen>',
+                     r'<item type="dimen" format="fraction" name="\1">\2</item>', new)
+        new = re.sub(r'<attr (format="[^"]*" )?name="(android:[^"]+)"( format="[^"]*")?\s*/>',
+                     r'<attr name="\2"/>', new)
+        if "/layout" in f or "/drawable" in f:
+            new = re.sub(r'"@id/', '"@+id/', new)
+        if "<declare-styleable" in new:
+            def dedupe(m):
+                seen, lines = set(), []
+                for line in m.group(0).split("\n"):
+                    a = re.search(r'<attr name="([^"]+)"\s*/>', line)
+                    if a and a.group(1) in seen:
+                        continue
+                    if a:
+                        seen.add(a.group(1))
+                    lines.append(line)
+                return "\n".join(lines)
+            new = re.sub(r"<declare-styleable.*?</declare-styleable>", dedupe, new, flags=re.S)
+        if new != text:
+            open(f, "w", encoding="utf-8").write(new)
+
+
+def framework_shim(android_all):
+    """A package 'android' holding the SDK 35 framework resources that API 29's framework-res.apk lacks."""
+    shim_dir = os.path.join(TARGET, "framework-shim")
+    apk = os.path.join(shim_dir, "shim.apk")
+    if os.path.isfile(apk):
+        return apk
+    os.makedirs(os.path.join(shim_dir, "res", "values"), exist_ok=True)
+    dump = subprocess.run(["aapt", "dump", "resources", FRAMEWORK], stdout=subprocess.PIPE,
+                          stderr=subprocess.DEVNULL, text=True).stdout
+    have = set(re.findall(r"android:(\w+/\w+):", dump)) | set(
+        "attr/" + n for n in re.findall(r"android:\^attr-private/(\w+):", dump))
+    entries = []
+    for t in ["attr", "color", "dimen", "string", "id", "integer", "bool", "drawable"]:
+        out = subprocess.run(["javap", "-constants", "-cp", android_all, "android.R$" + t],
+                             stdout=subprocess.PIPE, text=True).stdout
+        for name, value in re.findall(r"public static final int (\w+) = (-?\d+);", out):
+            value = int(value) & 0xffffffff
+            if t + "/" + name not in have and (value >> 16) & 0xff != 0xb7:
+                entries.append((t, name, value))
+    values = ['<?xml version="1.0" encoding="utf-8"?>', "<resources>"]
+    public = ['<?xml version="1.0" encoding="utf-8"?>', "<resources>"]
+    defaults = {"attr": None, "color": "#000000", "dimen": "0dp", "string": "", "id": None, "integer": "0",
+                "bool": "false", "drawable": "#00000000"}
+    for t, name, value in entries:
+        if t == "attr":
+            values.append(f'<attr name="{name}" format="reference|color|dimension|integer|string|boolean|float"/>')
+        elif t == "id":
+            values.append(f'<item type="id" name="{name}"/>')
+        else:
+            values.append(f'<item type="{t}" name="{name}">{defaults[t]}</item>')
+        public.append(f'<public type="{t}" name="{name}" id="0x{value:08x}"/>')
+    open(os.path.join(shim_dir, "res", "values", "values.xml"), "w").write("\n".join(values + ["</resources>"]))
+    open(os.path.join(shim_dir, "res", "values", "public.xml"), "w").write("\n".join(public + ["</resources>"]))
+    open(os.path.join(shim_dir, "AndroidManifest.xml"), "w").write(
+        '<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="android"/>\n')
+    run_aapt(["aapt", "package", "-f", "-x", "-M", os.path.join(shim_dir, "AndroidManifest.xml"),
+              "-S", os.path.join(shim_dir, "res"), "-I", FRAMEWORK, "-F", apk])
+    return apk
+
+
+def run_aapt(cmd):
+    p = subprocess.run(cmd, stdout=subprocess.PIPE, stderr=subprocess.STDOUT, text=True)
+    out = "\n".join(l for l in p.stdout.splitlines() if "beyond type entryCount" not in l and
+                    "ResourceType" not in l)
+    if p.returncode != 0:
+        print(out)
+        sys.exit("aapt failed: " + " ".join(cmd[:3]))
+
+
+def aar_packages():
+    packages = {}
+    for d in sorted(os.listdir(os.path.join(TARGET, "aars"))):
+        manifest = os.path.join(TARGET, "aars", d, "AndroidManifest.xml")
+        if os.path.isfile(manifest):
+            m = re.search(r'package="([^"]+)"', open(manifest, encoding="utf-8").read())
+            if m:
+                packages[m.group(1)] = os.path.join(TARGET, "aars", d, "res")
+    return packages
+
+
+def resources(android_all):
+    shim = framework_shim(android_all)
+    aars = aar_packages()
+    res_dirs = [os.path.join(ROOT, "src", "main", "res")] + [r for r in aars.values() if os.path.isdir(r)]
+    manifest = os.path.join(ROOT, "src", "main", "AndroidManifest.xml")
+    rdir = os.path.join(TARGET, "generated-sources", "r")
+    ap = os.path.join(TARGET, "resources.ap_")
+    inputs = res_dirs + [manifest, os.path.join(ROOT, "src", "main", "assets"), os.path.abspath(__file__)]
+    if os.path.isfile(ap) and os.path.getmtime(ap) >= newest(inputs):
+        return
+    shutil.rmtree(rdir, ignore_errors=True)
+    os.makedirs(rdir)
+    cmd = ["aapt", "package", "-f", "--auto-add-overlay", "--no-version-vectors", "-M", manifest,
+           "-I", FRAMEWORK, "-I", shim, "-J", rdir, "-F", ap]
+    for r in res_dirs:
+        cmd += ["-S", r]
+    if os.path.isdir(os.path.join(ROOT, "src", "main", "assets")):
+        cmd += ["-A", os.path.join(ROOT, "src", "main", "assets")]
+    run_aapt(cmd)
+    app_dir = os.path.join(rdir, *APP_PACKAGE.split("."))
+    os.makedirs(app_dir, exist_ok=True)
+    text = open(os.path.join(rdir, "R.java")).read().replace("public static final class", "public static class")
+    os.remove(os.path.join(rdir, "R.java"))
+    open(os.path.join(app_dir, "R.java"), "w").write(text)
+    types = re.findall(r"public static class (\w+) \{", text)
+    for pkg in sorted(set(aars) | set(EXTRA_PACKAGES)):
+        if pkg == APP_PACKAGE:
+            continue
+        d = os.path.join(rdir, *pkg.split("."))
+        os.makedirs(d, exist_ok=True)
+        body = "".join(f"  public static final class {t} extends {APP_PACKAGE}.R.{t} {{}}\n" for t in types)
+        open(os.path.join(d, "R.java"), "w").write(f"package {pkg};\n\npublic final class R {{\n{body}}}\n")
+    print(f"aapt: R for {APP_PACKAGE} and {len(set(aars) | set(EXTRA_PACKAGES)) - 1} other packages")
+
+
+def included_sources():
+    src = os.path.join(ROOT, "src", "main", "java")
+    out = os.path.join(TARGET, "generated-sources", "included")
+    left_out = set()
+    if not os.environ.get("PROBE"):
+        for line in open(os.path.join(ROOT, "build", "left-out.txt"), encoding="utf-8"):
+            line = line.split("#")[0].strip()
+            if line:
+                left_out.add(line.rstrip("/"))
+    shutil.rmtree(out, ignore_errors=True)
+    count = 0
+    for d, _, files in os.walk(src):
+        for f in files:
+            rel = os.path.relpath(os.path.join(d, f), src)
+            parts = rel.split(os.sep)
+            if any("/".join(parts[:i]) in left_out for i in range(1, len(parts) + 1)):
+                continue
+            os.makedirs(os.path.join(out, *parts[:-1]), exist_ok=True)
+            os.symlink(os.path.join(d, f), os.path.join(out, rel))
+            count += 1
+    print(f"sources: {count} of src/main/java in the build")
+
+
+def main():
+    android_all = sys.argv[1]
+    unpack_aars()
+    resources(android_all)
+    bindings = os.path.join(ROOT, "build", "bindings.py")
+    if os.path.isfile(bindings):
+        subprocess.run([sys.executable, bindings, TARGET], check=True)
+    included_sources()
+
+
+if __name__ == "__main__":
+    main()
