@@ -9,7 +9,7 @@
    and target/resources.ap_ that Robolectric loads.
 4. Generates the data-binding classes for layouts that have none in src/main/java (build/bindings.py).
 5. Links src/main/java, less the files named in build/left-out.txt, into target/generated-sources/included.
-   With PROBE=1 in the environment nothing is left out (build/probe.py).
+   build/probe.py sets PROBE: ALL leaves nothing out; a ':'-separated list of paths takes those in.
 """
 import os
 import re
@@ -203,11 +203,25 @@ def included_sources():
     src = os.path.join(ROOT, "src", "main", "java")
     out = os.path.join(TARGET, "generated-sources", "included")
     left_out = set()
-    if not os.environ.get("PROBE"):
+    probe = os.environ.get("PROBE")
+    taken_in = [p.rstrip("/") for p in probe.split(":")] if probe else []
+    if probe != "ALL":
         for line in open(os.path.join(ROOT, "build", "left-out.txt"), encoding="utf-8"):
-            line = line.split("#")[0].strip()
-            if line:
-                left_out.add(line.rstrip("/"))
+            line = line.split("#")[0].strip().rstrip("/")
+            if line and not any(line == p or line.startswith(p + "/") for p in taken_in):
+                left_out.add(line)
+    if taken_in and probe != "ALL":
+        # A path taken in from inside a left-out folder: leave out the rest of that folder only.
+        for p in taken_in:
+            for line in list(left_out):
+                if p.startswith(line + "/"):
+                    left_out.discard(line)
+                    folder = os.path.join(src, line)
+                    for d, _, files in os.walk(folder):
+                        for f in files:
+                            rel = os.path.relpath(os.path.join(d, f), src).replace(os.sep, "/")
+                            if not any(rel == q or rel.startswith(q + "/") for q in taken_in):
+                                left_out.add(rel)
     shutil.rmtree(out, ignore_errors=True)
     count = 0
     for d, _, files in os.walk(src):
