@@ -18,6 +18,9 @@ import subprocess
 import sys
 import zipfile
 
+sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
+import bindings  # noqa: E402
+
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = os.path.abspath(sys.argv[2]) if len(sys.argv) > 2 else os.path.join(ROOT, "target")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
@@ -167,13 +170,16 @@ def aar_packages():
 def resources(android_all):
     shim = framework_shim(android_all)
     aars = aar_packages()
-    res_dirs = [os.path.join(ROOT, "src", "main", "res")] + [r for r in aars.values() if os.path.isdir(r)]
+    res_src, res_out = os.path.join(ROOT, "src", "main", "res"), os.path.join(TARGET, "res-processed")
+    res_dirs = [res_src] + [r for r in aars.values() if os.path.isdir(r)]
     manifest = os.path.join(ROOT, "src", "main", "AndroidManifest.xml")
     rdir = os.path.join(TARGET, "generated-sources", "r")
     ap = os.path.join(TARGET, "resources.ap_")
     inputs = res_dirs + [manifest, os.path.join(ROOT, "src", "main", "assets"), os.path.abspath(__file__)]
     if os.path.isfile(ap) and os.path.getmtime(ap) >= newest(inputs):
-        return
+        return bindings.process(res_src, res_out, False)
+    layouts = bindings.process(res_src, res_out)
+    res_dirs[0] = res_out
     shutil.rmtree(rdir, ignore_errors=True)
     os.makedirs(rdir)
     cmd = ["aapt", "package", "-f", "--auto-add-overlay", "--no-version-vectors", "-M", manifest,
@@ -197,40 +203,51 @@ def resources(android_all):
         body = "".join(f"  public static final class {t} extends {APP_PACKAGE}.R.{t} {{}}\n" for t in types)
         open(os.path.join(d, "R.java"), "w").write(f"package {pkg};\n\npublic final class R {{\n{body}}}\n")
     print(f"aapt: R for {APP_PACKAGE} and {len(set(aars) | set(EXTRA_PACKAGES)) - 1} other packages")
+    return layouts
 
 
-def included_sources():
+def left_out_paths():
+    """The paths of src/main/java left out of this build (build/probe.py sets PROBE to take some in)."""
     src = os.path.join(ROOT, "src", "main", "java")
-    out = os.path.join(TARGET, "generated-sources", "included")
     left_out = set()
     probe = os.environ.get("PROBE")
     taken_in = [p.rstrip("/") for p in probe.split(":")] if probe else []
-    if probe != "ALL":
-        for line in open(os.path.join(ROOT, "build", "left-out.txt"), encoding="utf-8"):
-            line = line.split("#")[0].strip().rstrip("/")
-            if line and not any(line == p or line.startswith(p + "/") for p in taken_in):
-                left_out.add(line)
-    if taken_in and probe != "ALL":
-        # A path taken in from inside a left-out folder: leave out the rest of that folder only.
-        for p in taken_in:
-            for line in list(left_out):
-                if p.startswith(line + "/"):
-                    left_out.discard(line)
-                    folder = os.path.join(src, line)
-                    for d, _, files in os.walk(folder):
-                        for f in files:
-                            rel = os.path.relpath(os.path.join(d, f), src).replace(os.sep, "/")
-                            if not any(rel == q or rel.startswith(q + "/") for q in taken_in):
-                                left_out.add(rel)
+    if probe == "ALL":
+        return left_out
+    for line in open(os.path.join(ROOT, "build", "left-out.txt"), encoding="utf-8"):
+        line = line.split("#")[0].strip().rstrip("/")
+        if line and not any(line == p or line.startswith(p + "/") for p in taken_in):
+            left_out.add(line)
+    # A path taken in from inside a left-out folder: leave out the rest of that folder only.
+    for p in taken_in:
+        for line in list(left_out):
+            if p.startswith(line + "/"):
+                left_out.discard(line)
+                for d, _, files in os.walk(os.path.join(src, line)):
+                    for f in files:
+                        rel = os.path.relpath(os.path.join(d, f), src).replace(os.sep, "/")
+                        if not any(rel == q or rel.startswith(q + "/") for q in taken_in):
+                            left_out.add(rel)
+    return left_out
+
+
+def included(rel, left_out):
+    parts = rel.split("/")
+    return os.path.isfile(os.path.join(ROOT, "src", "main", "java", rel)) and not any(
+        "/".join(parts[:i]) in left_out for i in range(1, len(parts) + 1))
+
+
+def included_sources(left_out):
+    src = os.path.join(ROOT, "src", "main", "java")
+    out = os.path.join(TARGET, "generated-sources", "included")
     shutil.rmtree(out, ignore_errors=True)
     count = 0
     for d, _, files in os.walk(src):
         for f in files:
-            rel = os.path.relpath(os.path.join(d, f), src)
-            parts = rel.split(os.sep)
-            if any("/".join(parts[:i]) in left_out for i in range(1, len(parts) + 1)):
+            rel = os.path.relpath(os.path.join(d, f), src).replace(os.sep, "/")
+            if not included(rel, left_out):
                 continue
-            os.makedirs(os.path.join(out, *parts[:-1]), exist_ok=True)
+            os.makedirs(os.path.dirname(os.path.join(out, rel)), exist_ok=True)
             os.symlink(os.path.join(d, f), os.path.join(out, rel))
             count += 1
     print(f"sources: {count} of src/main/java in the build")
@@ -239,11 +256,11 @@ def included_sources():
 def main():
     android_all = sys.argv[1]
     unpack_aars()
-    resources(android_all)
-    bindings = os.path.join(ROOT, "build", "bindings.py")
-    if os.path.isfile(bindings):
-        subprocess.run([sys.executable, bindings, TARGET], check=True)
-    included_sources()
+    layouts = resources(android_all)
+    left_out = left_out_paths()
+    bindings.generate(os.path.join(TARGET, "generated-sources", "bindings"), layouts,
+                      lambda rel: included(rel, left_out))
+    included_sources(left_out)
 
 
 if __name__ == "__main__":
