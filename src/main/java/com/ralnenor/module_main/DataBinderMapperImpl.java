@@ -1,6 +1,600 @@
 package com.ralnenor.module_main;
 
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.ralnenor.module_main.databinding.ActivityAboutBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityAccountDeleteReasonBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityAccountSettingBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityActivitiesSquareBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityActivitySignUpSuccessBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityActivitySquareSearchBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityAddBandCardBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityAddHotTopicBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityAiAssistantBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityArticleDetailBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityAtDetailBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityAtFamousRecommendBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityAtMessageGroupListBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityAtMessageListBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityAtSeriesBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityAtSeriesGiveBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityAtSeriesGiveToListBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityAtSeriesManageBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityAtSeriesReplyBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityAttendanceCalendarBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityAttendanceChockInBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityAttendanceClockInMapBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityAttendanceListBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityAuditDetailBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityAuditOpinionBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityAuditPublishArticleBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityAuditPublishPhotosBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityAuditPublishVideoBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityChangePhoneOriginBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityChannelManageBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityCheckLoginBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityCircleNoticeBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityCodeVerifyBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityCommentInputBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityCommunityBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityCommunityCirclePublicBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityCommunityCommentBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityCommunityDetailBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityCommunityIntroduceBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityCommunityMemberBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityCommunityPostDetailBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityCommunityPostImagePublicBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityCommunityPostPublicBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityCommunityPostSignUpPublicBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityCommunityPostTextPublicBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityCommunityReportBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityCommunitySearchBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityCommunitySignUpBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityConfirmWithdrawalOfIncomeBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityConfirmWithdrawalOfIncomeSuccessBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityConsumerRightBoardBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityConsumerRightsDetailBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityConsumerWriteBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityCreativeCenterBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityCreativeCrashListBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityCreativeLegalRightBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityCreativeLegalRightDetailBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityDdInterestIdentificationBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityDdInterestIdentificationSuccessBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityDdgovernmentIdentificationBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityDdgovernmentIdentificationSuccessBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityDdidentificationBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityDdmcnidentificationSuccessBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityDdmediaIdentificationActivityBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityDdmediaIdentificationSuccessBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityDdotherOrgansIdentificationBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityDdotherOrgansIdentificationSuccessBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityDdpersonalIdentificationBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityDdpersonalIdentificationSuccessBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityDeleteAccountBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityDemoListBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityDescriptionBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityDraftLibBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityDraftListBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityFanListBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityFansFollowListBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityFeedBackBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityFieldPersonnelClockInBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityFollowNewBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityFontSetBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityHomeMoreVideoBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityHotListBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityHotReportBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityIdIdentifiedBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityIdIdentifyBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityIdentifyPicAddBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityIdentifyPicShowBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityLeaderBoardSearchBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityLeaderDataBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityLeaderMessageDetailBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityLeaderMessageListBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityLittleJournalistStationDetailBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityLittleReportHoneBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityLiveVideoDetailBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityLoginBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityMainBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityMcnAccountAddBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityMcnAccountCheckingBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityMcnIdentifyBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityMessageCommentListBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityMessageLikeListBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityMessageMcnBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityMessageSystemListBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityMessageWriteAtBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityMessageWriteAtCheckBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityMessageWriteBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityMessageWriteCheckBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityMessageWriteConsumerCheckBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityMineArticalBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityMyAppreciationDetailBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityMyAppreciativeListBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityMyBankCardBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityMyCommunmityBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityMyCreateCircleBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityMyFollowBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityMyJoinCircleBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityMyLeaderMessageListBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityMyMessageBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityMyProduceBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityMySignUpListBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityNewsDetailBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityNewsDialogShareBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityNewsShareBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityOaApproveDetailBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityOaListBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityOaManagerBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityOneStepServiceHallBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityOneStepServiceSubListBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityOpenPdfBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityOrderDetailBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityOrderListBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityOtherFollowBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityOwnerPersonalPageBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityPasswordBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityPayManagerBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityPersonShareBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityPersonalPageBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityPhotosDetailBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityPointDetailBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityPointRecordBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityPointTaskBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityPreviewMediaBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityProduceCenterBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityProvinceBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityPublishArticleBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityPublishNewBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityPushMessageBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityReadHistoryBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityRegionBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityReportPersonalPageBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityReporterInfoInputBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityReporterPeopleDetailBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityRewardBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityRewardSuccessBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityScanLoginBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityScanTextResultBindingImpl;
+import com.ralnenor.module_main.databinding.ActivitySearchAtBindingImpl;
+import com.ralnenor.module_main.databinding.ActivitySearchBindingImpl;
+import com.ralnenor.module_main.databinding.ActivitySearchCircleBindingImpl;
+import com.ralnenor.module_main.databinding.ActivitySearchLocationBindingImpl;
+import com.ralnenor.module_main.databinding.ActivitySearchMemeberBindingImpl;
+import com.ralnenor.module_main.databinding.ActivitySearchOaBindingImpl;
+import com.ralnenor.module_main.databinding.ActivitySelectAgeBindingImpl;
+import com.ralnenor.module_main.databinding.ActivitySelectAreaForChannelBindingImpl;
+import com.ralnenor.module_main.databinding.ActivitySelectBankBindingImpl;
+import com.ralnenor.module_main.databinding.ActivitySelectCircleBindingImpl;
+import com.ralnenor.module_main.databinding.ActivitySelectCommunityBindingImpl;
+import com.ralnenor.module_main.databinding.ActivitySelectInterestBindingImpl;
+import com.ralnenor.module_main.databinding.ActivitySelectSexBindingImpl;
+import com.ralnenor.module_main.databinding.ActivitySelectVideoThumbBindingImpl;
+import com.ralnenor.module_main.databinding.ActivitySelectorBindingImpl;
+import com.ralnenor.module_main.databinding.ActivitySetCoverAtlasBindingImpl;
+import com.ralnenor.module_main.databinding.ActivitySetTextSizeBindingImpl;
+import com.ralnenor.module_main.databinding.ActivitySettingBindingImpl;
+import com.ralnenor.module_main.databinding.ActivitySubscribeBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityThreeCheckArticleDetailBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityThreeCheckFirstBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityThreeCheckPublishArticleNextBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityThreeCheckSearchBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityThreeCheckSearchCreatorBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityThreeCheckSearchUserBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityThreeCheckSelectChannelBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityThreeCheckSelectCreatorBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityThreeCheckSelectUserBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityThreeCheckUserSubBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityThreeCheckVideoPublishBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityTopicBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityTopicConversationDetailBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityTopicDetailBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityTopicListBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityTopicSearchBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityTopicSquareBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityUserInfoBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityUserInfoInputBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityVideoCollectionDetialBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityVideoCoverSelectBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityVideoDetailBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityVideoPublishBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityVpImgeditBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityWebAgentBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityWebBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityWithdrawalOfIncomBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityYouthModeForgetPasswordBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityYouthModeForgetResetBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityYouthModeMobileBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityYouthModePasswordBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityYouthModeShowBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityYouthModeStartBindingImpl;
+import com.ralnenor.module_main.databinding.ActivityZhengServiceBindingImpl;
+import com.ralnenor.module_main.databinding.AlivcEditorActivityCoverEditBindingImpl;
+import com.ralnenor.module_main.databinding.BannerItemCardHotBindingImpl;
+import com.ralnenor.module_main.databinding.CommonDialogAddNewsBindingImpl;
+import com.ralnenor.module_main.databinding.CommonOaDialogInputBindingImpl;
+import com.ralnenor.module_main.databinding.DdActivityOneStepServiceHallBindingImpl;
+import com.ralnenor.module_main.databinding.DdItemOneStepServiceSubItemBindingImpl;
+import com.ralnenor.module_main.databinding.DialogAdMainBindingImpl;
+import com.ralnenor.module_main.databinding.DialogCircleUserDetailBindingImpl;
+import com.ralnenor.module_main.databinding.DialogCommunityShareBindingImpl;
+import com.ralnenor.module_main.databinding.DialogConfirmRedButtonStyleBindingImpl;
+import com.ralnenor.module_main.databinding.DialogIdFailedBindingImpl;
+import com.ralnenor.module_main.databinding.DialogIdSuccessBindingImpl;
+import com.ralnenor.module_main.databinding.DialogIdentificationFailStyleBindingImpl;
+import com.ralnenor.module_main.databinding.DialogIdentificationSelectTypeBindingImpl;
+import com.ralnenor.module_main.databinding.DialogLeaderSelectBindingImpl;
+import com.ralnenor.module_main.databinding.DialogMcnInputBindingImpl;
+import com.ralnenor.module_main.databinding.DialogPointMallBindingImpl;
+import com.ralnenor.module_main.databinding.DialogSelectBankBindingImpl;
+import com.ralnenor.module_main.databinding.DialogShareBindingImpl;
+import com.ralnenor.module_main.databinding.DialogWriteCategoryBindingImpl;
+import com.ralnenor.module_main.databinding.DiaologOaAttendanceChockInBindingImpl;
+import com.ralnenor.module_main.databinding.FollowItemCommenTopBindingImpl;
+import com.ralnenor.module_main.databinding.FollowItemNewsPic0BindingImpl;
+import com.ralnenor.module_main.databinding.FollowItemNewsPic1BindingImpl;
+import com.ralnenor.module_main.databinding.FollowItemNewsPicMultBindingImpl;
+import com.ralnenor.module_main.databinding.FollowItemNewsVideoBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentActivitiesBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentActivityJoinBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentActivityListBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentActivityOngoingBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentActivitySquareBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentAllCommunityBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentAppreciativeIncomeBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentArticleAppreciationBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentAtHomeSeriesBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentAtMessageReplyListBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentAtSeriesBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentAuditPhotoDetailBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentAuditVideoDetailBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentCareSelectBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentCircleTypeListBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentCommonListBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentCommunity2BindingImpl;
+import com.ralnenor.module_main.databinding.FragmentCommunityBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentCommunityCircleBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentCommunityDetailListBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentCommunityMineBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentCommunityRecommendPostBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentCommunitySearchCommonBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentCommunitySearchHotBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentCommunitySquareBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentConversationItemBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentDraftLibBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentFansFollowListBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentFollowBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentHelpBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentHomeBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentHomeCommunityBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentHomeFeedBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentHomeShanhaihaoBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentHomeTopicFeedBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentHotCommentsBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentHotReportBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentHotTopicFollowBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentHotTopicListBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentJournalistStationDesBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentLastestPostsBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentLeaderBoardBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentLeaderBoardHomeBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentLeaderBreadSelectBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentLeaderDataBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentLeaderDataListBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentLeaderMessageBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentLeaderTagBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentLittleJournalistStationBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentLittleReporterHomeBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentLiveVideoBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentLiveVideoChatBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentLiveVideoIamgeTextBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentLiveVideoIntroduceBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentLocateWeatherBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentMessageBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentMessageListBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentMineArticleBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentMineBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentMineLeaderMessageBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentMinePulishBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentMyAtMessageBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentMyCommunityBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentMyFollowCommunityBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentMyProduceBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentNestedFeedBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentNestedStaggeredBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentNewsBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentOaSubListBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentOriginalWorksBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentOwnerAllNewsBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentProduceBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentReportBlickNewsListBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentResultAtMessageBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentResultAtUserBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentResultListBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentSelectFragmentBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentSelectTopicFragmentBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentServiceCenterBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentServiceHallBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentServiceHomeBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentShortVideoBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentSquareActivityBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentSquareMoreActivityBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentStaggeredBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentSubsidizedProceedsBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentTabVideoBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentTopicArticalBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentTopicHotBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentTopicListBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentTotalIncomeBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentUserFollowBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentVerticalShortVideoBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentVideoAppreciationBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentVideoDetailItemBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentVideoHotBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentVideoRecommendBindingImpl;
+import com.ralnenor.module_main.databinding.FragmentVideoTabSelectBindingImpl;
+import com.ralnenor.module_main.databinding.HeaderFollowNewBindingImpl;
+import com.ralnenor.module_main.databinding.HomeItemLiveVideoBindingImpl;
+import com.ralnenor.module_main.databinding.HomeItemShortVideoBindingImpl;
+import com.ralnenor.module_main.databinding.HomeItemVerticalShortVideoBindingImpl;
+import com.ralnenor.module_main.databinding.HomeKingkongTagBindingImpl;
+import com.ralnenor.module_main.databinding.ItemAdCardPic1BindingImpl;
+import com.ralnenor.module_main.databinding.ItemAdCardPic3BindingImpl;
+import com.ralnenor.module_main.databinding.ItemAdCardPicBigBindingImpl;
+import com.ralnenor.module_main.databinding.ItemAdPic1BindingImpl;
+import com.ralnenor.module_main.databinding.ItemAdPic3BindingImpl;
+import com.ralnenor.module_main.databinding.ItemAdPicBigBindingImpl;
+import com.ralnenor.module_main.databinding.ItemAddBankCardBindingImpl;
+import com.ralnenor.module_main.databinding.ItemAreaBindingImpl;
+import com.ralnenor.module_main.databinding.ItemArticleCoverBindingImpl;
+import com.ralnenor.module_main.databinding.ItemAtDetailTagBindingImpl;
+import com.ralnenor.module_main.databinding.ItemAtMessageDetailReplyBindingImpl;
+import com.ralnenor.module_main.databinding.ItemAtSeriesManagerBindingImpl;
+import com.ralnenor.module_main.databinding.ItemAttendanceCalendarBindingImpl;
+import com.ralnenor.module_main.databinding.ItemBankCardBindingImpl;
+import com.ralnenor.module_main.databinding.ItemCardHomeActivitySquareBindingImpl;
+import com.ralnenor.module_main.databinding.ItemCardHomeFollowNoPicBindingImpl;
+import com.ralnenor.module_main.databinding.ItemCardHomeFollowPic1BindingImpl;
+import com.ralnenor.module_main.databinding.ItemCardHomeFollowPic3BindingImpl;
+import com.ralnenor.module_main.databinding.ItemCardHomeFollowPicBigBindingImpl;
+import com.ralnenor.module_main.databinding.ItemCardHomeLeaderMessageBindingImpl;
+import com.ralnenor.module_main.databinding.ItemCardHomeOneCircleBindingImpl;
+import com.ralnenor.module_main.databinding.ItemCardHomeQuickNewsBindingImpl;
+import com.ralnenor.module_main.databinding.ItemCardHomeUsersNewsBindingImpl;
+import com.ralnenor.module_main.databinding.ItemCardHotBindingImpl;
+import com.ralnenor.module_main.databinding.ItemCardLeaderBindingImpl;
+import com.ralnenor.module_main.databinding.ItemCardNewsBindingImpl;
+import com.ralnenor.module_main.databinding.ItemCardOneStepServiceBindingImpl;
+import com.ralnenor.module_main.databinding.ItemCardPic0BindingImpl;
+import com.ralnenor.module_main.databinding.ItemCardPic1BindingImpl;
+import com.ralnenor.module_main.databinding.ItemCardPic3BindingImpl;
+import com.ralnenor.module_main.databinding.ItemCardPicBannerBindingImpl;
+import com.ralnenor.module_main.databinding.ItemCardPicBigBindingImpl;
+import com.ralnenor.module_main.databinding.ItemCardPicBigVideoBindingImpl;
+import com.ralnenor.module_main.databinding.ItemCardPostBigImageBindingImpl;
+import com.ralnenor.module_main.databinding.ItemCardPostImageBindingImpl;
+import com.ralnenor.module_main.databinding.ItemCardTopicBindingImpl;
+import com.ralnenor.module_main.databinding.ItemCardUserNewsDetailBindingImpl;
+import com.ralnenor.module_main.databinding.ItemCardUsersDetailBindingImpl;
+import com.ralnenor.module_main.databinding.ItemCardZhengServiceBindingImpl;
+import com.ralnenor.module_main.databinding.ItemChipTopicBindingImpl;
+import com.ralnenor.module_main.databinding.ItemCircleBindingImpl;
+import com.ralnenor.module_main.databinding.ItemCircleCardBindingImpl;
+import com.ralnenor.module_main.databinding.ItemCollectionPointBindingImpl;
+import com.ralnenor.module_main.databinding.ItemCommunitSearchHistoryBindingImpl;
+import com.ralnenor.module_main.databinding.ItemCommunityBannerBindingImpl;
+import com.ralnenor.module_main.databinding.ItemCommunityHomePostBindingImpl;
+import com.ralnenor.module_main.databinding.ItemCommunityHomePostUnpassBindingImpl;
+import com.ralnenor.module_main.databinding.ItemConsumerDetailReplyBindingImpl;
+import com.ralnenor.module_main.databinding.ItemConsumerRightBindingImpl;
+import com.ralnenor.module_main.databinding.ItemCovidListBindingImpl;
+import com.ralnenor.module_main.databinding.ItemDialogGridCreatorViewBindingImpl;
+import com.ralnenor.module_main.databinding.ItemDialogIdentificationSelectTypeBindingImpl;
+import com.ralnenor.module_main.databinding.ItemDraftBigPicBindingImpl;
+import com.ralnenor.module_main.databinding.ItemDraftNoPicBindingImpl;
+import com.ralnenor.module_main.databinding.ItemDraftRightPicBindingImpl;
+import com.ralnenor.module_main.databinding.ItemDraftThreePicBindingImpl;
+import com.ralnenor.module_main.databinding.ItemEmptyLayoutBindingImpl;
+import com.ralnenor.module_main.databinding.ItemFeedTopBindingImpl;
+import com.ralnenor.module_main.databinding.ItemFragmentImageLiveVideoBindingImpl;
+import com.ralnenor.module_main.databinding.ItemFragmentImageTextLiveVideoBindingImpl;
+import com.ralnenor.module_main.databinding.ItemFragmentLiveVideoBindingImpl;
+import com.ralnenor.module_main.databinding.ItemFragmentTextLiveVideoBindingImpl;
+import com.ralnenor.module_main.databinding.ItemGridImageBindingImpl;
+import com.ralnenor.module_main.databinding.ItemHeadCardPic0BindingImpl;
+import com.ralnenor.module_main.databinding.ItemHeadCardPic1BindingImpl;
+import com.ralnenor.module_main.databinding.ItemHeadCardPic3BindingImpl;
+import com.ralnenor.module_main.databinding.ItemHeadCardPicBigBindingImpl;
+import com.ralnenor.module_main.databinding.ItemHomeConversationTopicDetailBindingImpl;
+import com.ralnenor.module_main.databinding.ItemHomeFollowNewsBindingImpl;
+import com.ralnenor.module_main.databinding.ItemHomeFollowNewsBottomBindingImpl;
+import com.ralnenor.module_main.databinding.ItemHomeFollowNewsTopBindingImpl;
+import com.ralnenor.module_main.databinding.ItemHomeLeaderMessageDetailBindingImpl;
+import com.ralnenor.module_main.databinding.ItemHomeLeaderMessageDetailSingleBindingImpl;
+import com.ralnenor.module_main.databinding.ItemHomeLivingDetailBindingImpl;
+import com.ralnenor.module_main.databinding.ItemHomeTopNumberDetailBindingImpl;
+import com.ralnenor.module_main.databinding.ItemHomeTopicDetailBindingImpl;
+import com.ralnenor.module_main.databinding.ItemHomeVerticalVideoDetailBindingImpl;
+import com.ralnenor.module_main.databinding.ItemHomeVideoDetailBindingImpl;
+import com.ralnenor.module_main.databinding.ItemHotCircleBindingImpl;
+import com.ralnenor.module_main.databinding.ItemHotListBindingImpl;
+import com.ralnenor.module_main.databinding.ItemHotListTitleBindingImpl;
+import com.ralnenor.module_main.databinding.ItemHotTopicBindingImpl;
+import com.ralnenor.module_main.databinding.ItemHotTopicDetailBindingImpl;
+import com.ralnenor.module_main.databinding.ItemHotTopicFollowBindingImpl;
+import com.ralnenor.module_main.databinding.ItemHotTopicPhotoBindingImpl;
+import com.ralnenor.module_main.databinding.ItemHotTopicPhotoEditBindingImpl;
+import com.ralnenor.module_main.databinding.ItemHotTopicSearchBindingImpl;
+import com.ralnenor.module_main.databinding.ItemHotTopicVideoBindingImpl;
+import com.ralnenor.module_main.databinding.ItemItemImageLiveVideoBindingImpl;
+import com.ralnenor.module_main.databinding.ItemItemNewsPicMultBindingImpl;
+import com.ralnenor.module_main.databinding.ItemJournalistStationBindingImpl;
+import com.ralnenor.module_main.databinding.ItemKingkongCardBindingImpl;
+import com.ralnenor.module_main.databinding.ItemLayoutPushMessageBindingImpl;
+import com.ralnenor.module_main.databinding.ItemLeaderDataListBindingImpl;
+import com.ralnenor.module_main.databinding.ItemLeaderDetailBottomBindingImpl;
+import com.ralnenor.module_main.databinding.ItemLeaderDetailImagBindingImpl;
+import com.ralnenor.module_main.databinding.ItemLeaderDetailReplyBindingImpl;
+import com.ralnenor.module_main.databinding.ItemLeaderLevelBindingImpl;
+import com.ralnenor.module_main.databinding.ItemLeaderMessageBindingImpl;
+import com.ralnenor.module_main.databinding.ItemLinkageFirstBindingImpl;
+import com.ralnenor.module_main.databinding.ItemLinkageOnlyOneBindingImpl;
+import com.ralnenor.module_main.databinding.ItemLinkageSecondBindingImpl;
+import com.ralnenor.module_main.databinding.ItemListAtMessageBindingImpl;
+import com.ralnenor.module_main.databinding.ItemListAtMessageReplyBindingImpl;
+import com.ralnenor.module_main.databinding.ItemListAtSelectBindingImpl;
+import com.ralnenor.module_main.databinding.ItemListAtSelectGreyBindingImpl;
+import com.ralnenor.module_main.databinding.ItemListFamousBindingImpl;
+import com.ralnenor.module_main.databinding.ItemLittleReporterNewsBindingImpl;
+import com.ralnenor.module_main.databinding.ItemLiveBannerBindingImpl;
+import com.ralnenor.module_main.databinding.ItemLiveChatCommentBindingImpl;
+import com.ralnenor.module_main.databinding.ItemLiveChatNoticeBindingImpl;
+import com.ralnenor.module_main.databinding.ItemLiveSubsBindingImpl;
+import com.ralnenor.module_main.databinding.ItemLiveVideoBindingImpl;
+import com.ralnenor.module_main.databinding.ItemMainTopTextBindingImpl;
+import com.ralnenor.module_main.databinding.ItemMcnCheckingBindingImpl;
+import com.ralnenor.module_main.databinding.ItemMcnPeapleBindingImpl;
+import com.ralnenor.module_main.databinding.ItemMediaLinkBindingImpl;
+import com.ralnenor.module_main.databinding.ItemMessageMcnBindingImpl;
+import com.ralnenor.module_main.databinding.ItemMinePointSignInBindingImpl;
+import com.ralnenor.module_main.databinding.ItemMyAppreciativeListBindingImpl;
+import com.ralnenor.module_main.databinding.ItemNewsPic0BindingImpl;
+import com.ralnenor.module_main.databinding.ItemNewsPic1BindingImpl;
+import com.ralnenor.module_main.databinding.ItemNewsPic3BindingImpl;
+import com.ralnenor.module_main.databinding.ItemNewsPicBannerBindingImpl;
+import com.ralnenor.module_main.databinding.ItemNewsPicBigBindingImpl;
+import com.ralnenor.module_main.databinding.ItemNewsPicMultipleBindingImpl;
+import com.ralnenor.module_main.databinding.ItemNewsPicVideoBindingImpl;
+import com.ralnenor.module_main.databinding.ItemNewsServiceMoreBindingImpl;
+import com.ralnenor.module_main.databinding.ItemOaApproveBindingImpl;
+import com.ralnenor.module_main.databinding.ItemOaApproveCarbonCopyBindingImpl;
+import com.ralnenor.module_main.databinding.ItemOaApproveStartBindingImpl;
+import com.ralnenor.module_main.databinding.ItemOaCarbonCopyItemBindingImpl;
+import com.ralnenor.module_main.databinding.ItemOaDateBindingImpl;
+import com.ralnenor.module_main.databinding.ItemOaFileBindingImpl;
+import com.ralnenor.module_main.databinding.ItemOaFileItemBindingImpl;
+import com.ralnenor.module_main.databinding.ItemOaHeaderBindingImpl;
+import com.ralnenor.module_main.databinding.ItemOaHintBindingImpl;
+import com.ralnenor.module_main.databinding.ItemOaListItemBindingImpl;
+import com.ralnenor.module_main.databinding.ItemOaMultipleChoiceBindingImpl;
+import com.ralnenor.module_main.databinding.ItemOaMultipleChoiceItemBindingImpl;
+import com.ralnenor.module_main.databinding.ItemOaNormalBindingImpl;
+import com.ralnenor.module_main.databinding.ItemOaSubListBindingImpl;
+import com.ralnenor.module_main.databinding.ItemOneStepServiceBindingImpl;
+import com.ralnenor.module_main.databinding.ItemOneStepServiceSubItemBindingImpl;
+import com.ralnenor.module_main.databinding.ItemOneStepServiceSubItemListItemBindingImpl;
+import com.ralnenor.module_main.databinding.ItemOneSubsBindingImpl;
+import com.ralnenor.module_main.databinding.ItemOrderListBindingImpl;
+import com.ralnenor.module_main.databinding.ItemPointMallBindingImpl;
+import com.ralnenor.module_main.databinding.ItemPointRecordBindingImpl;
+import com.ralnenor.module_main.databinding.ItemPointTaskBindingImpl;
+import com.ralnenor.module_main.databinding.ItemPointTaskTypeBindingImpl;
+import com.ralnenor.module_main.databinding.ItemQuickNewsBindingImpl;
+import com.ralnenor.module_main.databinding.ItemRcvPhotoImgBindingImpl;
+import com.ralnenor.module_main.databinding.ItemRcvRectangleImgBindingImpl;
+import com.ralnenor.module_main.databinding.ItemRcvVoteTextImageBindingImpl;
+import com.ralnenor.module_main.databinding.ItemRecentAreaBindingImpl;
+import com.ralnenor.module_main.databinding.ItemRegionSelectBindingImpl;
+import com.ralnenor.module_main.databinding.ItemResultHotTopicBindingImpl;
+import com.ralnenor.module_main.databinding.ItemResultNewsPic0BindingImpl;
+import com.ralnenor.module_main.databinding.ItemResultNewsPic1BindingImpl;
+import com.ralnenor.module_main.databinding.ItemResultNewsPic3BindingImpl;
+import com.ralnenor.module_main.databinding.ItemResultNewsPicBigBindingImpl;
+import com.ralnenor.module_main.databinding.ItemResultNewsVideoBigBindingImpl;
+import com.ralnenor.module_main.databinding.ItemResultTopicBindingImpl;
+import com.ralnenor.module_main.databinding.ItemResultVideoBindingImpl;
+import com.ralnenor.module_main.databinding.ItemSearchHistoryBindingImpl;
+import com.ralnenor.module_main.databinding.ItemSelectAgeBindingImpl;
+import com.ralnenor.module_main.databinding.ItemSelectCircleBindingImpl;
+import com.ralnenor.module_main.databinding.ItemSelectCircleNoneBindingImpl;
+import com.ralnenor.module_main.databinding.ItemSelectInterestBindingImpl;
+import com.ralnenor.module_main.databinding.ItemShapeableImageR4BindingImpl;
+import com.ralnenor.module_main.databinding.ItemSignUpAddCustomItemBindingImpl;
+import com.ralnenor.module_main.databinding.ItemSignUpAddPicBindingImpl;
+import com.ralnenor.module_main.databinding.ItemSignUpCustomItemBindingImpl;
+import com.ralnenor.module_main.databinding.ItemSingleChoiceBindingImpl;
+import com.ralnenor.module_main.databinding.ItemStaggeredDraftBindingImpl;
+import com.ralnenor.module_main.databinding.ItemStaggeredPublishBindingImpl;
+import com.ralnenor.module_main.databinding.ItemSubsBindingImpl;
+import com.ralnenor.module_main.databinding.ItemThreeCheckDepartmentBindingImpl;
+import com.ralnenor.module_main.databinding.ItemThreeCheckNewsPic0BindingImpl;
+import com.ralnenor.module_main.databinding.ItemThreeCheckNewsPic1BindingImpl;
+import com.ralnenor.module_main.databinding.ItemThreeCheckNewsPic3BindingImpl;
+import com.ralnenor.module_main.databinding.ItemThreeCheckNewsPicBigBindingImpl;
+import com.ralnenor.module_main.databinding.ItemThreeCheckUserBindingImpl;
+import com.ralnenor.module_main.databinding.ItemThreePicBindingImpl;
+import com.ralnenor.module_main.databinding.ItemThumbItemBindingImpl;
+import com.ralnenor.module_main.databinding.ItemTopicBindingImpl;
+import com.ralnenor.module_main.databinding.ItemTopicDetailBindingImpl;
+import com.ralnenor.module_main.databinding.ItemVideoCollectionRightImgBindingImpl;
+import com.ralnenor.module_main.databinding.ItemVideoCollectionsBindingImpl;
+import com.ralnenor.module_main.databinding.ItemVideoHotBindingImpl;
+import com.ralnenor.module_main.databinding.ItemZhengServiceBindingImpl;
+import com.ralnenor.module_main.databinding.ItemZhengServiceImageBindingImpl;
+import com.ralnenor.module_main.databinding.ItemZhengServiceItemBindingImpl;
+import com.ralnenor.module_main.databinding.JourbalistStationItemNewsPic1BindingImpl;
+import com.ralnenor.module_main.databinding.JournalistStationItemNewsPic0BindingImpl;
+import com.ralnenor.module_main.databinding.JournalistStationItemNewsPic3BindingImpl;
+import com.ralnenor.module_main.databinding.JournalistStationItemNewsPicBigBindingImpl;
+import com.ralnenor.module_main.databinding.JournalistStationItemUserInfoBindingImpl;
+import com.ralnenor.module_main.databinding.LayoutAuthActivityBindingImpl;
+import com.ralnenor.module_main.databinding.LayoutBreadSelectBindingImpl;
+import com.ralnenor.module_main.databinding.LayoutCommunityAuthorBindingImpl;
+import com.ralnenor.module_main.databinding.LayoutConsumerBoardHeaderBindingImpl;
+import com.ralnenor.module_main.databinding.LayoutConsumerBoardSelectBindingImpl;
+import com.ralnenor.module_main.databinding.LayoutDetailBottomNoCommentBindingImpl;
+import com.ralnenor.module_main.databinding.LayoutListPlayerDetailViewBindingImpl;
+import com.ralnenor.module_main.databinding.LayoutNestedStaggeredBindingImpl;
+import com.ralnenor.module_main.databinding.LayoutPopupLeaderBindingImpl;
+import com.ralnenor.module_main.databinding.LayoutPopupThreeCheckTimeBindingImpl;
+import com.ralnenor.module_main.databinding.LayoutPopupThreeCheckTypeBindingImpl;
+import com.ralnenor.module_main.databinding.LayoutPostAuthorBindingImpl;
+import com.ralnenor.module_main.databinding.LayoutRecyclerViewItemBindingImpl;
+import com.ralnenor.module_main.databinding.LayoutWeatherHeaderBindingImpl;
+import com.ralnenor.module_main.databinding.LinkageDialogBottomBindingImpl;
+import com.ralnenor.module_main.databinding.NewappPopPictureBindingImpl;
+import com.ralnenor.module_main.databinding.PopupCommonGrayBgBindingImpl;
+import com.ralnenor.module_main.databinding.PopupLeaderDataTimeBindingImpl;
+import com.ralnenor.module_main.databinding.PopupReadNewsPlayerBindingImpl;
+import com.ralnenor.module_main.databinding.PublishDialogHotTopicItemrViewBindingImpl;
+import com.ralnenor.module_main.databinding.ThreeCheckDialogWriteCategoryBindingImpl;
+import com.ralnenor.module_main.databinding.ThreeCheckUserSubItemBindingImpl;
+import com.ralnenor.module_main.databinding.ToastCollectionPointBindingImpl;
+import com.ralnenor.module_main.databinding.TopicItemCommenTopBindingImpl;
+import com.ralnenor.module_main.databinding.TopicItemNewsOnePic1BigBindingImpl;
+import com.ralnenor.module_main.databinding.TopicItemNewsPic0BindingImpl;
+import com.ralnenor.module_main.databinding.TopicItemNewsPic1BindingImpl;
+import com.ralnenor.module_main.databinding.TopicItemNewsPic3BindingImpl;
+import com.ralnenor.module_main.databinding.TopicItemNewsVideoBindingImpl;
+import com.ralnenor.module_main.databinding.TopicItemNewsVideoRightBindingImpl;
+import com.ralnenor.module_main.databinding.ViewAdMainFloatingBindingImpl;
+import com.ralnenor.module_main.databinding.ViewAdManuscriptBottomBindingImpl;
+import com.ralnenor.module_main.databinding.ViewAtSelectInfoBindingImpl;
+import com.ralnenor.module_main.databinding.ViewFollowNumBindingImpl;
+import com.ralnenor.module_main.databinding.ViewFollowNumHorizontalBindingImpl;
+import com.ralnenor.module_main.databinding.ViewFollowNumMeinBindingImpl;
+import com.ralnenor.module_main.databinding.ViewFollowNumVerticalBindingImpl;
+import com.ralnenor.module_main.databinding.ViewInputInfoBindingImpl;
+import com.ralnenor.module_main.databinding.ViewLeaderBoardSelectInfoBindingImpl;
+import com.ralnenor.module_main.databinding.ViewNewsResourcePublishBindingImpl;
+import com.ralnenor.module_main.databinding.ViewPublishOptionSwitchBindingImpl;
+import com.ralnenor.module_main.databinding.ViewRecommendBottomBindingImpl;
+import com.ralnenor.module_main.databinding.ViewReporterInfoItemBindingImpl;
+import com.ralnenor.module_main.databinding.ViewRewardBottomBindingImpl;
+import com.ralnenor.module_main.databinding.ViewUserInfoItemBindingImpl;
+import com.ralnenor.module_main.databinding.ViewVideoListBindingImpl;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 /**
  * Data binding mapper for this module. The library uses a DataBinderMapper to turn a layout
@@ -548,9 +1142,5958 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTCOMMUNITYMINE = 256;
 
-  /**
-   * This is the highest value in use. Because the run from 1 has no gaps, 257 also equals the
-   * number of constants declared. A new constant appended after this one would take 258.
-   */
   private static final int LAYOUT_FRAGMENTCOMMUNITYRECOMMENDPOST = 257;
+
+  private static final int LAYOUT_FRAGMENTCOMMUNITYSEARCHCOMMON = 258;
+
+  private static final int LAYOUT_FRAGMENTCOMMUNITYSEARCHHOT = 259;
+
+  private static final int LAYOUT_FRAGMENTCOMMUNITYSQUARE = 260;
+
+  private static final int LAYOUT_FRAGMENTCONVERSATIONITEM = 261;
+
+  private static final int LAYOUT_FRAGMENTDRAFTLIB = 262;
+
+  private static final int LAYOUT_FRAGMENTFANSFOLLOWLIST = 263;
+
+  private static final int LAYOUT_FRAGMENTFOLLOW = 264;
+
+  private static final int LAYOUT_FRAGMENTHELP = 265;
+
+  private static final int LAYOUT_FRAGMENTHOME = 266;
+
+  private static final int LAYOUT_FRAGMENTHOMECOMMUNITY = 267;
+
+  private static final int LAYOUT_FRAGMENTHOMEFEED = 268;
+
+  private static final int LAYOUT_FRAGMENTHOMESHANHAIHAO = 269;
+
+  private static final int LAYOUT_FRAGMENTHOMETOPICFEED = 270;
+
+  private static final int LAYOUT_FRAGMENTHOTCOMMENTS = 271;
+
+  private static final int LAYOUT_FRAGMENTHOTREPORT = 272;
+
+  private static final int LAYOUT_FRAGMENTHOTTOPICFOLLOW = 273;
+
+  private static final int LAYOUT_FRAGMENTHOTTOPICLIST = 274;
+
+  private static final int LAYOUT_FRAGMENTJOURNALISTSTATIONDES = 275;
+
+  private static final int LAYOUT_FRAGMENTLASTESTPOSTS = 276;
+
+  private static final int LAYOUT_FRAGMENTLEADERBOARD = 277;
+
+  private static final int LAYOUT_FRAGMENTLEADERBOARDHOME = 278;
+
+  private static final int LAYOUT_FRAGMENTLEADERBREADSELECT = 279;
+
+  private static final int LAYOUT_FRAGMENTLEADERDATA = 280;
+
+  private static final int LAYOUT_FRAGMENTLEADERDATALIST = 281;
+
+  private static final int LAYOUT_FRAGMENTLEADERMESSAGE = 282;
+
+  private static final int LAYOUT_FRAGMENTLEADERTAG = 283;
+
+  private static final int LAYOUT_FRAGMENTLITTLEJOURNALISTSTATION = 284;
+
+  private static final int LAYOUT_FRAGMENTLITTLEREPORTERHOME = 285;
+
+  private static final int LAYOUT_FRAGMENTLIVEVIDEO = 286;
+
+  private static final int LAYOUT_FRAGMENTLIVEVIDEOCHAT = 287;
+
+  private static final int LAYOUT_FRAGMENTLIVEVIDEOIAMGETEXT = 288;
+
+  private static final int LAYOUT_FRAGMENTLIVEVIDEOINTRODUCE = 289;
+
+  private static final int LAYOUT_FRAGMENTLOCATEWEATHER = 290;
+
+  private static final int LAYOUT_FRAGMENTMESSAGE = 291;
+
+  private static final int LAYOUT_FRAGMENTMESSAGELIST = 292;
+
+  private static final int LAYOUT_FRAGMENTMINE = 293;
+
+  private static final int LAYOUT_FRAGMENTMINEARTICLE = 294;
+
+  private static final int LAYOUT_FRAGMENTMINELEADERMESSAGE = 295;
+
+  private static final int LAYOUT_FRAGMENTMINEPULISH = 296;
+
+  private static final int LAYOUT_FRAGMENTMYATMESSAGE = 297;
+
+  private static final int LAYOUT_FRAGMENTMYCOMMUNITY = 298;
+
+  private static final int LAYOUT_FRAGMENTMYFOLLOWCOMMUNITY = 299;
+
+  private static final int LAYOUT_FRAGMENTMYPRODUCE = 300;
+
+  private static final int LAYOUT_FRAGMENTNESTEDFEED = 301;
+
+  private static final int LAYOUT_FRAGMENTNESTEDSTAGGERED = 302;
+
+  private static final int LAYOUT_FRAGMENTNEWS = 303;
+
+  private static final int LAYOUT_FRAGMENTOASUBLIST = 304;
+
+  private static final int LAYOUT_FRAGMENTORIGINALWORKS = 305;
+
+  private static final int LAYOUT_FRAGMENTOWNERALLNEWS = 306;
+
+  private static final int LAYOUT_FRAGMENTPRODUCE = 307;
+
+  private static final int LAYOUT_FRAGMENTREPORTBLICKNEWSLIST = 308;
+
+  private static final int LAYOUT_FRAGMENTRESULTATMESSAGE = 309;
+
+  private static final int LAYOUT_FRAGMENTRESULTATUSER = 310;
+
+  private static final int LAYOUT_FRAGMENTRESULTLIST = 311;
+
+  private static final int LAYOUT_FRAGMENTSELECTFRAGMENT = 312;
+
+  private static final int LAYOUT_FRAGMENTSELECTTOPICFRAGMENT = 313;
+
+  private static final int LAYOUT_FRAGMENTSERVICECENTER = 314;
+
+  private static final int LAYOUT_FRAGMENTSERVICEHALL = 315;
+
+  private static final int LAYOUT_FRAGMENTSERVICEHOME = 316;
+
+  private static final int LAYOUT_FRAGMENTSHORTVIDEO = 317;
+
+  private static final int LAYOUT_FRAGMENTSQUAREACTIVITY = 318;
+
+  private static final int LAYOUT_FRAGMENTSQUAREMOREACTIVITY = 319;
+
+  private static final int LAYOUT_FRAGMENTSTAGGERED = 320;
+
+  private static final int LAYOUT_FRAGMENTSUBSIDIZEDPROCEEDS = 321;
+
+  private static final int LAYOUT_FRAGMENTTABVIDEO = 322;
+
+  private static final int LAYOUT_FRAGMENTTOPICARTICAL = 323;
+
+  private static final int LAYOUT_FRAGMENTTOPICHOT = 324;
+
+  private static final int LAYOUT_FRAGMENTTOPICLIST = 325;
+
+  private static final int LAYOUT_FRAGMENTTOTALINCOME = 326;
+
+  private static final int LAYOUT_FRAGMENTUSERFOLLOW = 327;
+
+  private static final int LAYOUT_FRAGMENTVERTICALSHORTVIDEO = 328;
+
+  private static final int LAYOUT_FRAGMENTVIDEOAPPRECIATION = 329;
+
+  private static final int LAYOUT_FRAGMENTVIDEODETAILITEM = 330;
+
+  private static final int LAYOUT_FRAGMENTVIDEOHOT = 331;
+
+  private static final int LAYOUT_FRAGMENTVIDEORECOMMEND = 332;
+
+  private static final int LAYOUT_FRAGMENTVIDEOTABSELECT = 333;
+
+  private static final int LAYOUT_HEADERFOLLOWNEW = 334;
+
+  private static final int LAYOUT_HOMEITEMLIVEVIDEO = 335;
+
+  private static final int LAYOUT_HOMEITEMSHORTVIDEO = 336;
+
+  private static final int LAYOUT_HOMEITEMVERTICALSHORTVIDEO = 337;
+
+  private static final int LAYOUT_HOMEKINGKONGTAG = 338;
+
+  private static final int LAYOUT_ITEMADCARDPIC1 = 339;
+
+  private static final int LAYOUT_ITEMADCARDPIC3 = 340;
+
+  private static final int LAYOUT_ITEMADCARDPICBIG = 341;
+
+  private static final int LAYOUT_ITEMADPIC1 = 342;
+
+  private static final int LAYOUT_ITEMADPIC3 = 343;
+
+  private static final int LAYOUT_ITEMADPICBIG = 344;
+
+  private static final int LAYOUT_ITEMADDBANKCARD = 345;
+
+  private static final int LAYOUT_ITEMAREA = 346;
+
+  private static final int LAYOUT_ITEMARTICLECOVER = 347;
+
+  private static final int LAYOUT_ITEMATDETAILTAG = 348;
+
+  private static final int LAYOUT_ITEMATMESSAGEDETAILREPLY = 349;
+
+  private static final int LAYOUT_ITEMATSERIESMANAGER = 350;
+
+  private static final int LAYOUT_ITEMATTENDANCECALENDAR = 351;
+
+  private static final int LAYOUT_ITEMBANKCARD = 352;
+
+  private static final int LAYOUT_ITEMCARDHOMEACTIVITYSQUARE = 353;
+
+  private static final int LAYOUT_ITEMCARDHOMEFOLLOWNOPIC = 354;
+
+  private static final int LAYOUT_ITEMCARDHOMEFOLLOWPIC1 = 355;
+
+  private static final int LAYOUT_ITEMCARDHOMEFOLLOWPIC3 = 356;
+
+  private static final int LAYOUT_ITEMCARDHOMEFOLLOWPICBIG = 357;
+
+  private static final int LAYOUT_ITEMCARDHOMELEADERMESSAGE = 358;
+
+  private static final int LAYOUT_ITEMCARDHOMEONECIRCLE = 359;
+
+  private static final int LAYOUT_ITEMCARDHOMEQUICKNEWS = 360;
+
+  private static final int LAYOUT_ITEMCARDHOMEUSERSNEWS = 361;
+
+  private static final int LAYOUT_ITEMCARDHOT = 362;
+
+  private static final int LAYOUT_ITEMCARDLEADER = 363;
+
+  private static final int LAYOUT_ITEMCARDNEWS = 364;
+
+  private static final int LAYOUT_ITEMCARDONESTEPSERVICE = 365;
+
+  private static final int LAYOUT_ITEMCARDPIC0 = 366;
+
+  private static final int LAYOUT_ITEMCARDPIC1 = 367;
+
+  private static final int LAYOUT_ITEMCARDPIC3 = 368;
+
+  private static final int LAYOUT_ITEMCARDPICBANNER = 369;
+
+  private static final int LAYOUT_ITEMCARDPICBIG = 370;
+
+  private static final int LAYOUT_ITEMCARDPICBIGVIDEO = 371;
+
+  private static final int LAYOUT_ITEMCARDPOSTBIGIMAGE = 372;
+
+  private static final int LAYOUT_ITEMCARDPOSTIMAGE = 373;
+
+  private static final int LAYOUT_ITEMCARDTOPIC = 374;
+
+  private static final int LAYOUT_ITEMCARDUSERNEWSDETAIL = 375;
+
+  private static final int LAYOUT_ITEMCARDUSERSDETAIL = 376;
+
+  private static final int LAYOUT_ITEMCARDZHENGSERVICE = 377;
+
+  private static final int LAYOUT_ITEMCHIPTOPIC = 378;
+
+  private static final int LAYOUT_ITEMCIRCLE = 379;
+
+  private static final int LAYOUT_ITEMCIRCLECARD = 380;
+
+  private static final int LAYOUT_ITEMCOLLECTIONPOINT = 381;
+
+  private static final int LAYOUT_ITEMCOMMUNITSEARCHHISTORY = 382;
+
+  private static final int LAYOUT_ITEMCOMMUNITYBANNER = 383;
+
+  private static final int LAYOUT_ITEMCOMMUNITYHOMEPOST = 384;
+
+  private static final int LAYOUT_ITEMCOMMUNITYHOMEPOSTUNPASS = 385;
+
+  private static final int LAYOUT_ITEMCONSUMERDETAILREPLY = 386;
+
+  private static final int LAYOUT_ITEMCONSUMERRIGHT = 387;
+
+  private static final int LAYOUT_ITEMCOVIDLIST = 388;
+
+  private static final int LAYOUT_ITEMDIALOGGRIDCREATORVIEW = 389;
+
+  private static final int LAYOUT_ITEMDIALOGIDENTIFICATIONSELECTTYPE = 390;
+
+  private static final int LAYOUT_ITEMDRAFTBIGPIC = 391;
+
+  private static final int LAYOUT_ITEMDRAFTNOPIC = 392;
+
+  private static final int LAYOUT_ITEMDRAFTRIGHTPIC = 393;
+
+  private static final int LAYOUT_ITEMDRAFTTHREEPIC = 394;
+
+  private static final int LAYOUT_ITEMEMPTYLAYOUT = 395;
+
+  private static final int LAYOUT_ITEMFEEDTOP = 396;
+
+  private static final int LAYOUT_ITEMFRAGMENTIMAGELIVEVIDEO = 397;
+
+  private static final int LAYOUT_ITEMFRAGMENTIMAGETEXTLIVEVIDEO = 398;
+
+  private static final int LAYOUT_ITEMFRAGMENTLIVEVIDEO = 399;
+
+  private static final int LAYOUT_ITEMFRAGMENTTEXTLIVEVIDEO = 400;
+
+  private static final int LAYOUT_ITEMGRIDIMAGE = 401;
+
+  private static final int LAYOUT_ITEMHEADCARDPIC0 = 402;
+
+  private static final int LAYOUT_ITEMHEADCARDPIC1 = 403;
+
+  private static final int LAYOUT_ITEMHEADCARDPIC3 = 404;
+
+  private static final int LAYOUT_ITEMHEADCARDPICBIG = 405;
+
+  private static final int LAYOUT_ITEMHOMECONVERSATIONTOPICDETAIL = 406;
+
+  private static final int LAYOUT_ITEMHOMEFOLLOWNEWS = 407;
+
+  private static final int LAYOUT_ITEMHOMEFOLLOWNEWSBOTTOM = 408;
+
+  private static final int LAYOUT_ITEMHOMEFOLLOWNEWSTOP = 409;
+
+  private static final int LAYOUT_ITEMHOMELEADERMESSAGEDETAIL = 410;
+
+  private static final int LAYOUT_ITEMHOMELEADERMESSAGEDETAILSINGLE = 411;
+
+  private static final int LAYOUT_ITEMHOMELIVINGDETAIL = 412;
+
+  private static final int LAYOUT_ITEMHOMETOPNUMBERDETAIL = 413;
+
+  private static final int LAYOUT_ITEMHOMETOPICDETAIL = 414;
+
+  private static final int LAYOUT_ITEMHOMEVERTICALVIDEODETAIL = 415;
+
+  private static final int LAYOUT_ITEMHOMEVIDEODETAIL = 416;
+
+  private static final int LAYOUT_ITEMHOTCIRCLE = 417;
+
+  private static final int LAYOUT_ITEMHOTLIST = 418;
+
+  private static final int LAYOUT_ITEMHOTLISTTITLE = 419;
+
+  private static final int LAYOUT_ITEMHOTTOPIC = 420;
+
+  private static final int LAYOUT_ITEMHOTTOPICDETAIL = 421;
+
+  private static final int LAYOUT_ITEMHOTTOPICFOLLOW = 422;
+
+  private static final int LAYOUT_ITEMHOTTOPICPHOTO = 423;
+
+  private static final int LAYOUT_ITEMHOTTOPICPHOTOEDIT = 424;
+
+  private static final int LAYOUT_ITEMHOTTOPICSEARCH = 425;
+
+  private static final int LAYOUT_ITEMHOTTOPICVIDEO = 426;
+
+  private static final int LAYOUT_ITEMITEMIMAGELIVEVIDEO = 427;
+
+  private static final int LAYOUT_ITEMITEMNEWSPICMULT = 428;
+
+  private static final int LAYOUT_ITEMJOURNALISTSTATION = 429;
+
+  private static final int LAYOUT_ITEMKINGKONGCARD = 430;
+
+  private static final int LAYOUT_ITEMLAYOUTPUSHMESSAGE = 431;
+
+  private static final int LAYOUT_ITEMLEADERDATALIST = 432;
+
+  private static final int LAYOUT_ITEMLEADERDETAILBOTTOM = 433;
+
+  private static final int LAYOUT_ITEMLEADERDETAILIMAG = 434;
+
+  private static final int LAYOUT_ITEMLEADERDETAILREPLY = 435;
+
+  private static final int LAYOUT_ITEMLEADERLEVEL = 436;
+
+  private static final int LAYOUT_ITEMLEADERMESSAGE = 437;
+
+  private static final int LAYOUT_ITEMLINKAGEFIRST = 438;
+
+  private static final int LAYOUT_ITEMLINKAGEONLYONE = 439;
+
+  private static final int LAYOUT_ITEMLINKAGESECOND = 440;
+
+  private static final int LAYOUT_ITEMLISTATMESSAGE = 441;
+
+  private static final int LAYOUT_ITEMLISTATMESSAGEREPLY = 442;
+
+  private static final int LAYOUT_ITEMLISTATSELECT = 443;
+
+  private static final int LAYOUT_ITEMLISTATSELECTGREY = 444;
+
+  private static final int LAYOUT_ITEMLISTFAMOUS = 445;
+
+  private static final int LAYOUT_ITEMLITTLEREPORTERNEWS = 446;
+
+  private static final int LAYOUT_ITEMLIVEBANNER = 447;
+
+  private static final int LAYOUT_ITEMLIVECHATCOMMENT = 448;
+
+  private static final int LAYOUT_ITEMLIVECHATNOTICE = 449;
+
+  private static final int LAYOUT_ITEMLIVESUBS = 450;
+
+  private static final int LAYOUT_ITEMLIVEVIDEO = 451;
+
+  private static final int LAYOUT_ITEMMAINTOPTEXT = 452;
+
+  private static final int LAYOUT_ITEMMCNCHECKING = 453;
+
+  private static final int LAYOUT_ITEMMCNPEAPLE = 454;
+
+  private static final int LAYOUT_ITEMMEDIALINK = 455;
+
+  private static final int LAYOUT_ITEMMESSAGEMCN = 456;
+
+  private static final int LAYOUT_ITEMMINEPOINTSIGNIN = 457;
+
+  private static final int LAYOUT_ITEMMYAPPRECIATIVELIST = 458;
+
+  private static final int LAYOUT_ITEMNEWSPIC0 = 459;
+
+  private static final int LAYOUT_ITEMNEWSPIC1 = 460;
+
+  private static final int LAYOUT_ITEMNEWSPIC3 = 461;
+
+  private static final int LAYOUT_ITEMNEWSPICBANNER = 462;
+
+  private static final int LAYOUT_ITEMNEWSPICBIG = 463;
+
+  private static final int LAYOUT_ITEMNEWSPICMULTIPLE = 464;
+
+  private static final int LAYOUT_ITEMNEWSPICVIDEO = 465;
+
+  private static final int LAYOUT_ITEMNEWSSERVICEMORE = 466;
+
+  private static final int LAYOUT_ITEMOAAPPROVE = 467;
+
+  private static final int LAYOUT_ITEMOAAPPROVECARBONCOPY = 468;
+
+  private static final int LAYOUT_ITEMOAAPPROVESTART = 469;
+
+  private static final int LAYOUT_ITEMOACARBONCOPYITEM = 470;
+
+  private static final int LAYOUT_ITEMOADATE = 471;
+
+  private static final int LAYOUT_ITEMOAFILE = 472;
+
+  private static final int LAYOUT_ITEMOAFILEITEM = 473;
+
+  private static final int LAYOUT_ITEMOAHEADER = 474;
+
+  private static final int LAYOUT_ITEMOAHINT = 475;
+
+  private static final int LAYOUT_ITEMOALISTITEM = 476;
+
+  private static final int LAYOUT_ITEMOAMULTIPLECHOICE = 477;
+
+  private static final int LAYOUT_ITEMOAMULTIPLECHOICEITEM = 478;
+
+  private static final int LAYOUT_ITEMOANORMAL = 479;
+
+  private static final int LAYOUT_ITEMOASUBLIST = 480;
+
+  private static final int LAYOUT_ITEMONESTEPSERVICE = 481;
+
+  private static final int LAYOUT_ITEMONESTEPSERVICESUBITEM = 482;
+
+  private static final int LAYOUT_ITEMONESTEPSERVICESUBITEMLISTITEM = 483;
+
+  private static final int LAYOUT_ITEMONESUBS = 484;
+
+  private static final int LAYOUT_ITEMORDERLIST = 485;
+
+  private static final int LAYOUT_ITEMPOINTMALL = 486;
+
+  private static final int LAYOUT_ITEMPOINTRECORD = 487;
+
+  private static final int LAYOUT_ITEMPOINTTASK = 488;
+
+  private static final int LAYOUT_ITEMPOINTTASKTYPE = 489;
+
+  private static final int LAYOUT_ITEMQUICKNEWS = 490;
+
+  private static final int LAYOUT_ITEMRCVPHOTOIMG = 491;
+
+  private static final int LAYOUT_ITEMRCVRECTANGLEIMG = 492;
+
+  private static final int LAYOUT_ITEMRCVVOTETEXTIMAGE = 493;
+
+  private static final int LAYOUT_ITEMRECENTAREA = 494;
+
+  private static final int LAYOUT_ITEMREGIONSELECT = 495;
+
+  private static final int LAYOUT_ITEMRESULTHOTTOPIC = 496;
+
+  private static final int LAYOUT_ITEMRESULTNEWSPIC0 = 497;
+
+  private static final int LAYOUT_ITEMRESULTNEWSPIC1 = 498;
+
+  private static final int LAYOUT_ITEMRESULTNEWSPIC3 = 499;
+
+  private static final int LAYOUT_ITEMRESULTNEWSPICBIG = 500;
+
+  private static final int LAYOUT_ITEMRESULTNEWSVIDEOBIG = 501;
+
+  private static final int LAYOUT_ITEMRESULTTOPIC = 502;
+
+  private static final int LAYOUT_ITEMRESULTVIDEO = 503;
+
+  private static final int LAYOUT_ITEMSEARCHHISTORY = 504;
+
+  private static final int LAYOUT_ITEMSELECTAGE = 505;
+
+  private static final int LAYOUT_ITEMSELECTCIRCLE = 506;
+
+  private static final int LAYOUT_ITEMSELECTCIRCLENONE = 507;
+
+  private static final int LAYOUT_ITEMSELECTINTEREST = 508;
+
+  private static final int LAYOUT_ITEMSHAPEABLEIMAGER4 = 509;
+
+  private static final int LAYOUT_ITEMSIGNUPADDCUSTOMITEM = 510;
+
+  private static final int LAYOUT_ITEMSIGNUPADDPIC = 511;
+
+  private static final int LAYOUT_ITEMSIGNUPCUSTOMITEM = 512;
+
+  private static final int LAYOUT_ITEMSINGLECHOICE = 513;
+
+  private static final int LAYOUT_ITEMSTAGGEREDDRAFT = 514;
+
+  private static final int LAYOUT_ITEMSTAGGEREDPUBLISH = 515;
+
+  private static final int LAYOUT_ITEMSUBS = 516;
+
+  private static final int LAYOUT_ITEMTHREECHECKDEPARTMENT = 517;
+
+  private static final int LAYOUT_ITEMTHREECHECKNEWSPIC0 = 518;
+
+  private static final int LAYOUT_ITEMTHREECHECKNEWSPIC1 = 519;
+
+  private static final int LAYOUT_ITEMTHREECHECKNEWSPIC3 = 520;
+
+  private static final int LAYOUT_ITEMTHREECHECKNEWSPICBIG = 521;
+
+  private static final int LAYOUT_ITEMTHREECHECKUSER = 522;
+
+  private static final int LAYOUT_ITEMTHREEPIC = 523;
+
+  private static final int LAYOUT_ITEMTHUMBITEM = 524;
+
+  private static final int LAYOUT_ITEMTOPIC = 525;
+
+  private static final int LAYOUT_ITEMTOPICDETAIL = 526;
+
+  private static final int LAYOUT_ITEMVIDEOCOLLECTIONRIGHTIMG = 527;
+
+  private static final int LAYOUT_ITEMVIDEOCOLLECTIONS = 528;
+
+  private static final int LAYOUT_ITEMVIDEOHOT = 529;
+
+  private static final int LAYOUT_ITEMZHENGSERVICE = 530;
+
+  private static final int LAYOUT_ITEMZHENGSERVICEIMAGE = 531;
+
+  private static final int LAYOUT_ITEMZHENGSERVICEITEM = 532;
+
+  private static final int LAYOUT_JOURBALISTSTATIONITEMNEWSPIC1 = 533;
+
+    /**
+     * Each LAYOUT_ constant is a local layout id, separate from the Android resource id. The
+     * values shown run one by one from 534 to 583, 50 ids in all, and each must stay unique. If
+     * two names shared a value, one layout's entry in the lookup would point at the other's
+     * binding.
+     */
+    private static final int LAYOUT_JOURNALISTSTATIONITEMNEWSPIC0 = 534;
+
+    private static final int LAYOUT_JOURNALISTSTATIONITEMNEWSPIC3 = 535;
+
+    private static final int LAYOUT_JOURNALISTSTATIONITEMNEWSPICBIG = 536;
+
+    private static final int LAYOUT_JOURNALISTSTATIONITEMUSERINFO = 537;
+
+    private static final int LAYOUT_LAYOUTAUTHACTIVITY = 538;
+
+    private static final int LAYOUT_LAYOUTBREADSELECT = 539;
+
+    private static final int LAYOUT_LAYOUTCOMMUNITYAUTHOR = 540;
+
+    private static final int LAYOUT_LAYOUTCONSUMERBOARDHEADER = 541;
+
+    private static final int LAYOUT_LAYOUTCONSUMERBOARDSELECT = 542;
+
+    private static final int LAYOUT_LAYOUTDETAILBOTTOMNOCOMMENT = 543;
+
+    private static final int LAYOUT_LAYOUTLISTPLAYERDETAILVIEW = 544;
+
+    private static final int LAYOUT_LAYOUTNESTEDSTAGGERED = 545;
+
+    private static final int LAYOUT_LAYOUTPOPUPLEADER = 546;
+
+    private static final int LAYOUT_LAYOUTPOPUPTHREECHECKTIME = 547;
+
+    private static final int LAYOUT_LAYOUTPOPUPTHREECHECKTYPE = 548;
+
+    private static final int LAYOUT_LAYOUTPOSTAUTHOR = 549;
+
+    private static final int LAYOUT_LAYOUTRECYCLERVIEWITEM = 550;
+
+    private static final int LAYOUT_LAYOUTWEATHERHEADER = 551;
+
+    private static final int LAYOUT_LINKAGEDIALOGBOTTOM = 552;
+
+    private static final int LAYOUT_NEWAPPPOPPICTURE = 553;
+
+    private static final int LAYOUT_POPUPCOMMONGRAYBG = 554;
+
+    private static final int LAYOUT_POPUPLEADERDATATIME = 555;
+
+    private static final int LAYOUT_POPUPREADNEWSPLAYER = 556;
+
+    private static final int LAYOUT_PUBLISHDIALOGHOTTOPICITEMRVIEW = 557;
+
+    private static final int LAYOUT_THREECHECKDIALOGWRITECATEGORY = 558;
+
+    private static final int LAYOUT_THREECHECKUSERSUBITEM = 559;
+
+    private static final int LAYOUT_TOASTCOLLECTIONPOINT = 560;
+
+    private static final int LAYOUT_TOPICITEMCOMMENTOP = 561;
+
+    private static final int LAYOUT_TOPICITEMNEWSONEPIC1BIG = 562;
+
+    private static final int LAYOUT_TOPICITEMNEWSPIC0 = 563;
+
+    private static final int LAYOUT_TOPICITEMNEWSPIC1 = 564;
+
+    private static final int LAYOUT_TOPICITEMNEWSPIC3 = 565;
+
+    private static final int LAYOUT_TOPICITEMNEWSVIDEO = 566;
+
+    private static final int LAYOUT_TOPICITEMNEWSVIDEORIGHT = 567;
+
+    private static final int LAYOUT_VIEWADMAINFLOATING = 568;
+
+    private static final int LAYOUT_VIEWADMANUSCRIPTBOTTOM = 569;
+
+    private static final int LAYOUT_VIEWATSELECTINFO = 570;
+
+    private static final int LAYOUT_VIEWFOLLOWNUM = 571;
+
+    private static final int LAYOUT_VIEWFOLLOWNUMHORIZONTAL = 572;
+
+    private static final int LAYOUT_VIEWFOLLOWNUMMEIN = 573;
+
+    private static final int LAYOUT_VIEWFOLLOWNUMVERTICAL = 574;
+
+    private static final int LAYOUT_VIEWINPUTINFO = 575;
+
+    private static final int LAYOUT_VIEWLEADERBOARDSELECTINFO = 576;
+
+    private static final int LAYOUT_VIEWNEWSRESOURCEPUBLISH = 577;
+
+    private static final int LAYOUT_VIEWPUBLISHOPTIONSWITCH = 578;
+
+    private static final int LAYOUT_VIEWRECOMMENDBOTTOM = 579;
+
+    private static final int LAYOUT_VIEWREPORTERINFOITEM = 580;
+
+    private static final int LAYOUT_VIEWREWARDBOTTOM = 581;
+
+    private static final int LAYOUT_VIEWUSERINFOITEM = 582;
+
+    /**
+     * This is the last and highest local id, 583. The capacity of INTERNAL_LAYOUT_ID_LOOKUP below
+     * uses the same number, so adding a layout past this point means raising both together.
+     */
+    private static final int LAYOUT_VIEWVIDEOLIST = 583;
+
+    /**
+     * The lookup starts with capacity 583, which equals the highest layout constant. If the table
+     * holds one entry per id from 1 to 583, it never has to grow while the static block fills it.
+     */
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(583);
+
+    static {
+        // The static block fills the lookup once, when the class is initialized, so the table is
+        // complete before any instance can read it. Both populate calls must run. Dropping or
+        // reordering either one leaves part of the ids unmapped, and views for those layouts would
+        // then fail to resolve.
+        internalPopulateLayoutIdLookup0();
+        internalPopulateLayoutIdLookup1();
+    }
+
+  private static void internalPopulateLayoutIdLookup0() {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_about, LAYOUT_ACTIVITYABOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_account_delete_reason, LAYOUT_ACTIVITYACCOUNTDELETEREASON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_account_setting, LAYOUT_ACTIVITYACCOUNTSETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_activities_square, LAYOUT_ACTIVITYACTIVITIESSQUARE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_activity_sign_up_success, LAYOUT_ACTIVITYACTIVITYSIGNUPSUCCESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_activity_square_search, LAYOUT_ACTIVITYACTIVITYSQUARESEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_add_band_card, LAYOUT_ACTIVITYADDBANDCARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_add_hot_topic, LAYOUT_ACTIVITYADDHOTTOPIC);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_ai_assistant, LAYOUT_ACTIVITYAIASSISTANT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_article_detail, LAYOUT_ACTIVITYARTICLEDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_at_detail, LAYOUT_ACTIVITYATDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_at_famous_recommend, LAYOUT_ACTIVITYATFAMOUSRECOMMEND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_at_message_group_list, LAYOUT_ACTIVITYATMESSAGEGROUPLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_at_message_list, LAYOUT_ACTIVITYATMESSAGELIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_at_series, LAYOUT_ACTIVITYATSERIES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_at_series_give, LAYOUT_ACTIVITYATSERIESGIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_at_series_give_to_list, LAYOUT_ACTIVITYATSERIESGIVETOLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_at_series_manage, LAYOUT_ACTIVITYATSERIESMANAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_at_series_reply, LAYOUT_ACTIVITYATSERIESREPLY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_attendance_calendar, LAYOUT_ACTIVITYATTENDANCECALENDAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_attendance_chock_in, LAYOUT_ACTIVITYATTENDANCECHOCKIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_attendance_clock_in_map, LAYOUT_ACTIVITYATTENDANCECLOCKINMAP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_attendance_list, LAYOUT_ACTIVITYATTENDANCELIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_audit_detail, LAYOUT_ACTIVITYAUDITDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_audit_opinion, LAYOUT_ACTIVITYAUDITOPINION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_audit_publish_article, LAYOUT_ACTIVITYAUDITPUBLISHARTICLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_audit_publish_photos, LAYOUT_ACTIVITYAUDITPUBLISHPHOTOS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_audit_publish_video, LAYOUT_ACTIVITYAUDITPUBLISHVIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_change_phone_origin, LAYOUT_ACTIVITYCHANGEPHONEORIGIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_channel_manage, LAYOUT_ACTIVITYCHANNELMANAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_check_login, LAYOUT_ACTIVITYCHECKLOGIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_circle_notice, LAYOUT_ACTIVITYCIRCLENOTICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_code_verify, LAYOUT_ACTIVITYCODEVERIFY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_comment_input, LAYOUT_ACTIVITYCOMMENTINPUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_community, LAYOUT_ACTIVITYCOMMUNITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_community_circle_public, LAYOUT_ACTIVITYCOMMUNITYCIRCLEPUBLIC);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_community_comment, LAYOUT_ACTIVITYCOMMUNITYCOMMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_community_detail, LAYOUT_ACTIVITYCOMMUNITYDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_community_introduce, LAYOUT_ACTIVITYCOMMUNITYINTRODUCE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_community_member, LAYOUT_ACTIVITYCOMMUNITYMEMBER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_community_post_detail, LAYOUT_ACTIVITYCOMMUNITYPOSTDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_community_post_image_public, LAYOUT_ACTIVITYCOMMUNITYPOSTIMAGEPUBLIC);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_community_post_public, LAYOUT_ACTIVITYCOMMUNITYPOSTPUBLIC);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_community_post_sign_up_public, LAYOUT_ACTIVITYCOMMUNITYPOSTSIGNUPPUBLIC);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_community_post_text_public, LAYOUT_ACTIVITYCOMMUNITYPOSTTEXTPUBLIC);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_community_report, LAYOUT_ACTIVITYCOMMUNITYREPORT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_community_search, LAYOUT_ACTIVITYCOMMUNITYSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_community_sign_up, LAYOUT_ACTIVITYCOMMUNITYSIGNUP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_confirm_withdrawal_of_income, LAYOUT_ACTIVITYCONFIRMWITHDRAWALOFINCOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_confirm_withdrawal_of_income_success, LAYOUT_ACTIVITYCONFIRMWITHDRAWALOFINCOMESUCCESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_consumer_right_board, LAYOUT_ACTIVITYCONSUMERRIGHTBOARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_consumer_rights_detail, LAYOUT_ACTIVITYCONSUMERRIGHTSDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_consumer_write, LAYOUT_ACTIVITYCONSUMERWRITE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_creative_center, LAYOUT_ACTIVITYCREATIVECENTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_creative_crash_list, LAYOUT_ACTIVITYCREATIVECRASHLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_creative_legal_right, LAYOUT_ACTIVITYCREATIVELEGALRIGHT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_creative_legal_right_detail, LAYOUT_ACTIVITYCREATIVELEGALRIGHTDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_dd_interest_identification, LAYOUT_ACTIVITYDDINTERESTIDENTIFICATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_dd_interest_identification_success, LAYOUT_ACTIVITYDDINTERESTIDENTIFICATIONSUCCESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_ddgovernment_identification, LAYOUT_ACTIVITYDDGOVERNMENTIDENTIFICATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_ddgovernment_identification_success, LAYOUT_ACTIVITYDDGOVERNMENTIDENTIFICATIONSUCCESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_ddidentification, LAYOUT_ACTIVITYDDIDENTIFICATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_ddmcnidentification_success, LAYOUT_ACTIVITYDDMCNIDENTIFICATIONSUCCESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_ddmedia_identification_activity, LAYOUT_ACTIVITYDDMEDIAIDENTIFICATIONACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_ddmedia_identification_success, LAYOUT_ACTIVITYDDMEDIAIDENTIFICATIONSUCCESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_ddother_organs_identification, LAYOUT_ACTIVITYDDOTHERORGANSIDENTIFICATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_ddother_organs_identification_success, LAYOUT_ACTIVITYDDOTHERORGANSIDENTIFICATIONSUCCESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_ddpersonal_identification, LAYOUT_ACTIVITYDDPERSONALIDENTIFICATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_ddpersonal_identification_success, LAYOUT_ACTIVITYDDPERSONALIDENTIFICATIONSUCCESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_delete_account, LAYOUT_ACTIVITYDELETEACCOUNT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_demo_list, LAYOUT_ACTIVITYDEMOLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_description, LAYOUT_ACTIVITYDESCRIPTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_draft_lib, LAYOUT_ACTIVITYDRAFTLIB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_draft_list, LAYOUT_ACTIVITYDRAFTLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_fan_list, LAYOUT_ACTIVITYFANLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_fans_follow_list, LAYOUT_ACTIVITYFANSFOLLOWLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_feed_back, LAYOUT_ACTIVITYFEEDBACK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_field_personnel_clock_in, LAYOUT_ACTIVITYFIELDPERSONNELCLOCKIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_follow_new, LAYOUT_ACTIVITYFOLLOWNEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_font_set, LAYOUT_ACTIVITYFONTSET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_home_more_video, LAYOUT_ACTIVITYHOMEMOREVIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_hot_list, LAYOUT_ACTIVITYHOTLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_hot_report, LAYOUT_ACTIVITYHOTREPORT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_id_identified, LAYOUT_ACTIVITYIDIDENTIFIED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_id_identify, LAYOUT_ACTIVITYIDIDENTIFY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_identify_pic_add, LAYOUT_ACTIVITYIDENTIFYPICADD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_identify_pic_show, LAYOUT_ACTIVITYIDENTIFYPICSHOW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_leader_board_search, LAYOUT_ACTIVITYLEADERBOARDSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_leader_data, LAYOUT_ACTIVITYLEADERDATA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_leader_message_detail, LAYOUT_ACTIVITYLEADERMESSAGEDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_leader_message_list, LAYOUT_ACTIVITYLEADERMESSAGELIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_little_journalist_station_detail, LAYOUT_ACTIVITYLITTLEJOURNALISTSTATIONDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_little_report_hone, LAYOUT_ACTIVITYLITTLEREPORTHONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_live_video_detail, LAYOUT_ACTIVITYLIVEVIDEODETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_mcn_account_add, LAYOUT_ACTIVITYMCNACCOUNTADD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_mcn_account_checking, LAYOUT_ACTIVITYMCNACCOUNTCHECKING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_mcn_identify, LAYOUT_ACTIVITYMCNIDENTIFY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_message_comment_list, LAYOUT_ACTIVITYMESSAGECOMMENTLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_message_like_list, LAYOUT_ACTIVITYMESSAGELIKELIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_message_mcn, LAYOUT_ACTIVITYMESSAGEMCN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_message_system_list, LAYOUT_ACTIVITYMESSAGESYSTEMLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_message_write, LAYOUT_ACTIVITYMESSAGEWRITE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_message_write_at, LAYOUT_ACTIVITYMESSAGEWRITEAT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_message_write_at_check, LAYOUT_ACTIVITYMESSAGEWRITEATCHECK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_message_write_check, LAYOUT_ACTIVITYMESSAGEWRITECHECK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_message_write_consumer_check, LAYOUT_ACTIVITYMESSAGEWRITECONSUMERCHECK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_mine_artical, LAYOUT_ACTIVITYMINEARTICAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_my_appreciation_detail, LAYOUT_ACTIVITYMYAPPRECIATIONDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_my_appreciative_list, LAYOUT_ACTIVITYMYAPPRECIATIVELIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_my_bank_card, LAYOUT_ACTIVITYMYBANKCARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_my_communmity, LAYOUT_ACTIVITYMYCOMMUNMITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_my_create_circle, LAYOUT_ACTIVITYMYCREATECIRCLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_my_follow, LAYOUT_ACTIVITYMYFOLLOW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_my_join_circle, LAYOUT_ACTIVITYMYJOINCIRCLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_my_leader_message_list, LAYOUT_ACTIVITYMYLEADERMESSAGELIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_my_message, LAYOUT_ACTIVITYMYMESSAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_my_produce, LAYOUT_ACTIVITYMYPRODUCE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_my_sign_up_list, LAYOUT_ACTIVITYMYSIGNUPLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_news_detail, LAYOUT_ACTIVITYNEWSDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_news_dialog_share, LAYOUT_ACTIVITYNEWSDIALOGSHARE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_news_share, LAYOUT_ACTIVITYNEWSSHARE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_oa_approve_detail, LAYOUT_ACTIVITYOAAPPROVEDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_oa_list, LAYOUT_ACTIVITYOALIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_oa_manager, LAYOUT_ACTIVITYOAMANAGER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_one_step_service_hall, LAYOUT_ACTIVITYONESTEPSERVICEHALL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_one_step_service_sub_list, LAYOUT_ACTIVITYONESTEPSERVICESUBLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_open_pdf, LAYOUT_ACTIVITYOPENPDF);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_order_detail, LAYOUT_ACTIVITYORDERDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_order_list, LAYOUT_ACTIVITYORDERLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_other_follow, LAYOUT_ACTIVITYOTHERFOLLOW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_owner_personal_page, LAYOUT_ACTIVITYOWNERPERSONALPAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_password, LAYOUT_ACTIVITYPASSWORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_pay_manager, LAYOUT_ACTIVITYPAYMANAGER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_person_share, LAYOUT_ACTIVITYPERSONSHARE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_personal_page, LAYOUT_ACTIVITYPERSONALPAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_photos_detail, LAYOUT_ACTIVITYPHOTOSDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_point_detail, LAYOUT_ACTIVITYPOINTDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_point_record, LAYOUT_ACTIVITYPOINTRECORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_point_task, LAYOUT_ACTIVITYPOINTTASK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_preview_media, LAYOUT_ACTIVITYPREVIEWMEDIA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_produce_center, LAYOUT_ACTIVITYPRODUCECENTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_province, LAYOUT_ACTIVITYPROVINCE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_publish_article, LAYOUT_ACTIVITYPUBLISHARTICLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_publish_new, LAYOUT_ACTIVITYPUBLISHNEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_push_message, LAYOUT_ACTIVITYPUSHMESSAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_read_history, LAYOUT_ACTIVITYREADHISTORY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_region, LAYOUT_ACTIVITYREGION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_report_personal_page, LAYOUT_ACTIVITYREPORTPERSONALPAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_reporter_info_input, LAYOUT_ACTIVITYREPORTERINFOINPUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_reporter_people_detail, LAYOUT_ACTIVITYREPORTERPEOPLEDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_reward, LAYOUT_ACTIVITYREWARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_reward_success, LAYOUT_ACTIVITYREWARDSUCCESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_scan_login, LAYOUT_ACTIVITYSCANLOGIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_scan_text_result, LAYOUT_ACTIVITYSCANTEXTRESULT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_search, LAYOUT_ACTIVITYSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_search_at, LAYOUT_ACTIVITYSEARCHAT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_search_circle, LAYOUT_ACTIVITYSEARCHCIRCLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_search_location, LAYOUT_ACTIVITYSEARCHLOCATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_search_memeber, LAYOUT_ACTIVITYSEARCHMEMEBER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_search_oa, LAYOUT_ACTIVITYSEARCHOA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_select_age, LAYOUT_ACTIVITYSELECTAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_select_area_for_channel, LAYOUT_ACTIVITYSELECTAREAFORCHANNEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_select_bank, LAYOUT_ACTIVITYSELECTBANK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_select_circle, LAYOUT_ACTIVITYSELECTCIRCLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_select_community, LAYOUT_ACTIVITYSELECTCOMMUNITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_select_interest, LAYOUT_ACTIVITYSELECTINTEREST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_select_sex, LAYOUT_ACTIVITYSELECTSEX);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_select_video_thumb, LAYOUT_ACTIVITYSELECTVIDEOTHUMB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_selector, LAYOUT_ACTIVITYSELECTOR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_set_cover_atlas, LAYOUT_ACTIVITYSETCOVERATLAS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_set_text_size, LAYOUT_ACTIVITYSETTEXTSIZE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_setting, LAYOUT_ACTIVITYSETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_subscribe, LAYOUT_ACTIVITYSUBSCRIBE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_three_check_article_detail, LAYOUT_ACTIVITYTHREECHECKARTICLEDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_three_check_first, LAYOUT_ACTIVITYTHREECHECKFIRST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_three_check_publish_article_next, LAYOUT_ACTIVITYTHREECHECKPUBLISHARTICLENEXT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_three_check_search, LAYOUT_ACTIVITYTHREECHECKSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_three_check_search_creator, LAYOUT_ACTIVITYTHREECHECKSEARCHCREATOR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_three_check_search_user, LAYOUT_ACTIVITYTHREECHECKSEARCHUSER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_three_check_select_channel, LAYOUT_ACTIVITYTHREECHECKSELECTCHANNEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_three_check_select_creator, LAYOUT_ACTIVITYTHREECHECKSELECTCREATOR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_three_check_select_user, LAYOUT_ACTIVITYTHREECHECKSELECTUSER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_three_check_user_sub, LAYOUT_ACTIVITYTHREECHECKUSERSUB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_three_check_video_publish, LAYOUT_ACTIVITYTHREECHECKVIDEOPUBLISH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_topic, LAYOUT_ACTIVITYTOPIC);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_topic_conversation_detail, LAYOUT_ACTIVITYTOPICCONVERSATIONDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_topic_detail, LAYOUT_ACTIVITYTOPICDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_topic_list, LAYOUT_ACTIVITYTOPICLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_topic_search, LAYOUT_ACTIVITYTOPICSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_topic_square, LAYOUT_ACTIVITYTOPICSQUARE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_user_info, LAYOUT_ACTIVITYUSERINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_user_info_input, LAYOUT_ACTIVITYUSERINFOINPUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_video_collection_detial, LAYOUT_ACTIVITYVIDEOCOLLECTIONDETIAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_video_cover_select, LAYOUT_ACTIVITYVIDEOCOVERSELECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_video_detail, LAYOUT_ACTIVITYVIDEODETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_video_publish, LAYOUT_ACTIVITYVIDEOPUBLISH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_vp_imgedit, LAYOUT_ACTIVITYVPIMGEDIT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_web, LAYOUT_ACTIVITYWEB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_web_agent, LAYOUT_ACTIVITYWEBAGENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_withdrawal_of_incom, LAYOUT_ACTIVITYWITHDRAWALOFINCOM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_youth_mode_forget_password, LAYOUT_ACTIVITYYOUTHMODEFORGETPASSWORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_youth_mode_forget_reset, LAYOUT_ACTIVITYYOUTHMODEFORGETRESET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_youth_mode_mobile, LAYOUT_ACTIVITYYOUTHMODEMOBILE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_youth_mode_password, LAYOUT_ACTIVITYYOUTHMODEPASSWORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_youth_mode_show, LAYOUT_ACTIVITYYOUTHMODESHOW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_youth_mode_start, LAYOUT_ACTIVITYYOUTHMODESTART);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_zheng_service, LAYOUT_ACTIVITYZHENGSERVICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.alivc_editor_activity_cover_edit, LAYOUT_ALIVCEDITORACTIVITYCOVEREDIT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.banner_item_card_hot, LAYOUT_BANNERITEMCARDHOT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.common_dialog_add_news, LAYOUT_COMMONDIALOGADDNEWS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.common_oa_dialog_input, LAYOUT_COMMONOADIALOGINPUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dd_activity_one_step_service_hall, LAYOUT_DDACTIVITYONESTEPSERVICEHALL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dd_item_one_step_service_sub_item, LAYOUT_DDITEMONESTEPSERVICESUBITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_ad_main, LAYOUT_DIALOGADMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_circle_user_detail, LAYOUT_DIALOGCIRCLEUSERDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_community_share, LAYOUT_DIALOGCOMMUNITYSHARE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_confirm_red_button_style, LAYOUT_DIALOGCONFIRMREDBUTTONSTYLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_id_failed, LAYOUT_DIALOGIDFAILED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_id_success, LAYOUT_DIALOGIDSUCCESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_identification_fail_style, LAYOUT_DIALOGIDENTIFICATIONFAILSTYLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_identification_select_type, LAYOUT_DIALOGIDENTIFICATIONSELECTTYPE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_leader_select, LAYOUT_DIALOGLEADERSELECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_mcn_input, LAYOUT_DIALOGMCNINPUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_point_mall, LAYOUT_DIALOGPOINTMALL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_select_bank, LAYOUT_DIALOGSELECTBANK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_share, LAYOUT_DIALOGSHARE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_write_category, LAYOUT_DIALOGWRITECATEGORY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.diaolog_oa_attendance_chock_in, LAYOUT_DIAOLOGOAATTENDANCECHOCKIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.follow_item_commen_top, LAYOUT_FOLLOWITEMCOMMENTOP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.follow_item_news_pic_0, LAYOUT_FOLLOWITEMNEWSPIC0);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.follow_item_news_pic_1, LAYOUT_FOLLOWITEMNEWSPIC1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.follow_item_news_pic_mult, LAYOUT_FOLLOWITEMNEWSPICMULT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.follow_item_news_video, LAYOUT_FOLLOWITEMNEWSVIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_activities, LAYOUT_FRAGMENTACTIVITIES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_activity_join, LAYOUT_FRAGMENTACTIVITYJOIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_activity_list, LAYOUT_FRAGMENTACTIVITYLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_activity_ongoing, LAYOUT_FRAGMENTACTIVITYONGOING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_activity_square, LAYOUT_FRAGMENTACTIVITYSQUARE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_all_community, LAYOUT_FRAGMENTALLCOMMUNITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_appreciative_income, LAYOUT_FRAGMENTAPPRECIATIVEINCOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_article_appreciation, LAYOUT_FRAGMENTARTICLEAPPRECIATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_at_home_series, LAYOUT_FRAGMENTATHOMESERIES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_at_message_reply_list, LAYOUT_FRAGMENTATMESSAGEREPLYLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_at_series, LAYOUT_FRAGMENTATSERIES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_audit_photo_detail, LAYOUT_FRAGMENTAUDITPHOTODETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_audit_video_detail, LAYOUT_FRAGMENTAUDITVIDEODETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_care_select, LAYOUT_FRAGMENTCARESELECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_circle_type_list, LAYOUT_FRAGMENTCIRCLETYPELIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_common_list, LAYOUT_FRAGMENTCOMMONLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_community, LAYOUT_FRAGMENTCOMMUNITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_community2, LAYOUT_FRAGMENTCOMMUNITY2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_community_circle, LAYOUT_FRAGMENTCOMMUNITYCIRCLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_community_detail_list, LAYOUT_FRAGMENTCOMMUNITYDETAILLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_community_mine, LAYOUT_FRAGMENTCOMMUNITYMINE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_community_recommend_post, LAYOUT_FRAGMENTCOMMUNITYRECOMMENDPOST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_community_search_common, LAYOUT_FRAGMENTCOMMUNITYSEARCHCOMMON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_community_search_hot, LAYOUT_FRAGMENTCOMMUNITYSEARCHHOT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_community_square, LAYOUT_FRAGMENTCOMMUNITYSQUARE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_conversation_item, LAYOUT_FRAGMENTCONVERSATIONITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_draft_lib, LAYOUT_FRAGMENTDRAFTLIB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_fans_follow_list, LAYOUT_FRAGMENTFANSFOLLOWLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_follow, LAYOUT_FRAGMENTFOLLOW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_help, LAYOUT_FRAGMENTHELP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home, LAYOUT_FRAGMENTHOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_community, LAYOUT_FRAGMENTHOMECOMMUNITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_feed, LAYOUT_FRAGMENTHOMEFEED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_shanhaihao, LAYOUT_FRAGMENTHOMESHANHAIHAO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_topic_feed, LAYOUT_FRAGMENTHOMETOPICFEED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_hot_comments, LAYOUT_FRAGMENTHOTCOMMENTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_hot_report, LAYOUT_FRAGMENTHOTREPORT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_hot_topic_follow, LAYOUT_FRAGMENTHOTTOPICFOLLOW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_hot_topic_list, LAYOUT_FRAGMENTHOTTOPICLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_journalist_station_des, LAYOUT_FRAGMENTJOURNALISTSTATIONDES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_lastest_posts, LAYOUT_FRAGMENTLASTESTPOSTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_leader_board, LAYOUT_FRAGMENTLEADERBOARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_leader_board_home, LAYOUT_FRAGMENTLEADERBOARDHOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_leader_bread_select, LAYOUT_FRAGMENTLEADERBREADSELECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_leader_data, LAYOUT_FRAGMENTLEADERDATA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_leader_data_list, LAYOUT_FRAGMENTLEADERDATALIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_leader_message, LAYOUT_FRAGMENTLEADERMESSAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_leader_tag, LAYOUT_FRAGMENTLEADERTAG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_little_journalist_station, LAYOUT_FRAGMENTLITTLEJOURNALISTSTATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_little_reporter_home, LAYOUT_FRAGMENTLITTLEREPORTERHOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_live_video, LAYOUT_FRAGMENTLIVEVIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_live_video_chat, LAYOUT_FRAGMENTLIVEVIDEOCHAT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_live_video_iamge_text, LAYOUT_FRAGMENTLIVEVIDEOIAMGETEXT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_live_video_introduce, LAYOUT_FRAGMENTLIVEVIDEOINTRODUCE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_locate_weather, LAYOUT_FRAGMENTLOCATEWEATHER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_message, LAYOUT_FRAGMENTMESSAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_message_list, LAYOUT_FRAGMENTMESSAGELIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_mine, LAYOUT_FRAGMENTMINE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_mine_article, LAYOUT_FRAGMENTMINEARTICLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_mine_leader_message, LAYOUT_FRAGMENTMINELEADERMESSAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_mine_pulish, LAYOUT_FRAGMENTMINEPULISH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_my_at_message, LAYOUT_FRAGMENTMYATMESSAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_my_community, LAYOUT_FRAGMENTMYCOMMUNITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_my_follow_community, LAYOUT_FRAGMENTMYFOLLOWCOMMUNITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_my_produce, LAYOUT_FRAGMENTMYPRODUCE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_nested_feed, LAYOUT_FRAGMENTNESTEDFEED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_nested_staggered, LAYOUT_FRAGMENTNESTEDSTAGGERED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_news, LAYOUT_FRAGMENTNEWS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_oa_sub_list, LAYOUT_FRAGMENTOASUBLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_original_works, LAYOUT_FRAGMENTORIGINALWORKS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_owner_all_news, LAYOUT_FRAGMENTOWNERALLNEWS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_produce, LAYOUT_FRAGMENTPRODUCE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_report_blick_news_list, LAYOUT_FRAGMENTREPORTBLICKNEWSLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_result_at_message, LAYOUT_FRAGMENTRESULTATMESSAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_result_at_user, LAYOUT_FRAGMENTRESULTATUSER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_result_list, LAYOUT_FRAGMENTRESULTLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_select_fragment, LAYOUT_FRAGMENTSELECTFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_select_topic_fragment, LAYOUT_FRAGMENTSELECTTOPICFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_service_center, LAYOUT_FRAGMENTSERVICECENTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_service_hall, LAYOUT_FRAGMENTSERVICEHALL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_service_home, LAYOUT_FRAGMENTSERVICEHOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_short_video, LAYOUT_FRAGMENTSHORTVIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_square_activity, LAYOUT_FRAGMENTSQUAREACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_square_more_activity, LAYOUT_FRAGMENTSQUAREMOREACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_staggered, LAYOUT_FRAGMENTSTAGGERED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_subsidized_proceeds, LAYOUT_FRAGMENTSUBSIDIZEDPROCEEDS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tab_video, LAYOUT_FRAGMENTTABVIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_topic_artical, LAYOUT_FRAGMENTTOPICARTICAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_topic_hot, LAYOUT_FRAGMENTTOPICHOT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_topic_list, LAYOUT_FRAGMENTTOPICLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_total_income, LAYOUT_FRAGMENTTOTALINCOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user_follow, LAYOUT_FRAGMENTUSERFOLLOW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_vertical_short_video, LAYOUT_FRAGMENTVERTICALSHORTVIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_video_appreciation, LAYOUT_FRAGMENTVIDEOAPPRECIATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_video_detail_item, LAYOUT_FRAGMENTVIDEODETAILITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_video_hot, LAYOUT_FRAGMENTVIDEOHOT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_video_recommend, LAYOUT_FRAGMENTVIDEORECOMMEND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_video_tab_select, LAYOUT_FRAGMENTVIDEOTABSELECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.header_follow_new, LAYOUT_HEADERFOLLOWNEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_item_live_video, LAYOUT_HOMEITEMLIVEVIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_item_short_video, LAYOUT_HOMEITEMSHORTVIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_item_vertical_short_video, LAYOUT_HOMEITEMVERTICALSHORTVIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_kingkong_tag, LAYOUT_HOMEKINGKONGTAG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_ad_card_pic_1, LAYOUT_ITEMADCARDPIC1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_ad_card_pic_3, LAYOUT_ITEMADCARDPIC3);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_ad_card_pic_big, LAYOUT_ITEMADCARDPICBIG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_ad_pic_1, LAYOUT_ITEMADPIC1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_ad_pic_3, LAYOUT_ITEMADPIC3);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_ad_pic_big, LAYOUT_ITEMADPICBIG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_add_bank_card, LAYOUT_ITEMADDBANKCARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_area, LAYOUT_ITEMAREA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_article_cover, LAYOUT_ITEMARTICLECOVER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_at_detail_tag, LAYOUT_ITEMATDETAILTAG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_at_message_detail_reply, LAYOUT_ITEMATMESSAGEDETAILREPLY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_at_series_manager, LAYOUT_ITEMATSERIESMANAGER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_attendance_calendar, LAYOUT_ITEMATTENDANCECALENDAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_bank_card, LAYOUT_ITEMBANKCARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_card_home_activity_square, LAYOUT_ITEMCARDHOMEACTIVITYSQUARE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_card_home_follow_no_pic, LAYOUT_ITEMCARDHOMEFOLLOWNOPIC);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_card_home_follow_pic_1, LAYOUT_ITEMCARDHOMEFOLLOWPIC1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_card_home_follow_pic_3, LAYOUT_ITEMCARDHOMEFOLLOWPIC3);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_card_home_follow_pic_big, LAYOUT_ITEMCARDHOMEFOLLOWPICBIG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_card_home_leader_message, LAYOUT_ITEMCARDHOMELEADERMESSAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_card_home_one_circle, LAYOUT_ITEMCARDHOMEONECIRCLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_card_home_quick_news, LAYOUT_ITEMCARDHOMEQUICKNEWS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_card_home_users_news, LAYOUT_ITEMCARDHOMEUSERSNEWS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_card_hot, LAYOUT_ITEMCARDHOT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_card_leader, LAYOUT_ITEMCARDLEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_card_news, LAYOUT_ITEMCARDNEWS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_card_one_step_service, LAYOUT_ITEMCARDONESTEPSERVICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_card_pic_0, LAYOUT_ITEMCARDPIC0);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_card_pic_1, LAYOUT_ITEMCARDPIC1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_card_pic_3, LAYOUT_ITEMCARDPIC3);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_card_pic_banner, LAYOUT_ITEMCARDPICBANNER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_card_pic_big, LAYOUT_ITEMCARDPICBIG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_card_pic_big_video, LAYOUT_ITEMCARDPICBIGVIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_card_post_big_image, LAYOUT_ITEMCARDPOSTBIGIMAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_card_post_image, LAYOUT_ITEMCARDPOSTIMAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_card_topic, LAYOUT_ITEMCARDTOPIC);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_card_user_news_detail, LAYOUT_ITEMCARDUSERNEWSDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_card_users_detail, LAYOUT_ITEMCARDUSERSDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_card_zheng_service, LAYOUT_ITEMCARDZHENGSERVICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_chip_topic, LAYOUT_ITEMCHIPTOPIC);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_circle, LAYOUT_ITEMCIRCLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_circle_card, LAYOUT_ITEMCIRCLECARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_collection_point, LAYOUT_ITEMCOLLECTIONPOINT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_communit_search_history, LAYOUT_ITEMCOMMUNITSEARCHHISTORY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_community_banner, LAYOUT_ITEMCOMMUNITYBANNER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_community_home_post, LAYOUT_ITEMCOMMUNITYHOMEPOST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_community_home_post_unpass, LAYOUT_ITEMCOMMUNITYHOMEPOSTUNPASS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_consumer_detail_reply, LAYOUT_ITEMCONSUMERDETAILREPLY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_consumer_right, LAYOUT_ITEMCONSUMERRIGHT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_covid_list, LAYOUT_ITEMCOVIDLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_dialog_grid_creator_view, LAYOUT_ITEMDIALOGGRIDCREATORVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_dialog_identification_select_type, LAYOUT_ITEMDIALOGIDENTIFICATIONSELECTTYPE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_draft_big_pic, LAYOUT_ITEMDRAFTBIGPIC);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_draft_no_pic, LAYOUT_ITEMDRAFTNOPIC);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_draft_right_pic, LAYOUT_ITEMDRAFTRIGHTPIC);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_draft_three_pic, LAYOUT_ITEMDRAFTTHREEPIC);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_empty_layout, LAYOUT_ITEMEMPTYLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_feed_top, LAYOUT_ITEMFEEDTOP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_fragment_image_live_video, LAYOUT_ITEMFRAGMENTIMAGELIVEVIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_fragment_image_text_live_video, LAYOUT_ITEMFRAGMENTIMAGETEXTLIVEVIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_fragment_live_video, LAYOUT_ITEMFRAGMENTLIVEVIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_fragment_text_live_video, LAYOUT_ITEMFRAGMENTTEXTLIVEVIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_grid_image, LAYOUT_ITEMGRIDIMAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_head_card_pic_0, LAYOUT_ITEMHEADCARDPIC0);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_head_card_pic_1, LAYOUT_ITEMHEADCARDPIC1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_head_card_pic_3, LAYOUT_ITEMHEADCARDPIC3);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_head_card_pic_big, LAYOUT_ITEMHEADCARDPICBIG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home_conversation_topic_detail, LAYOUT_ITEMHOMECONVERSATIONTOPICDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home_follow_news, LAYOUT_ITEMHOMEFOLLOWNEWS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home_follow_news_bottom, LAYOUT_ITEMHOMEFOLLOWNEWSBOTTOM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home_follow_news_top, LAYOUT_ITEMHOMEFOLLOWNEWSTOP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home_leader_message_detail, LAYOUT_ITEMHOMELEADERMESSAGEDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home_leader_message_detail_single, LAYOUT_ITEMHOMELEADERMESSAGEDETAILSINGLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home_living_detail, LAYOUT_ITEMHOMELIVINGDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home_top_number_detail, LAYOUT_ITEMHOMETOPNUMBERDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home_topic_detail, LAYOUT_ITEMHOMETOPICDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home_vertical_video_detail, LAYOUT_ITEMHOMEVERTICALVIDEODETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home_video_detail, LAYOUT_ITEMHOMEVIDEODETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_hot_circle, LAYOUT_ITEMHOTCIRCLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_hot_list, LAYOUT_ITEMHOTLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_hot_list_title, LAYOUT_ITEMHOTLISTTITLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_hot_topic, LAYOUT_ITEMHOTTOPIC);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_hot_topic_detail, LAYOUT_ITEMHOTTOPICDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_hot_topic_follow, LAYOUT_ITEMHOTTOPICFOLLOW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_hot_topic_photo, LAYOUT_ITEMHOTTOPICPHOTO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_hot_topic_photo_edit, LAYOUT_ITEMHOTTOPICPHOTOEDIT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_hot_topic_search, LAYOUT_ITEMHOTTOPICSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_hot_topic_video, LAYOUT_ITEMHOTTOPICVIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_item_image_live_video, LAYOUT_ITEMITEMIMAGELIVEVIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_item_news_pic_mult, LAYOUT_ITEMITEMNEWSPICMULT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_journalist_station, LAYOUT_ITEMJOURNALISTSTATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_kingkong_card, LAYOUT_ITEMKINGKONGCARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_layout_push_message, LAYOUT_ITEMLAYOUTPUSHMESSAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_leader_data_list, LAYOUT_ITEMLEADERDATALIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_leader_detail_bottom, LAYOUT_ITEMLEADERDETAILBOTTOM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_leader_detail_imag, LAYOUT_ITEMLEADERDETAILIMAG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_leader_detail_reply, LAYOUT_ITEMLEADERDETAILREPLY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_leader_level, LAYOUT_ITEMLEADERLEVEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_leader_message, LAYOUT_ITEMLEADERMESSAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_linkage_first, LAYOUT_ITEMLINKAGEFIRST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_linkage_only_one, LAYOUT_ITEMLINKAGEONLYONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_linkage_second, LAYOUT_ITEMLINKAGESECOND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_list_at_message, LAYOUT_ITEMLISTATMESSAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_list_at_message_reply, LAYOUT_ITEMLISTATMESSAGEREPLY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_list_at_select, LAYOUT_ITEMLISTATSELECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_list_at_select_grey, LAYOUT_ITEMLISTATSELECTGREY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_list_famous, LAYOUT_ITEMLISTFAMOUS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_little_reporter_news, LAYOUT_ITEMLITTLEREPORTERNEWS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_live_banner, LAYOUT_ITEMLIVEBANNER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_live_chat_comment, LAYOUT_ITEMLIVECHATCOMMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_live_chat_notice, LAYOUT_ITEMLIVECHATNOTICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_live_subs, LAYOUT_ITEMLIVESUBS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_live_video, LAYOUT_ITEMLIVEVIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_main_top_text, LAYOUT_ITEMMAINTOPTEXT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_mcn_checking, LAYOUT_ITEMMCNCHECKING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_mcn_peaple, LAYOUT_ITEMMCNPEAPLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_media_link, LAYOUT_ITEMMEDIALINK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_message_mcn, LAYOUT_ITEMMESSAGEMCN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_mine_point_sign_in, LAYOUT_ITEMMINEPOINTSIGNIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_my_appreciative_list, LAYOUT_ITEMMYAPPRECIATIVELIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_news_pic_0, LAYOUT_ITEMNEWSPIC0);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_news_pic_1, LAYOUT_ITEMNEWSPIC1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_news_pic_3, LAYOUT_ITEMNEWSPIC3);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_news_pic_banner, LAYOUT_ITEMNEWSPICBANNER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_news_pic_big, LAYOUT_ITEMNEWSPICBIG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_news_pic_multiple, LAYOUT_ITEMNEWSPICMULTIPLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_news_pic_video, LAYOUT_ITEMNEWSPICVIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_news_service_more, LAYOUT_ITEMNEWSSERVICEMORE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_oa_approve, LAYOUT_ITEMOAAPPROVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_oa_approve_carbon_copy, LAYOUT_ITEMOAAPPROVECARBONCOPY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_oa_approve_start, LAYOUT_ITEMOAAPPROVESTART);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_oa_carbon_copy_item, LAYOUT_ITEMOACARBONCOPYITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_oa_date, LAYOUT_ITEMOADATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_oa_file, LAYOUT_ITEMOAFILE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_oa_file_item, LAYOUT_ITEMOAFILEITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_oa_header, LAYOUT_ITEMOAHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_oa_hint, LAYOUT_ITEMOAHINT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_oa_list_item, LAYOUT_ITEMOALISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_oa_multiple_choice, LAYOUT_ITEMOAMULTIPLECHOICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_oa_multiple_choice_item, LAYOUT_ITEMOAMULTIPLECHOICEITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_oa_normal, LAYOUT_ITEMOANORMAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_oa_sub_list, LAYOUT_ITEMOASUBLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_one_step_service, LAYOUT_ITEMONESTEPSERVICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_one_step_service_sub_item, LAYOUT_ITEMONESTEPSERVICESUBITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_one_step_service_sub_item_list_item, LAYOUT_ITEMONESTEPSERVICESUBITEMLISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_one_subs, LAYOUT_ITEMONESUBS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_order_list, LAYOUT_ITEMORDERLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_point_mall, LAYOUT_ITEMPOINTMALL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_point_record, LAYOUT_ITEMPOINTRECORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_point_task, LAYOUT_ITEMPOINTTASK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_point_task_type, LAYOUT_ITEMPOINTTASKTYPE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_quick_news, LAYOUT_ITEMQUICKNEWS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_rcv_photo_img, LAYOUT_ITEMRCVPHOTOIMG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_rcv_rectangle_img, LAYOUT_ITEMRCVRECTANGLEIMG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_rcv_vote_text_image, LAYOUT_ITEMRCVVOTETEXTIMAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_recent_area, LAYOUT_ITEMRECENTAREA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_region_select, LAYOUT_ITEMREGIONSELECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_result_hot_topic_, LAYOUT_ITEMRESULTHOTTOPIC);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_result_news_pic_0, LAYOUT_ITEMRESULTNEWSPIC0);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_result_news_pic_1, LAYOUT_ITEMRESULTNEWSPIC1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_result_news_pic_3, LAYOUT_ITEMRESULTNEWSPIC3);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_result_news_pic_big, LAYOUT_ITEMRESULTNEWSPICBIG);
+  }
+
+  private static void internalPopulateLayoutIdLookup1() {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_result_news_video_big, LAYOUT_ITEMRESULTNEWSVIDEOBIG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_result_topic, LAYOUT_ITEMRESULTTOPIC);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_result_video, LAYOUT_ITEMRESULTVIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_history, LAYOUT_ITEMSEARCHHISTORY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_select_age, LAYOUT_ITEMSELECTAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_select_circle, LAYOUT_ITEMSELECTCIRCLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_select_circle_none, LAYOUT_ITEMSELECTCIRCLENONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_select_interest, LAYOUT_ITEMSELECTINTEREST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_shapeable_image_r4, LAYOUT_ITEMSHAPEABLEIMAGER4);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_sign_up_add_custom_item, LAYOUT_ITEMSIGNUPADDCUSTOMITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_sign_up_add_pic, LAYOUT_ITEMSIGNUPADDPIC);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_sign_up_custom_item, LAYOUT_ITEMSIGNUPCUSTOMITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_single_choice, LAYOUT_ITEMSINGLECHOICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_staggered_draft, LAYOUT_ITEMSTAGGEREDDRAFT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_staggered_publish, LAYOUT_ITEMSTAGGEREDPUBLISH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_subs, LAYOUT_ITEMSUBS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_three_check_department, LAYOUT_ITEMTHREECHECKDEPARTMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_three_check_news_pic_0, LAYOUT_ITEMTHREECHECKNEWSPIC0);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_three_check_news_pic_1, LAYOUT_ITEMTHREECHECKNEWSPIC1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_three_check_news_pic_3, LAYOUT_ITEMTHREECHECKNEWSPIC3);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_three_check_news_pic_big, LAYOUT_ITEMTHREECHECKNEWSPICBIG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_three_check_user, LAYOUT_ITEMTHREECHECKUSER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_three_pic, LAYOUT_ITEMTHREEPIC);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_thumb_item, LAYOUT_ITEMTHUMBITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_topic, LAYOUT_ITEMTOPIC);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_topic_detail, LAYOUT_ITEMTOPICDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_video_collection_right_img, LAYOUT_ITEMVIDEOCOLLECTIONRIGHTIMG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_video_collections, LAYOUT_ITEMVIDEOCOLLECTIONS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_video_hot, LAYOUT_ITEMVIDEOHOT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_zheng_service, LAYOUT_ITEMZHENGSERVICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_zheng_service_image, LAYOUT_ITEMZHENGSERVICEIMAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_zheng_service_item, LAYOUT_ITEMZHENGSERVICEITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.jourbalist_station_item_news_pic_1, LAYOUT_JOURBALISTSTATIONITEMNEWSPIC1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.journalist_station_item_news_pic_0, LAYOUT_JOURNALISTSTATIONITEMNEWSPIC0);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.journalist_station_item_news_pic_3, LAYOUT_JOURNALISTSTATIONITEMNEWSPIC3);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.journalist_station_item_news_pic_big, LAYOUT_JOURNALISTSTATIONITEMNEWSPICBIG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.journalist_station_item_user_info, LAYOUT_JOURNALISTSTATIONITEMUSERINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_auth_activity, LAYOUT_LAYOUTAUTHACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_bread_select, LAYOUT_LAYOUTBREADSELECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_community_author, LAYOUT_LAYOUTCOMMUNITYAUTHOR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_consumer_board_header, LAYOUT_LAYOUTCONSUMERBOARDHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_consumer_board_select, LAYOUT_LAYOUTCONSUMERBOARDSELECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_detail_bottom_no_comment, LAYOUT_LAYOUTDETAILBOTTOMNOCOMMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_list_player_detail_view, LAYOUT_LAYOUTLISTPLAYERDETAILVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_nested_staggered, LAYOUT_LAYOUTNESTEDSTAGGERED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_popup_leader, LAYOUT_LAYOUTPOPUPLEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_popup_three_check_time, LAYOUT_LAYOUTPOPUPTHREECHECKTIME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_popup_three_check_type, LAYOUT_LAYOUTPOPUPTHREECHECKTYPE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_post_author, LAYOUT_LAYOUTPOSTAUTHOR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_recycler_view_item, LAYOUT_LAYOUTRECYCLERVIEWITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_weather_header, LAYOUT_LAYOUTWEATHERHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.linkage_dialog_bottom, LAYOUT_LINKAGEDIALOGBOTTOM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.newapp_pop_picture, LAYOUT_NEWAPPPOPPICTURE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_common_gray_bg, LAYOUT_POPUPCOMMONGRAYBG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_leader_data_time, LAYOUT_POPUPLEADERDATATIME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_read_news_player, LAYOUT_POPUPREADNEWSPLAYER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.publish_dialog_hot_topic_itemr_view, LAYOUT_PUBLISHDIALOGHOTTOPICITEMRVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.three_check_dialog_write_category, LAYOUT_THREECHECKDIALOGWRITECATEGORY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.three_check_user_sub_item, LAYOUT_THREECHECKUSERSUBITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.toast_collection_point, LAYOUT_TOASTCOLLECTIONPOINT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.topic_item_commen_top, LAYOUT_TOPICITEMCOMMENTOP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.topic_item_news_one_pic_1_big, LAYOUT_TOPICITEMNEWSONEPIC1BIG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.topic_item_news_pic_0, LAYOUT_TOPICITEMNEWSPIC0);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.topic_item_news_pic_1, LAYOUT_TOPICITEMNEWSPIC1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.topic_item_news_pic_3, LAYOUT_TOPICITEMNEWSPIC3);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.topic_item_news_video, LAYOUT_TOPICITEMNEWSVIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.topic_item_news_video_right, LAYOUT_TOPICITEMNEWSVIDEORIGHT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_ad_main_floating, LAYOUT_VIEWADMAINFLOATING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_ad_manuscript_bottom, LAYOUT_VIEWADMANUSCRIPTBOTTOM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_at_select_info, LAYOUT_VIEWATSELECTINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_follow_num, LAYOUT_VIEWFOLLOWNUM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_follow_num_horizontal, LAYOUT_VIEWFOLLOWNUMHORIZONTAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_follow_num_mein, LAYOUT_VIEWFOLLOWNUMMEIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_follow_num_vertical, LAYOUT_VIEWFOLLOWNUMVERTICAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_input_info, LAYOUT_VIEWINPUTINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_leader_board_select_info, LAYOUT_VIEWLEADERBOARDSELECTINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_news_resource_publish, LAYOUT_VIEWNEWSRESOURCEPUBLISH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_publish_option_switch, LAYOUT_VIEWPUBLISHOPTIONSWITCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_recommend_bottom, LAYOUT_VIEWRECOMMENDBOTTOM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_reporter_info_item, LAYOUT_VIEWREPORTERINFOITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_reward_bottom, LAYOUT_VIEWREWARDBOTTOM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_user_info_item, LAYOUT_VIEWUSERINFOITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_video_list, LAYOUT_VIEWVIDEOLIST);
+  }
+
+    /**
+     * Maps a local layout id and a view's tag to a concrete binding. Each case accepts exactly one
+     * tag string and builds the matching binding class with the given component and view. It
+     * throws IllegalArgumentException when the id is known but the tag does not match. It returns
+     * null when the id is not one of the cases below.
+     */
+    private final ViewDataBinding internalGetViewDataBinding0(DataBindingComponent component,
+            View view, int localizedLayoutId, Object tag) {
+        // The cases are the local ids 1 to 50 written as literals, not as the LAYOUT_ constants.
+        // Renumbering the constants or the lookup entries without changing these literals would
+        // send views to the wrong case. There the tag check would then throw.
+        switch(localizedLayoutId) {
+            // Every case follows the same pattern: check the tag, build the binding, or throw. The
+            // only difference between cases is the tag string and the binding class, and these two
+            // must name the same layout.
+            case  1: {
+                // A matching id alone is not enough. The view's tag must equal this exact string,
+                // so a view inflated from a different layout is rejected even if its id lands on
+                // this case. Calling equals on the literal means a null tag compares false and
+                // ends in the throw below instead of a NullPointerException. The "_0" suffix is
+                // part of the expected tag, so a tag that differs only in that suffix is rejected
+                // too.
+                if ("layout/activity_about_0".equals(tag)) {
+                    return new ActivityAboutBindingImpl(component, view);
+                }
+                // The message gives both the expected layout name and the tag actually received,
+                // so a mismatch can be traced from the log. A null tag appears here as "Received:
+                // null".
+                throw new IllegalArgumentException("The tag for activity_about is invalid. Received: " + tag);
+            }
+            case  2: {
+                if ("layout/activity_account_delete_reason_0".equals(tag)) {
+                    return new ActivityAccountDeleteReasonBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_account_delete_reason is invalid. Received: " + tag);
+            }
+            case  3: {
+                if ("layout/activity_account_setting_0".equals(tag)) {
+                    return new ActivityAccountSettingBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_account_setting is invalid. Received: " + tag);
+            }
+            case  4: {
+                if ("layout/activity_activities_square_0".equals(tag)) {
+                    return new ActivityActivitiesSquareBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_activities_square is invalid. Received: " + tag);
+            }
+            case  5: {
+                if ("layout/activity_activity_sign_up_success_0".equals(tag)) {
+                    return new ActivityActivitySignUpSuccessBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_activity_sign_up_success is invalid. Received: " + tag);
+            }
+            case  6: {
+                if ("layout/activity_activity_square_search_0".equals(tag)) {
+                    return new ActivityActivitySquareSearchBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_activity_square_search is invalid. Received: " + tag);
+            }
+            case  7: {
+                if ("layout/activity_add_band_card_0".equals(tag)) {
+                    return new ActivityAddBandCardBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_add_band_card is invalid. Received: " + tag);
+            }
+            case  8: {
+                if ("layout/activity_add_hot_topic_0".equals(tag)) {
+                    return new ActivityAddHotTopicBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_add_hot_topic is invalid. Received: " + tag);
+            }
+            case  9: {
+                if ("layout/activity_ai_assistant_0".equals(tag)) {
+                    return new ActivityAiAssistantBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_ai_assistant is invalid. Received: " + tag);
+            }
+            case  10: {
+                if ("layout/activity_article_detail_0".equals(tag)) {
+                    return new ActivityArticleDetailBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_article_detail is invalid. Received: " + tag);
+            }
+            case  11: {
+                if ("layout/activity_at_detail_0".equals(tag)) {
+                    return new ActivityAtDetailBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_at_detail is invalid. Received: " + tag);
+            }
+            case  12: {
+                if ("layout/activity_at_famous_recommend_0".equals(tag)) {
+                    return new ActivityAtFamousRecommendBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_at_famous_recommend is invalid. Received: " + tag);
+            }
+            case  13: {
+                if ("layout/activity_at_message_group_list_0".equals(tag)) {
+                    return new ActivityAtMessageGroupListBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_at_message_group_list is invalid. Received: " + tag);
+            }
+            case  14: {
+                if ("layout/activity_at_message_list_0".equals(tag)) {
+                    return new ActivityAtMessageListBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_at_message_list is invalid. Received: " + tag);
+            }
+            case  15: {
+                if ("layout/activity_at_series_0".equals(tag)) {
+                    return new ActivityAtSeriesBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_at_series is invalid. Received: " + tag);
+            }
+            case  16: {
+                if ("layout/activity_at_series_give_0".equals(tag)) {
+                    return new ActivityAtSeriesGiveBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_at_series_give is invalid. Received: " + tag);
+            }
+            case  17: {
+                if ("layout/activity_at_series_give_to_list_0".equals(tag)) {
+                    return new ActivityAtSeriesGiveToListBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_at_series_give_to_list is invalid. Received: " + tag);
+            }
+            case  18: {
+                if ("layout/activity_at_series_manage_0".equals(tag)) {
+                    return new ActivityAtSeriesManageBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_at_series_manage is invalid. Received: " + tag);
+            }
+            case  19: {
+                if ("layout/activity_at_series_reply_0".equals(tag)) {
+                    return new ActivityAtSeriesReplyBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_at_series_reply is invalid. Received: " + tag);
+            }
+            case  20: {
+                if ("layout/activity_attendance_calendar_0".equals(tag)) {
+                    return new ActivityAttendanceCalendarBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_attendance_calendar is invalid. Received: " + tag);
+            }
+            case  21: {
+                if ("layout/activity_attendance_chock_in_0".equals(tag)) {
+                    return new ActivityAttendanceChockInBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_attendance_chock_in is invalid. Received: " + tag);
+            }
+            case  22: {
+                if ("layout/activity_attendance_clock_in_map_0".equals(tag)) {
+                    return new ActivityAttendanceClockInMapBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_attendance_clock_in_map is invalid. Received: " + tag);
+            }
+            case  23: {
+                if ("layout/activity_attendance_list_0".equals(tag)) {
+                    return new ActivityAttendanceListBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_attendance_list is invalid. Received: " + tag);
+            }
+            case  24: {
+                if ("layout/activity_audit_detail_0".equals(tag)) {
+                    return new ActivityAuditDetailBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_audit_detail is invalid. Received: " + tag);
+            }
+            case  25: {
+                if ("layout/activity_audit_opinion_0".equals(tag)) {
+                    return new ActivityAuditOpinionBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_audit_opinion is invalid. Received: " + tag);
+            }
+            case  26: {
+                if ("layout/activity_audit_publish_article_0".equals(tag)) {
+                    return new ActivityAuditPublishArticleBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_audit_publish_article is invalid. Received: " + tag);
+            }
+            case  27: {
+                if ("layout/activity_audit_publish_photos_0".equals(tag)) {
+                    return new ActivityAuditPublishPhotosBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_audit_publish_photos is invalid. Received: " + tag);
+            }
+            case  28: {
+                if ("layout/activity_audit_publish_video_0".equals(tag)) {
+                    return new ActivityAuditPublishVideoBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_audit_publish_video is invalid. Received: " + tag);
+            }
+            case  29: {
+                if ("layout/activity_change_phone_origin_0".equals(tag)) {
+                    return new ActivityChangePhoneOriginBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_change_phone_origin is invalid. Received: " + tag);
+            }
+            case  30: {
+                if ("layout/activity_channel_manage_0".equals(tag)) {
+                    return new ActivityChannelManageBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_channel_manage is invalid. Received: " + tag);
+            }
+            case  31: {
+                if ("layout/activity_check_login_0".equals(tag)) {
+                    return new ActivityCheckLoginBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_check_login is invalid. Received: " + tag);
+            }
+            case  32: {
+                if ("layout/activity_circle_notice_0".equals(tag)) {
+                    return new ActivityCircleNoticeBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_circle_notice is invalid. Received: " + tag);
+            }
+            case  33: {
+                if ("layout/activity_code_verify_0".equals(tag)) {
+                    return new ActivityCodeVerifyBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_code_verify is invalid. Received: " + tag);
+            }
+            case  34: {
+                if ("layout/activity_comment_input_0".equals(tag)) {
+                    return new ActivityCommentInputBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_comment_input is invalid. Received: " + tag);
+            }
+            case  35: {
+                if ("layout/activity_community_0".equals(tag)) {
+                    return new ActivityCommunityBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_community is invalid. Received: " + tag);
+            }
+            case  36: {
+                if ("layout/activity_community_circle_public_0".equals(tag)) {
+                    return new ActivityCommunityCirclePublicBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_community_circle_public is invalid. Received: " + tag);
+            }
+            case  37: {
+                if ("layout/activity_community_comment_0".equals(tag)) {
+                    return new ActivityCommunityCommentBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_community_comment is invalid. Received: " + tag);
+            }
+            case  38: {
+                if ("layout/activity_community_detail_0".equals(tag)) {
+                    return new ActivityCommunityDetailBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_community_detail is invalid. Received: " + tag);
+            }
+            case  39: {
+                if ("layout/activity_community_introduce_0".equals(tag)) {
+                    return new ActivityCommunityIntroduceBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_community_introduce is invalid. Received: " + tag);
+            }
+            case  40: {
+                if ("layout/activity_community_member_0".equals(tag)) {
+                    return new ActivityCommunityMemberBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_community_member is invalid. Received: " + tag);
+            }
+            case  41: {
+                if ("layout/activity_community_post_detail_0".equals(tag)) {
+                    return new ActivityCommunityPostDetailBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_community_post_detail is invalid. Received: " + tag);
+            }
+            case  42: {
+                if ("layout/activity_community_post_image_public_0".equals(tag)) {
+                    return new ActivityCommunityPostImagePublicBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_community_post_image_public is invalid. Received: " + tag);
+            }
+            case  43: {
+                if ("layout/activity_community_post_public_0".equals(tag)) {
+                    return new ActivityCommunityPostPublicBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_community_post_public is invalid. Received: " + tag);
+            }
+            case  44: {
+                if ("layout/activity_community_post_sign_up_public_0".equals(tag)) {
+                    return new ActivityCommunityPostSignUpPublicBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_community_post_sign_up_public is invalid. Received: " + tag);
+            }
+            case  45: {
+                if ("layout/activity_community_post_text_public_0".equals(tag)) {
+                    return new ActivityCommunityPostTextPublicBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_community_post_text_public is invalid. Received: " + tag);
+            }
+            case  46: {
+                if ("layout/activity_community_report_0".equals(tag)) {
+                    return new ActivityCommunityReportBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_community_report is invalid. Received: " + tag);
+            }
+            case  47: {
+                if ("layout/activity_community_search_0".equals(tag)) {
+                    return new ActivityCommunitySearchBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_community_search is invalid. Received: " + tag);
+            }
+            case  48: {
+                if ("layout/activity_community_sign_up_0".equals(tag)) {
+                    return new ActivityCommunitySignUpBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_community_sign_up is invalid. Received: " + tag);
+            }
+            case  49: {
+                if ("layout/activity_confirm_withdrawal_of_income_0".equals(tag)) {
+                    return new ActivityConfirmWithdrawalOfIncomeBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_confirm_withdrawal_of_income is invalid. Received: " + tag);
+            }
+            case  50: {
+                if ("layout/activity_confirm_withdrawal_of_income_success_0".equals(tag)) {
+                    return new ActivityConfirmWithdrawalOfIncomeSuccessBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_confirm_withdrawal_of_income_success is invalid. Received: " + tag);
+            }
+        }
+        // Any localizedLayoutId outside 1 to 50 falls through to null, not an exception. A null
+        // result therefore means this method does not handle that id, not that the view lacks a
+        // binding. Callers must check for null before using the result.
+        return null;
+    }
+
+  // Maps layout IDs 51 to 100 to their binding implementations after checking the layout tag;
+  // returns null for any other ID.
+  private final ViewDataBinding internalGetViewDataBinding1(DataBindingComponent component, View view,
+      int layoutId, Object tag) {
+    // The case ids 51 to 100 follow the alphabetical order of the layout names, with "_" sorting
+    // before letters (activity_dd_interest_identification comes before
+    // activity_ddgovernment_identification). If a case is moved or renumbered, its id, tag string,
+    // error text and binding class must change together, or a view gets bound by the wrong class.
+    switch (layoutId) {
+      // Every case has the same shape. Calling equals on the string literal means a null tag
+      // simply fails the check and reaches the throw, reporting "Received: null", instead of
+      // causing a NullPointerException. The match is exact: the "layout/" prefix, the layout name
+      // and the "_0" suffix must all be present, so "activity_consumer_right_board_0" without the
+      // prefix is rejected.
+      case  51: {
+        if ("layout/activity_consumer_right_board_0".equals(tag)) {
+          // The component and view are handed to the binding constructor unchecked. Whatever that
+          // constructor requires of a null component or an untagged child view applies here
+          // unchanged.
+          return new ActivityConsumerRightBoardBindingImpl(component, view);
+        }
+        // Throwing here, not returning null, keeps a known id whose view carries a different or
+        // missing tag apart from an id that this method does not handle at all. The message uses
+        // the bare layout name so the failing layout can be found even when the tag is null.
+        throw new IllegalArgumentException("The tag for activity_consumer_right_board is invalid. Received: " + tag);
+      }
+      case  52: {
+        if ("layout/activity_consumer_rights_detail_0".equals(tag)) {
+          return new ActivityConsumerRightsDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_consumer_rights_detail is invalid. Received: " + tag);
+      }
+      case  53: {
+        if ("layout/activity_consumer_write_0".equals(tag)) {
+          return new ActivityConsumerWriteBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_consumer_write is invalid. Received: " + tag);
+      }
+      case  54: {
+        if ("layout/activity_creative_center_0".equals(tag)) {
+          return new ActivityCreativeCenterBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_creative_center is invalid. Received: " + tag);
+      }
+      case  55: {
+        if ("layout/activity_creative_crash_list_0".equals(tag)) {
+          return new ActivityCreativeCrashListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_creative_crash_list is invalid. Received: " + tag);
+      }
+      case  56: {
+        if ("layout/activity_creative_legal_right_0".equals(tag)) {
+          return new ActivityCreativeLegalRightBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_creative_legal_right is invalid. Received: " + tag);
+      }
+      case  57: {
+        if ("layout/activity_creative_legal_right_detail_0".equals(tag)) {
+          return new ActivityCreativeLegalRightDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_creative_legal_right_detail is invalid. Received: " + tag);
+      }
+      case  58: {
+        if ("layout/activity_dd_interest_identification_0".equals(tag)) {
+          return new ActivityDdInterestIdentificationBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_dd_interest_identification is invalid. Received: " + tag);
+      }
+      case  59: {
+        if ("layout/activity_dd_interest_identification_success_0".equals(tag)) {
+          return new ActivityDdInterestIdentificationSuccessBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_dd_interest_identification_success is invalid. Received: " + tag);
+      }
+      // Ids 60 and 61 form a form/success pair, like 58/59, 64/65, 66/67 and 68/69. Each half has
+      // its own tag and binding class, so a success view inflated under the form's id fails the
+      // tag check.
+      case  60: {
+        if ("layout/activity_ddgovernment_identification_0".equals(tag)) {
+          return new ActivityDdgovernmentIdentificationBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ddgovernment_identification is invalid. Received: " + tag);
+      }
+      case  61: {
+        if ("layout/activity_ddgovernment_identification_success_0".equals(tag)) {
+          return new ActivityDdgovernmentIdentificationSuccessBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ddgovernment_identification_success is invalid. Received: " + tag);
+      }
+      case  62: {
+        if ("layout/activity_ddidentification_0".equals(tag)) {
+          return new ActivityDdidentificationBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ddidentification is invalid. Received: " + tag);
+      }
+      case  63: {
+        if ("layout/activity_ddmcnidentification_success_0".equals(tag)) {
+          return new ActivityDdmcnidentificationSuccessBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ddmcnidentification_success is invalid. Received: " + tag);
+      }
+      // The layout name itself ends in "_activity", so the expected tag is
+      // "layout/activity_ddmedia_identification_activity_0" and the binding class name carries
+      // "Activity" twice.
+      case  64: {
+        if ("layout/activity_ddmedia_identification_activity_0".equals(tag)) {
+          return new ActivityDdmediaIdentificationActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ddmedia_identification_activity is invalid. Received: " + tag);
+      }
+      case  65: {
+        if ("layout/activity_ddmedia_identification_success_0".equals(tag)) {
+          return new ActivityDdmediaIdentificationSuccessBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ddmedia_identification_success is invalid. Received: " + tag);
+      }
+      case  66: {
+        if ("layout/activity_ddother_organs_identification_0".equals(tag)) {
+          return new ActivityDdotherOrgansIdentificationBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ddother_organs_identification is invalid. Received: " + tag);
+      }
+      case  67: {
+        if ("layout/activity_ddother_organs_identification_success_0".equals(tag)) {
+          return new ActivityDdotherOrgansIdentificationSuccessBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ddother_organs_identification_success is invalid. Received: " + tag);
+      }
+      case  68: {
+        if ("layout/activity_ddpersonal_identification_0".equals(tag)) {
+          return new ActivityDdpersonalIdentificationBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ddpersonal_identification is invalid. Received: " + tag);
+      }
+      case  69: {
+        if ("layout/activity_ddpersonal_identification_success_0".equals(tag)) {
+          return new ActivityDdpersonalIdentificationSuccessBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ddpersonal_identification_success is invalid. Received: " + tag);
+      }
+      case  70: {
+        if ("layout/activity_delete_account_0".equals(tag)) {
+          return new ActivityDeleteAccountBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_delete_account is invalid. Received: " + tag);
+      }
+      case  71: {
+        if ("layout/activity_demo_list_0".equals(tag)) {
+          return new ActivityDemoListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_demo_list is invalid. Received: " + tag);
+      }
+      case  72: {
+        if ("layout/activity_description_0".equals(tag)) {
+          return new ActivityDescriptionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_description is invalid. Received: " + tag);
+      }
+      case  73: {
+        if ("layout/activity_draft_lib_0".equals(tag)) {
+          return new ActivityDraftLibBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_draft_lib is invalid. Received: " + tag);
+      }
+      // Ids 73 and 74 differ only in the last word of the layout name (draft_lib, draft_list).
+      // Because the tag check is exact, swapping the two case bodies would throw on every view
+      // instead of binding the wrong class without notice.
+      case  74: {
+        if ("layout/activity_draft_list_0".equals(tag)) {
+          return new ActivityDraftListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_draft_list is invalid. Received: " + tag);
+      }
+      case  75: {
+        if ("layout/activity_fan_list_0".equals(tag)) {
+          return new ActivityFanListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_fan_list is invalid. Received: " + tag);
+      }
+      case  76: {
+        if ("layout/activity_fans_follow_list_0".equals(tag)) {
+          return new ActivityFansFollowListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_fans_follow_list is invalid. Received: " + tag);
+      }
+      case  77: {
+        if ("layout/activity_feed_back_0".equals(tag)) {
+          return new ActivityFeedBackBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_feed_back is invalid. Received: " + tag);
+      }
+      case  78: {
+        if ("layout/activity_field_personnel_clock_in_0".equals(tag)) {
+          return new ActivityFieldPersonnelClockInBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_field_personnel_clock_in is invalid. Received: " + tag);
+      }
+      case  79: {
+        if ("layout/activity_follow_new_0".equals(tag)) {
+          return new ActivityFollowNewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_follow_new is invalid. Received: " + tag);
+      }
+      case  80: {
+        if ("layout/activity_font_set_0".equals(tag)) {
+          return new ActivityFontSetBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_font_set is invalid. Received: " + tag);
+      }
+      case  81: {
+        if ("layout/activity_home_more_video_0".equals(tag)) {
+          return new ActivityHomeMoreVideoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_home_more_video is invalid. Received: " + tag);
+      }
+      case  82: {
+        if ("layout/activity_hot_list_0".equals(tag)) {
+          return new ActivityHotListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_hot_list is invalid. Received: " + tag);
+      }
+      case  83: {
+        if ("layout/activity_hot_report_0".equals(tag)) {
+          return new ActivityHotReportBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_hot_report is invalid. Received: " + tag);
+      }
+      // Ids 84 and 85 (activity_id_identified, activity_id_identify) and 86 and 87
+      // (activity_identify_pic_add, activity_identify_pic_show) are near-identical names. Only the
+      // full tag string tells them apart.
+      case  84: {
+        if ("layout/activity_id_identified_0".equals(tag)) {
+          return new ActivityIdIdentifiedBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_id_identified is invalid. Received: " + tag);
+      }
+      case  85: {
+        if ("layout/activity_id_identify_0".equals(tag)) {
+          return new ActivityIdIdentifyBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_id_identify is invalid. Received: " + tag);
+      }
+      case  86: {
+        if ("layout/activity_identify_pic_add_0".equals(tag)) {
+          return new ActivityIdentifyPicAddBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_identify_pic_add is invalid. Received: " + tag);
+      }
+      case  87: {
+        if ("layout/activity_identify_pic_show_0".equals(tag)) {
+          return new ActivityIdentifyPicShowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_identify_pic_show is invalid. Received: " + tag);
+      }
+      case  88: {
+        if ("layout/activity_leader_board_search_0".equals(tag)) {
+          return new ActivityLeaderBoardSearchBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_leader_board_search is invalid. Received: " + tag);
+      }
+      case  89: {
+        if ("layout/activity_leader_data_0".equals(tag)) {
+          return new ActivityLeaderDataBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_leader_data is invalid. Received: " + tag);
+      }
+      case  90: {
+        if ("layout/activity_leader_message_detail_0".equals(tag)) {
+          return new ActivityLeaderMessageDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_leader_message_detail is invalid. Received: " + tag);
+      }
+      case  91: {
+        if ("layout/activity_leader_message_list_0".equals(tag)) {
+          return new ActivityLeaderMessageListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_leader_message_list is invalid. Received: " + tag);
+      }
+      case  92: {
+        if ("layout/activity_little_journalist_station_detail_0".equals(tag)) {
+          return new ActivityLittleJournalistStationDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_little_journalist_station_detail is invalid. Received: " + tag);
+      }
+      case  93: {
+        if ("layout/activity_little_report_hone_0".equals(tag)) {
+          return new ActivityLittleReportHoneBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_little_report_hone is invalid. Received: " + tag);
+      }
+      case  94: {
+        if ("layout/activity_live_video_detail_0".equals(tag)) {
+          return new ActivityLiveVideoDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_live_video_detail is invalid. Received: " + tag);
+      }
+      case  95: {
+        if ("layout/activity_login_0".equals(tag)) {
+          return new ActivityLoginBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
+      }
+      case  96: {
+        if ("layout/activity_main_0".equals(tag)) {
+          return new ActivityMainBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+      }
+      case  97: {
+        if ("layout/activity_mcn_account_add_0".equals(tag)) {
+          return new ActivityMcnAccountAddBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_mcn_account_add is invalid. Received: " + tag);
+      }
+      case  98: {
+        if ("layout/activity_mcn_account_checking_0".equals(tag)) {
+          return new ActivityMcnAccountCheckingBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_mcn_account_checking is invalid. Received: " + tag);
+      }
+      case  99: {
+        if ("layout/activity_mcn_identify_0".equals(tag)) {
+          return new ActivityMcnIdentifyBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_mcn_identify is invalid. Received: " + tag);
+      }
+      // 100 is the highest id handled here. Id 101 or above falls through to the null return
+      // below, just like id 50 or below, zero or a negative id.
+      case  100: {
+        if ("layout/activity_message_comment_list_0".equals(tag)) {
+          return new ActivityMessageCommentListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_message_comment_list is invalid. Received: " + tag);
+      }
+    }
+    // Reached only when the id matched no case. A null result means "not in this range", never
+    // "tag mismatch", because a mismatch always throws inside its case first.
+    return null;
+  }
+
+  /**
+   * Maps the layout ids 101 to 150 to their view data binding implementations,
+   * checking the root tag of the inflated layout first.
+   */
+  private final ViewDataBinding internalGetViewDataBinding2(DataBindingComponent component,
+      View view, int internalId, Object tag) {
+    // internalId is a dense index in the range 101 to 150, not an Android resource id. Every value
+    // in that range has a case, and there is no default, so any id outside it falls through to the
+    // null at the end. The ids run in alphabetical order of layout name
+    // (activity_message_like_list is 101, activity_report_personal_page is 150). A case's id, tag
+    // string and binding class belong to one layout, so change all three together.
+    switch(internalId) {
+      case  101: {
+        // The constant is the receiver of equals, so a null or non-String tag makes the test false
+        // instead of throwing a NullPointerException. Such a view then reaches the
+        // IllegalArgumentException below, and its message ends in "Received: null". The match is
+        // on the whole string, including the "layout/" prefix and the "_0" suffix. For id 101,
+        // "layout/activity_message_like_list_0" is accepted, but
+        // "layout/activity_message_like_list_1" or "activity_message_like_list_0" throws.
+        if ("layout/activity_message_like_list_0".equals(tag)) {
+          // A new binding object is built on every call. Nothing is cached, so two calls with the
+          // same view give two distinct instances.
+          return new ActivityMessageLikeListBindingImpl(component, view);
+        }
+        // A known id with a wrong tag throws rather than returning null. That keeps the case apart
+        // from an unknown id, which returns null. It also stops a binding class from being built
+        // on a view tree that came from some other layout.
+        throw new IllegalArgumentException("The tag for activity_message_like_list is invalid. Received: " + tag);
+      }
+      case  102: {
+        if ("layout/activity_message_mcn_0".equals(tag)) {
+          return new ActivityMessageMcnBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_message_mcn is invalid. Received: " + tag);
+      }
+      case  103: {
+        if ("layout/activity_message_system_list_0".equals(tag)) {
+          return new ActivityMessageSystemListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_message_system_list is invalid. Received: " + tag);
+      }
+      case  104: {
+        if ("layout/activity_message_write_0".equals(tag)) {
+          return new ActivityMessageWriteBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_message_write is invalid. Received: " + tag);
+      }
+      case  105: {
+        if ("layout/activity_message_write_at_0".equals(tag)) {
+          return new ActivityMessageWriteAtBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_message_write_at is invalid. Received: " + tag);
+      }
+      case  106: {
+        if ("layout/activity_message_write_at_check_0".equals(tag)) {
+          return new ActivityMessageWriteAtCheckBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_message_write_at_check is invalid. Received: " + tag);
+      }
+      case  107: {
+        if ("layout/activity_message_write_check_0".equals(tag)) {
+          return new ActivityMessageWriteCheckBindingImpl(component, view);
+        }
+        // As with 113, both the tag string and the class name must keep the layout file's exact
+        // spelling.
+        throw new IllegalArgumentException("The tag for activity_message_write_check is invalid. Received: " + tag);
+      }
+      case  108: {
+        if ("layout/activity_message_write_consumer_check_0".equals(tag)) {
+          // The tag string and the class name follow the layout file name letter for letter.
+          // Renaming the layout file means updating both the string and the class here, or this
+          // case throws for every view it receives.
+          return new ActivityMessageWriteConsumerCheckBindingImpl(component, view);
+        }
+        // Worked example: id 115 with tag "layout/activity_my_follow_0" returns a new
+        // ActivityMyFollowBindingImpl. The same id with tag "layout/activity_my_follow_1" throws
+        // an IllegalArgumentException whose message ends in "Received:
+        // layout/activity_my_follow_1".
+        throw new IllegalArgumentException("The tag for activity_message_write_consumer_check is invalid. Received: " + tag);
+      }
+      case  109: {
+        if ("layout/activity_mine_artical_0".equals(tag)) {
+          return new ActivityMineArticalBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_mine_artical is invalid. Received: " + tag);
+      }
+      case  110: {
+        if ("layout/activity_my_appreciation_detail_0".equals(tag)) {
+          return new ActivityMyAppreciationDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_my_appreciation_detail is invalid. Received: " + tag);
+      }
+      // Like every case, this one returns only on an exact tag match and otherwise throws. No path
+      // leaves a case without a result or an exception.
+      case  111: {
+        if ("layout/activity_my_appreciative_list_0".equals(tag)) {
+          return new ActivityMyAppreciativeListBindingImpl(component, view);
+        }
+        // The three "personal_page" layouts (133 owner, 137 plain, 150 report) never share an id
+        // or a tag. A root from one of them under another's id is rejected, not bound to the wrong
+        // class.
+        throw new IllegalArgumentException("The tag for activity_my_appreciative_list is invalid. Received: " + tag);
+      }
+      case  112: {
+        if ("layout/activity_my_bank_card_0".equals(tag)) {
+          return new ActivityMyBankCardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_my_bank_card is invalid. Received: " + tag);
+      }
+      case  113: {
+        if ("layout/activity_my_communmity_0".equals(tag)) {
+          return new ActivityMyCommunmityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_my_communmity is invalid. Received: " + tag);
+      }
+      case  114: {
+        if ("layout/activity_my_create_circle_0".equals(tag)) {
+          return new ActivityMyCreateCircleBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_my_create_circle is invalid. Received: " + tag);
+      }
+      case  115: {
+        if ("layout/activity_my_follow_0".equals(tag)) {
+          return new ActivityMyFollowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_my_follow is invalid. Received: " + tag);
+      }
+      case  116: {
+        if ("layout/activity_my_join_circle_0".equals(tag)) {
+          return new ActivityMyJoinCircleBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_my_join_circle is invalid. Received: " + tag);
+      }
+      case  117: {
+        if ("layout/activity_my_leader_message_list_0".equals(tag)) {
+          return new ActivityMyLeaderMessageListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_my_leader_message_list is invalid. Received: " + tag);
+      }
+      case  118: {
+        if ("layout/activity_my_message_0".equals(tag)) {
+          return new ActivityMyMessageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_my_message is invalid. Received: " + tag);
+      }
+      case  119: {
+        if ("layout/activity_my_produce_0".equals(tag)) {
+          return new ActivityMyProduceBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_my_produce is invalid. Received: " + tag);
+      }
+      case  120: {
+        if ("layout/activity_my_sign_up_list_0".equals(tag)) {
+          return new ActivityMySignUpListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_my_sign_up_list is invalid. Received: " + tag);
+      }
+      case  121: {
+        if ("layout/activity_news_detail_0".equals(tag)) {
+          return new ActivityNewsDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_news_detail is invalid. Received: " + tag);
+      }
+      case  122: {
+        if ("layout/activity_news_dialog_share_0".equals(tag)) {
+          return new ActivityNewsDialogShareBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_news_dialog_share is invalid. Received: " + tag);
+      }
+      case  123: {
+        if ("layout/activity_news_share_0".equals(tag)) {
+          return new ActivityNewsShareBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_news_share is invalid. Received: " + tag);
+      }
+      case  124: {
+        if ("layout/activity_oa_approve_detail_0".equals(tag)) {
+          return new ActivityOaApproveDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_oa_approve_detail is invalid. Received: " + tag);
+      }
+      case  125: {
+        if ("layout/activity_oa_list_0".equals(tag)) {
+          return new ActivityOaListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_oa_list is invalid. Received: " + tag);
+      }
+      case  126: {
+        if ("layout/activity_oa_manager_0".equals(tag)) {
+          return new ActivityOaManagerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_oa_manager is invalid. Received: " + tag);
+      }
+      case  127: {
+        if ("layout/activity_one_step_service_hall_0".equals(tag)) {
+          return new ActivityOneStepServiceHallBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_one_step_service_hall is invalid. Received: " + tag);
+      }
+      case  128: {
+        if ("layout/activity_one_step_service_sub_list_0".equals(tag)) {
+          return new ActivityOneStepServiceSubListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_one_step_service_sub_list is invalid. Received: " + tag);
+      }
+      case  129: {
+        if ("layout/activity_open_pdf_0".equals(tag)) {
+          return new ActivityOpenPdfBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_open_pdf is invalid. Received: " + tag);
+      }
+      case  130: {
+        if ("layout/activity_order_detail_0".equals(tag)) {
+          return new ActivityOrderDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_order_detail is invalid. Received: " + tag);
+      }
+      case  131: {
+        if ("layout/activity_order_list_0".equals(tag)) {
+          return new ActivityOrderListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_order_list is invalid. Received: " + tag);
+      }
+      case  132: {
+        if ("layout/activity_other_follow_0".equals(tag)) {
+          return new ActivityOtherFollowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_other_follow is invalid. Received: " + tag);
+      }
+      case  133: {
+        if ("layout/activity_owner_personal_page_0".equals(tag)) {
+          return new ActivityOwnerPersonalPageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_owner_personal_page is invalid. Received: " + tag);
+      }
+      case  134: {
+        if ("layout/activity_password_0".equals(tag)) {
+          return new ActivityPasswordBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_password is invalid. Received: " + tag);
+      }
+      case  135: {
+        if ("layout/activity_pay_manager_0".equals(tag)) {
+          return new ActivityPayManagerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_pay_manager is invalid. Received: " + tag);
+      }
+      case  136: {
+        if ("layout/activity_person_share_0".equals(tag)) {
+          return new ActivityPersonShareBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_person_share is invalid. Received: " + tag);
+      }
+      case  137: {
+        if ("layout/activity_personal_page_0".equals(tag)) {
+          return new ActivityPersonalPageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_personal_page is invalid. Received: " + tag);
+      }
+      case  138: {
+        if ("layout/activity_photos_detail_0".equals(tag)) {
+          return new ActivityPhotosDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_photos_detail is invalid. Received: " + tag);
+      }
+      case  139: {
+        if ("layout/activity_point_detail_0".equals(tag)) {
+          return new ActivityPointDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_point_detail is invalid. Received: " + tag);
+      }
+      case  140: {
+        if ("layout/activity_point_record_0".equals(tag)) {
+          return new ActivityPointRecordBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_point_record is invalid. Received: " + tag);
+      }
+      case  141: {
+        if ("layout/activity_point_task_0".equals(tag)) {
+          return new ActivityPointTaskBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_point_task is invalid. Received: " + tag);
+      }
+      case  142: {
+        if ("layout/activity_preview_media_0".equals(tag)) {
+          return new ActivityPreviewMediaBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_preview_media is invalid. Received: " + tag);
+      }
+      case  143: {
+        if ("layout/activity_produce_center_0".equals(tag)) {
+          return new ActivityProduceCenterBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_produce_center is invalid. Received: " + tag);
+      }
+      case  144: {
+        if ("layout/activity_province_0".equals(tag)) {
+          return new ActivityProvinceBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_province is invalid. Received: " + tag);
+      }
+      case  145: {
+        if ("layout/activity_publish_article_0".equals(tag)) {
+          return new ActivityPublishArticleBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_publish_article is invalid. Received: " + tag);
+      }
+      case  146: {
+        if ("layout/activity_publish_new_0".equals(tag)) {
+          return new ActivityPublishNewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_publish_new is invalid. Received: " + tag);
+      }
+      case  147: {
+        if ("layout/activity_push_message_0".equals(tag)) {
+          return new ActivityPushMessageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_push_message is invalid. Received: " + tag);
+      }
+      case  148: {
+        if ("layout/activity_read_history_0".equals(tag)) {
+          return new ActivityReadHistoryBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_read_history is invalid. Received: " + tag);
+      }
+      case  149: {
+        if ("layout/activity_region_0".equals(tag)) {
+          return new ActivityRegionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_region is invalid. Received: " + tag);
+      }
+      case  150: {
+        if ("layout/activity_report_personal_page_0".equals(tag)) {
+          return new ActivityReportPersonalPageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_report_personal_page is invalid. Received: " + tag);
+      }
+    }
+    // Reached only when internalId is outside 101 to 150. An unknown id gives null with no
+    // exception, so callers must treat null as "no binding for this id" and not as a failure in
+    // this method.
+    return null;
+  }
+
+  /**
+   * Maps layout ids 151 to 200 to their binding implementation, after checking the view's tag.
+   * Returns null for any other id.
+   */
+  private final ViewDataBinding internalGetViewDataBinding3(DataBindingComponent component,
+      View view, int internalId, Object tag) {
+    // Every case block ends in a return or a throw, so no case falls through to the next. A new
+    // case must end the same way, or a bad tag would go on to be checked against the following
+    // layout.
+    switch(internalId) {
+        // This is the first id of the range; the last is 200, below. Any id outside the range
+        // skips every case and reaches the null return at the end.
+        case  151: {
+          // The tag must equal this String exactly, since equals is case-sensitive. A null tag, or
+          // a tag that is not a String, never matches, so it reaches the throw instead of
+          // returning null. For example, a view tagged "Layout/activity_reporter_info_input_0"
+          // with a capital L throws.
+          if ("layout/activity_reporter_info_input_0".equals(tag)) {
+            // A new binding object is built on every call. Nothing here caches or reuses one, so
+            // two calls for the same view give two separate objects.
+            return new ActivityReporterInfoInputBindingImpl(component, view);
+          }
+          // The tag is joined to the message by string concatenation, so a null tag reads as
+          // "Received: null". The message names the layout this id belongs to, not the layout the
+          // view came from.
+          throw new IllegalArgumentException("The tag for activity_reporter_info_input is invalid. Received: " + tag);
+        }
+        case  152: {
+          if ("layout/activity_reporter_people_detail_0".equals(tag)) {
+            return new ActivityReporterPeopleDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_reporter_people_detail is invalid. Received: " + tag);
+        }
+        case  153: {
+          if ("layout/activity_reward_0".equals(tag)) {
+            return new ActivityRewardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_reward is invalid. Received: " + tag);
+        }
+        case  154: {
+          if ("layout/activity_reward_success_0".equals(tag)) {
+            return new ActivityRewardSuccessBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_reward_success is invalid. Received: " + tag);
+        }
+        case  155: {
+          if ("layout/activity_scan_login_0".equals(tag)) {
+            return new ActivityScanLoginBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_scan_login is invalid. Received: " + tag);
+        }
+        case  156: {
+          if ("layout/activity_scan_text_result_0".equals(tag)) {
+            return new ActivityScanTextResultBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_scan_text_result is invalid. Received: " + tag);
+        }
+        case  157: {
+          // The match is on the whole string, not a prefix. A view tagged
+          // "layout/activity_search_at_0" does not pass here, even though it starts with the same
+          // words. That view is accepted only under id 158.
+          if ("layout/activity_search_0".equals(tag)) {
+            return new ActivitySearchBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_search is invalid. Received: " + tag);
+        }
+        case  158: {
+          if ("layout/activity_search_at_0".equals(tag)) {
+            return new ActivitySearchAtBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_search_at is invalid. Received: " + tag);
+        }
+        case  159: {
+          if ("layout/activity_search_circle_0".equals(tag)) {
+            return new ActivitySearchCircleBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_search_circle is invalid. Received: " + tag);
+        }
+        case  160: {
+          if ("layout/activity_search_location_0".equals(tag)) {
+            return new ActivitySearchLocationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_search_location is invalid. Received: " + tag);
+        }
+        case  161: {
+          // The tag string and the class name both spell "memeber". The tag must match the view's
+          // tag character for character, so correcting the spelling in this string alone makes
+          // every view with that layout throw.
+          if ("layout/activity_search_memeber_0".equals(tag)) {
+            return new ActivitySearchMemeberBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_search_memeber is invalid. Received: " + tag);
+        }
+        case  162: {
+          if ("layout/activity_search_oa_0".equals(tag)) {
+            return new ActivitySearchOaBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_search_oa is invalid. Received: " + tag);
+        }
+        case  163: {
+          if ("layout/activity_select_age_0".equals(tag)) {
+            return new ActivitySelectAgeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_select_age is invalid. Received: " + tag);
+        }
+        case  164: {
+          if ("layout/activity_select_area_for_channel_0".equals(tag)) {
+            return new ActivitySelectAreaForChannelBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_select_area_for_channel is invalid. Received: " + tag);
+        }
+        case  165: {
+          if ("layout/activity_select_bank_0".equals(tag)) {
+            return new ActivitySelectBankBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_select_bank is invalid. Received: " + tag);
+        }
+        case  166: {
+          if ("layout/activity_select_circle_0".equals(tag)) {
+            return new ActivitySelectCircleBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_select_circle is invalid. Received: " + tag);
+        }
+        case  167: {
+          if ("layout/activity_select_community_0".equals(tag)) {
+            return new ActivitySelectCommunityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_select_community is invalid. Received: " + tag);
+        }
+        case  168: {
+          if ("layout/activity_select_interest_0".equals(tag)) {
+            return new ActivitySelectInterestBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_select_interest is invalid. Received: " + tag);
+        }
+        case  169: {
+          if ("layout/activity_select_sex_0".equals(tag)) {
+            return new ActivitySelectSexBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_select_sex is invalid. Received: " + tag);
+        }
+        case  170: {
+          if ("layout/activity_select_video_thumb_0".equals(tag)) {
+            return new ActivitySelectVideoThumbBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_select_video_thumb is invalid. Received: " + tag);
+        }
+        case  171: {
+          if ("layout/activity_selector_0".equals(tag)) {
+            return new ActivitySelectorBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_selector is invalid. Received: " + tag);
+        }
+        case  172: {
+          if ("layout/activity_set_cover_atlas_0".equals(tag)) {
+            return new ActivitySetCoverAtlasBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_set_cover_atlas is invalid. Received: " + tag);
+        }
+        case  173: {
+          // As with the other cases, only the id and the exact tag decide which binding is built.
+          // Two layouts with similar names, such as activity_set_cover_atlas and
+          // activity_set_text_size, share nothing here.
+          if ("layout/activity_set_text_size_0".equals(tag)) {
+            return new ActivitySetTextSizeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_set_text_size is invalid. Received: " + tag);
+        }
+        case  174: {
+          if ("layout/activity_setting_0".equals(tag)) {
+            return new ActivitySettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
+        }
+        case  175: {
+          if ("layout/activity_subscribe_0".equals(tag)) {
+            return new ActivitySubscribeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_subscribe is invalid. Received: " + tag);
+        }
+        case  176: {
+          // The three_check layouts run from 176 to 186 under their own ids. Each one needs its
+          // own exact tag; they do not share a case or a binding class.
+          if ("layout/activity_three_check_article_detail_0".equals(tag)) {
+            return new ActivityThreeCheckArticleDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_three_check_article_detail is invalid. Received: " + tag);
+        }
+        case  177: {
+          if ("layout/activity_three_check_first_0".equals(tag)) {
+            return new ActivityThreeCheckFirstBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_three_check_first is invalid. Received: " + tag);
+        }
+        case  178: {
+          if ("layout/activity_three_check_publish_article_next_0".equals(tag)) {
+            return new ActivityThreeCheckPublishArticleNextBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_three_check_publish_article_next is invalid. Received: " + tag);
+        }
+        case  179: {
+          if ("layout/activity_three_check_search_0".equals(tag)) {
+            return new ActivityThreeCheckSearchBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_three_check_search is invalid. Received: " + tag);
+        }
+        case  180: {
+          if ("layout/activity_three_check_search_creator_0".equals(tag)) {
+            return new ActivityThreeCheckSearchCreatorBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_three_check_search_creator is invalid. Received: " + tag);
+        }
+        case  181: {
+          if ("layout/activity_three_check_search_user_0".equals(tag)) {
+            return new ActivityThreeCheckSearchUserBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_three_check_search_user is invalid. Received: " + tag);
+        }
+        case  182: {
+          if ("layout/activity_three_check_select_channel_0".equals(tag)) {
+            return new ActivityThreeCheckSelectChannelBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_three_check_select_channel is invalid. Received: " + tag);
+        }
+        case  183: {
+          if ("layout/activity_three_check_select_creator_0".equals(tag)) {
+            return new ActivityThreeCheckSelectCreatorBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_three_check_select_creator is invalid. Received: " + tag);
+        }
+        case  184: {
+          if ("layout/activity_three_check_select_user_0".equals(tag)) {
+            return new ActivityThreeCheckSelectUserBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_three_check_select_user is invalid. Received: " + tag);
+        }
+        case  185: {
+          if ("layout/activity_three_check_user_sub_0".equals(tag)) {
+            return new ActivityThreeCheckUserSubBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_three_check_user_sub is invalid. Received: " + tag);
+        }
+        case  186: {
+          if ("layout/activity_three_check_video_publish_0".equals(tag)) {
+            return new ActivityThreeCheckVideoPublishBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_three_check_video_publish is invalid. Received: " + tag);
+        }
+        case  187: {
+          if ("layout/activity_topic_0".equals(tag)) {
+            return new ActivityTopicBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_topic is invalid. Received: " + tag);
+        }
+        case  188: {
+          if ("layout/activity_topic_conversation_detail_0".equals(tag)) {
+            return new ActivityTopicConversationDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_topic_conversation_detail is invalid. Received: " + tag);
+        }
+        case  189: {
+          if ("layout/activity_topic_detail_0".equals(tag)) {
+            return new ActivityTopicDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_topic_detail is invalid. Received: " + tag);
+        }
+        case  190: {
+          if ("layout/activity_topic_list_0".equals(tag)) {
+            return new ActivityTopicListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_topic_list is invalid. Received: " + tag);
+        }
+        case  191: {
+          if ("layout/activity_topic_search_0".equals(tag)) {
+            return new ActivityTopicSearchBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_topic_search is invalid. Received: " + tag);
+        }
+        case  192: {
+          if ("layout/activity_topic_square_0".equals(tag)) {
+            return new ActivityTopicSquareBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_topic_square is invalid. Received: " + tag);
+        }
+        case  193: {
+          if ("layout/activity_user_info_0".equals(tag)) {
+            return new ActivityUserInfoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_user_info is invalid. Received: " + tag);
+        }
+        case  194: {
+          if ("layout/activity_user_info_input_0".equals(tag)) {
+            return new ActivityUserInfoInputBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_user_info_input is invalid. Received: " + tag);
+        }
+        case  195: {
+          // The tag string and the class name both spell "detial". Changing the spelling in this
+          // string alone, without the view's tag, turns every such view into an
+          // IllegalArgumentException.
+          if ("layout/activity_video_collection_detial_0".equals(tag)) {
+            return new ActivityVideoCollectionDetialBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_video_collection_detial is invalid. Received: " + tag);
+        }
+        case  196: {
+          if ("layout/activity_video_cover_select_0".equals(tag)) {
+            return new ActivityVideoCoverSelectBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_video_cover_select is invalid. Received: " + tag);
+        }
+        case  197: {
+          if ("layout/activity_video_detail_0".equals(tag)) {
+            return new ActivityVideoDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_video_detail is invalid. Received: " + tag);
+        }
+        case  198: {
+          if ("layout/activity_video_publish_0".equals(tag)) {
+            return new ActivityVideoPublishBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_video_publish is invalid. Received: " + tag);
+        }
+        case  199: {
+          if ("layout/activity_vp_imgedit_0".equals(tag)) {
+            return new ActivityVpImgeditBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_vp_imgedit is invalid. Received: " + tag);
+        }
+        // This is the last id this method accepts. An id of 201 or more is not matched here and
+        // gets null, not an exception.
+        case  200: {
+          if ("layout/activity_web_0".equals(tag)) {
+            return new ActivityWebBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_web is invalid. Received: " + tag);
+        }
+    }
+    // A null result from this method always means the id was outside 151 to 200. A known id with a
+    // wrong tag never gets here, because it throws in its own case. The two outcomes stay distinct
+    // for anyone reading the result.
+    return null;
+  }
+
+  /**
+   * Maps layout IDs 201 through 250 to their generated binding implementations,
+   * checking each layout tag before creating the binding.
+   */
+  private final ViewDataBinding internalGetViewDataBinding4(DataBindingComponent component, View view,
+      int localizedLayoutId, Object tag) {
+    // Each id from 201 to 250 appears exactly once. Every case either returns a new binding or
+    // throws, so no case falls through to the next one or to the default branch. The ids follow
+    // the alphabetical order of the layout names, from activity_web_agent at 201 to
+    // fragment_circle_type_list at 250.
+    switch(localizedLayoutId) {
+      case 201: {
+        // The tag must equal the whole string exactly, including the "layout/" prefix and the
+        // trailing "_0". A tag that names the same layout with any other prefix or suffix is
+        // rejected like a wrong one. The literal sits on the left of equals, so a view with no tag
+        // (null) reaches the throw below with "Received: null" instead of failing with a
+        // NullPointerException.
+        if ("layout/activity_web_agent_0".equals(tag)) {
+          return new ActivityWebAgentBindingImpl(component, view);
+        }
+        // When the id is known but the tag doesn't match, the method throws rather than returning
+        // null. A caller can therefore tell an unknown layout (null) apart from a view that
+        // belongs to a different layout than its id claims (exception). The message repeats the
+        // received tag, so a bad value shows up directly in the stack trace.
+        throw new IllegalArgumentException("The tag for activity_web_agent is invalid. Received: " + tag);
+      }
+      case 202: {
+        if ("layout/activity_withdrawal_of_incom_0".equals(tag)) {
+          return new ActivityWithdrawalOfIncomBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_withdrawal_of_incom is invalid. Received: " + tag);
+      }
+      case 203: {
+        if ("layout/activity_youth_mode_forget_password_0".equals(tag)) {
+          return new ActivityYouthModeForgetPasswordBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_youth_mode_forget_password is invalid. Received: " + tag);
+      }
+      case 204: {
+        if ("layout/activity_youth_mode_forget_reset_0".equals(tag)) {
+          return new ActivityYouthModeForgetResetBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_youth_mode_forget_reset is invalid. Received: " + tag);
+      }
+      case 205: {
+        if ("layout/activity_youth_mode_mobile_0".equals(tag)) {
+          return new ActivityYouthModeMobileBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_youth_mode_mobile is invalid. Received: " + tag);
+      }
+      case 206: {
+        if ("layout/activity_youth_mode_password_0".equals(tag)) {
+          return new ActivityYouthModePasswordBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_youth_mode_password is invalid. Received: " + tag);
+      }
+      case 207: {
+        if ("layout/activity_youth_mode_show_0".equals(tag)) {
+          return new ActivityYouthModeShowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_youth_mode_show is invalid. Received: " + tag);
+      }
+      case 208: {
+        if ("layout/activity_youth_mode_start_0".equals(tag)) {
+          return new ActivityYouthModeStartBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_youth_mode_start is invalid. Received: " + tag);
+      }
+      case 209: {
+        if ("layout/activity_zheng_service_0".equals(tag)) {
+          return new ActivityZhengServiceBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_zheng_service is invalid. Received: " + tag);
+      }
+      case 210: {
+        if ("layout/alivc_editor_activity_cover_edit_0".equals(tag)) {
+          return new AlivcEditorActivityCoverEditBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for alivc_editor_activity_cover_edit is invalid. Received: " + tag);
+      }
+      case 211: {
+        if ("layout/banner_item_card_hot_0".equals(tag)) {
+          return new BannerItemCardHotBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for banner_item_card_hot is invalid. Received: " + tag);
+      }
+      case 212: {
+        if ("layout/common_dialog_add_news_0".equals(tag)) {
+          return new CommonDialogAddNewsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for common_dialog_add_news is invalid. Received: " + tag);
+      }
+      case 213: {
+        if ("layout/common_oa_dialog_input_0".equals(tag)) {
+          return new CommonOaDialogInputBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for common_oa_dialog_input is invalid. Received: " + tag);
+      }
+      case 214: {
+        if ("layout/dd_activity_one_step_service_hall_0".equals(tag)) {
+          return new DdActivityOneStepServiceHallBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dd_activity_one_step_service_hall is invalid. Received: " + tag);
+      }
+      case 215: {
+        if ("layout/dd_item_one_step_service_sub_item_0".equals(tag)) {
+          return new DdItemOneStepServiceSubItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dd_item_one_step_service_sub_item is invalid. Received: " + tag);
+      }
+      case 216: {
+        if ("layout/dialog_ad_main_0".equals(tag)) {
+          return new DialogAdMainBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_ad_main is invalid. Received: " + tag);
+      }
+      case 217: {
+        if ("layout/dialog_circle_user_detail_0".equals(tag)) {
+          return new DialogCircleUserDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_circle_user_detail is invalid. Received: " + tag);
+      }
+      case 218: {
+        if ("layout/dialog_community_share_0".equals(tag)) {
+          return new DialogCommunityShareBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_community_share is invalid. Received: " + tag);
+      }
+      case 219: {
+        if ("layout/dialog_confirm_red_button_style_0".equals(tag)) {
+          return new DialogConfirmRedButtonStyleBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_confirm_red_button_style is invalid. Received: " + tag);
+      }
+      case 220: {
+        if ("layout/dialog_id_failed_0".equals(tag)) {
+          return new DialogIdFailedBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_id_failed is invalid. Received: " + tag);
+      }
+      case 221: {
+        if ("layout/dialog_id_success_0".equals(tag)) {
+          return new DialogIdSuccessBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_id_success is invalid. Received: " + tag);
+      }
+      case 222: {
+        if ("layout/dialog_identification_fail_style_0".equals(tag)) {
+          return new DialogIdentificationFailStyleBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_identification_fail_style is invalid. Received: " + tag);
+      }
+      case 223: {
+        if ("layout/dialog_identification_select_type_0".equals(tag)) {
+          // A new binding object is created on every call that gets past the check. Nothing is
+          // cached here, so two calls with the same view return two separate instances.
+          return new DialogIdentificationSelectTypeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_identification_select_type is invalid. Received: " + tag);
+      }
+      case 224: {
+        if ("layout/dialog_leader_select_0".equals(tag)) {
+          return new DialogLeaderSelectBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_leader_select is invalid. Received: " + tag);
+      }
+      case 225: {
+        if ("layout/dialog_mcn_input_0".equals(tag)) {
+          return new DialogMcnInputBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_mcn_input is invalid. Received: " + tag);
+      }
+      case 226: {
+        if ("layout/dialog_point_mall_0".equals(tag)) {
+          return new DialogPointMallBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_point_mall is invalid. Received: " + tag);
+      }
+      case 227: {
+        if ("layout/dialog_select_bank_0".equals(tag)) {
+          return new DialogSelectBankBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_select_bank is invalid. Received: " + tag);
+      }
+      case 228: {
+        // "diaolog" and "chock" are spelled exactly as in the layout name and class. The tag
+        // comparison is character for character, so correcting the spelling in only one place
+        // breaks the match.
+        if ("layout/dialog_share_0".equals(tag)) {
+          // "commen" is spelled as the layout name has it. The tag literal and the class name must
+          // keep the same spelling.
+          return new DialogShareBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_share is invalid. Received: " + tag);
+      }
+      case 229: {
+        if ("layout/dialog_write_category_0".equals(tag)) {
+          return new DialogWriteCategoryBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_write_category is invalid. Received: " + tag);
+      }
+      case 230: {
+        // The tag string, the binding class and the message name must all change together.
+        // Renaming only the layout file leaves the old string here, and every view of that layout
+        // then throws.
+        if ("layout/diaolog_oa_attendance_chock_in_0".equals(tag)) {
+          return new DiaologOaAttendanceChockInBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for diaolog_oa_attendance_chock_in is invalid. Received: " + tag);
+      }
+      case 231: {
+        if ("layout/follow_item_commen_top_0".equals(tag)) {
+          return new FollowItemCommenTopBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for follow_item_commen_top is invalid. Received: " + tag);
+      }
+      case 232: {
+        // This layout's name already ends in "_0", and the check still appends its own "_0". For
+        // layout follow_item_news_pic_0 the expected tag is therefore
+        // "layout/follow_item_news_pic_0_0". Case 233 works the same way, giving
+        // "layout/follow_item_news_pic_1_0". Don't trim either suffix when editing these two
+        // strings.
+        if ("layout/follow_item_news_pic_0_0".equals(tag)) {
+          return new FollowItemNewsPic0BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for follow_item_news_pic_0 is invalid. Received: " + tag);
+      }
+      case 233: {
+        if ("layout/follow_item_news_pic_1_0".equals(tag)) {
+          return new FollowItemNewsPic1BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for follow_item_news_pic_1 is invalid. Received: " + tag);
+      }
+      case 234: {
+        if ("layout/follow_item_news_pic_mult_0".equals(tag)) {
+          return new FollowItemNewsPicMultBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for follow_item_news_pic_mult is invalid. Received: " + tag);
+      }
+      case 235: {
+        if ("layout/follow_item_news_video_0".equals(tag)) {
+          return new FollowItemNewsVideoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for follow_item_news_video is invalid. Received: " + tag);
+      }
+      case 236: {
+        if ("layout/fragment_activities_0".equals(tag)) {
+          return new FragmentActivitiesBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_activities is invalid. Received: " + tag);
+      }
+      case 237: {
+        if ("layout/fragment_activity_join_0".equals(tag)) {
+          return new FragmentActivityJoinBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_activity_join is invalid. Received: " + tag);
+      }
+      case 238: {
+        if ("layout/fragment_activity_list_0".equals(tag)) {
+          return new FragmentActivityListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_activity_list is invalid. Received: " + tag);
+      }
+      case 239: {
+        if ("layout/fragment_activity_ongoing_0".equals(tag)) {
+          return new FragmentActivityOngoingBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_activity_ongoing is invalid. Received: " + tag);
+      }
+      case 240: {
+        if ("layout/fragment_activity_square_0".equals(tag)) {
+          return new FragmentActivitySquareBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_activity_square is invalid. Received: " + tag);
+      }
+      case 241: {
+        if ("layout/fragment_all_community_0".equals(tag)) {
+          return new FragmentAllCommunityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_all_community is invalid. Received: " + tag);
+      }
+      case 242: {
+        if ("layout/fragment_appreciative_income_0".equals(tag)) {
+          return new FragmentAppreciativeIncomeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_appreciative_income is invalid. Received: " + tag);
+      }
+      case 243: {
+        if ("layout/fragment_article_appreciation_0".equals(tag)) {
+          return new FragmentArticleAppreciationBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_article_appreciation is invalid. Received: " + tag);
+      }
+      case 244: {
+        if ("layout/fragment_at_home_series_0".equals(tag)) {
+          return new FragmentAtHomeSeriesBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_at_home_series is invalid. Received: " + tag);
+      }
+      case 245: {
+        if ("layout/fragment_at_message_reply_list_0".equals(tag)) {
+          return new FragmentAtMessageReplyListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_at_message_reply_list is invalid. Received: " + tag);
+      }
+      case 246: {
+        if ("layout/fragment_at_series_0".equals(tag)) {
+          return new FragmentAtSeriesBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_at_series is invalid. Received: " + tag);
+      }
+      case 247: {
+        if ("layout/fragment_audit_photo_detail_0".equals(tag)) {
+          return new FragmentAuditPhotoDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_audit_photo_detail is invalid. Received: " + tag);
+      }
+      case 248: {
+        if ("layout/fragment_audit_video_detail_0".equals(tag)) {
+          return new FragmentAuditVideoDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_audit_video_detail is invalid. Received: " + tag);
+      }
+      case 249: {
+        if ("layout/fragment_care_select_0".equals(tag)) {
+          return new FragmentCareSelectBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_care_select is invalid. Received: " + tag);
+      }
+      // This is the upper end of the range this method handles. An id of 251 or above falls to the
+      // default branch and gets null, even if a layout with that id exists.
+      case 250: {
+        if ("layout/fragment_circle_type_list_0".equals(tag)) {
+          return new FragmentCircleTypeListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_circle_type_list is invalid. Received: " + tag);
+      }
+      // Any id outside 201 to 250, including zero and negative values, returns null without
+      // checking the tag. Null here means only that this block has no entry for the id, not that a
+      // tag check failed. Tag failures always throw instead.
+      default:
+        return null;
+    }
+  }
+
+  /**
+   * Handles only ids 251 through 300. Any other id returns null, so a caller can tell "not in this
+   * range" apart from "in range but wrong tag", which throws instead. Example: id 253 with tag
+   * "layout/fragment_community2_0" gives a FragmentCommunity2BindingImpl. Id 253 with
+   * "layout/fragment_community_0" throws, even though that tag is valid for id 252.
+   */
+  private final ViewDataBinding internalGetViewDataBinding5(DataBindingComponent component,
+      View view, int localizedLayoutId, Object tag) {
+    // The ids run without gaps from 251 to 300, and the layout names follow alphabetical order.
+    // For example, fragment_community (252) comes before fragment_community2 (253), and
+    // fragment_mine (293) before fragment_mine_article (294). Renumbering one case without its
+    // neighbours would bind a view to the class of a different layout.
+    switch(localizedLayoutId) {
+      case  251: {
+        // The string constant is the receiver of equals, so a null tag compares as false and
+        // reaches the throw below rather than raising a NullPointerException. The match is exact
+        // and case-sensitive; the "_0" suffix is part of the expected tag.
+        if ("layout/fragment_common_list_0".equals(tag)) {
+          return new FragmentCommonListBindingImpl(component, view);
+        }
+        // A mismatch fails loudly with the received tag in the message instead of falling through
+        // to another case or returning null. Returning null here would make the caller treat a
+        // known id as unknown.
+        throw new IllegalArgumentException("The tag for fragment_common_list is invalid. Received: " + tag);
+      }
+      case  252: {
+        if ("layout/fragment_community_0".equals(tag)) {
+          return new FragmentCommunityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_community is invalid. Received: " + tag);
+      }
+      // fragment_community2 has its own binding class, separate from fragment_community at 252.
+      // The tags differ only by the "2", so a typo between them would still be a valid tag of the
+      // other layout and fail only at run time.
+      case  253: {
+        if ("layout/fragment_community2_0".equals(tag)) {
+          return new FragmentCommunity2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_community2 is invalid. Received: " + tag);
+      }
+      case  254: {
+        if ("layout/fragment_community_circle_0".equals(tag)) {
+          return new FragmentCommunityCircleBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_community_circle is invalid. Received: " + tag);
+      }
+      case  255: {
+        if ("layout/fragment_community_detail_list_0".equals(tag)) {
+          return new FragmentCommunityDetailListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_community_detail_list is invalid. Received: " + tag);
+      }
+      case  256: {
+        if ("layout/fragment_community_mine_0".equals(tag)) {
+          return new FragmentCommunityMineBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_community_mine is invalid. Received: " + tag);
+      }
+      case  257: {
+        if ("layout/fragment_community_recommend_post_0".equals(tag)) {
+          return new FragmentCommunityRecommendPostBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_community_recommend_post is invalid. Received: " + tag);
+      }
+      case  258: {
+        if ("layout/fragment_community_search_common_0".equals(tag)) {
+          return new FragmentCommunitySearchCommonBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_community_search_common is invalid. Received: " + tag);
+      }
+      case  259: {
+        if ("layout/fragment_community_search_hot_0".equals(tag)) {
+          return new FragmentCommunitySearchHotBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_community_search_hot is invalid. Received: " + tag);
+      }
+      case  260: {
+        if ("layout/fragment_community_square_0".equals(tag)) {
+          return new FragmentCommunitySquareBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_community_square is invalid. Received: " + tag);
+      }
+      case  261: {
+        if ("layout/fragment_conversation_item_0".equals(tag)) {
+          return new FragmentConversationItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_conversation_item is invalid. Received: " + tag);
+      }
+      case  262: {
+        if ("layout/fragment_draft_lib_0".equals(tag)) {
+          return new FragmentDraftLibBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_draft_lib is invalid. Received: " + tag);
+      }
+      case  263: {
+        if ("layout/fragment_fans_follow_list_0".equals(tag)) {
+          return new FragmentFansFollowListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_fans_follow_list is invalid. Received: " + tag);
+      }
+      case  264: {
+        if ("layout/fragment_follow_0".equals(tag)) {
+          return new FragmentFollowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_follow is invalid. Received: " + tag);
+      }
+      case  265: {
+        if ("layout/fragment_help_0".equals(tag)) {
+          return new FragmentHelpBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_help is invalid. Received: " + tag);
+      }
+      case  266: {
+        if ("layout/fragment_home_0".equals(tag)) {
+          return new FragmentHomeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
+      }
+      case  267: {
+        if ("layout/fragment_home_community_0".equals(tag)) {
+          return new FragmentHomeCommunityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_home_community is invalid. Received: " + tag);
+      }
+      case  268: {
+        if ("layout/fragment_home_feed_0".equals(tag)) {
+          return new FragmentHomeFeedBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_home_feed is invalid. Received: " + tag);
+      }
+      case  269: {
+        if ("layout/fragment_home_shanhaihao_0".equals(tag)) {
+          return new FragmentHomeShanhaihaoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_home_shanhaihao is invalid. Received: " + tag);
+      }
+      case  270: {
+        if ("layout/fragment_home_topic_feed_0".equals(tag)) {
+          return new FragmentHomeTopicFeedBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_home_topic_feed is invalid. Received: " + tag);
+      }
+      case  271: {
+        if ("layout/fragment_hot_comments_0".equals(tag)) {
+          return new FragmentHotCommentsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_hot_comments is invalid. Received: " + tag);
+      }
+      case  272: {
+        if ("layout/fragment_hot_report_0".equals(tag)) {
+          return new FragmentHotReportBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_hot_report is invalid. Received: " + tag);
+      }
+      case  273: {
+        if ("layout/fragment_hot_topic_follow_0".equals(tag)) {
+          return new FragmentHotTopicFollowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_hot_topic_follow is invalid. Received: " + tag);
+      }
+      case  274: {
+        if ("layout/fragment_hot_topic_list_0".equals(tag)) {
+          return new FragmentHotTopicListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_hot_topic_list is invalid. Received: " + tag);
+      }
+      case  275: {
+        if ("layout/fragment_journalist_station_des_0".equals(tag)) {
+          return new FragmentJournalistStationDesBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_journalist_station_des is invalid. Received: " + tag);
+      }
+      case  276: {
+        if ("layout/fragment_lastest_posts_0".equals(tag)) {
+          return new FragmentLastestPostsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_lastest_posts is invalid. Received: " + tag);
+      }
+      case  277: {
+        if ("layout/fragment_leader_board_0".equals(tag)) {
+          return new FragmentLeaderBoardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_leader_board is invalid. Received: " + tag);
+      }
+      case  278: {
+        if ("layout/fragment_leader_board_home_0".equals(tag)) {
+          return new FragmentLeaderBoardHomeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_leader_board_home is invalid. Received: " + tag);
+      }
+      case  279: {
+        if ("layout/fragment_leader_bread_select_0".equals(tag)) {
+          return new FragmentLeaderBreadSelectBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_leader_bread_select is invalid. Received: " + tag);
+      }
+      case  280: {
+        if ("layout/fragment_leader_data_0".equals(tag)) {
+          return new FragmentLeaderDataBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_leader_data is invalid. Received: " + tag);
+      }
+      case  281: {
+        if ("layout/fragment_leader_data_list_0".equals(tag)) {
+          return new FragmentLeaderDataListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_leader_data_list is invalid. Received: " + tag);
+      }
+      case  282: {
+        if ("layout/fragment_leader_message_0".equals(tag)) {
+          return new FragmentLeaderMessageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_leader_message is invalid. Received: " + tag);
+      }
+      case  283: {
+        if ("layout/fragment_leader_tag_0".equals(tag)) {
+          return new FragmentLeaderTagBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_leader_tag is invalid. Received: " + tag);
+      }
+      case  284: {
+        if ("layout/fragment_little_journalist_station_0".equals(tag)) {
+          return new FragmentLittleJournalistStationBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_little_journalist_station is invalid. Received: " + tag);
+      }
+      case  285: {
+        if ("layout/fragment_little_reporter_home_0".equals(tag)) {
+          return new FragmentLittleReporterHomeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_little_reporter_home is invalid. Received: " + tag);
+      }
+      case  286: {
+        if ("layout/fragment_live_video_0".equals(tag)) {
+          return new FragmentLiveVideoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_live_video is invalid. Received: " + tag);
+      }
+      case  287: {
+        if ("layout/fragment_live_video_chat_0".equals(tag)) {
+          return new FragmentLiveVideoChatBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_live_video_chat is invalid. Received: " + tag);
+      }
+      case  288: {
+        // The tag and class name both keep the spelling "iamge" as the layout name has it.
+        // Changing one without the other makes every view for this id fail the check.
+        if ("layout/fragment_live_video_iamge_text_0".equals(tag)) {
+          return new FragmentLiveVideoIamgeTextBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_live_video_iamge_text is invalid. Received: " + tag);
+      }
+      case  289: {
+        if ("layout/fragment_live_video_introduce_0".equals(tag)) {
+          return new FragmentLiveVideoIntroduceBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_live_video_introduce is invalid. Received: " + tag);
+      }
+      case  290: {
+        if ("layout/fragment_locate_weather_0".equals(tag)) {
+          return new FragmentLocateWeatherBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_locate_weather is invalid. Received: " + tag);
+      }
+      case  291: {
+        if ("layout/fragment_message_0".equals(tag)) {
+          return new FragmentMessageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_message is invalid. Received: " + tag);
+      }
+      case  292: {
+        if ("layout/fragment_message_list_0".equals(tag)) {
+          return new FragmentMessageListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_message_list is invalid. Received: " + tag);
+      }
+      case  293: {
+        if ("layout/fragment_mine_0".equals(tag)) {
+          return new FragmentMineBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_mine is invalid. Received: " + tag);
+      }
+      case  294: {
+        if ("layout/fragment_mine_article_0".equals(tag)) {
+          return new FragmentMineArticleBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_mine_article is invalid. Received: " + tag);
+      }
+      case  295: {
+        if ("layout/fragment_mine_leader_message_0".equals(tag)) {
+          return new FragmentMineLeaderMessageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_mine_leader_message is invalid. Received: " + tag);
+      }
+      case  296: {
+        // The spelling "pulish" in the tag must match the layout name exactly, for the same reason
+        // as the other tags.
+        if ("layout/fragment_mine_pulish_0".equals(tag)) {
+          return new FragmentMinePulishBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_mine_pulish is invalid. Received: " + tag);
+      }
+      case  297: {
+        if ("layout/fragment_my_at_message_0".equals(tag)) {
+          return new FragmentMyAtMessageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_my_at_message is invalid. Received: " + tag);
+      }
+      case  298: {
+        if ("layout/fragment_my_community_0".equals(tag)) {
+          return new FragmentMyCommunityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_my_community is invalid. Received: " + tag);
+      }
+      case  299: {
+        if ("layout/fragment_my_follow_community_0".equals(tag)) {
+          return new FragmentMyFollowCommunityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_my_follow_community is invalid. Received: " + tag);
+      }
+      case  300: {
+        if ("layout/fragment_my_produce_0".equals(tag)) {
+          return new FragmentMyProduceBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_my_produce is invalid. Received: " + tag);
+      }
+    }
+    // Reached only when the id is outside 251–300; every in-range case either returns a binding or
+    // throws.
+    return null;
+  }
+
+  // Handles the internal layout ids 301 to 350.
+  private final ViewDataBinding internalGetViewDataBinding6(DataBindingComponent component,
+      View view, int internalId, Object tag) {
+    // Every case either returns a new binding or throws, so no case falls through into the next.
+    // Only an id with no case at all reaches the final return.
+    switch(internalId) {
+      // All fifty cases follow one rule. The id picks exactly one layout, and the root view's tag
+      // must equal "layout/" plus that layout's name plus "_0". Moving a layout to another id
+      // means moving its tag literal, its constructor and its message together, or the id will
+      // build the wrong class.
+      case  301: {
+        // The literal is the receiver of equals, so a null tag compares false instead of raising a
+        // NullPointerException. It then reaches the throw below, with "null" in the message. A tag
+        // that is not a String also compares false.
+        if ("layout/fragment_nested_feed_0".equals(tag)) {
+          // Each call builds a new binding object, and nothing is cached or reused here. The
+          // component is passed on unchanged, and the view is not examined beyond its tag.
+          return new FragmentNestedFeedBindingImpl(component, view);
+        }
+        // Reached when the id is known but the tag does not match. Only the plain "layout/" form
+        // is accepted, so a tag from a qualified resource folder such as "layout-land/" also ends
+        // up here. The message names the layout without the "layout/" prefix and the "_0" suffix.
+        throw new IllegalArgumentException("The tag for fragment_nested_feed is invalid. Received: " + tag);
+      }
+      case  302: {
+        if ("layout/fragment_nested_staggered_0".equals(tag)) {
+          return new FragmentNestedStaggeredBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_nested_staggered is invalid. Received: " + tag);
+      }
+      case  303: {
+        if ("layout/fragment_news_0".equals(tag)) {
+          return new FragmentNewsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_news is invalid. Received: " + tag);
+      }
+      case  304: {
+        if ("layout/fragment_oa_sub_list_0".equals(tag)) {
+          return new FragmentOaSubListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_oa_sub_list is invalid. Received: " + tag);
+      }
+      case  305: {
+        if ("layout/fragment_original_works_0".equals(tag)) {
+          return new FragmentOriginalWorksBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_original_works is invalid. Received: " + tag);
+      }
+      case  306: {
+        if ("layout/fragment_owner_all_news_0".equals(tag)) {
+          return new FragmentOwnerAllNewsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_owner_all_news is invalid. Received: " + tag);
+      }
+      case  307: {
+        if ("layout/fragment_produce_0".equals(tag)) {
+          return new FragmentProduceBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_produce is invalid. Received: " + tag);
+      }
+      case  308: {
+        // The tag must keep this exact spelling, because it has to equal the layout file name
+        // character for character. The same holds for "fragment_topic_artical" at case 323.
+        // Renaming the file means changing the tag, the message and the class name in step.
+        if ("layout/fragment_report_blick_news_list_0".equals(tag)) {
+          return new FragmentReportBlickNewsListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_report_blick_news_list is invalid. Received: " + tag);
+      }
+      case  309: {
+        if ("layout/fragment_result_at_message_0".equals(tag)) {
+          return new FragmentResultAtMessageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_result_at_message is invalid. Received: " + tag);
+      }
+      case  310: {
+        if ("layout/fragment_result_at_user_0".equals(tag)) {
+          return new FragmentResultAtUserBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_result_at_user is invalid. Received: " + tag);
+      }
+      case  311: {
+        if ("layout/fragment_result_list_0".equals(tag)) {
+          return new FragmentResultListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_result_list is invalid. Received: " + tag);
+      }
+      case  312: {
+        if ("layout/fragment_select_fragment_0".equals(tag)) {
+          return new FragmentSelectFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_select_fragment is invalid. Received: " + tag);
+      }
+      case  313: {
+        if ("layout/fragment_select_topic_fragment_0".equals(tag)) {
+          return new FragmentSelectTopicFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_select_topic_fragment is invalid. Received: " + tag);
+      }
+      case  314: {
+        if ("layout/fragment_service_center_0".equals(tag)) {
+          return new FragmentServiceCenterBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_service_center is invalid. Received: " + tag);
+      }
+      case  315: {
+        if ("layout/fragment_service_hall_0".equals(tag)) {
+          return new FragmentServiceHallBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_service_hall is invalid. Received: " + tag);
+      }
+      case  316: {
+        if ("layout/fragment_service_home_0".equals(tag)) {
+          return new FragmentServiceHomeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_service_home is invalid. Received: " + tag);
+      }
+      case  317: {
+        if ("layout/fragment_short_video_0".equals(tag)) {
+          return new FragmentShortVideoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_short_video is invalid. Received: " + tag);
+      }
+      case  318: {
+        if ("layout/fragment_square_activity_0".equals(tag)) {
+          return new FragmentSquareActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_square_activity is invalid. Received: " + tag);
+      }
+      case  319: {
+        if ("layout/fragment_square_more_activity_0".equals(tag)) {
+          return new FragmentSquareMoreActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_square_more_activity is invalid. Received: " + tag);
+      }
+      case  320: {
+        if ("layout/fragment_staggered_0".equals(tag)) {
+          return new FragmentStaggeredBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_staggered is invalid. Received: " + tag);
+      }
+      case  321: {
+        if ("layout/fragment_subsidized_proceeds_0".equals(tag)) {
+          return new FragmentSubsidizedProceedsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_subsidized_proceeds is invalid. Received: " + tag);
+      }
+      case  322: {
+        if ("layout/fragment_tab_video_0".equals(tag)) {
+          return new FragmentTabVideoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_tab_video is invalid. Received: " + tag);
+      }
+      case  323: {
+        if ("layout/fragment_topic_artical_0".equals(tag)) {
+          return new FragmentTopicArticalBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_topic_artical is invalid. Received: " + tag);
+      }
+      case  324: {
+        if ("layout/fragment_topic_hot_0".equals(tag)) {
+          return new FragmentTopicHotBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_topic_hot is invalid. Received: " + tag);
+      }
+      case  325: {
+        if ("layout/fragment_topic_list_0".equals(tag)) {
+          return new FragmentTopicListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_topic_list is invalid. Received: " + tag);
+      }
+      case  326: {
+        if ("layout/fragment_total_income_0".equals(tag)) {
+          return new FragmentTotalIncomeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_total_income is invalid. Received: " + tag);
+      }
+      case  327: {
+        if ("layout/fragment_user_follow_0".equals(tag)) {
+          return new FragmentUserFollowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_user_follow is invalid. Received: " + tag);
+      }
+      case  328: {
+        if ("layout/fragment_vertical_short_video_0".equals(tag)) {
+          return new FragmentVerticalShortVideoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_vertical_short_video is invalid. Received: " + tag);
+      }
+      case  329: {
+        if ("layout/fragment_video_appreciation_0".equals(tag)) {
+          return new FragmentVideoAppreciationBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_video_appreciation is invalid. Received: " + tag);
+      }
+      case  330: {
+        if ("layout/fragment_video_detail_item_0".equals(tag)) {
+          return new FragmentVideoDetailItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_video_detail_item is invalid. Received: " + tag);
+      }
+      case  331: {
+        if ("layout/fragment_video_hot_0".equals(tag)) {
+          return new FragmentVideoHotBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_video_hot is invalid. Received: " + tag);
+      }
+      case  332: {
+        if ("layout/fragment_video_recommend_0".equals(tag)) {
+          return new FragmentVideoRecommendBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_video_recommend is invalid. Received: " + tag);
+      }
+      case  333: {
+        if ("layout/fragment_video_tab_select_0".equals(tag)) {
+          return new FragmentVideoTabSelectBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_video_tab_select is invalid. Received: " + tag);
+      }
+      case  334: {
+        if ("layout/header_follow_new_0".equals(tag)) {
+          return new HeaderFollowNewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for header_follow_new is invalid. Received: " + tag);
+      }
+      case  335: {
+        if ("layout/home_item_live_video_0".equals(tag)) {
+          return new HomeItemLiveVideoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for home_item_live_video is invalid. Received: " + tag);
+      }
+      case  336: {
+        if ("layout/home_item_short_video_0".equals(tag)) {
+          return new HomeItemShortVideoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for home_item_short_video is invalid. Received: " + tag);
+      }
+      case  337: {
+        if ("layout/home_item_vertical_short_video_0".equals(tag)) {
+          return new HomeItemVerticalShortVideoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for home_item_vertical_short_video is invalid. Received: " + tag);
+      }
+      case  338: {
+        if ("layout/home_kingkong_tag_0".equals(tag)) {
+          return new HomeKingkongTagBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for home_kingkong_tag is invalid. Received: " + tag);
+      }
+      case  339: {
+        // The digit belongs to the layout name, and only the trailing "_0" is the suffix. So
+        // item_ad_card_pic_1 gives "layout/item_ad_card_pic_1_0", and item_ad_card_pic_3 at case
+        // 340 gives "layout/item_ad_card_pic_3_0". Dropping either part of the ending makes every
+        // view of this layout fail the check.
+        if ("layout/item_ad_card_pic_1_0".equals(tag)) {
+          return new ItemAdCardPic1BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_ad_card_pic_1 is invalid. Received: " + tag);
+      }
+      case  340: {
+        if ("layout/item_ad_card_pic_3_0".equals(tag)) {
+          return new ItemAdCardPic3BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_ad_card_pic_3 is invalid. Received: " + tag);
+      }
+      case  341: {
+        if ("layout/item_ad_card_pic_big_0".equals(tag)) {
+          return new ItemAdCardPicBigBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_ad_card_pic_big is invalid. Received: " + tag);
+      }
+      case  342: {
+        if ("layout/item_ad_pic_1_0".equals(tag)) {
+          return new ItemAdPic1BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_ad_pic_1 is invalid. Received: " + tag);
+      }
+      case  343: {
+        if ("layout/item_ad_pic_3_0".equals(tag)) {
+          return new ItemAdPic3BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_ad_pic_3 is invalid. Received: " + tag);
+      }
+      case  344: {
+        if ("layout/item_ad_pic_big_0".equals(tag)) {
+          return new ItemAdPicBigBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_ad_pic_big is invalid. Received: " + tag);
+      }
+      case  345: {
+        if ("layout/item_add_bank_card_0".equals(tag)) {
+          return new ItemAddBankCardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_add_bank_card is invalid. Received: " + tag);
+      }
+      // From here on, the layout names no longer start with "fragment_". The ids still run in
+      // alphabetical order of layout name, so header_ follows every fragment_ layout, home_
+      // follows header_, and item_ follows home_.
+      case  346: {
+        if ("layout/item_area_0".equals(tag)) {
+          return new ItemAreaBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_area is invalid. Received: " + tag);
+      }
+      case  347: {
+        if ("layout/item_article_cover_0".equals(tag)) {
+          return new ItemArticleCoverBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_article_cover is invalid. Received: " + tag);
+      }
+      case  348: {
+        if ("layout/item_at_detail_tag_0".equals(tag)) {
+          return new ItemAtDetailTagBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_at_detail_tag is invalid. Received: " + tag);
+      }
+      case  349: {
+        if ("layout/item_at_message_detail_reply_0".equals(tag)) {
+          return new ItemAtMessageDetailReplyBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_at_message_detail_reply is invalid. Received: " + tag);
+      }
+      case  350: {
+        if ("layout/item_at_series_manager_0".equals(tag)) {
+          return new ItemAtSeriesManagerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_at_series_manager is invalid. Received: " + tag);
+      }
+    }
+    // An id outside 301 to 350 lands here and yields null instead of an exception. So null from
+    // this method means only that the id has no case here. That differs from the exception thrown
+    // for a known id with a bad tag, and callers that test for null depend on that difference.
+    return null;
+  }
+
+  // Maps layout IDs 351 to 400 to their generated binding implementations, checking
+  // each layout tag and returning null for any other ID.
+  private final ViewDataBinding internalGetViewDataBinding7(DataBindingComponent component, View view,
+      int internalId, Object tag) {
+    // Every case below ends in a return or a throw, so no case falls through into the next. The
+    // braces only scope each case.
+    switch(internalId) {
+      case 351: {
+        // The literal is on the left of equals, so a null tag compares false and reaches the throw
+        // below instead of raising a NullPointerException. The tag must match exactly, including
+        // case and the "layout/" prefix.
+        if ("layout/item_attendance_calendar_0".equals(tag)) {
+          // A new binding object is built on every call. Nothing here caches or reuses bindings
+          // for the same view.
+          return new ItemAttendanceCalendarBindingImpl(component, view);
+        }
+        // A known id with a wrong or missing tag is an error, not a null result. Null is kept for
+        // ids this method does not handle, so the caller can tell "not mine" apart from "mine but
+        // mismatched".
+        throw new IllegalArgumentException("The tag for item_attendance_calendar is invalid. Received: " + tag);
+      }
+      case 352: {
+        if ("layout/item_bank_card_0".equals(tag)) {
+          return new ItemBankCardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_bank_card is invalid. Received: " + tag);
+      }
+      case 353: {
+        if ("layout/item_card_home_activity_square_0".equals(tag)) {
+          return new ItemCardHomeActivitySquareBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_card_home_activity_square is invalid. Received: " + tag);
+      }
+      case 354: {
+        if ("layout/item_card_home_follow_no_pic_0".equals(tag)) {
+          return new ItemCardHomeFollowNoPicBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_card_home_follow_no_pic is invalid. Received: " + tag);
+      }
+      case 355: {
+        // The layout name here already ends in "_1", so the tag ends in "_1_0". Only the last "_0"
+        // is the tag suffix that is compared.
+        if ("layout/item_card_home_follow_pic_1_0".equals(tag)) {
+          return new ItemCardHomeFollowPic1BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_card_home_follow_pic_1 is invalid. Received: " + tag);
+      }
+      case 356: {
+        if ("layout/item_card_home_follow_pic_3_0".equals(tag)) {
+          return new ItemCardHomeFollowPic3BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_card_home_follow_pic_3 is invalid. Received: " + tag);
+      }
+      case 357: {
+        if ("layout/item_card_home_follow_pic_big_0".equals(tag)) {
+          return new ItemCardHomeFollowPicBigBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_card_home_follow_pic_big is invalid. Received: " + tag);
+      }
+      case 358: {
+        if ("layout/item_card_home_leader_message_0".equals(tag)) {
+          return new ItemCardHomeLeaderMessageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_card_home_leader_message is invalid. Received: " + tag);
+      }
+      case 359: {
+        if ("layout/item_card_home_one_circle_0".equals(tag)) {
+          return new ItemCardHomeOneCircleBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_card_home_one_circle is invalid. Received: " + tag);
+      }
+      case 360: {
+        if ("layout/item_card_home_quick_news_0".equals(tag)) {
+          return new ItemCardHomeQuickNewsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_card_home_quick_news is invalid. Received: " + tag);
+      }
+      case 361: {
+        if ("layout/item_card_home_users_news_0".equals(tag)) {
+          return new ItemCardHomeUsersNewsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_card_home_users_news is invalid. Received: " + tag);
+      }
+      case 362: {
+        if ("layout/item_card_hot_0".equals(tag)) {
+          return new ItemCardHotBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_card_hot is invalid. Received: " + tag);
+      }
+      case 363: {
+        if ("layout/item_card_leader_0".equals(tag)) {
+          return new ItemCardLeaderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_card_leader is invalid. Received: " + tag);
+      }
+      case 364: {
+        if ("layout/item_card_news_0".equals(tag)) {
+          return new ItemCardNewsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_card_news is invalid. Received: " + tag);
+      }
+      case 365: {
+        if ("layout/item_card_one_step_service_0".equals(tag)) {
+          return new ItemCardOneStepServiceBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_card_one_step_service is invalid. Received: " + tag);
+      }
+      case 366: {
+        // This layout's own name ends in "_0", so the tag reads "item_card_pic_0_0". The message
+        // below drops just the final suffix and names item_card_pic_0.
+        if ("layout/item_card_pic_0_0".equals(tag)) {
+          return new ItemCardPic0BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_card_pic_0 is invalid. Received: " + tag);
+      }
+      case 367: {
+        if ("layout/item_card_pic_1_0".equals(tag)) {
+          return new ItemCardPic1BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_card_pic_1 is invalid. Received: " + tag);
+      }
+      case 368: {
+        if ("layout/item_card_pic_3_0".equals(tag)) {
+          return new ItemCardPic3BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_card_pic_3 is invalid. Received: " + tag);
+      }
+      case 369: {
+        if ("layout/item_card_pic_banner_0".equals(tag)) {
+          return new ItemCardPicBannerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_card_pic_banner is invalid. Received: " + tag);
+      }
+      case 370: {
+        if ("layout/item_card_pic_big_0".equals(tag)) {
+          return new ItemCardPicBigBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_card_pic_big is invalid. Received: " + tag);
+      }
+      case 371: {
+        if ("layout/item_card_pic_big_video_0".equals(tag)) {
+          return new ItemCardPicBigVideoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_card_pic_big_video is invalid. Received: " + tag);
+      }
+      case 372: {
+        if ("layout/item_card_post_big_image_0".equals(tag)) {
+          return new ItemCardPostBigImageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_card_post_big_image is invalid. Received: " + tag);
+      }
+      case 373: {
+        if ("layout/item_card_post_image_0".equals(tag)) {
+          return new ItemCardPostImageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_card_post_image is invalid. Received: " + tag);
+      }
+      case 374: {
+        if ("layout/item_card_topic_0".equals(tag)) {
+          return new ItemCardTopicBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_card_topic is invalid. Received: " + tag);
+      }
+      case 375: {
+        if ("layout/item_card_user_news_detail_0".equals(tag)) {
+          return new ItemCardUserNewsDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_card_user_news_detail is invalid. Received: " + tag);
+      }
+      case 376: {
+        if ("layout/item_card_users_detail_0".equals(tag)) {
+          return new ItemCardUsersDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_card_users_detail is invalid. Received: " + tag);
+      }
+      case 377: {
+        if ("layout/item_card_zheng_service_0".equals(tag)) {
+          return new ItemCardZhengServiceBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_card_zheng_service is invalid. Received: " + tag);
+      }
+      case 378: {
+        if ("layout/item_chip_topic_0".equals(tag)) {
+          return new ItemChipTopicBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_chip_topic is invalid. Received: " + tag);
+      }
+      case 379: {
+        if ("layout/item_circle_0".equals(tag)) {
+          return new ItemCircleBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_circle is invalid. Received: " + tag);
+      }
+      case 380: {
+        if ("layout/item_circle_card_0".equals(tag)) {
+          return new ItemCircleCardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_circle_card is invalid. Received: " + tag);
+      }
+      case 381: {
+        if ("layout/item_collection_point_0".equals(tag)) {
+          return new ItemCollectionPointBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_collection_point is invalid. Received: " + tag);
+      }
+      case 382: {
+        // The spelling "communit" must match the tag string and the binding class name exactly.
+        // Correcting it in only one place makes this case always throw.
+        if ("layout/item_communit_search_history_0".equals(tag)) {
+          return new ItemCommunitSearchHistoryBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_communit_search_history is invalid. Received: " + tag);
+      }
+      case 383: {
+        if ("layout/item_community_banner_0".equals(tag)) {
+          return new ItemCommunityBannerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_community_banner is invalid. Received: " + tag);
+      }
+      case 384: {
+        if ("layout/item_community_home_post_0".equals(tag)) {
+          return new ItemCommunityHomePostBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_community_home_post is invalid. Received: " + tag);
+      }
+      case 385: {
+        if ("layout/item_community_home_post_unpass_0".equals(tag)) {
+          return new ItemCommunityHomePostUnpassBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_community_home_post_unpass is invalid. Received: " + tag);
+      }
+      case 386: {
+        if ("layout/item_consumer_detail_reply_0".equals(tag)) {
+          return new ItemConsumerDetailReplyBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_consumer_detail_reply is invalid. Received: " + tag);
+      }
+      case 387: {
+        if ("layout/item_consumer_right_0".equals(tag)) {
+          return new ItemConsumerRightBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_consumer_right is invalid. Received: " + tag);
+      }
+      case 388: {
+        if ("layout/item_covid_list_0".equals(tag)) {
+          return new ItemCovidListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_covid_list is invalid. Received: " + tag);
+      }
+      case 389: {
+        if ("layout/item_dialog_grid_creator_view_0".equals(tag)) {
+          return new ItemDialogGridCreatorViewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_dialog_grid_creator_view is invalid. Received: " + tag);
+      }
+      case 390: {
+        if ("layout/item_dialog_identification_select_type_0".equals(tag)) {
+          return new ItemDialogIdentificationSelectTypeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_dialog_identification_select_type is invalid. Received: " + tag);
+      }
+      case 391: {
+        if ("layout/item_draft_big_pic_0".equals(tag)) {
+          return new ItemDraftBigPicBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_draft_big_pic is invalid. Received: " + tag);
+      }
+      case 392: {
+        if ("layout/item_draft_no_pic_0".equals(tag)) {
+          return new ItemDraftNoPicBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_draft_no_pic is invalid. Received: " + tag);
+      }
+      case 393: {
+        if ("layout/item_draft_right_pic_0".equals(tag)) {
+          return new ItemDraftRightPicBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_draft_right_pic is invalid. Received: " + tag);
+      }
+      case 394: {
+        if ("layout/item_draft_three_pic_0".equals(tag)) {
+          return new ItemDraftThreePicBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_draft_three_pic is invalid. Received: " + tag);
+      }
+      case 395: {
+        // The empty-item layout follows the same rule as every other layout. A view whose tag is
+        // not exactly this string throws rather than falling back to an empty binding.
+        if ("layout/item_empty_layout_0".equals(tag)) {
+          return new ItemEmptyLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_empty_layout is invalid. Received: " + tag);
+      }
+      case 396: {
+        if ("layout/item_feed_top_0".equals(tag)) {
+          return new ItemFeedTopBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_feed_top is invalid. Received: " + tag);
+      }
+      case 397: {
+        if ("layout/item_fragment_image_live_video_0".equals(tag)) {
+          return new ItemFragmentImageLiveVideoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_fragment_image_live_video is invalid. Received: " + tag);
+      }
+      case 398: {
+        if ("layout/item_fragment_image_text_live_video_0".equals(tag)) {
+          return new ItemFragmentImageTextLiveVideoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_fragment_image_text_live_video is invalid. Received: " + tag);
+      }
+      case 399: {
+        if ("layout/item_fragment_live_video_0".equals(tag)) {
+          return new ItemFragmentLiveVideoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_fragment_live_video is invalid. Received: " + tag);
+      }
+      case 400: {
+        // The ids in this method increase in the same order as the layout names sort
+        // alphabetically, from item_attendance_calendar at 351 to item_fragment_text_live_video at
+        // 400. New entries keep that order only if the id and the tag are updated together.
+        if ("layout/item_fragment_text_live_video_0".equals(tag)) {
+          return new ItemFragmentTextLiveVideoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_fragment_text_live_video is invalid. Received: " + tag);
+      }
+    }
+    // Reached only when internalId is outside 351 to 400. Matched ids inside that range never get
+    // here, because every case either returns a binding or throws.
+    return null;
+  }
+
+  // Maps layout ids 401 to 450 to their binding implementations after checking the view's tag.
+  private final ViewDataBinding internalGetViewDataBinding8(DataBindingComponent component,
+      View view, int internalId, Object tag) {
+    // Every case ends in either a return or a throw, so control never falls from one case into the
+    // next. A new case must keep that shape. Otherwise a mismatched tag would drop into the
+    // following id's check and fail with the wrong layout name in the message.
+    switch(internalId) {
+      // The ids run without gaps from 401 to 450, in the same order as the layout names sort as
+      // plain strings. Keeping that order makes a skipped or repeated id easy to spot. Java
+      // rejects a duplicate case label at compile time.
+      case  401: {
+        // The literal is the receiver of equals, so a null tag compares false instead of raising
+        // NullPointerException. A known id with a null tag therefore ends in the
+        // IllegalArgumentException below. The only accepted form is "layout/" plus the layout name
+        // plus "_0". Any other prefix or suffix is rejected, and so is a tag of another type.
+        if ("layout/item_grid_image_0".equals(tag)) {
+          // The component and view are handed to the constructor unchanged. This method never
+          // inspects either, so a null component reaches the binding as is.
+          return new ItemGridImageBindingImpl(component, view);
+        }
+        // A known id with a mismatched tag is a hard error, not a null result. A wrong view for an
+        // id in this range is reported here instead of looking like an id the method does not
+        // handle. String concatenation turns a null tag into "null" in the message, so building
+        // the message cannot itself fail.
+        throw new IllegalArgumentException("The tag for item_grid_image is invalid. Received: " + tag);
+      }
+      case  402: {
+        // The "_0" suffix goes after the full layout name, so a name that already ends in a digit
+        // keeps it. For example, item_head_card_pic_0 must be tagged
+        // "layout/item_head_card_pic_0_0". The error text below uses the bare name, without
+        // "layout/" and without the suffix.
+        if ("layout/item_head_card_pic_0_0".equals(tag)) {
+          return new ItemHeadCardPic0BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_head_card_pic_0 is invalid. Received: " + tag);
+      }
+      case  403: {
+        // The same rule gives "layout/item_head_card_pic_1_0" here, and
+        // "layout/item_head_card_pic_3_0" for id 404. Only the last "_0" is the suffix.
+        if ("layout/item_head_card_pic_1_0".equals(tag)) {
+          return new ItemHeadCardPic1BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_head_card_pic_1 is invalid. Received: " + tag);
+      }
+      case  404: {
+        if ("layout/item_head_card_pic_3_0".equals(tag)) {
+          return new ItemHeadCardPic3BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_head_card_pic_3 is invalid. Received: " + tag);
+      }
+      case  405: {
+        if ("layout/item_head_card_pic_big_0".equals(tag)) {
+          return new ItemHeadCardPicBigBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_head_card_pic_big is invalid. Received: " + tag);
+      }
+      case  406: {
+        if ("layout/item_home_conversation_topic_detail_0".equals(tag)) {
+          return new ItemHomeConversationTopicDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_home_conversation_topic_detail is invalid. Received: " + tag);
+      }
+      case  407: {
+        if ("layout/item_home_follow_news_0".equals(tag)) {
+          return new ItemHomeFollowNewsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_home_follow_news is invalid. Received: " + tag);
+      }
+      case  408: {
+        if ("layout/item_home_follow_news_bottom_0".equals(tag)) {
+          return new ItemHomeFollowNewsBottomBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_home_follow_news_bottom is invalid. Received: " + tag);
+      }
+      case  409: {
+        if ("layout/item_home_follow_news_top_0".equals(tag)) {
+          return new ItemHomeFollowNewsTopBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_home_follow_news_top is invalid. Received: " + tag);
+      }
+      case  410: {
+        if ("layout/item_home_leader_message_detail_0".equals(tag)) {
+          return new ItemHomeLeaderMessageDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_home_leader_message_detail is invalid. Received: " + tag);
+      }
+      case  411: {
+        if ("layout/item_home_leader_message_detail_single_0".equals(tag)) {
+          return new ItemHomeLeaderMessageDetailSingleBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_home_leader_message_detail_single is invalid. Received: " + tag);
+      }
+      case  412: {
+        if ("layout/item_home_living_detail_0".equals(tag)) {
+          return new ItemHomeLivingDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_home_living_detail is invalid. Received: " + tag);
+      }
+      case  413: {
+        if ("layout/item_home_top_number_detail_0".equals(tag)) {
+          return new ItemHomeTopNumberDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_home_top_number_detail is invalid. Received: " + tag);
+      }
+      case  414: {
+        if ("layout/item_home_topic_detail_0".equals(tag)) {
+          return new ItemHomeTopicDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_home_topic_detail is invalid. Received: " + tag);
+      }
+      case  415: {
+        if ("layout/item_home_vertical_video_detail_0".equals(tag)) {
+          return new ItemHomeVerticalVideoDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_home_vertical_video_detail is invalid. Received: " + tag);
+      }
+      case  416: {
+        if ("layout/item_home_video_detail_0".equals(tag)) {
+          return new ItemHomeVideoDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_home_video_detail is invalid. Received: " + tag);
+      }
+      case  417: {
+        if ("layout/item_hot_circle_0".equals(tag)) {
+          return new ItemHotCircleBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_hot_circle is invalid. Received: " + tag);
+      }
+      case  418: {
+        if ("layout/item_hot_list_0".equals(tag)) {
+          return new ItemHotListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_hot_list is invalid. Received: " + tag);
+      }
+      case  419: {
+        if ("layout/item_hot_list_title_0".equals(tag)) {
+          return new ItemHotListTitleBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_hot_list_title is invalid. Received: " + tag);
+      }
+      case  420: {
+        if ("layout/item_hot_topic_0".equals(tag)) {
+          return new ItemHotTopicBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_hot_topic is invalid. Received: " + tag);
+      }
+      case  421: {
+        if ("layout/item_hot_topic_detail_0".equals(tag)) {
+          return new ItemHotTopicDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_hot_topic_detail is invalid. Received: " + tag);
+      }
+      case  422: {
+        if ("layout/item_hot_topic_follow_0".equals(tag)) {
+          return new ItemHotTopicFollowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_hot_topic_follow is invalid. Received: " + tag);
+      }
+      case  423: {
+        if ("layout/item_hot_topic_photo_0".equals(tag)) {
+          return new ItemHotTopicPhotoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_hot_topic_photo is invalid. Received: " + tag);
+      }
+      case  424: {
+        if ("layout/item_hot_topic_photo_edit_0".equals(tag)) {
+          return new ItemHotTopicPhotoEditBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_hot_topic_photo_edit is invalid. Received: " + tag);
+      }
+      case  425: {
+        if ("layout/item_hot_topic_search_0".equals(tag)) {
+          return new ItemHotTopicSearchBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_hot_topic_search is invalid. Received: " + tag);
+      }
+      case  426: {
+        if ("layout/item_hot_topic_video_0".equals(tag)) {
+          return new ItemHotTopicVideoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_hot_topic_video is invalid. Received: " + tag);
+      }
+      // The doubled "item_item" is part of the layout name as written. The tag must match it
+      // character for character, so shortening it here alone would make every matching view fail
+      // the check.
+      case  427: {
+        if ("layout/item_item_image_live_video_0".equals(tag)) {
+          return new ItemItemImageLiveVideoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_item_image_live_video is invalid. Received: " + tag);
+      }
+      case  428: {
+        if ("layout/item_item_news_pic_mult_0".equals(tag)) {
+          return new ItemItemNewsPicMultBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_item_news_pic_mult is invalid. Received: " + tag);
+      }
+      case  429: {
+        if ("layout/item_journalist_station_0".equals(tag)) {
+          return new ItemJournalistStationBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_journalist_station is invalid. Received: " + tag);
+      }
+      // The tag has to match the layout name exactly, including spelling and letter case. equals
+      // does no normalization, so "Layout/..." or a trailing space is rejected.
+      case  430: {
+        if ("layout/item_kingkong_card_0".equals(tag)) {
+          return new ItemKingkongCardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_kingkong_card is invalid. Received: " + tag);
+      }
+      case  431: {
+        if ("layout/item_layout_push_message_0".equals(tag)) {
+          return new ItemLayoutPushMessageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_layout_push_message is invalid. Received: " + tag);
+      }
+      case  432: {
+        if ("layout/item_leader_data_list_0".equals(tag)) {
+          return new ItemLeaderDataListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_leader_data_list is invalid. Received: " + tag);
+      }
+      case  433: {
+        if ("layout/item_leader_detail_bottom_0".equals(tag)) {
+          return new ItemLeaderDetailBottomBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_leader_detail_bottom is invalid. Received: " + tag);
+      }
+      case  434: {
+        if ("layout/item_leader_detail_imag_0".equals(tag)) {
+          return new ItemLeaderDetailImagBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_leader_detail_imag is invalid. Received: " + tag);
+      }
+      case  435: {
+        if ("layout/item_leader_detail_reply_0".equals(tag)) {
+          return new ItemLeaderDetailReplyBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_leader_detail_reply is invalid. Received: " + tag);
+      }
+      case  436: {
+        if ("layout/item_leader_level_0".equals(tag)) {
+          return new ItemLeaderLevelBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_leader_level is invalid. Received: " + tag);
+      }
+      case  437: {
+        if ("layout/item_leader_message_0".equals(tag)) {
+          return new ItemLeaderMessageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_leader_message is invalid. Received: " + tag);
+      }
+      case  438: {
+        if ("layout/item_linkage_first_0".equals(tag)) {
+          return new ItemLinkageFirstBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_linkage_first is invalid. Received: " + tag);
+      }
+      case  439: {
+        if ("layout/item_linkage_only_one_0".equals(tag)) {
+          return new ItemLinkageOnlyOneBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_linkage_only_one is invalid. Received: " + tag);
+      }
+      case  440: {
+        if ("layout/item_linkage_second_0".equals(tag)) {
+          return new ItemLinkageSecondBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_linkage_second is invalid. Received: " + tag);
+      }
+      case  441: {
+        if ("layout/item_list_at_message_0".equals(tag)) {
+          return new ItemListAtMessageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_list_at_message is invalid. Received: " + tag);
+      }
+      case  442: {
+        if ("layout/item_list_at_message_reply_0".equals(tag)) {
+          return new ItemListAtMessageReplyBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_list_at_message_reply is invalid. Received: " + tag);
+      }
+      case  443: {
+        if ("layout/item_list_at_select_0".equals(tag)) {
+          return new ItemListAtSelectBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_list_at_select is invalid. Received: " + tag);
+      }
+      case  444: {
+        if ("layout/item_list_at_select_grey_0".equals(tag)) {
+          return new ItemListAtSelectGreyBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_list_at_select_grey is invalid. Received: " + tag);
+      }
+      case  445: {
+        if ("layout/item_list_famous_0".equals(tag)) {
+          return new ItemListFamousBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_list_famous is invalid. Received: " + tag);
+      }
+      case  446: {
+        if ("layout/item_little_reporter_news_0".equals(tag)) {
+          return new ItemLittleReporterNewsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_little_reporter_news is invalid. Received: " + tag);
+      }
+      case  447: {
+        if ("layout/item_live_banner_0".equals(tag)) {
+          return new ItemLiveBannerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_live_banner is invalid. Received: " + tag);
+      }
+      case  448: {
+        if ("layout/item_live_chat_comment_0".equals(tag)) {
+          return new ItemLiveChatCommentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_live_chat_comment is invalid. Received: " + tag);
+      }
+      case  449: {
+        if ("layout/item_live_chat_notice_0".equals(tag)) {
+          return new ItemLiveChatNoticeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_live_chat_notice is invalid. Received: " + tag);
+      }
+      // 450 is the last id handled here. Any larger id skips every case and reaches the null
+      // return below.
+      case  450: {
+        if ("layout/item_live_subs_0".equals(tag)) {
+          return new ItemLiveSubsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_live_subs is invalid. Received: " + tag);
+      }
+    }
+    // This is reached only for ids outside 401 to 450, because every listed case either returns or
+    // throws. Null here means this range has no entry for the id. It never means the tag was
+    // wrong, since that always throws above.
+    return null;
+  }
+
+    /**
+     * Maps localized layout ids in the 451 to 500 range to their binding implementations,
+     * checking the layout tag before creating each binding.
+     */
+    private final ViewDataBinding internalGetViewDataBinding9(DataBindingComponent component, View view,
+            int localizedLayoutId, Object tag) {
+        // The switch has no default branch. An id outside 451 to 500 falls through to the null
+        // return below without looking at the tag. An id inside the range is always settled here:
+        // it either returns a new binding or throws.
+        switch(localizedLayoutId) {
+            // Ids run without gaps from 451 to 500, one case per layout. The cases are in the same
+            // order as the layout names, so an added or removed layout shifts every later id.
+            // Check this table against the ids it is called with, not just the case that was
+            // edited.
+            case  451: {
+                // The tag must equal the whole string exactly. Equality is checked on the literal,
+                // so a null tag simply fails the match and reaches the throw, with no
+                // NullPointerException. The same goes for a tag of any other type, a different
+                // layout name or a different numeric suffix.
+                if ("layout/item_live_video_0".equals(tag)) {
+                    // A new binding is built on every call with nothing cached. Two calls for the
+                    // same view give two separate binding objects over that view.
+                    return new ItemLiveVideoBindingImpl(component, view);
+                }
+                // A matching id with a wrong tag is an error, not a miss. The id claims this
+                // layout but the view was not tagged for it, so the view and binding class do not
+                // agree. The message holds the layout name without the "layout/" prefix or "_0"
+                // suffix, plus the tag as received, which prints "null" when the tag is null.
+                throw new IllegalArgumentException("The tag for item_live_video is invalid. Received: " + tag);
+            }
+            case  452: {
+                if ("layout/item_main_top_text_0".equals(tag)) {
+                    return new ItemMainTopTextBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_main_top_text is invalid. Received: " + tag);
+            }
+            case  453: {
+                if ("layout/item_mcn_checking_0".equals(tag)) {
+                    return new ItemMcnCheckingBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_mcn_checking is invalid. Received: " + tag);
+            }
+            case  454: {
+                if ("layout/item_mcn_peaple_0".equals(tag)) {
+                    return new ItemMcnPeapleBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_mcn_peaple is invalid. Received: " + tag);
+            }
+            case  455: {
+                if ("layout/item_media_link_0".equals(tag)) {
+                    return new ItemMediaLinkBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_media_link is invalid. Received: " + tag);
+            }
+            case  456: {
+                if ("layout/item_message_mcn_0".equals(tag)) {
+                    return new ItemMessageMcnBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_message_mcn is invalid. Received: " + tag);
+            }
+            case  457: {
+                if ("layout/item_mine_point_sign_in_0".equals(tag)) {
+                    return new ItemMinePointSignInBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_mine_point_sign_in is invalid. Received: " + tag);
+            }
+            case  458: {
+                if ("layout/item_my_appreciative_list_0".equals(tag)) {
+                    return new ItemMyAppreciativeListBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_my_appreciative_list is invalid. Received: " + tag);
+            }
+            case  459: {
+                // The layout name itself ends in "_0", so the full tag ends in "_0_0". Keep both
+                // parts, because trimming one suffix gives a tag that matches nothing and throws.
+                // Cases 497 to 499 follow the same pattern with their own digit.
+                if ("layout/item_news_pic_0_0".equals(tag)) {
+                    return new ItemNewsPic0BindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_news_pic_0 is invalid. Received: " + tag);
+            }
+            case  460: {
+                if ("layout/item_news_pic_1_0".equals(tag)) {
+                    return new ItemNewsPic1BindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_news_pic_1 is invalid. Received: " + tag);
+            }
+            case  461: {
+                if ("layout/item_news_pic_3_0".equals(tag)) {
+                    return new ItemNewsPic3BindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_news_pic_3 is invalid. Received: " + tag);
+            }
+            case  462: {
+                if ("layout/item_news_pic_banner_0".equals(tag)) {
+                    return new ItemNewsPicBannerBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_news_pic_banner is invalid. Received: " + tag);
+            }
+            case  463: {
+                if ("layout/item_news_pic_big_0".equals(tag)) {
+                    return new ItemNewsPicBigBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_news_pic_big is invalid. Received: " + tag);
+            }
+            case  464: {
+                if ("layout/item_news_pic_multiple_0".equals(tag)) {
+                    return new ItemNewsPicMultipleBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_news_pic_multiple is invalid. Received: " + tag);
+            }
+            case  465: {
+                if ("layout/item_news_pic_video_0".equals(tag)) {
+                    return new ItemNewsPicVideoBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_news_pic_video is invalid. Received: " + tag);
+            }
+            case  466: {
+                if ("layout/item_news_service_more_0".equals(tag)) {
+                    return new ItemNewsServiceMoreBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_news_service_more is invalid. Received: " + tag);
+            }
+            case  467: {
+                if ("layout/item_oa_approve_0".equals(tag)) {
+                    return new ItemOaApproveBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_oa_approve is invalid. Received: " + tag);
+            }
+            case  468: {
+                if ("layout/item_oa_approve_carbon_copy_0".equals(tag)) {
+                    return new ItemOaApproveCarbonCopyBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_oa_approve_carbon_copy is invalid. Received: " + tag);
+            }
+            case  469: {
+                if ("layout/item_oa_approve_start_0".equals(tag)) {
+                    return new ItemOaApproveStartBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_oa_approve_start is invalid. Received: " + tag);
+            }
+            case  470: {
+                if ("layout/item_oa_carbon_copy_item_0".equals(tag)) {
+                    return new ItemOaCarbonCopyItemBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_oa_carbon_copy_item is invalid. Received: " + tag);
+            }
+            case  471: {
+                if ("layout/item_oa_date_0".equals(tag)) {
+                    return new ItemOaDateBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_oa_date is invalid. Received: " + tag);
+            }
+            case  472: {
+                if ("layout/item_oa_file_0".equals(tag)) {
+                    return new ItemOaFileBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_oa_file is invalid. Received: " + tag);
+            }
+            case  473: {
+                if ("layout/item_oa_file_item_0".equals(tag)) {
+                    return new ItemOaFileItemBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_oa_file_item is invalid. Received: " + tag);
+            }
+            case  474: {
+                if ("layout/item_oa_header_0".equals(tag)) {
+                    return new ItemOaHeaderBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_oa_header is invalid. Received: " + tag);
+            }
+            case  475: {
+                if ("layout/item_oa_hint_0".equals(tag)) {
+                    return new ItemOaHintBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_oa_hint is invalid. Received: " + tag);
+            }
+            case  476: {
+                if ("layout/item_oa_list_item_0".equals(tag)) {
+                    return new ItemOaListItemBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_oa_list_item is invalid. Received: " + tag);
+            }
+            case  477: {
+                if ("layout/item_oa_multiple_choice_0".equals(tag)) {
+                    return new ItemOaMultipleChoiceBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_oa_multiple_choice is invalid. Received: " + tag);
+            }
+            case  478: {
+                if ("layout/item_oa_multiple_choice_item_0".equals(tag)) {
+                    return new ItemOaMultipleChoiceItemBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_oa_multiple_choice_item is invalid. Received: " + tag);
+            }
+            case  479: {
+                if ("layout/item_oa_normal_0".equals(tag)) {
+                    return new ItemOaNormalBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_oa_normal is invalid. Received: " + tag);
+            }
+            case  480: {
+                if ("layout/item_oa_sub_list_0".equals(tag)) {
+                    return new ItemOaSubListBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_oa_sub_list is invalid. Received: " + tag);
+            }
+            case  481: {
+                if ("layout/item_one_step_service_0".equals(tag)) {
+                    return new ItemOneStepServiceBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_one_step_service is invalid. Received: " + tag);
+            }
+            case  482: {
+                if ("layout/item_one_step_service_sub_item_0".equals(tag)) {
+                    return new ItemOneStepServiceSubItemBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_one_step_service_sub_item is invalid. Received: " + tag);
+            }
+            case  483: {
+                if ("layout/item_one_step_service_sub_item_list_item_0".equals(tag)) {
+                    return new ItemOneStepServiceSubItemListItemBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_one_step_service_sub_item_list_item is invalid. Received: " + tag);
+            }
+            case  484: {
+                if ("layout/item_one_subs_0".equals(tag)) {
+                    return new ItemOneSubsBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_one_subs is invalid. Received: " + tag);
+            }
+            case  485: {
+                if ("layout/item_order_list_0".equals(tag)) {
+                    return new ItemOrderListBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_order_list is invalid. Received: " + tag);
+            }
+            case  486: {
+                if ("layout/item_point_mall_0".equals(tag)) {
+                    return new ItemPointMallBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_point_mall is invalid. Received: " + tag);
+            }
+            case  487: {
+                if ("layout/item_point_record_0".equals(tag)) {
+                    return new ItemPointRecordBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_point_record is invalid. Received: " + tag);
+            }
+            case  488: {
+                if ("layout/item_point_task_0".equals(tag)) {
+                    return new ItemPointTaskBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_point_task is invalid. Received: " + tag);
+            }
+            case  489: {
+                if ("layout/item_point_task_type_0".equals(tag)) {
+                    return new ItemPointTaskTypeBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_point_task_type is invalid. Received: " + tag);
+            }
+            case  490: {
+                if ("layout/item_quick_news_0".equals(tag)) {
+                    return new ItemQuickNewsBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_quick_news is invalid. Received: " + tag);
+            }
+            case  491: {
+                if ("layout/item_rcv_photo_img_0".equals(tag)) {
+                    return new ItemRcvPhotoImgBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_rcv_photo_img is invalid. Received: " + tag);
+            }
+            case  492: {
+                if ("layout/item_rcv_rectangle_img_0".equals(tag)) {
+                    return new ItemRcvRectangleImgBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_rcv_rectangle_img is invalid. Received: " + tag);
+            }
+            case  493: {
+                if ("layout/item_rcv_vote_text_image_0".equals(tag)) {
+                    return new ItemRcvVoteTextImageBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_rcv_vote_text_image is invalid. Received: " + tag);
+            }
+            case  494: {
+                if ("layout/item_recent_area_0".equals(tag)) {
+                    return new ItemRecentAreaBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_recent_area is invalid. Received: " + tag);
+            }
+            case  495: {
+                if ("layout/item_region_select_0".equals(tag)) {
+                    return new ItemRegionSelectBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_region_select is invalid. Received: " + tag);
+            }
+            case  496: {
+                // The layout name here ends in an underscore. Adding the "_0" suffix gives a
+                // double underscore, so the tag reads "item_result_hot_topic__0". The message
+                // below names the layout as "item_result_hot_topic_", keeping that trailing
+                // underscore.
+                if ("layout/item_result_hot_topic__0".equals(tag)) {
+                    return new ItemResultHotTopicBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_result_hot_topic_ is invalid. Received: " + tag);
+            }
+            case  497: {
+                // This layout and the one for case 459 differ only in the "item_result_" and
+                // "item_news_" prefixes. Each id is tied to its own binding class, so swapping
+                // these ids between the two groups would build the wrong binding over a view whose
+                // tag check would then fail.
+                if ("layout/item_result_news_pic_0_0".equals(tag)) {
+                    return new ItemResultNewsPic0BindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_result_news_pic_0 is invalid. Received: " + tag);
+            }
+            case  498: {
+                if ("layout/item_result_news_pic_1_0".equals(tag)) {
+                    return new ItemResultNewsPic1BindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_result_news_pic_1 is invalid. Received: " + tag);
+            }
+            case  499: {
+                if ("layout/item_result_news_pic_3_0".equals(tag)) {
+                    return new ItemResultNewsPic3BindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_result_news_pic_3 is invalid. Received: " + tag);
+            }
+            case  500: {
+                if ("layout/item_result_news_pic_big_0".equals(tag)) {
+                    return new ItemResultNewsPicBigBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_result_news_pic_big is invalid. Received: " + tag);
+            }
+        }
+        // Reached only for ids outside 451 to 500. Null means this method has no binding for the
+        // id, while a wrong tag for an id it owns throws above. A caller can therefore use null to
+        // move on to other id ranges, but should not read it as a tag failure.
+        return null;
+    }
+
+  // Creates the binding for layout ids 501 to 550 after checking the view's layout tag.
+  private final ViewDataBinding internalGetViewDataBinding10(DataBindingComponent component,
+      View view, int internalId, Object tag) {
+    // Only ids 501 to 550 are handled here, all consecutive. Any other id, including zero or
+    // negative values, skips every case and reaches the null return at the end instead of
+    // throwing.
+    switch(internalId) {
+      // Every case sits in its own braced block that ends in a return or a throw, so no case can
+      // fall through into the next one. Keep that shape when adding or moving a case.
+      case 501: {
+        // The constant goes on the left of equals so a null or non-String tag just fails the
+        // comparison rather than raising a NullPointerException. The comparison is exact and
+        // case-sensitive, so the "layout/" prefix and the trailing "_0" are both required.
+        if ("layout/item_result_news_video_big_0".equals(tag)) {
+          // The component and view are passed straight to the binding constructor. This method
+          // keeps no reference to either, so the returned binding is the only owner created here.
+          return new ItemResultNewsVideoBigBindingImpl(component, view);
+        }
+        // A known id with the wrong tag throws instead of returning null. That keeps "this id is
+        // not handled here" separate from "this view was inflated from a different layout". The
+        // message includes the received tag, so a null tag shows up as "Received: null".
+        throw new IllegalArgumentException("The tag for item_result_news_video_big is invalid. Received: " + tag);
+      }
+      case 502: {
+        if ("layout/item_result_topic_0".equals(tag)) {
+          return new ItemResultTopicBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_result_topic is invalid. Received: " + tag);
+      }
+      case 503: {
+        if ("layout/item_result_video_0".equals(tag)) {
+          return new ItemResultVideoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_result_video is invalid. Received: " + tag);
+      }
+      case 504: {
+        if ("layout/item_search_history_0".equals(tag)) {
+          return new ItemSearchHistoryBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_search_history is invalid. Received: " + tag);
+      }
+      case 505: {
+        if ("layout/item_select_age_0".equals(tag)) {
+          return new ItemSelectAgeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_select_age is invalid. Received: " + tag);
+      }
+      case 506: {
+        if ("layout/item_select_circle_0".equals(tag)) {
+          return new ItemSelectCircleBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_select_circle is invalid. Received: " + tag);
+      }
+      case 507: {
+        if ("layout/item_select_circle_none_0".equals(tag)) {
+          return new ItemSelectCircleNoneBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_select_circle_none is invalid. Received: " + tag);
+      }
+      case 508: {
+        if ("layout/item_select_interest_0".equals(tag)) {
+          return new ItemSelectInterestBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_select_interest is invalid. Received: " + tag);
+      }
+      case 509: {
+        if ("layout/item_shapeable_image_r4_0".equals(tag)) {
+          return new ItemShapeableImageR4BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_shapeable_image_r4 is invalid. Received: " + tag);
+      }
+      case 510: {
+        if ("layout/item_sign_up_add_custom_item_0".equals(tag)) {
+          return new ItemSignUpAddCustomItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_sign_up_add_custom_item is invalid. Received: " + tag);
+      }
+      case 511: {
+        if ("layout/item_sign_up_add_pic_0".equals(tag)) {
+          return new ItemSignUpAddPicBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_sign_up_add_pic is invalid. Received: " + tag);
+      }
+      case 512: {
+        if ("layout/item_sign_up_custom_item_0".equals(tag)) {
+          return new ItemSignUpCustomItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_sign_up_custom_item is invalid. Received: " + tag);
+      }
+      case 513: {
+        if ("layout/item_single_choice_0".equals(tag)) {
+          return new ItemSingleChoiceBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_single_choice is invalid. Received: " + tag);
+      }
+      case 514: {
+        if ("layout/item_staggered_draft_0".equals(tag)) {
+          return new ItemStaggeredDraftBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_staggered_draft is invalid. Received: " + tag);
+      }
+      case 515: {
+        if ("layout/item_staggered_publish_0".equals(tag)) {
+          return new ItemStaggeredPublishBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_staggered_publish is invalid. Received: " + tag);
+      }
+      case 516: {
+        if ("layout/item_subs_0".equals(tag)) {
+          return new ItemSubsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_subs is invalid. Received: " + tag);
+      }
+      case 517: {
+        if ("layout/item_three_check_department_0".equals(tag)) {
+          return new ItemThreeCheckDepartmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_three_check_department is invalid. Received: " + tag);
+      }
+      // The layout name itself ends in "_0", and the tag form adds another "_0", giving
+      // "item_three_check_news_pic_0_0". Removing what looks like a duplicate suffix would make
+      // every view of this layout fail the check. The same applies to case 534.
+      case 518: {
+        if ("layout/item_three_check_news_pic_0_0".equals(tag)) {
+          return new ItemThreeCheckNewsPic0BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_three_check_news_pic_0 is invalid. Received: " + tag);
+      }
+      case 519: {
+        if ("layout/item_three_check_news_pic_1_0".equals(tag)) {
+          return new ItemThreeCheckNewsPic1BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_three_check_news_pic_1 is invalid. Received: " + tag);
+      }
+      case 520: {
+        if ("layout/item_three_check_news_pic_3_0".equals(tag)) {
+          return new ItemThreeCheckNewsPic3BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_three_check_news_pic_3 is invalid. Received: " + tag);
+      }
+      case 521: {
+        if ("layout/item_three_check_news_pic_big_0".equals(tag)) {
+          return new ItemThreeCheckNewsPicBigBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_three_check_news_pic_big is invalid. Received: " + tag);
+      }
+      case 522: {
+        if ("layout/item_three_check_user_0".equals(tag)) {
+          return new ItemThreeCheckUserBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_three_check_user is invalid. Received: " + tag);
+      }
+      case 523: {
+        if ("layout/item_three_pic_0".equals(tag)) {
+          return new ItemThreePicBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_three_pic is invalid. Received: " + tag);
+      }
+      case 524: {
+        if ("layout/item_thumb_item_0".equals(tag)) {
+          return new ItemThumbItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_thumb_item is invalid. Received: " + tag);
+      }
+      case 525: {
+        if ("layout/item_topic_0".equals(tag)) {
+          return new ItemTopicBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_topic is invalid. Received: " + tag);
+      }
+      case 526: {
+        if ("layout/item_topic_detail_0".equals(tag)) {
+          return new ItemTopicDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_topic_detail is invalid. Received: " + tag);
+      }
+      case 527: {
+        if ("layout/item_video_collection_right_img_0".equals(tag)) {
+          return new ItemVideoCollectionRightImgBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_video_collection_right_img is invalid. Received: " + tag);
+      }
+      case 528: {
+        if ("layout/item_video_collections_0".equals(tag)) {
+          return new ItemVideoCollectionsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_video_collections is invalid. Received: " + tag);
+      }
+      case 529: {
+        if ("layout/item_video_hot_0".equals(tag)) {
+          return new ItemVideoHotBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_video_hot is invalid. Received: " + tag);
+      }
+      case 530: {
+        if ("layout/item_zheng_service_0".equals(tag)) {
+          return new ItemZhengServiceBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_zheng_service is invalid. Received: " + tag);
+      }
+      case 531: {
+        if ("layout/item_zheng_service_image_0".equals(tag)) {
+          return new ItemZhengServiceImageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_zheng_service_image is invalid. Received: " + tag);
+      }
+      case 532: {
+        if ("layout/item_zheng_service_item_0".equals(tag)) {
+          return new ItemZhengServiceItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_zheng_service_item is invalid. Received: " + tag);
+      }
+      // The name "jourbalist_station_item_news_pic_1" is used as written in both the tag string
+      // and the class name. Its neighbours in cases 534 to 537 use "journalist". Because the check
+      // is an exact string match, changing the spelling on one side only would make this case
+      // always throw.
+      case 533: {
+        if ("layout/jourbalist_station_item_news_pic_1_0".equals(tag)) {
+          return new JourbalistStationItemNewsPic1BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for jourbalist_station_item_news_pic_1 is invalid. Received: " + tag);
+      }
+      case 534: {
+        if ("layout/journalist_station_item_news_pic_0_0".equals(tag)) {
+          return new JournalistStationItemNewsPic0BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for journalist_station_item_news_pic_0 is invalid. Received: " + tag);
+      }
+      case 535: {
+        if ("layout/journalist_station_item_news_pic_3_0".equals(tag)) {
+          return new JournalistStationItemNewsPic3BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for journalist_station_item_news_pic_3 is invalid. Received: " + tag);
+      }
+      case 536: {
+        if ("layout/journalist_station_item_news_pic_big_0".equals(tag)) {
+          return new JournalistStationItemNewsPicBigBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for journalist_station_item_news_pic_big is invalid. Received: " + tag);
+      }
+      case 537: {
+        if ("layout/journalist_station_item_user_info_0".equals(tag)) {
+          return new JournalistStationItemUserInfoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for journalist_station_item_user_info is invalid. Received: " + tag);
+      }
+      case 538: {
+        if ("layout/layout_auth_activity_0".equals(tag)) {
+          return new LayoutAuthActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_auth_activity is invalid. Received: " + tag);
+      }
+      case 539: {
+        if ("layout/layout_bread_select_0".equals(tag)) {
+          return new LayoutBreadSelectBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_bread_select is invalid. Received: " + tag);
+      }
+      case 540: {
+        if ("layout/layout_community_author_0".equals(tag)) {
+          return new LayoutCommunityAuthorBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_community_author is invalid. Received: " + tag);
+      }
+      case 541: {
+        if ("layout/layout_consumer_board_header_0".equals(tag)) {
+          return new LayoutConsumerBoardHeaderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_consumer_board_header is invalid. Received: " + tag);
+      }
+      case 542: {
+        if ("layout/layout_consumer_board_select_0".equals(tag)) {
+          return new LayoutConsumerBoardSelectBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_consumer_board_select is invalid. Received: " + tag);
+      }
+      case 543: {
+        if ("layout/layout_detail_bottom_no_comment_0".equals(tag)) {
+          return new LayoutDetailBottomNoCommentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_detail_bottom_no_comment is invalid. Received: " + tag);
+      }
+      case 544: {
+        if ("layout/layout_list_player_detail_view_0".equals(tag)) {
+          return new LayoutListPlayerDetailViewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_list_player_detail_view is invalid. Received: " + tag);
+      }
+      case 545: {
+        if ("layout/layout_nested_staggered_0".equals(tag)) {
+          return new LayoutNestedStaggeredBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_nested_staggered is invalid. Received: " + tag);
+      }
+      case 546: {
+        if ("layout/layout_popup_leader_0".equals(tag)) {
+          return new LayoutPopupLeaderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_popup_leader is invalid. Received: " + tag);
+      }
+      case 547: {
+        if ("layout/layout_popup_three_check_time_0".equals(tag)) {
+          return new LayoutPopupThreeCheckTimeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_popup_three_check_time is invalid. Received: " + tag);
+      }
+      case 548: {
+        if ("layout/layout_popup_three_check_type_0".equals(tag)) {
+          return new LayoutPopupThreeCheckTypeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_popup_three_check_type is invalid. Received: " + tag);
+      }
+      case 549: {
+        if ("layout/layout_post_author_0".equals(tag)) {
+          return new LayoutPostAuthorBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_post_author is invalid. Received: " + tag);
+      }
+      // This is the highest id handled here. A new layout numbered 551 or above would not match
+      // any case and would get null rather than a binding or an exception.
+      case 550: {
+        if ("layout/layout_recycler_view_item_0".equals(tag)) {
+          return new LayoutRecyclerViewItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_recycler_view_item is invalid. Received: " + tag);
+      }
+    }
+    // Reached only when internalId matches no case. A matching id never gets here, because every
+    // case either returns a binding or throws. A null result therefore always means the id is
+    // outside 501 to 550.
+    return null;
+  }
+
+  /**
+   * Handles internal ids 551 to 583 (group 11, since (551 - 1) / 50 = 11). Any other id in this
+   * method falls through to null.
+   */
+  private final ViewDataBinding internalGetViewDataBinding11(DataBindingComponent component,
+      View view, int internalId, Object tag) {
+    switch(internalId) {
+      case  551:
+        // The tag must be exactly "layout/<name>_0". A view whose tag names a different layout is
+        // an error here, not a miss.
+        if ("layout/layout_weather_header_0".equals(tag)) {
+          return new LayoutWeatherHeaderBindingImpl(component, view);
+        }
+        // The exception reports the received tag so a layout and tag mix-up is visible in the
+        // message.
+        throw new IllegalArgumentException("The tag for layout_weather_header is invalid. Received: " + tag);
+        case  552:
+          if ("layout/linkage_dialog_bottom_0".equals(tag)) {
+            return new LinkageDialogBottomBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for linkage_dialog_bottom is invalid. Received: " + tag);
+        case  553:
+          if ("layout/newapp_pop_picture_0".equals(tag)) {
+            return new NewappPopPictureBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for newapp_pop_picture is invalid. Received: " + tag);
+        case  554:
+          if ("layout/popup_common_gray_bg_0".equals(tag)) {
+            return new PopupCommonGrayBgBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for popup_common_gray_bg is invalid. Received: " + tag);
+        case  555:
+          if ("layout/popup_leader_data_time_0".equals(tag)) {
+            return new PopupLeaderDataTimeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for popup_leader_data_time is invalid. Received: " + tag);
+        case  556:
+          if ("layout/popup_read_news_player_0".equals(tag)) {
+            return new PopupReadNewsPlayerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for popup_read_news_player is invalid. Received: " + tag);
+        case  557:
+          if ("layout/publish_dialog_hot_topic_itemr_view_0".equals(tag)) {
+            return new PublishDialogHotTopicItemrViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for publish_dialog_hot_topic_itemr_view is invalid. Received: " + tag);
+        case  558:
+          if ("layout/three_check_dialog_write_category_0".equals(tag)) {
+            return new ThreeCheckDialogWriteCategoryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for three_check_dialog_write_category is invalid. Received: " + tag);
+        case  559:
+          if ("layout/three_check_user_sub_item_0".equals(tag)) {
+            return new ThreeCheckUserSubItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for three_check_user_sub_item is invalid. Received: " + tag);
+        case  560:
+          if ("layout/toast_collection_point_0".equals(tag)) {
+            return new ToastCollectionPointBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for toast_collection_point is invalid. Received: " + tag);
+        case  561:
+          if ("layout/topic_item_commen_top_0".equals(tag)) {
+            return new TopicItemCommenTopBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for topic_item_commen_top is invalid. Received: " + tag);
+        case  562:
+          if ("layout/topic_item_news_one_pic_1_big_0".equals(tag)) {
+            return new TopicItemNewsOnePic1BigBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for topic_item_news_one_pic_1_big is invalid. Received: " + tag);
+        case  563:
+          if ("layout/topic_item_news_pic_0_0".equals(tag)) {
+            return new TopicItemNewsPic0BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for topic_item_news_pic_0 is invalid. Received: " + tag);
+        case  564:
+          if ("layout/topic_item_news_pic_1_0".equals(tag)) {
+            return new TopicItemNewsPic1BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for topic_item_news_pic_1 is invalid. Received: " + tag);
+        case  565:
+          if ("layout/topic_item_news_pic_3_0".equals(tag)) {
+            return new TopicItemNewsPic3BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for topic_item_news_pic_3 is invalid. Received: " + tag);
+        case  566:
+          if ("layout/topic_item_news_video_0".equals(tag)) {
+            return new TopicItemNewsVideoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for topic_item_news_video is invalid. Received: " + tag);
+        case  567:
+          if ("layout/topic_item_news_video_right_0".equals(tag)) {
+            return new TopicItemNewsVideoRightBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for topic_item_news_video_right is invalid. Received: " + tag);
+        case  568:
+          if ("layout/view_ad_main_floating_0".equals(tag)) {
+            return new ViewAdMainFloatingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_ad_main_floating is invalid. Received: " + tag);
+        case  569:
+          if ("layout/view_ad_manuscript_bottom_0".equals(tag)) {
+            return new ViewAdManuscriptBottomBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_ad_manuscript_bottom is invalid. Received: " + tag);
+        case  570:
+          if ("layout/view_at_select_info_0".equals(tag)) {
+            return new ViewAtSelectInfoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_at_select_info is invalid. Received: " + tag);
+        case  571:
+          if ("layout/view_follow_num_0".equals(tag)) {
+            return new ViewFollowNumBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_follow_num is invalid. Received: " + tag);
+        case  572:
+          if ("layout/view_follow_num_horizontal_0".equals(tag)) {
+            return new ViewFollowNumHorizontalBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_follow_num_horizontal is invalid. Received: " + tag);
+        case  573:
+          if ("layout/view_follow_num_mein_0".equals(tag)) {
+            return new ViewFollowNumMeinBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_follow_num_mein is invalid. Received: " + tag);
+        case  574:
+          if ("layout/view_follow_num_vertical_0".equals(tag)) {
+            return new ViewFollowNumVerticalBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_follow_num_vertical is invalid. Received: " + tag);
+        case  575:
+          if ("layout/view_input_info_0".equals(tag)) {
+            return new ViewInputInfoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_input_info is invalid. Received: " + tag);
+        case  576:
+          if ("layout/view_leader_board_select_info_0".equals(tag)) {
+            return new ViewLeaderBoardSelectInfoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_leader_board_select_info is invalid. Received: " + tag);
+        case  577:
+          if ("layout/view_news_resource_publish_0".equals(tag)) {
+            return new ViewNewsResourcePublishBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_news_resource_publish is invalid. Received: " + tag);
+        case  578:
+          if ("layout/view_publish_option_switch_0".equals(tag)) {
+            // This binding's constructor takes a View array. A single root is wrapped in a
+            // one-element array so the same constructor serves both getDataBinder overloads.
+            return new ViewPublishOptionSwitchBindingImpl(component, new View[]{view});
+          }
+          throw new IllegalArgumentException("The tag for view_publish_option_switch is invalid. Received: " + tag);
+        case  579:
+          if ("layout/view_recommend_bottom_0".equals(tag)) {
+            return new ViewRecommendBottomBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_recommend_bottom is invalid. Received: " + tag);
+        case  580:
+          if ("layout/view_reporter_info_item_0".equals(tag)) {
+            // Same as 578: this constructor takes a View array, so the single view is wrapped.
+            return new ViewReporterInfoItemBindingImpl(component, new View[]{view});
+          }
+          throw new IllegalArgumentException("The tag for view_reporter_info_item is invalid. Received: " + tag);
+        case  581:
+          if ("layout/view_reward_bottom_0".equals(tag)) {
+            return new ViewRewardBottomBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_reward_bottom is invalid. Received: " + tag);
+        case  582:
+          if ("layout/view_user_info_item_0".equals(tag)) {
+            // Same as 578: this constructor takes a View array, so the single view is wrapped.
+            return new ViewUserInfoItemBindingImpl(component, new View[]{view});
+          }
+          throw new IllegalArgumentException("The tag for view_user_info_item is invalid. Received: " + tag);
+        case  583:
+          if ("layout/view_video_list_0".equals(tag)) {
+            return new ViewVideoListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_video_list is invalid. Received: " + tag);
+    }
+    // Reached only for an internal id of group 11 that has no case above.
+    return null;
+  }
+
+  /**
+   * Single-root lookup. It returns null for layout ids unknown to this mapper. For a known id it
+   * throws if the root has no tag or carries the tag of another layout.
+   */
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    int internalId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    // Only positive ids are known. A 0 from the lookup means the layout id was never registered.
+    if (internalId > 0) {
+      // The root view's tag identifies which layout was actually inflated. It is checked before
+      // any binding is constructed.
+      Object tag = view.getTag();
+      if (tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      // internal ids are split into groups of 50, one lookup method per group
+      switch ((internalId - 1) / 50) {
+        // Example: internal id 563 gives (563 - 1) / 50 = 11, so it goes to group 11. Ids 1 to 50
+        // go to group 0.
+        case 0: {
+          return internalGetViewDataBinding0(component, view, internalId, tag);
+        }
+        case 1: {
+          return internalGetViewDataBinding1(component, view, internalId, tag);
+        }
+        case 2: {
+          return internalGetViewDataBinding2(component, view, internalId, tag);
+        }
+        case 3: {
+          return internalGetViewDataBinding3(component, view, internalId, tag);
+        }
+        case 4: {
+          return internalGetViewDataBinding4(component, view, internalId, tag);
+        }
+        case 5: {
+          return internalGetViewDataBinding5(component, view, internalId, tag);
+        }
+        case 6: {
+          return internalGetViewDataBinding6(component, view, internalId, tag);
+        }
+        case 7: {
+          return internalGetViewDataBinding7(component, view, internalId, tag);
+        }
+        case 8: {
+          return internalGetViewDataBinding8(component, view, internalId, tag);
+        }
+        case 9: {
+          return internalGetViewDataBinding9(component, view, internalId, tag);
+        }
+        case 10: {
+          return internalGetViewDataBinding10(component, view, internalId, tag);
+        }
+        case 11: {
+          return internalGetViewDataBinding11(component, view, internalId, tag);
+        }
+      }
+    }
+    // Reached for unregistered layout ids and for groups above 11.
+    return null;
+  }
+
+
+  /**
+   * Multi-root lookup. Only ids 578, 580 and 582 are handled here; every other known id returns
+   * null from this overload.
+   */
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    // A null or empty array yields null rather than an exception, because there is no root to read
+    // a tag from.
+    if (views == null || views.length == 0) {
+      return null;
+    }
+    int internalId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if (internalId > 0) {
+      // Only the first root's tag is checked. The remaining views are passed to the binding
+      // unchecked.
+      Object tag = views[0].getTag();
+      if (tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      // Ids are matched directly here, not by group, because only three layouts use this path.
+      switch(internalId) {
+        case  578: {
+          if ("layout/view_publish_option_switch_0".equals(tag)) {
+            return new ViewPublishOptionSwitchBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for view_publish_option_switch is invalid. Received: " + tag);
+        }
+        case  580: {
+          if ("layout/view_reporter_info_item_0".equals(tag)) {
+            return new ViewReporterInfoItemBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for view_reporter_info_item is invalid. Received: " + tag);
+        }
+        case  582: {
+          if ("layout/view_user_info_item_0".equals(tag)) {
+            return new ViewUserInfoItemBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for view_user_info_item is invalid. Received: " + tag);
+        }
+      }
+    }
+    // Reached for unregistered layout ids and for registered ids outside the three array-based
+    // layouts.
+    return null;
+  }
+
+  /**
+   * Reverse lookup from a layout tag to a layout id. Both a null tag and an unknown tag give 0,
+   * the same "not found" value the getDataBinder methods test against.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    // The boxed result is checked for null before unboxing, so an unknown tag cannot cause a
+    // NullPointerException.
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  /**
+   * The lookup result is returned as is, with no fallback for an id that has no entry.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  /**
+   * Lists the mappers of the libraries this module depends on, so their layouts can be bound
+   * alongside this module's. New instances are created on every call.
+   */
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    // The initial capacity of 4 matches the four mappers added below.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new com.chad.library.DataBinderMapperImpl());
+    result.add(new com.ralnenor.lib_base.DataBinderMapperImpl());
+    result.add(new com.ralnenor.lib_common.DataBinderMapperImpl());
+    return result;
+  }
+
+  /**
+   * Variable id to variable name; the ids 0 to 3 are the keys used in the sparse array below.
+   */
+  private static class InnerBrLookup {
+    /**
+     * The capacity of 4 matches the four entries put in the static block, so the array does not
+     * grow while it is being filled.
+     */
+    static final SparseArray<String> sKeys = new SparseArray<String>(4);
+
+    static {
+      // Id 0 is the "_all" entry; it sits apart from the named variables author, postModel and vm.
+      sKeys.put(0, "_all");
+      sKeys.put(1, "author");
+      sKeys.put(2, "postModel");
+      sKeys.put(3, "vm");
+    }
+  }
+
+  /**
+   * Layout tag string to layout resource id. Each key is "layout/" plus the resource name plus
+   * "_0", so the key text must match the resource name character for character.
+   */
+  private static class InnerLayoutIdLookup {
+    /**
+     * HashMap rounds 583 up to a table of 1024 slots. At the default load factor of 0.75 it
+     * resizes only after 768 entries.
+     */
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(583);
+
+    static {
+      internalPopulateLayoutIdLookup0();
+      internalPopulateLayoutIdLookup1();
+    }
+
+    private static void internalPopulateLayoutIdLookup0() {
+      HashMap<String, Integer> sKeys = InnerLayoutIdLookup.sKeys;
+      sKeys.put("layout/activity_about_0", R.layout.activity_about);
+      sKeys.put("layout/activity_account_delete_reason_0", R.layout.activity_account_delete_reason);
+      sKeys.put("layout/activity_account_setting_0", R.layout.activity_account_setting);
+      sKeys.put("layout/activity_activities_square_0", R.layout.activity_activities_square);
+      sKeys.put("layout/activity_activity_sign_up_success_0", R.layout.activity_activity_sign_up_success);
+      sKeys.put("layout/activity_activity_square_search_0", R.layout.activity_activity_square_search);
+      sKeys.put("layout/activity_add_band_card_0", R.layout.activity_add_band_card);
+      sKeys.put("layout/activity_add_hot_topic_0", R.layout.activity_add_hot_topic);
+      sKeys.put("layout/activity_ai_assistant_0", R.layout.activity_ai_assistant);
+      sKeys.put("layout/activity_article_detail_0", R.layout.activity_article_detail);
+      sKeys.put("layout/activity_at_detail_0", R.layout.activity_at_detail);
+      sKeys.put("layout/activity_at_famous_recommend_0", R.layout.activity_at_famous_recommend);
+      sKeys.put("layout/activity_at_message_group_list_0", R.layout.activity_at_message_group_list);
+      sKeys.put("layout/activity_at_message_list_0", R.layout.activity_at_message_list);
+      sKeys.put("layout/activity_at_series_0", R.layout.activity_at_series);
+      sKeys.put("layout/activity_at_series_give_0", R.layout.activity_at_series_give);
+      sKeys.put("layout/activity_at_series_give_to_list_0", R.layout.activity_at_series_give_to_list);
+      sKeys.put("layout/activity_at_series_manage_0", R.layout.activity_at_series_manage);
+      sKeys.put("layout/activity_at_series_reply_0", R.layout.activity_at_series_reply);
+      sKeys.put("layout/activity_attendance_calendar_0", R.layout.activity_attendance_calendar);
+      sKeys.put("layout/activity_attendance_chock_in_0", R.layout.activity_attendance_chock_in);
+      sKeys.put("layout/activity_attendance_clock_in_map_0", R.layout.activity_attendance_clock_in_map);
+      sKeys.put("layout/activity_attendance_list_0", R.layout.activity_attendance_list);
+      sKeys.put("layout/activity_audit_detail_0", R.layout.activity_audit_detail);
+      sKeys.put("layout/activity_audit_opinion_0", R.layout.activity_audit_opinion);
+      sKeys.put("layout/activity_audit_publish_article_0", R.layout.activity_audit_publish_article);
+      sKeys.put("layout/activity_audit_publish_photos_0", R.layout.activity_audit_publish_photos);
+      sKeys.put("layout/activity_audit_publish_video_0", R.layout.activity_audit_publish_video);
+      sKeys.put("layout/activity_change_phone_origin_0", R.layout.activity_change_phone_origin);
+      sKeys.put("layout/activity_channel_manage_0", R.layout.activity_channel_manage);
+      sKeys.put("layout/activity_check_login_0", R.layout.activity_check_login);
+      sKeys.put("layout/activity_circle_notice_0", R.layout.activity_circle_notice);
+      sKeys.put("layout/activity_code_verify_0", R.layout.activity_code_verify);
+      sKeys.put("layout/activity_comment_input_0", R.layout.activity_comment_input);
+      sKeys.put("layout/activity_community_0", R.layout.activity_community);
+      sKeys.put("layout/activity_community_circle_public_0", R.layout.activity_community_circle_public);
+      sKeys.put("layout/activity_community_comment_0", R.layout.activity_community_comment);
+      sKeys.put("layout/activity_community_detail_0", R.layout.activity_community_detail);
+      sKeys.put("layout/activity_community_introduce_0", R.layout.activity_community_introduce);
+      sKeys.put("layout/activity_community_member_0", R.layout.activity_community_member);
+      sKeys.put("layout/activity_community_post_detail_0", R.layout.activity_community_post_detail);
+      sKeys.put("layout/activity_community_post_image_public_0", R.layout.activity_community_post_image_public);
+      sKeys.put("layout/activity_community_post_public_0", R.layout.activity_community_post_public);
+      sKeys.put("layout/activity_community_post_sign_up_public_0", R.layout.activity_community_post_sign_up_public);
+      sKeys.put("layout/activity_community_post_text_public_0", R.layout.activity_community_post_text_public);
+      sKeys.put("layout/activity_community_report_0", R.layout.activity_community_report);
+      sKeys.put("layout/activity_community_search_0", R.layout.activity_community_search);
+      sKeys.put("layout/activity_community_sign_up_0", R.layout.activity_community_sign_up);
+      sKeys.put("layout/activity_confirm_withdrawal_of_income_0", R.layout.activity_confirm_withdrawal_of_income);
+      sKeys.put("layout/activity_confirm_withdrawal_of_income_success_0", R.layout.activity_confirm_withdrawal_of_income_success);
+      sKeys.put("layout/activity_consumer_right_board_0", R.layout.activity_consumer_right_board);
+      sKeys.put("layout/activity_consumer_rights_detail_0", R.layout.activity_consumer_rights_detail);
+      sKeys.put("layout/activity_consumer_write_0", R.layout.activity_consumer_write);
+      sKeys.put("layout/activity_creative_center_0", R.layout.activity_creative_center);
+      sKeys.put("layout/activity_creative_crash_list_0", R.layout.activity_creative_crash_list);
+      sKeys.put("layout/activity_creative_legal_right_0", R.layout.activity_creative_legal_right);
+      sKeys.put("layout/activity_creative_legal_right_detail_0", R.layout.activity_creative_legal_right_detail);
+      sKeys.put("layout/activity_dd_interest_identification_0", R.layout.activity_dd_interest_identification);
+      sKeys.put("layout/activity_dd_interest_identification_success_0", R.layout.activity_dd_interest_identification_success);
+      sKeys.put("layout/activity_ddgovernment_identification_0", R.layout.activity_ddgovernment_identification);
+      sKeys.put("layout/activity_ddgovernment_identification_success_0", R.layout.activity_ddgovernment_identification_success);
+      sKeys.put("layout/activity_ddidentification_0", R.layout.activity_ddidentification);
+      sKeys.put("layout/activity_ddmcnidentification_success_0", R.layout.activity_ddmcnidentification_success);
+      sKeys.put("layout/activity_ddmedia_identification_activity_0", R.layout.activity_ddmedia_identification_activity);
+      sKeys.put("layout/activity_ddmedia_identification_success_0", R.layout.activity_ddmedia_identification_success);
+      sKeys.put("layout/activity_ddother_organs_identification_0", R.layout.activity_ddother_organs_identification);
+      sKeys.put("layout/activity_ddother_organs_identification_success_0", R.layout.activity_ddother_organs_identification_success);
+      sKeys.put("layout/activity_ddpersonal_identification_0", R.layout.activity_ddpersonal_identification);
+      sKeys.put("layout/activity_ddpersonal_identification_success_0", R.layout.activity_ddpersonal_identification_success);
+      sKeys.put("layout/activity_delete_account_0", R.layout.activity_delete_account);
+      sKeys.put("layout/activity_demo_list_0", R.layout.activity_demo_list);
+      sKeys.put("layout/activity_description_0", R.layout.activity_description);
+      sKeys.put("layout/activity_draft_lib_0", R.layout.activity_draft_lib);
+      sKeys.put("layout/activity_draft_list_0", R.layout.activity_draft_list);
+      sKeys.put("layout/activity_fan_list_0", R.layout.activity_fan_list);
+      sKeys.put("layout/activity_fans_follow_list_0", R.layout.activity_fans_follow_list);
+      sKeys.put("layout/activity_feed_back_0", R.layout.activity_feed_back);
+      sKeys.put("layout/activity_field_personnel_clock_in_0", R.layout.activity_field_personnel_clock_in);
+      sKeys.put("layout/activity_follow_new_0", R.layout.activity_follow_new);
+      sKeys.put("layout/activity_font_set_0", R.layout.activity_font_set);
+      sKeys.put("layout/activity_home_more_video_0", R.layout.activity_home_more_video);
+      sKeys.put("layout/activity_hot_list_0", R.layout.activity_hot_list);
+      sKeys.put("layout/activity_hot_report_0", R.layout.activity_hot_report);
+      sKeys.put("layout/activity_id_identified_0", R.layout.activity_id_identified);
+      sKeys.put("layout/activity_id_identify_0", R.layout.activity_id_identify);
+      sKeys.put("layout/activity_identify_pic_add_0", R.layout.activity_identify_pic_add);
+      sKeys.put("layout/activity_identify_pic_show_0", R.layout.activity_identify_pic_show);
+      sKeys.put("layout/activity_leader_board_search_0", R.layout.activity_leader_board_search);
+      sKeys.put("layout/activity_leader_data_0", R.layout.activity_leader_data);
+      sKeys.put("layout/activity_leader_message_detail_0", R.layout.activity_leader_message_detail);
+      sKeys.put("layout/activity_leader_message_list_0", R.layout.activity_leader_message_list);
+      sKeys.put("layout/activity_little_journalist_station_detail_0", R.layout.activity_little_journalist_station_detail);
+      sKeys.put("layout/activity_little_report_hone_0", R.layout.activity_little_report_hone);
+      sKeys.put("layout/activity_live_video_detail_0", R.layout.activity_live_video_detail);
+      sKeys.put("layout/activity_login_0", R.layout.activity_login);
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout/activity_mcn_account_add_0", R.layout.activity_mcn_account_add);
+      sKeys.put("layout/activity_mcn_account_checking_0", R.layout.activity_mcn_account_checking);
+      sKeys.put("layout/activity_mcn_identify_0", R.layout.activity_mcn_identify);
+      sKeys.put("layout/activity_message_comment_list_0", R.layout.activity_message_comment_list);
+      sKeys.put("layout/activity_message_like_list_0", R.layout.activity_message_like_list);
+      sKeys.put("layout/activity_message_mcn_0", R.layout.activity_message_mcn);
+      sKeys.put("layout/activity_message_system_list_0", R.layout.activity_message_system_list);
+      sKeys.put("layout/activity_message_write_0", R.layout.activity_message_write);
+      sKeys.put("layout/activity_message_write_at_0", R.layout.activity_message_write_at);
+      sKeys.put("layout/activity_message_write_at_check_0", R.layout.activity_message_write_at_check);
+      sKeys.put("layout/activity_message_write_check_0", R.layout.activity_message_write_check);
+      sKeys.put("layout/activity_message_write_consumer_check_0", R.layout.activity_message_write_consumer_check);
+      sKeys.put("layout/activity_mine_artical_0", R.layout.activity_mine_artical);
+      sKeys.put("layout/activity_my_appreciation_detail_0", R.layout.activity_my_appreciation_detail);
+      sKeys.put("layout/activity_my_appreciative_list_0", R.layout.activity_my_appreciative_list);
+      sKeys.put("layout/activity_my_bank_card_0", R.layout.activity_my_bank_card);
+      sKeys.put("layout/activity_my_communmity_0", R.layout.activity_my_communmity);
+      sKeys.put("layout/activity_my_create_circle_0", R.layout.activity_my_create_circle);
+      sKeys.put("layout/activity_my_follow_0", R.layout.activity_my_follow);
+      sKeys.put("layout/activity_my_join_circle_0", R.layout.activity_my_join_circle);
+      sKeys.put("layout/activity_my_leader_message_list_0", R.layout.activity_my_leader_message_list);
+      sKeys.put("layout/activity_my_message_0", R.layout.activity_my_message);
+      sKeys.put("layout/activity_my_produce_0", R.layout.activity_my_produce);
+      sKeys.put("layout/activity_my_sign_up_list_0", R.layout.activity_my_sign_up_list);
+      sKeys.put("layout/activity_news_detail_0", R.layout.activity_news_detail);
+      sKeys.put("layout/activity_news_dialog_share_0", R.layout.activity_news_dialog_share);
+      sKeys.put("layout/activity_news_share_0", R.layout.activity_news_share);
+      sKeys.put("layout/activity_oa_approve_detail_0", R.layout.activity_oa_approve_detail);
+      sKeys.put("layout/activity_oa_list_0", R.layout.activity_oa_list);
+      sKeys.put("layout/activity_oa_manager_0", R.layout.activity_oa_manager);
+      sKeys.put("layout/activity_one_step_service_hall_0", R.layout.activity_one_step_service_hall);
+      sKeys.put("layout/activity_one_step_service_sub_list_0", R.layout.activity_one_step_service_sub_list);
+      sKeys.put("layout/activity_open_pdf_0", R.layout.activity_open_pdf);
+      sKeys.put("layout/activity_order_detail_0", R.layout.activity_order_detail);
+      sKeys.put("layout/activity_order_list_0", R.layout.activity_order_list);
+      sKeys.put("layout/activity_other_follow_0", R.layout.activity_other_follow);
+      sKeys.put("layout/activity_owner_personal_page_0", R.layout.activity_owner_personal_page);
+      sKeys.put("layout/activity_password_0", R.layout.activity_password);
+      sKeys.put("layout/activity_pay_manager_0", R.layout.activity_pay_manager);
+      sKeys.put("layout/activity_person_share_0", R.layout.activity_person_share);
+      sKeys.put("layout/activity_personal_page_0", R.layout.activity_personal_page);
+      sKeys.put("layout/activity_photos_detail_0", R.layout.activity_photos_detail);
+      sKeys.put("layout/activity_point_detail_0", R.layout.activity_point_detail);
+      sKeys.put("layout/activity_point_record_0", R.layout.activity_point_record);
+      sKeys.put("layout/activity_point_task_0", R.layout.activity_point_task);
+      sKeys.put("layout/activity_preview_media_0", R.layout.activity_preview_media);
+      sKeys.put("layout/activity_produce_center_0", R.layout.activity_produce_center);
+      sKeys.put("layout/activity_province_0", R.layout.activity_province);
+      sKeys.put("layout/activity_publish_article_0", R.layout.activity_publish_article);
+      sKeys.put("layout/activity_publish_new_0", R.layout.activity_publish_new);
+      sKeys.put("layout/activity_push_message_0", R.layout.activity_push_message);
+      sKeys.put("layout/activity_read_history_0", R.layout.activity_read_history);
+      sKeys.put("layout/activity_region_0", R.layout.activity_region);
+      sKeys.put("layout/activity_report_personal_page_0", R.layout.activity_report_personal_page);
+      sKeys.put("layout/activity_reporter_info_input_0", R.layout.activity_reporter_info_input);
+      sKeys.put("layout/activity_reporter_people_detail_0", R.layout.activity_reporter_people_detail);
+      sKeys.put("layout/activity_reward_0", R.layout.activity_reward);
+      sKeys.put("layout/activity_reward_success_0", R.layout.activity_reward_success);
+      sKeys.put("layout/activity_scan_login_0", R.layout.activity_scan_login);
+      sKeys.put("layout/activity_scan_text_result_0", R.layout.activity_scan_text_result);
+      sKeys.put("layout/activity_search_0", R.layout.activity_search);
+      sKeys.put("layout/activity_search_at_0", R.layout.activity_search_at);
+      sKeys.put("layout/activity_search_circle_0", R.layout.activity_search_circle);
+      sKeys.put("layout/activity_search_location_0", R.layout.activity_search_location);
+      sKeys.put("layout/activity_search_memeber_0", R.layout.activity_search_memeber);
+      sKeys.put("layout/activity_search_oa_0", R.layout.activity_search_oa);
+      sKeys.put("layout/activity_select_age_0", R.layout.activity_select_age);
+      sKeys.put("layout/activity_select_area_for_channel_0", R.layout.activity_select_area_for_channel);
+      sKeys.put("layout/activity_select_bank_0", R.layout.activity_select_bank);
+      sKeys.put("layout/activity_select_circle_0", R.layout.activity_select_circle);
+      sKeys.put("layout/activity_select_community_0", R.layout.activity_select_community);
+      sKeys.put("layout/activity_select_interest_0", R.layout.activity_select_interest);
+      sKeys.put("layout/activity_select_sex_0", R.layout.activity_select_sex);
+      sKeys.put("layout/activity_select_video_thumb_0", R.layout.activity_select_video_thumb);
+      sKeys.put("layout/activity_selector_0", R.layout.activity_selector);
+      sKeys.put("layout/activity_set_cover_atlas_0", R.layout.activity_set_cover_atlas);
+      sKeys.put("layout/activity_set_text_size_0", R.layout.activity_set_text_size);
+      sKeys.put("layout/activity_setting_0", R.layout.activity_setting);
+      sKeys.put("layout/activity_subscribe_0", R.layout.activity_subscribe);
+      sKeys.put("layout/activity_three_check_article_detail_0", R.layout.activity_three_check_article_detail);
+      sKeys.put("layout/activity_three_check_first_0", R.layout.activity_three_check_first);
+      sKeys.put("layout/activity_three_check_publish_article_next_0", R.layout.activity_three_check_publish_article_next);
+      sKeys.put("layout/activity_three_check_search_0", R.layout.activity_three_check_search);
+      sKeys.put("layout/activity_three_check_search_creator_0", R.layout.activity_three_check_search_creator);
+      sKeys.put("layout/activity_three_check_search_user_0", R.layout.activity_three_check_search_user);
+      sKeys.put("layout/activity_three_check_select_channel_0", R.layout.activity_three_check_select_channel);
+      sKeys.put("layout/activity_three_check_select_creator_0", R.layout.activity_three_check_select_creator);
+      sKeys.put("layout/activity_three_check_select_user_0", R.layout.activity_three_check_select_user);
+      sKeys.put("layout/activity_three_check_user_sub_0", R.layout.activity_three_check_user_sub);
+      sKeys.put("layout/activity_three_check_video_publish_0", R.layout.activity_three_check_video_publish);
+      sKeys.put("layout/activity_topic_0", R.layout.activity_topic);
+      sKeys.put("layout/activity_topic_conversation_detail_0", R.layout.activity_topic_conversation_detail);
+      sKeys.put("layout/activity_topic_detail_0", R.layout.activity_topic_detail);
+      sKeys.put("layout/activity_topic_list_0", R.layout.activity_topic_list);
+      sKeys.put("layout/activity_topic_search_0", R.layout.activity_topic_search);
+      sKeys.put("layout/activity_topic_square_0", R.layout.activity_topic_square);
+      sKeys.put("layout/activity_user_info_0", R.layout.activity_user_info);
+      sKeys.put("layout/activity_user_info_input_0", R.layout.activity_user_info_input);
+      sKeys.put("layout/activity_video_collection_detial_0", R.layout.activity_video_collection_detial);
+      sKeys.put("layout/activity_video_cover_select_0", R.layout.activity_video_cover_select);
+      sKeys.put("layout/activity_video_detail_0", R.layout.activity_video_detail);
+      sKeys.put("layout/activity_video_publish_0", R.layout.activity_video_publish);
+      sKeys.put("layout/activity_vp_imgedit_0", R.layout.activity_vp_imgedit);
+      sKeys.put("layout/activity_web_0", R.layout.activity_web);
+      sKeys.put("layout/activity_web_agent_0", R.layout.activity_web_agent);
+      sKeys.put("layout/activity_withdrawal_of_incom_0", R.layout.activity_withdrawal_of_incom);
+      sKeys.put("layout/activity_youth_mode_forget_password_0", R.layout.activity_youth_mode_forget_password);
+      sKeys.put("layout/activity_youth_mode_forget_reset_0", R.layout.activity_youth_mode_forget_reset);
+      sKeys.put("layout/activity_youth_mode_mobile_0", R.layout.activity_youth_mode_mobile);
+      sKeys.put("layout/activity_youth_mode_password_0", R.layout.activity_youth_mode_password);
+      sKeys.put("layout/activity_youth_mode_show_0", R.layout.activity_youth_mode_show);
+      sKeys.put("layout/activity_youth_mode_start_0", R.layout.activity_youth_mode_start);
+      sKeys.put("layout/activity_zheng_service_0", R.layout.activity_zheng_service);
+      sKeys.put("layout/alivc_editor_activity_cover_edit_0", R.layout.alivc_editor_activity_cover_edit);
+      sKeys.put("layout/banner_item_card_hot_0", R.layout.banner_item_card_hot);
+      sKeys.put("layout/common_dialog_add_news_0", R.layout.common_dialog_add_news);
+      sKeys.put("layout/common_oa_dialog_input_0", R.layout.common_oa_dialog_input);
+      sKeys.put("layout/dd_activity_one_step_service_hall_0", R.layout.dd_activity_one_step_service_hall);
+      sKeys.put("layout/dd_item_one_step_service_sub_item_0", R.layout.dd_item_one_step_service_sub_item);
+      sKeys.put("layout/dialog_ad_main_0", R.layout.dialog_ad_main);
+      sKeys.put("layout/dialog_circle_user_detail_0", R.layout.dialog_circle_user_detail);
+      sKeys.put("layout/dialog_community_share_0", R.layout.dialog_community_share);
+      sKeys.put("layout/dialog_confirm_red_button_style_0", R.layout.dialog_confirm_red_button_style);
+      sKeys.put("layout/dialog_id_failed_0", R.layout.dialog_id_failed);
+      sKeys.put("layout/dialog_id_success_0", R.layout.dialog_id_success);
+      sKeys.put("layout/dialog_identification_fail_style_0", R.layout.dialog_identification_fail_style);
+      sKeys.put("layout/dialog_identification_select_type_0", R.layout.dialog_identification_select_type);
+      sKeys.put("layout/dialog_leader_select_0", R.layout.dialog_leader_select);
+      sKeys.put("layout/dialog_mcn_input_0", R.layout.dialog_mcn_input);
+      sKeys.put("layout/dialog_point_mall_0", R.layout.dialog_point_mall);
+      sKeys.put("layout/dialog_select_bank_0", R.layout.dialog_select_bank);
+      sKeys.put("layout/dialog_share_0", R.layout.dialog_share);
+      sKeys.put("layout/dialog_write_category_0", R.layout.dialog_write_category);
+      sKeys.put("layout/diaolog_oa_attendance_chock_in_0", R.layout.diaolog_oa_attendance_chock_in);
+      sKeys.put("layout/follow_item_commen_top_0", R.layout.follow_item_commen_top);
+      sKeys.put("layout/follow_item_news_pic_0_0", R.layout.follow_item_news_pic_0);
+      sKeys.put("layout/follow_item_news_pic_1_0", R.layout.follow_item_news_pic_1);
+      sKeys.put("layout/follow_item_news_pic_mult_0", R.layout.follow_item_news_pic_mult);
+      sKeys.put("layout/follow_item_news_video_0", R.layout.follow_item_news_video);
+      sKeys.put("layout/fragment_activities_0", R.layout.fragment_activities);
+      sKeys.put("layout/fragment_activity_join_0", R.layout.fragment_activity_join);
+      sKeys.put("layout/fragment_activity_list_0", R.layout.fragment_activity_list);
+      sKeys.put("layout/fragment_activity_ongoing_0", R.layout.fragment_activity_ongoing);
+      sKeys.put("layout/fragment_activity_square_0", R.layout.fragment_activity_square);
+      sKeys.put("layout/fragment_all_community_0", R.layout.fragment_all_community);
+      sKeys.put("layout/fragment_appreciative_income_0", R.layout.fragment_appreciative_income);
+      sKeys.put("layout/fragment_article_appreciation_0", R.layout.fragment_article_appreciation);
+      sKeys.put("layout/fragment_at_home_series_0", R.layout.fragment_at_home_series);
+      sKeys.put("layout/fragment_at_message_reply_list_0", R.layout.fragment_at_message_reply_list);
+      sKeys.put("layout/fragment_at_series_0", R.layout.fragment_at_series);
+      sKeys.put("layout/fragment_audit_photo_detail_0", R.layout.fragment_audit_photo_detail);
+      sKeys.put("layout/fragment_audit_video_detail_0", R.layout.fragment_audit_video_detail);
+      sKeys.put("layout/fragment_care_select_0", R.layout.fragment_care_select);
+      sKeys.put("layout/fragment_circle_type_list_0", R.layout.fragment_circle_type_list);
+      sKeys.put("layout/fragment_common_list_0", R.layout.fragment_common_list);
+      sKeys.put("layout/fragment_community_0", R.layout.fragment_community);
+      sKeys.put("layout/fragment_community2_0", R.layout.fragment_community2);
+      sKeys.put("layout/fragment_community_circle_0", R.layout.fragment_community_circle);
+      sKeys.put("layout/fragment_community_detail_list_0", R.layout.fragment_community_detail_list);
+      sKeys.put("layout/fragment_community_mine_0", R.layout.fragment_community_mine);
+      sKeys.put("layout/fragment_community_recommend_post_0", R.layout.fragment_community_recommend_post);
+      sKeys.put("layout/fragment_community_search_common_0", R.layout.fragment_community_search_common);
+      sKeys.put("layout/fragment_community_search_hot_0", R.layout.fragment_community_search_hot);
+      sKeys.put("layout/fragment_community_square_0", R.layout.fragment_community_square);
+      sKeys.put("layout/fragment_conversation_item_0", R.layout.fragment_conversation_item);
+      sKeys.put("layout/fragment_draft_lib_0", R.layout.fragment_draft_lib);
+      sKeys.put("layout/fragment_fans_follow_list_0", R.layout.fragment_fans_follow_list);
+      sKeys.put("layout/fragment_follow_0", R.layout.fragment_follow);
+      sKeys.put("layout/fragment_help_0", R.layout.fragment_help);
+      sKeys.put("layout/fragment_home_0", R.layout.fragment_home);
+      sKeys.put("layout/fragment_home_community_0", R.layout.fragment_home_community);
+      sKeys.put("layout/fragment_home_feed_0", R.layout.fragment_home_feed);
+      sKeys.put("layout/fragment_home_shanhaihao_0", R.layout.fragment_home_shanhaihao);
+      sKeys.put("layout/fragment_home_topic_feed_0", R.layout.fragment_home_topic_feed);
+      sKeys.put("layout/fragment_hot_comments_0", R.layout.fragment_hot_comments);
+      sKeys.put("layout/fragment_hot_report_0", R.layout.fragment_hot_report);
+      sKeys.put("layout/fragment_hot_topic_follow_0", R.layout.fragment_hot_topic_follow);
+      sKeys.put("layout/fragment_hot_topic_list_0", R.layout.fragment_hot_topic_list);
+      sKeys.put("layout/fragment_journalist_station_des_0", R.layout.fragment_journalist_station_des);
+      sKeys.put("layout/fragment_lastest_posts_0", R.layout.fragment_lastest_posts);
+      sKeys.put("layout/fragment_leader_board_0", R.layout.fragment_leader_board);
+      sKeys.put("layout/fragment_leader_board_home_0", R.layout.fragment_leader_board_home);
+      sKeys.put("layout/fragment_leader_bread_select_0", R.layout.fragment_leader_bread_select);
+      sKeys.put("layout/fragment_leader_data_0", R.layout.fragment_leader_data);
+      sKeys.put("layout/fragment_leader_data_list_0", R.layout.fragment_leader_data_list);
+      sKeys.put("layout/fragment_leader_message_0", R.layout.fragment_leader_message);
+      sKeys.put("layout/fragment_leader_tag_0", R.layout.fragment_leader_tag);
+      sKeys.put("layout/fragment_little_journalist_station_0", R.layout.fragment_little_journalist_station);
+      sKeys.put("layout/fragment_little_reporter_home_0", R.layout.fragment_little_reporter_home);
+      sKeys.put("layout/fragment_live_video_0", R.layout.fragment_live_video);
+      sKeys.put("layout/fragment_live_video_chat_0", R.layout.fragment_live_video_chat);
+      sKeys.put("layout/fragment_live_video_iamge_text_0", R.layout.fragment_live_video_iamge_text);
+      sKeys.put("layout/fragment_live_video_introduce_0", R.layout.fragment_live_video_introduce);
+      sKeys.put("layout/fragment_locate_weather_0", R.layout.fragment_locate_weather);
+      sKeys.put("layout/fragment_message_0", R.layout.fragment_message);
+      sKeys.put("layout/fragment_message_list_0", R.layout.fragment_message_list);
+      sKeys.put("layout/fragment_mine_0", R.layout.fragment_mine);
+      sKeys.put("layout/fragment_mine_article_0", R.layout.fragment_mine_article);
+      sKeys.put("layout/fragment_mine_leader_message_0", R.layout.fragment_mine_leader_message);
+      sKeys.put("layout/fragment_mine_pulish_0", R.layout.fragment_mine_pulish);
+      sKeys.put("layout/fragment_my_at_message_0", R.layout.fragment_my_at_message);
+      sKeys.put("layout/fragment_my_community_0", R.layout.fragment_my_community);
+      sKeys.put("layout/fragment_my_follow_community_0", R.layout.fragment_my_follow_community);
+      sKeys.put("layout/fragment_my_produce_0", R.layout.fragment_my_produce);
+      sKeys.put("layout/fragment_nested_feed_0", R.layout.fragment_nested_feed);
+      sKeys.put("layout/fragment_nested_staggered_0", R.layout.fragment_nested_staggered);
+      sKeys.put("layout/fragment_news_0", R.layout.fragment_news);
+      sKeys.put("layout/fragment_oa_sub_list_0", R.layout.fragment_oa_sub_list);
+      sKeys.put("layout/fragment_original_works_0", R.layout.fragment_original_works);
+      sKeys.put("layout/fragment_owner_all_news_0", R.layout.fragment_owner_all_news);
+      sKeys.put("layout/fragment_produce_0", R.layout.fragment_produce);
+      sKeys.put("layout/fragment_report_blick_news_list_0", R.layout.fragment_report_blick_news_list);
+      sKeys.put("layout/fragment_result_at_message_0", R.layout.fragment_result_at_message);
+      sKeys.put("layout/fragment_result_at_user_0", R.layout.fragment_result_at_user);
+      sKeys.put("layout/fragment_result_list_0", R.layout.fragment_result_list);
+      sKeys.put("layout/fragment_select_fragment_0", R.layout.fragment_select_fragment);
+      sKeys.put("layout/fragment_select_topic_fragment_0", R.layout.fragment_select_topic_fragment);
+      sKeys.put("layout/fragment_service_center_0", R.layout.fragment_service_center);
+      sKeys.put("layout/fragment_service_hall_0", R.layout.fragment_service_hall);
+      sKeys.put("layout/fragment_service_home_0", R.layout.fragment_service_home);
+      sKeys.put("layout/fragment_short_video_0", R.layout.fragment_short_video);
+      sKeys.put("layout/fragment_square_activity_0", R.layout.fragment_square_activity);
+      sKeys.put("layout/fragment_square_more_activity_0", R.layout.fragment_square_more_activity);
+      sKeys.put("layout/fragment_staggered_0", R.layout.fragment_staggered);
+      sKeys.put("layout/fragment_subsidized_proceeds_0", R.layout.fragment_subsidized_proceeds);
+      sKeys.put("layout/fragment_tab_video_0", R.layout.fragment_tab_video);
+      sKeys.put("layout/fragment_topic_artical_0", R.layout.fragment_topic_artical);
+      sKeys.put("layout/fragment_topic_hot_0", R.layout.fragment_topic_hot);
+      sKeys.put("layout/fragment_topic_list_0", R.layout.fragment_topic_list);
+      sKeys.put("layout/fragment_total_income_0", R.layout.fragment_total_income);
+      sKeys.put("layout/fragment_user_follow_0", R.layout.fragment_user_follow);
+      sKeys.put("layout/fragment_vertical_short_video_0", R.layout.fragment_vertical_short_video);
+      sKeys.put("layout/fragment_video_appreciation_0", R.layout.fragment_video_appreciation);
+      sKeys.put("layout/fragment_video_detail_item_0", R.layout.fragment_video_detail_item);
+      sKeys.put("layout/fragment_video_hot_0", R.layout.fragment_video_hot);
+      sKeys.put("layout/fragment_video_recommend_0", R.layout.fragment_video_recommend);
+      sKeys.put("layout/fragment_video_tab_select_0", R.layout.fragment_video_tab_select);
+      sKeys.put("layout/header_follow_new_0", R.layout.header_follow_new);
+      sKeys.put("layout/home_item_live_video_0", R.layout.home_item_live_video);
+      sKeys.put("layout/home_item_short_video_0", R.layout.home_item_short_video);
+      sKeys.put("layout/home_item_vertical_short_video_0", R.layout.home_item_vertical_short_video);
+      sKeys.put("layout/home_kingkong_tag_0", R.layout.home_kingkong_tag);
+      sKeys.put("layout/item_ad_card_pic_1_0", R.layout.item_ad_card_pic_1);
+      sKeys.put("layout/item_ad_card_pic_3_0", R.layout.item_ad_card_pic_3);
+      sKeys.put("layout/item_ad_card_pic_big_0", R.layout.item_ad_card_pic_big);
+      sKeys.put("layout/item_ad_pic_1_0", R.layout.item_ad_pic_1);
+      sKeys.put("layout/item_ad_pic_3_0", R.layout.item_ad_pic_3);
+      sKeys.put("layout/item_ad_pic_big_0", R.layout.item_ad_pic_big);
+      sKeys.put("layout/item_add_bank_card_0", R.layout.item_add_bank_card);
+      sKeys.put("layout/item_area_0", R.layout.item_area);
+      sKeys.put("layout/item_article_cover_0", R.layout.item_article_cover);
+      sKeys.put("layout/item_at_detail_tag_0", R.layout.item_at_detail_tag);
+      sKeys.put("layout/item_at_message_detail_reply_0", R.layout.item_at_message_detail_reply);
+      sKeys.put("layout/item_at_series_manager_0", R.layout.item_at_series_manager);
+      sKeys.put("layout/item_attendance_calendar_0", R.layout.item_attendance_calendar);
+      sKeys.put("layout/item_bank_card_0", R.layout.item_bank_card);
+      sKeys.put("layout/item_card_home_activity_square_0", R.layout.item_card_home_activity_square);
+      sKeys.put("layout/item_card_home_follow_no_pic_0", R.layout.item_card_home_follow_no_pic);
+      sKeys.put("layout/item_card_home_follow_pic_1_0", R.layout.item_card_home_follow_pic_1);
+      sKeys.put("layout/item_card_home_follow_pic_3_0", R.layout.item_card_home_follow_pic_3);
+      sKeys.put("layout/item_card_home_follow_pic_big_0", R.layout.item_card_home_follow_pic_big);
+      sKeys.put("layout/item_card_home_leader_message_0", R.layout.item_card_home_leader_message);
+      sKeys.put("layout/item_card_home_one_circle_0", R.layout.item_card_home_one_circle);
+      sKeys.put("layout/item_card_home_quick_news_0", R.layout.item_card_home_quick_news);
+      sKeys.put("layout/item_card_home_users_news_0", R.layout.item_card_home_users_news);
+      sKeys.put("layout/item_card_hot_0", R.layout.item_card_hot);
+      sKeys.put("layout/item_card_leader_0", R.layout.item_card_leader);
+      sKeys.put("layout/item_card_news_0", R.layout.item_card_news);
+      sKeys.put("layout/item_card_one_step_service_0", R.layout.item_card_one_step_service);
+      sKeys.put("layout/item_card_pic_0_0", R.layout.item_card_pic_0);
+      sKeys.put("layout/item_card_pic_1_0", R.layout.item_card_pic_1);
+      sKeys.put("layout/item_card_pic_3_0", R.layout.item_card_pic_3);
+      sKeys.put("layout/item_card_pic_banner_0", R.layout.item_card_pic_banner);
+      sKeys.put("layout/item_card_pic_big_0", R.layout.item_card_pic_big);
+      sKeys.put("layout/item_card_pic_big_video_0", R.layout.item_card_pic_big_video);
+      sKeys.put("layout/item_card_post_big_image_0", R.layout.item_card_post_big_image);
+      sKeys.put("layout/item_card_post_image_0", R.layout.item_card_post_image);
+      sKeys.put("layout/item_card_topic_0", R.layout.item_card_topic);
+      sKeys.put("layout/item_card_user_news_detail_0", R.layout.item_card_user_news_detail);
+      sKeys.put("layout/item_card_users_detail_0", R.layout.item_card_users_detail);
+      sKeys.put("layout/item_card_zheng_service_0", R.layout.item_card_zheng_service);
+      sKeys.put("layout/item_chip_topic_0", R.layout.item_chip_topic);
+      sKeys.put("layout/item_circle_0", R.layout.item_circle);
+      sKeys.put("layout/item_circle_card_0", R.layout.item_circle_card);
+      sKeys.put("layout/item_collection_point_0", R.layout.item_collection_point);
+      sKeys.put("layout/item_communit_search_history_0", R.layout.item_communit_search_history);
+      sKeys.put("layout/item_community_banner_0", R.layout.item_community_banner);
+      sKeys.put("layout/item_community_home_post_0", R.layout.item_community_home_post);
+      sKeys.put("layout/item_community_home_post_unpass_0", R.layout.item_community_home_post_unpass);
+      sKeys.put("layout/item_consumer_detail_reply_0", R.layout.item_consumer_detail_reply);
+      sKeys.put("layout/item_consumer_right_0", R.layout.item_consumer_right);
+      sKeys.put("layout/item_covid_list_0", R.layout.item_covid_list);
+      sKeys.put("layout/item_dialog_grid_creator_view_0", R.layout.item_dialog_grid_creator_view);
+      sKeys.put("layout/item_dialog_identification_select_type_0", R.layout.item_dialog_identification_select_type);
+      sKeys.put("layout/item_draft_big_pic_0", R.layout.item_draft_big_pic);
+      sKeys.put("layout/item_draft_no_pic_0", R.layout.item_draft_no_pic);
+      sKeys.put("layout/item_draft_right_pic_0", R.layout.item_draft_right_pic);
+      sKeys.put("layout/item_draft_three_pic_0", R.layout.item_draft_three_pic);
+      sKeys.put("layout/item_empty_layout_0", R.layout.item_empty_layout);
+      sKeys.put("layout/item_feed_top_0", R.layout.item_feed_top);
+      sKeys.put("layout/item_fragment_image_live_video_0", R.layout.item_fragment_image_live_video);
+      sKeys.put("layout/item_fragment_image_text_live_video_0", R.layout.item_fragment_image_text_live_video);
+      sKeys.put("layout/item_fragment_live_video_0", R.layout.item_fragment_live_video);
+      sKeys.put("layout/item_fragment_text_live_video_0", R.layout.item_fragment_text_live_video);
+      sKeys.put("layout/item_grid_image_0", R.layout.item_grid_image);
+      sKeys.put("layout/item_head_card_pic_0_0", R.layout.item_head_card_pic_0);
+      sKeys.put("layout/item_head_card_pic_1_0", R.layout.item_head_card_pic_1);
+      sKeys.put("layout/item_head_card_pic_3_0", R.layout.item_head_card_pic_3);
+      sKeys.put("layout/item_head_card_pic_big_0", R.layout.item_head_card_pic_big);
+      sKeys.put("layout/item_home_conversation_topic_detail_0", R.layout.item_home_conversation_topic_detail);
+      sKeys.put("layout/item_home_follow_news_0", R.layout.item_home_follow_news);
+      sKeys.put("layout/item_home_follow_news_bottom_0", R.layout.item_home_follow_news_bottom);
+      sKeys.put("layout/item_home_follow_news_top_0", R.layout.item_home_follow_news_top);
+      sKeys.put("layout/item_home_leader_message_detail_0", R.layout.item_home_leader_message_detail);
+      sKeys.put("layout/item_home_leader_message_detail_single_0", R.layout.item_home_leader_message_detail_single);
+      sKeys.put("layout/item_home_living_detail_0", R.layout.item_home_living_detail);
+      sKeys.put("layout/item_home_top_number_detail_0", R.layout.item_home_top_number_detail);
+      sKeys.put("layout/item_home_topic_detail_0", R.layout.item_home_topic_detail);
+      sKeys.put("layout/item_home_vertical_video_detail_0", R.layout.item_home_vertical_video_detail);
+      sKeys.put("layout/item_home_video_detail_0", R.layout.item_home_video_detail);
+      sKeys.put("layout/item_hot_circle_0", R.layout.item_hot_circle);
+      sKeys.put("layout/item_hot_list_0", R.layout.item_hot_list);
+      sKeys.put("layout/item_hot_list_title_0", R.layout.item_hot_list_title);
+      sKeys.put("layout/item_hot_topic_0", R.layout.item_hot_topic);
+      sKeys.put("layout/item_hot_topic_detail_0", R.layout.item_hot_topic_detail);
+      sKeys.put("layout/item_hot_topic_follow_0", R.layout.item_hot_topic_follow);
+      sKeys.put("layout/item_hot_topic_photo_0", R.layout.item_hot_topic_photo);
+      sKeys.put("layout/item_hot_topic_photo_edit_0", R.layout.item_hot_topic_photo_edit);
+      sKeys.put("layout/item_hot_topic_search_0", R.layout.item_hot_topic_search);
+      sKeys.put("layout/item_hot_topic_video_0", R.layout.item_hot_topic_video);
+      sKeys.put("layout/item_item_image_live_video_0", R.layout.item_item_image_live_video);
+      sKeys.put("layout/item_item_news_pic_mult_0", R.layout.item_item_news_pic_mult);
+      sKeys.put("layout/item_journalist_station_0", R.layout.item_journalist_station);
+      sKeys.put("layout/item_kingkong_card_0", R.layout.item_kingkong_card);
+      sKeys.put("layout/item_layout_push_message_0", R.layout.item_layout_push_message);
+      sKeys.put("layout/item_leader_data_list_0", R.layout.item_leader_data_list);
+      sKeys.put("layout/item_leader_detail_bottom_0", R.layout.item_leader_detail_bottom);
+      sKeys.put("layout/item_leader_detail_imag_0", R.layout.item_leader_detail_imag);
+      sKeys.put("layout/item_leader_detail_reply_0", R.layout.item_leader_detail_reply);
+      sKeys.put("layout/item_leader_level_0", R.layout.item_leader_level);
+      sKeys.put("layout/item_leader_message_0", R.layout.item_leader_message);
+      sKeys.put("layout/item_linkage_first_0", R.layout.item_linkage_first);
+      sKeys.put("layout/item_linkage_only_one_0", R.layout.item_linkage_only_one);
+      sKeys.put("layout/item_linkage_second_0", R.layout.item_linkage_second);
+      sKeys.put("layout/item_list_at_message_0", R.layout.item_list_at_message);
+      sKeys.put("layout/item_list_at_message_reply_0", R.layout.item_list_at_message_reply);
+      sKeys.put("layout/item_list_at_select_0", R.layout.item_list_at_select);
+      sKeys.put("layout/item_list_at_select_grey_0", R.layout.item_list_at_select_grey);
+      sKeys.put("layout/item_list_famous_0", R.layout.item_list_famous);
+      sKeys.put("layout/item_little_reporter_news_0", R.layout.item_little_reporter_news);
+      sKeys.put("layout/item_live_banner_0", R.layout.item_live_banner);
+      sKeys.put("layout/item_live_chat_comment_0", R.layout.item_live_chat_comment);
+      sKeys.put("layout/item_live_chat_notice_0", R.layout.item_live_chat_notice);
+      sKeys.put("layout/item_live_subs_0", R.layout.item_live_subs);
+      sKeys.put("layout/item_live_video_0", R.layout.item_live_video);
+      sKeys.put("layout/item_main_top_text_0", R.layout.item_main_top_text);
+      sKeys.put("layout/item_mcn_checking_0", R.layout.item_mcn_checking);
+      sKeys.put("layout/item_mcn_peaple_0", R.layout.item_mcn_peaple);
+      sKeys.put("layout/item_media_link_0", R.layout.item_media_link);
+      sKeys.put("layout/item_message_mcn_0", R.layout.item_message_mcn);
+      sKeys.put("layout/item_mine_point_sign_in_0", R.layout.item_mine_point_sign_in);
+      sKeys.put("layout/item_my_appreciative_list_0", R.layout.item_my_appreciative_list);
+      sKeys.put("layout/item_news_pic_0_0", R.layout.item_news_pic_0);
+      sKeys.put("layout/item_news_pic_1_0", R.layout.item_news_pic_1);
+      sKeys.put("layout/item_news_pic_3_0", R.layout.item_news_pic_3);
+      sKeys.put("layout/item_news_pic_banner_0", R.layout.item_news_pic_banner);
+      sKeys.put("layout/item_news_pic_big_0", R.layout.item_news_pic_big);
+      sKeys.put("layout/item_news_pic_multiple_0", R.layout.item_news_pic_multiple);
+      sKeys.put("layout/item_news_pic_video_0", R.layout.item_news_pic_video);
+      sKeys.put("layout/item_news_service_more_0", R.layout.item_news_service_more);
+      sKeys.put("layout/item_oa_approve_0", R.layout.item_oa_approve);
+      sKeys.put("layout/item_oa_approve_carbon_copy_0", R.layout.item_oa_approve_carbon_copy);
+      sKeys.put("layout/item_oa_approve_start_0", R.layout.item_oa_approve_start);
+      sKeys.put("layout/item_oa_carbon_copy_item_0", R.layout.item_oa_carbon_copy_item);
+      sKeys.put("layout/item_oa_date_0", R.layout.item_oa_date);
+      sKeys.put("layout/item_oa_file_0", R.layout.item_oa_file);
+      sKeys.put("layout/item_oa_file_item_0", R.layout.item_oa_file_item);
+      sKeys.put("layout/item_oa_header_0", R.layout.item_oa_header);
+      sKeys.put("layout/item_oa_hint_0", R.layout.item_oa_hint);
+      sKeys.put("layout/item_oa_list_item_0", R.layout.item_oa_list_item);
+      sKeys.put("layout/item_oa_multiple_choice_0", R.layout.item_oa_multiple_choice);
+      sKeys.put("layout/item_oa_multiple_choice_item_0", R.layout.item_oa_multiple_choice_item);
+      sKeys.put("layout/item_oa_normal_0", R.layout.item_oa_normal);
+      sKeys.put("layout/item_oa_sub_list_0", R.layout.item_oa_sub_list);
+      sKeys.put("layout/item_one_step_service_0", R.layout.item_one_step_service);
+      sKeys.put("layout/item_one_step_service_sub_item_0", R.layout.item_one_step_service_sub_item);
+      sKeys.put("layout/item_one_step_service_sub_item_list_item_0", R.layout.item_one_step_service_sub_item_list_item);
+      sKeys.put("layout/item_one_subs_0", R.layout.item_one_subs);
+      sKeys.put("layout/item_order_list_0", R.layout.item_order_list);
+      sKeys.put("layout/item_point_mall_0", R.layout.item_point_mall);
+      sKeys.put("layout/item_point_record_0", R.layout.item_point_record);
+      sKeys.put("layout/item_point_task_0", R.layout.item_point_task);
+      sKeys.put("layout/item_point_task_type_0", R.layout.item_point_task_type);
+      sKeys.put("layout/item_quick_news_0", R.layout.item_quick_news);
+      sKeys.put("layout/item_rcv_photo_img_0", R.layout.item_rcv_photo_img);
+      sKeys.put("layout/item_rcv_rectangle_img_0", R.layout.item_rcv_rectangle_img);
+      sKeys.put("layout/item_rcv_vote_text_image_0", R.layout.item_rcv_vote_text_image);
+      sKeys.put("layout/item_recent_area_0", R.layout.item_recent_area);
+      sKeys.put("layout/item_region_select_0", R.layout.item_region_select);
+      sKeys.put("layout/item_result_hot_topic__0", R.layout.item_result_hot_topic_);
+      sKeys.put("layout/item_result_news_pic_0_0", R.layout.item_result_news_pic_0);
+      sKeys.put("layout/item_result_news_pic_1_0", R.layout.item_result_news_pic_1);
+      sKeys.put("layout/item_result_news_pic_3_0", R.layout.item_result_news_pic_3);
+      sKeys.put("layout/item_result_news_pic_big_0", R.layout.item_result_news_pic_big);
+    }
+
+    /**
+     * Adds entries to the shared map and removes none. HashMap.put replaces the value of an
+     * existing key, so a repeated key would quietly keep only the id put last.
+     */
+    private static void internalPopulateLayoutIdLookup1() {
+      // This local variable shadows the field of the same name. Every put below goes into the
+      // shared static map, not into a copy.
+      HashMap<String, Integer> sKeys = InnerLayoutIdLookup.sKeys;
+      sKeys.put("layout/item_result_news_video_big_0", R.layout.item_result_news_video_big);
+      sKeys.put("layout/item_result_topic_0", R.layout.item_result_topic);
+      sKeys.put("layout/item_result_video_0", R.layout.item_result_video);
+      sKeys.put("layout/item_search_history_0", R.layout.item_search_history);
+      sKeys.put("layout/item_select_age_0", R.layout.item_select_age);
+      sKeys.put("layout/item_select_circle_0", R.layout.item_select_circle);
+      sKeys.put("layout/item_select_circle_none_0", R.layout.item_select_circle_none);
+      sKeys.put("layout/item_select_interest_0", R.layout.item_select_interest);
+      sKeys.put("layout/item_shapeable_image_r4_0", R.layout.item_shapeable_image_r4);
+      sKeys.put("layout/item_sign_up_add_custom_item_0", R.layout.item_sign_up_add_custom_item);
+      sKeys.put("layout/item_sign_up_add_pic_0", R.layout.item_sign_up_add_pic);
+      sKeys.put("layout/item_sign_up_custom_item_0", R.layout.item_sign_up_custom_item);
+      sKeys.put("layout/item_single_choice_0", R.layout.item_single_choice);
+      sKeys.put("layout/item_staggered_draft_0", R.layout.item_staggered_draft);
+      sKeys.put("layout/item_staggered_publish_0", R.layout.item_staggered_publish);
+      sKeys.put("layout/item_subs_0", R.layout.item_subs);
+      sKeys.put("layout/item_three_check_department_0", R.layout.item_three_check_department);
+      // The resource name itself ends in "_0", and the "_0" suffix is still added. This gives
+      // "item_three_check_news_pic_0_0", so the suffix can be removed from the end only once.
+      sKeys.put("layout/item_three_check_news_pic_0_0", R.layout.item_three_check_news_pic_0);
+      sKeys.put("layout/item_three_check_news_pic_1_0", R.layout.item_three_check_news_pic_1);
+      sKeys.put("layout/item_three_check_news_pic_3_0", R.layout.item_three_check_news_pic_3);
+      sKeys.put("layout/item_three_check_news_pic_big_0", R.layout.item_three_check_news_pic_big);
+      sKeys.put("layout/item_three_check_user_0", R.layout.item_three_check_user);
+      sKeys.put("layout/item_three_pic_0", R.layout.item_three_pic);
+      sKeys.put("layout/item_thumb_item_0", R.layout.item_thumb_item);
+      sKeys.put("layout/item_topic_0", R.layout.item_topic);
+      sKeys.put("layout/item_topic_detail_0", R.layout.item_topic_detail);
+      sKeys.put("layout/item_video_collection_right_img_0", R.layout.item_video_collection_right_img);
+      sKeys.put("layout/item_video_collections_0", R.layout.item_video_collections);
+      sKeys.put("layout/item_video_hot_0", R.layout.item_video_hot);
+      sKeys.put("layout/item_zheng_service_0", R.layout.item_zheng_service);
+      sKeys.put("layout/item_zheng_service_image_0", R.layout.item_zheng_service_image);
+      sKeys.put("layout/item_zheng_service_item_0", R.layout.item_zheng_service_item);
+      // The key repeats the resource name exactly as it is spelled. Renaming the layout file means
+      // changing this string as well, or the lookup will miss.
+      sKeys.put("layout/jourbalist_station_item_news_pic_1_0", R.layout.jourbalist_station_item_news_pic_1);
+      sKeys.put("layout/journalist_station_item_news_pic_0_0", R.layout.journalist_station_item_news_pic_0);
+      sKeys.put("layout/journalist_station_item_news_pic_3_0", R.layout.journalist_station_item_news_pic_3);
+      sKeys.put("layout/journalist_station_item_news_pic_big_0", R.layout.journalist_station_item_news_pic_big);
+      sKeys.put("layout/journalist_station_item_user_info_0", R.layout.journalist_station_item_user_info);
+      sKeys.put("layout/layout_auth_activity_0", R.layout.layout_auth_activity);
+      sKeys.put("layout/layout_bread_select_0", R.layout.layout_bread_select);
+      sKeys.put("layout/layout_community_author_0", R.layout.layout_community_author);
+      sKeys.put("layout/layout_consumer_board_header_0", R.layout.layout_consumer_board_header);
+      sKeys.put("layout/layout_consumer_board_select_0", R.layout.layout_consumer_board_select);
+      sKeys.put("layout/layout_detail_bottom_no_comment_0", R.layout.layout_detail_bottom_no_comment);
+      sKeys.put("layout/layout_list_player_detail_view_0", R.layout.layout_list_player_detail_view);
+      sKeys.put("layout/layout_nested_staggered_0", R.layout.layout_nested_staggered);
+      sKeys.put("layout/layout_popup_leader_0", R.layout.layout_popup_leader);
+      sKeys.put("layout/layout_popup_three_check_time_0", R.layout.layout_popup_three_check_time);
+      sKeys.put("layout/layout_popup_three_check_type_0", R.layout.layout_popup_three_check_type);
+      sKeys.put("layout/layout_post_author_0", R.layout.layout_post_author);
+      sKeys.put("layout/layout_recycler_view_item_0", R.layout.layout_recycler_view_item);
+      sKeys.put("layout/layout_weather_header_0", R.layout.layout_weather_header);
+      sKeys.put("layout/linkage_dialog_bottom_0", R.layout.linkage_dialog_bottom);
+      sKeys.put("layout/newapp_pop_picture_0", R.layout.newapp_pop_picture);
+      sKeys.put("layout/popup_common_gray_bg_0", R.layout.popup_common_gray_bg);
+      sKeys.put("layout/popup_leader_data_time_0", R.layout.popup_leader_data_time);
+      sKeys.put("layout/popup_read_news_player_0", R.layout.popup_read_news_player);
+      sKeys.put("layout/publish_dialog_hot_topic_itemr_view_0", R.layout.publish_dialog_hot_topic_itemr_view);
+      sKeys.put("layout/three_check_dialog_write_category_0", R.layout.three_check_dialog_write_category);
+      sKeys.put("layout/three_check_user_sub_item_0", R.layout.three_check_user_sub_item);
+      sKeys.put("layout/toast_collection_point_0", R.layout.toast_collection_point);
+      sKeys.put("layout/topic_item_commen_top_0", R.layout.topic_item_commen_top);
+      sKeys.put("layout/topic_item_news_one_pic_1_big_0", R.layout.topic_item_news_one_pic_1_big);
+      sKeys.put("layout/topic_item_news_pic_0_0", R.layout.topic_item_news_pic_0);
+      sKeys.put("layout/topic_item_news_pic_1_0", R.layout.topic_item_news_pic_1);
+      sKeys.put("layout/topic_item_news_pic_3_0", R.layout.topic_item_news_pic_3);
+      sKeys.put("layout/topic_item_news_video_0", R.layout.topic_item_news_video);
+      sKeys.put("layout/topic_item_news_video_right_0", R.layout.topic_item_news_video_right);
+      sKeys.put("layout/view_ad_main_floating_0", R.layout.view_ad_main_floating);
+      sKeys.put("layout/view_ad_manuscript_bottom_0", R.layout.view_ad_manuscript_bottom);
+      sKeys.put("layout/view_at_select_info_0", R.layout.view_at_select_info);
+      sKeys.put("layout/view_follow_num_0", R.layout.view_follow_num);
+      sKeys.put("layout/view_follow_num_horizontal_0", R.layout.view_follow_num_horizontal);
+      sKeys.put("layout/view_follow_num_mein_0", R.layout.view_follow_num_mein);
+      sKeys.put("layout/view_follow_num_vertical_0", R.layout.view_follow_num_vertical);
+      sKeys.put("layout/view_input_info_0", R.layout.view_input_info);
+      sKeys.put("layout/view_leader_board_select_info_0", R.layout.view_leader_board_select_info);
+      sKeys.put("layout/view_news_resource_publish_0", R.layout.view_news_resource_publish);
+      sKeys.put("layout/view_publish_option_switch_0", R.layout.view_publish_option_switch);
+      sKeys.put("layout/view_recommend_bottom_0", R.layout.view_recommend_bottom);
+      sKeys.put("layout/view_reporter_info_item_0", R.layout.view_reporter_info_item);
+      sKeys.put("layout/view_reward_bottom_0", R.layout.view_reward_bottom);
+      sKeys.put("layout/view_user_info_item_0", R.layout.view_user_info_item);
+      sKeys.put("layout/view_video_list_0", R.layout.view_video_list);
+    }
+  }
 }
