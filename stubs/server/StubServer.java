@@ -37,7 +37,7 @@ public final class StubServer {
     public static final int NM = 0, NEWS = 1, ACCOUNT = 2, ACTIVITY = 3, AT = 4, COMMUNITY = 5, DD_COMMON = 6,
             DD_SW = 7, DD_SW_USER = 8, DING_LOG = 9, AI = 10, DD_USER = 11, H5 = 12;
 
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     /** A request handler; returns the AppResult data (any Gson-serialisable value) or a {@link Raw} answer. */
     public interface Handler { Object handle(Req r) throws Exception; }

@@ -1,0 +1,364 @@
+// Stand-in backend: creator publishing and drafts, three-check manuscripts, departments (accountServer), OA approvals, attendance.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static server.Store.num;
+import static server.Store.obj;
+import static server.Store.page;
+import static server.Store.str;
+
+final class OfficeRoutes {
+    private OfficeRoutes() {}
+
+    static void register(StubServer s) {
+        Store db = s.db;
+        int NM = StubServer.NM, SW = StubServer.DD_SW, ACC = StubServer.ACCOUNT;
+
+        // ---- creator publishing and drafts ----
+        s.on("POST", "/api/new/create", r -> publish(db, r, r.i("nmReleaseStatus", 1) == 0));
+        s.on("POST", "/api/bar/create", r -> publish(db, r, false));
+        s.on("POST", "/api/new/preview", r -> {
+            r.login();
+            String id = db.id();
+            db.add("previews", obj("id", id, "title", r.s("nmTitle", ""), "content", r.s("newsContent", r.s("nmContent", ""))));
+            return db.url(StubServer.H5, "page/preview-" + id);
+        });
+        s.on("GET", "/api/new/draftNum", r -> String.valueOf(db.where("drafts", "userId", r.login()).size()));
+        s.on("POST", "/api/new/draftList", r -> {
+            String me = r.login();
+            List<JsonElement> out = new ArrayList<>();
+            for (JsonObject d : db.where("drafts", "userId", me)) out.add(draftAsNews(db, d));
+            return Store.slice(out, r.i("pageNum", r.page()), r.i("pageSize", r.size()));
+        });
+        s.on("GET", "/api/draft/search", r -> {
+            List<JsonElement> out = new ArrayList<>();
+            for (JsonObject d : Store.search(db.where("drafts", "userId", r.login()), r.s("keyword"), "nmTitle")) {
+                out.add(obj("nd_id", out.size() + 1, "global_id", str(d, "draftId"), "nd_title", str(d, "nmTitle"), "nd_type", num(d, "nmType"),
+                        "nd_cover_url", d.get("nmCoverUrls"), "nd_resource_url", new JsonArray(), "nd_sync_status", 0, "nd_create_time", str(d, "createTime"),
+                        "share_h5_url", "", "display_time", str(d, "createTime"), "width", 0, "height", 0, "u_nickname", Views.name(db, str(d, "userId"))));
+            }
+            return page(out, r.page(), r.size());
+        });
+        s.on("GET", "/api/new/draft", r -> {
+            JsonObject d = ownDraft(db, r, r.need("draftId"));
+            JsonObject o = d.deepCopy();
+            o.addProperty("id", str(d, "draftId"));
+            o.addProperty("nmContent", str(d, "newsContent"));
+            return o;
+        });
+        s.on("GET", "/api/new/draftDelete", r -> { ownDraft(db, r, r.need("draftId", "id")); db.remove("drafts", "draftId", r.any("draftId", "id")); return null; });
+        s.on("GET", "/api/new/delete", r -> {
+            JsonObject n = db.get("news", "nmId", r.need("nmId", "n_id", "id", "manuscriptId"));
+            if (!r.login().equals(str(n, "userId"))) throw new StubServer.Fail(403, "只能删除自己的稿件");
+            db.remove("news", "nmId", str(n, "nmId"));
+            return null;
+        });
+        s.on("GET", "/api/new/failed", r -> {
+            JsonObject n = db.get("news", "nmId", r.need("manuscriptId"));
+            return Views.news(db, n, r.uid());
+        });
+        s.on("GET", "/api/new/delFailed", r -> {
+            JsonObject n = db.get("news", "nmId", r.need("manuscriptId", "nmId", "id"));
+            if (!r.login().equals(str(n, "userId")) || num(n, "nmReleaseStatus") != 3) throw new StubServer.Fail(403, "只能删除自己未通过的稿件");
+            db.remove("news", "nmId", str(n, "nmId"));
+            return null;
+        });
+
+        // ---- three-check (staff manuscripts) ----
+        s.on("POST", "/api/verify/save", r -> {
+            String me = staff(db, r);
+            String id = r.s("id");
+            JsonObject m = id == null ? null : db.find("manuscripts", "id", id);
+            if (m == null) m = db.add("manuscripts", obj("id", "m" + db.id(), "userId", me, "username", Views.name(db, me), "createTime", Store.now(), "level", 1, "history", new JsonArray()));
+            for (String k : new String[]{"nmTitle", "nmContent", "nmAbstract", "channelId", "channelName", "nmCoverUrl", "publisherId", "publisherName", "videoId"}) if (r.s(k) != null) m.addProperty(k, r.s(k));
+            for (String k : new String[]{"nmCoverUrls", "nmResourceUrls", "topics"}) if (r.obj().has(k)) m.add(k, r.obj().get(k));
+            m.addProperty("nmType", r.i("nmType", 1));
+            m.addProperty("nmStatus", 1);
+            m.addProperty("modifyTime", Store.now());
+            history(m, me, db, "提交");
+            return str(m, "id");
+        });
+        s.on("POST", "/api/verify/preview", r -> { staff(db, r); return db.url(StubServer.H5, "page/preview-" + db.id()); });
+        s.on("POST", "/api/verify/audit", r -> {
+            String me = staff(db, r);
+            JsonObject m = db.get("manuscripts", "id", r.need("verifyId", "id"));
+            int status = r.i("status", 2);
+            m.addProperty("nmStatus", status);
+            if (status == 2) m.addProperty("level", num(m, "level") + 1);
+            if (r.s("userId") != null) m.add("nextAudit", obj("userId", r.s("userId"), "username", r.s("username")));
+            history(m, me, db, status == 2 ? "审核通过" : "退回：" + r.s("reason", ""));
+            return str(m, "id");
+        });
+        StubServer.Handler list = r -> {
+            String me = staff(db, r);
+            boolean review = r.path.endsWith("getAuditList");
+            List<JsonObject> l = db.where("manuscripts", m -> (review ? !me.equals(str(m, "userId")) : me.equals(str(m, "userId")))
+                    && (r.s("nmStatus") == null || r.s("nmStatus").equals(str(m, "nmStatus")))
+                    && (r.s("level") == null || r.s("level").equals(str(m, "level"))));
+            List<JsonElement> out = new ArrayList<>();
+            for (JsonObject m : Store.search(l, r.s("keyword"), "nmTitle", "nmContent")) out.add(manuscript(m));
+            return page(out, r.page(), r.size());
+        };
+        s.on("POST", "/api/verify/getList", list);
+        s.on("POST", "/api/verify/getAuditList", list);
+        s.on("GET", "/api/verify/search", list);
+        s.on("GET", "/api/verify/publishAccountList", r -> {
+            staff(db, r);
+            List<JsonElement> out = new ArrayList<>();
+            for (JsonObject u : Store.search(db.where("users", "role", "creator"), r.s("keyword"), "nickName"))
+                out.add(obj("id", str(u, "id"), "nickname", str(u, "nickName"), "userId", str(u, "id")));
+            return page(out, r.page(), r.size());
+        });
+        s.on("GET", "/api/news/getNewsTagFromCategory", r -> {
+            JsonObject n = db.find("news", "nmId", r.need("n_id"));
+            return obj("category", n == null ? r.s("category") : str(n, "nmType"), "category_name", n == null ? "" : (num(n, "nmType") == 2 ? "视频" : num(n, "nmType") == 3 ? "图集" : "文章"));
+        }, NM, SW);
+
+        // ---- departments and staff (accountServer; also SW /api/structure/user) ----
+        StubServer.Handler deps = r -> departments(db, 0);
+        s.on("GET", "/app/user/listWithDepartment", deps, ACC);
+        s.on("GET", "/app/user/department", deps, ACC);
+        s.on("GET", "/api/structure/user", deps, NM, SW);
+        s.on("GET", "/app/user/search", r -> {
+            List<JsonElement> out = new ArrayList<>();
+            for (JsonObject u : Store.search(db.where("users", u -> u.has("department")), r.need("u_name"), "nickName")) out.add(staffUser(u));
+            return out;
+        }, ACC);
+        s.on("GET", "/app/user/permission", r -> {
+            JsonObject u = Views.user(db, r.login());
+            JsonArray perms = "staff".equals(str(u, "role")) ? Store.strings("publish", "audit1", "audit2", "audit3", "oa", "attendance") : new JsonArray();
+            return obj("u_id", str(u, "id"), "permissions", perms);
+        }, ACC);
+        s.on("POST", "/api/mcn/dealInviteInfo", r -> {
+            db.add("mcnInvites", obj("id", r.need("invite_info_id"), "userId", r.login(), "status", r.need("status")));
+            return null;
+        }, NM, SW);
+        s.on("GET", "/api/notice/getNoticeAuth", r -> {
+            List<JsonElement> out = new ArrayList<>();
+            for (JsonObject i : db.where("mcnInvites", "userId", r.login())) out.add(obj("status", num(i, "status"), "n_title", "MCN 邀请", "n_id", num(i, "id"), "format_time", Store.today()));
+            return page(out, r.page(), r.size());
+        }, NM, SW);
+
+        // ---- OA approvals ----
+        s.on("GET", "/api/oa/temp/list", r -> db.all("oaTemplates"), NM, SW);
+        s.on("GET", "/api/oa/numCount", r -> {
+            String me = r.login();
+            int todo = db.where("oaTasks", t -> me.equals(str(t, "approver")) && num(t, "status") == 0).size();
+            return obj("todoNum", todo, "unreadNum", db.where("oaTasks", t -> me.equals(str(t, "approver")) && !t.get("read").getAsBoolean()).size());
+        }, NM, SW);
+        s.on("GET", "/api/oa/task/list", r -> {
+            String me = r.login();
+            String type = r.s("type", "todo");
+            List<JsonObject> l = db.where("oaTasks", t -> switch (type) {
+                case "done" -> me.equals(str(t, "approver")) && num(t, "status") != 0;
+                case "mine" -> me.equals(str(t, "applicant"));
+                default -> me.equals(str(t, "approver")) && num(t, "status") == 0;
+            });
+            List<JsonElement> out = new ArrayList<>();
+            for (JsonObject t : Store.search(l, r.any("keyword", "kw"), "title", "name")) {
+                JsonObject o = t.deepCopy();
+                o.addProperty("username", Views.name(db, str(t, "applicant")));
+                out.add(o);
+            }
+            return page(out, r.page(), r.size());
+        }, NM, SW);
+        s.on("GET", "/api/oa/detail", r -> {
+            JsonObject t = db.get("oaTasks", "id", r.need("taskId"));
+            t.addProperty("read", true);
+            String a = str(t, "applicant");
+            JsonArray stream = Store.arr(List.of(
+                    obj("userId", a, "name", Views.name(db, a), "avatar", Views.avatar(db, a), "status", 1, "remark", "发起申请", "time", str(t, "submitTime")),
+                    obj("userId", str(t, "approver"), "name", Views.name(db, str(t, "approver")), "avatar", Views.avatar(db, str(t, "approver")),
+                            "status", num(t, "status"), "remark", str(t, "opinion"), "time", str(t, "doneTime"))));
+            return obj("basic", obj("icon", "", "title", str(t, "title"), "taskNo", str(t, "id"), "status", num(t, "status"), "depName", "新闻中心",
+                    "name", Views.name(db, a), "remark", str(t, "remark"), "userId", a, "type", 1, "version", 1), "form", t.get("form"),
+                    "stream", stream, "carbonCopy", new JsonArray());
+        }, NM, SW);
+        s.on("POST", "/api/oa/audit", r -> {
+            String me = r.login();
+            JsonObject t = db.get("oaTasks", "id", r.need("taskId", "id"));
+            if (!me.equals(str(t, "approver"))) throw new StubServer.Fail(403, "无审批权限");
+            if (num(t, "status") != 0) throw new StubServer.Fail(409, "该审批已处理");
+            String action = r.s("type", r.s("operate", "agree"));
+            switch (action) {
+                case "transfer" -> t.addProperty("approver", r.need("transferUserId", "userId"));
+                case "revoke", "refuse", "reject", "2" -> t.addProperty("status", 2);
+                default -> t.addProperty("status", 1);
+            }
+            t.addProperty("opinion", r.s("remark", r.s("opinion", "")));
+            t.addProperty("doneTime", Store.now());
+            return null;
+        }, NM, SW);
+
+        // ---- attendance ----
+        s.on("GET", "/api/attendance/home", r -> {
+            String me = r.login();
+            JsonObject rule = rule(db, me);
+            List<JsonObject> today = records(db, me, Store.today());
+            JsonObject on = today.isEmpty() ? null : today.get(0), off = today.size() > 1 ? today.get(today.size() - 1) : null;
+            JsonObject u = Views.user(db, me);
+            return obj("calendarId", str(rule, "id"), "id", str(rule, "id"), "name", str(rule, "name"), "userId", me, "userName", str(u, "nickName"), "avatar", str(u, "avatar"),
+                    "shiftType", "fixed", "dayStatus", today.isEmpty() ? "未打卡" : "正常", "ymdDate", Store.today(), "weekDate", java.time.LocalDate.now().getDayOfWeek().toString(),
+                    "duty", clock(on, str(rule, "workTime"), "on"), "off", clock(off, str(rule, "offTime"), "off"),
+                    "clockRange", range(rule, r.s("longitude"), r.s("latitude"), today.isEmpty() ? "on" : "off"));
+        }, NM, SW);
+        s.on("GET", "/api/attendance/range", r -> {
+            String me = r.login();
+            JsonObject rule = db.get("attendanceRules", "id", r.need("id"));
+            return range(rule, r.need("longitude"), r.need("latitude"), records(db, me, Store.today()).isEmpty() ? "on" : "off");
+        }, NM, SW);
+        s.on("POST", "/api/attendance/clock", r -> {
+            String me = r.login();
+            JsonObject rule = db.get("attendanceRules", "id", r.need("id"));
+            JsonObject range = range(rule, r.s("longitude"), r.s("latitude"), "on");
+            if (range.get("distance").getAsDouble() > num(rule, "range") && !rule.get("allowRemote").getAsBoolean()) throw new StubServer.Fail(6001, "不在打卡范围内");
+            List<JsonObject> today = records(db, me, Store.today());
+            String work = today.isEmpty() ? "on" : "off";
+            String time = Store.now();
+            boolean late = work.equals("on") && time.substring(11, 16).compareTo(str(rule, "workTime")) > 0;
+            JsonObject rec = obj("id", "ar" + db.id(), "ruleId", str(rule, "id"), "userId", me, "clockDay", Store.today(), "clockTime", time, "workStatus", work,
+                    "status", late ? "late" : "normal", "location", r.s("location", str(rule, "location")), "notes", r.s("notes"), "photos", r.s("photos"));
+            db.all("attendanceRecords").add(rec);
+            return obj("clockMsg", late ? "迟到打卡成功" : "打卡成功", "clockTime", time, "createTime", time, "id", str(rec, "id"));
+        }, NM, SW);
+        s.on("GET", "/api/attendance/dailyRecords", r -> {
+            List<JsonObject> l = records(db, r.login(), r.need("clockTime").substring(0, 10));
+            List<JsonElement> out = new ArrayList<>();
+            for (JsonObject x : l) { JsonObject o = x.deepCopy(); o.addProperty("recordId", str(x, "id")); o.addProperty("createTime", str(x, "clockTime")); o.addProperty("abnormal", "normal".equals(str(x, "status")) ? "0" : "1"); out.add(o); }
+            return obj("count", l.size(), "records", out, "workHours", hours(l));
+        }, NM, SW);
+        s.on("GET", "/api/attendance/records", r -> {
+            String me = r.login();
+            String month = r.need("currentDate").substring(0, 7);
+            List<String> days = new ArrayList<>();
+            for (JsonObject x : db.where("attendanceRecords", "userId", me)) if (str(x, "clockDay").startsWith(month) && !days.contains(str(x, "clockDay"))) days.add(str(x, "clockDay"));
+            List<JsonElement> out = new ArrayList<>();
+            for (String d : days) {
+                List<JsonObject> l = records(db, me, d);
+                boolean ok = l.size() >= 2 && l.stream().allMatch(x -> "normal".equals(str(x, "status")));
+                out.add(obj("clockDay", d, "cnDay", d.substring(8) + "日", "createTime", str(l.get(0), "clockTime"), "id", d, "status", ok ? "normal" : "abnormal",
+                        "workHours", hours(l), "userId", me, "userName", Views.name(db, me)));
+            }
+            return out;
+        }, NM, SW);
+    }
+
+    // ---- helpers ----
+
+    static Object publish(Store db, StubServer.Req r, boolean draft) {
+        String me = r.login();
+        String title = r.need("nmTitle");
+        String content = r.s("newsContent", r.s("nmContent", ""));
+        JsonArray covers = r.obj().has("nmCoverUrls") && r.obj().get("nmCoverUrls").isJsonArray() ? r.obj().getAsJsonArray("nmCoverUrls") : new JsonArray();
+        JsonArray res = r.obj().has("nmResourceUrls") && r.obj().get("nmResourceUrls").isJsonArray() ? r.obj().getAsJsonArray("nmResourceUrls") : new JsonArray();
+        if (draft) {
+            String id = r.s("draftId", "d" + db.id());
+            db.remove("drafts", "draftId", id);
+            db.add("drafts", obj("draftId", id, "userId", me, "nmTitle", title, "newsContent", content, "nmType", r.i("nmType", 1), "nmCoverUrls", covers, "createTime", Store.now()));
+            return id;
+        }
+        if (r.s("draftId") != null) db.remove("drafts", "draftId", r.s("draftId"));
+        String id = db.id();
+        JsonObject n = obj("nmId", id, "nmTitle", title, "nmAbstract", r.s("nmAbstract", ""), "newsContent", content, "nmType", r.i("nmType", 1),
+                "nmCoverType", covers.size() >= 3 ? 3 : covers.size(), "nmCoverUrls", covers, "nmResourceUrls", res, "userId", me,
+                "channels", Store.strings("-2", r.s("channelId", "-2")), "createTime", Store.now(), "likeNum", 0, "commentNum", 0, "watch_num", 0,
+                "nmAllowCmt", true, "nmAllowShare", true, "location", r.s("location_name", r.s("location")), "vertical", "true".equals(r.s("vertical")));
+        if (r.s("circleId") != null) { n.addProperty("circleId", r.s("circleId")); n.addProperty("circleName", r.s("circleName")); }
+        db.add("news", n);
+        if (r.obj().has("talkLists") && r.obj().get("talkLists").isJsonArray()) {
+            for (JsonElement t : r.obj().getAsJsonArray("talkLists")) {
+                JsonObject topic = db.find("hotTopics", "id", str(t.getAsJsonObject(), "id"));
+                if (topic != null) { topic.getAsJsonArray("newsIds").add(id); Store.bump(topic, "discussNum", 1); }
+            }
+        }
+        return id;
+    }
+
+    static JsonObject draftAsNews(Store db, JsonObject d) {
+        JsonObject o = obj("draftId", str(d, "draftId"), "nmId", str(d, "draftId"), "nmTitle", str(d, "nmTitle"), "nmType", num(d, "nmType"),
+                "nmCoverUrls", d.get("nmCoverUrls"), "createTime", str(d, "createTime"), "userId", str(d, "userId"), "nmReleaseStatus", 0,
+                "nickname", Views.name(db, str(d, "userId")), "avatar", Views.avatar(db, str(d, "userId")), "likeNum", 0, "commentNum", 0, "n_category", "1");
+        return o;
+    }
+
+    static JsonObject ownDraft(Store db, StubServer.Req r, String id) {
+        JsonObject d = db.get("drafts", "draftId", id);
+        if (!r.login().equals(str(d, "userId"))) throw new StubServer.Fail(403, "无权操作");
+        return d;
+    }
+
+    static String staff(Store db, StubServer.Req r) {
+        String me = r.login();
+        if (!"staff".equals(str(Views.user(db, me), "role"))) throw new StubServer.Fail(403, "无采编权限");
+        return me;
+    }
+
+    static void history(JsonObject m, String me, Store db, String what) {
+        m.getAsJsonArray("history").add(obj("userId", me, "username", Views.name(db, me), "operation", what, "time", Store.now()));
+    }
+
+    static JsonObject manuscript(JsonObject m) {
+        JsonObject o = m.deepCopy();
+        o.remove("history");
+        o.addProperty("createByName", str(m, "username"));
+        o.addProperty("available", true);
+        return o;
+    }
+
+    static List<JsonElement> departments(Store db, int parent) {
+        List<JsonElement> out = new ArrayList<>();
+        for (JsonObject d : db.where("departments", "d_parent_id", String.valueOf(parent))) {
+            JsonObject o = d.deepCopy();
+            o.add("children", Store.arr(departments(db, num(d, "d_id"))));
+            JsonArray users = new JsonArray();
+            for (JsonObject u : db.where("users", "department", str(d, "d_id"))) users.add(staffUser(u));
+            o.add("users", users);
+            o.addProperty("isSelect", false);
+            out.add(o);
+        }
+        return out;
+    }
+
+    static JsonObject staffUser(JsonObject u) {
+        return obj("u_id", str(u, "id"), "u_name", str(u, "nickName"), "u_avatar", str(u, "avatar"), "u_cellphone", str(u, "phone"),
+                "u_position", str(u, "position"), "u_status", 1, "departments", List.of(num(u, "department")), "isSelect", false);
+    }
+
+    static JsonObject rule(Store db, String me) {
+        for (JsonObject r : db.all("attendanceRules")) if (Views.contains(r, "users", me)) return r;
+        throw new StubServer.Fail(6002, "未加入考勤组");
+    }
+
+    static List<JsonObject> records(Store db, String me, String day) {
+        return db.where("attendanceRecords", x -> me.equals(str(x, "userId")) && day.equals(str(x, "clockDay")));
+    }
+
+    static JsonObject clock(JsonObject rec, String workTime, String work) {
+        return obj("clockTime", rec == null ? "" : str(rec, "clockTime"), "status", rec == null ? "none" : str(rec, "status"), "workStatus", work, "workTime", workTime);
+    }
+
+    static JsonObject range(JsonObject rule, String lng, String lat, String work) {
+        double x = lng == null ? rule.get("longitude").getAsDouble() : Double.parseDouble(lng), y = lat == null ? rule.get("latitude").getAsDouble() : Double.parseDouble(lat);
+        double dx = (x - rule.get("longitude").getAsDouble()) * 111000 * Math.cos(Math.toRadians(y)), dy = (y - rule.get("latitude").getAsDouble()) * 111000;
+        double dist = Math.sqrt(dx * dx + dy * dy);
+        String now = Store.now().substring(11, 16);
+        return obj("id", str(rule, "id"), "clockRange", dist <= num(rule, "range") ? "in" : "out", "distance", Math.round(dist), "location", str(rule, "location"),
+                "longitude", rule.get("longitude").getAsDouble(), "latitude", rule.get("latitude").getAsDouble(), "late", work.equals("on") && now.compareTo(str(rule, "workTime")) > 0,
+                "allowCoverLocation", false, "allowPhotos", rule.get("allowPhotos").getAsBoolean(), "allowNotes", rule.get("allowNotes").getAsBoolean(),
+                "allowRemote", rule.get("allowRemote").getAsBoolean(), "timestamp", System.currentTimeMillis(), "workStatus", work,
+                "workTime", work.equals("on") ? str(rule, "workTime") : str(rule, "offTime"));
+    }
+
+    static String hours(List<JsonObject> l) {
+        if (l.size() < 2) return "0";
+        java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        long min = java.time.Duration.between(java.time.LocalDateTime.parse(str(l.get(0), "clockTime"), f), java.time.LocalDateTime.parse(str(l.get(l.size() - 1), "clockTime"), f)).toMinutes();
+        return String.format("%.1f", min / 60.0);
+    }
+}
