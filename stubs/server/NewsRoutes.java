@@ -318,6 +318,10 @@ final class NewsRoutes {
             return null;
         };
         s.on("POST", "/api/report/report", report);
+        s.on("POST", "/api/user/feedback", r -> {
+            db.add("feedback", obj("id", db.id(), "userId", r.uid(), "message", r.need("message"), "contactInfo", r.s("contactInfo"), "imgList", r.s("imgList"), "time", Store.now()));
+            return null;
+        });
 
         // ---- config, ads, banners ----
         s.on("GET", "/api/config/appConfig", r -> obj("user_share_link", str(db.one("app"), "user_share_link")));
