@@ -24,6 +24,8 @@ fun Context.start(cls: Class<*>, requestCode: Int = -1) {
     }
 }
 
+inline fun <reified T : Activity> Context.start(requestCode: Int = -1) = start(T::class.java, requestCode)
+
 fun Fragment.start(cls: Class<*>, requestCode: Int = -1) {
     val intent = Intent(requireContext(), cls)
     if (requestCode >= 0) startActivityForResult(intent, requestCode) else startActivity(intent)
