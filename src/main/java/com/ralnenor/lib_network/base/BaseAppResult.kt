@@ -21,4 +21,10 @@ abstract class BaseAppResult<T> {
     abstract fun getResultData(): T
 
     abstract fun getResultCode(): Int;
+
+    // Kotlin callers read these as properties.
+    val isResultSuccess: Boolean @JvmName("resultSuccess") get() = isResultSuccess()
+    val resultMessage: String? @JvmName("resultMessage") get() = getResultMessage()
+    val resultData: T @JvmName("resultData") get() = getResultData()
+    val resultCode: Int @JvmName("resultCode") get() = getResultCode()
 }

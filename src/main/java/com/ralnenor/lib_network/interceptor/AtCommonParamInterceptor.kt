@@ -21,7 +21,12 @@ import java.security.NoSuchAlgorithmException
 class AtCommonParamInterceptor : Interceptor {
     companion object {
         var token : String = ""
+            private set
         var versionName : String = ""
+
+        fun setToken(value: String) {
+            token = value
+        }
     }
     val REQUEST_METHOD_GET = "GET"
     val REQUEST_METHOD_POST = "POST"

@@ -27,10 +27,10 @@ import org.jaaksi.rxcache.type.CacheType
  * @param dsl 请求方法体
  */
 fun <ResponseType, ResultType> CoroutineScope.requestLiveData(
-    dsl: RequestAction<AppResult<ResponseType>, AppResult<ResultType>>.() -> Unit
+    dsl: TransformRequestAction<AppResult<ResponseType>, AppResult<ResultType>>.() -> Unit
 ): LiveData<ResultData<ResultType>> {
     //使用协程提供的liveData函数，内部会自动切换到主线程调用emit函数发射最新值
-    return RequestAction<AppResult<ResponseType>,AppResult<ResultType>>().apply(dsl)
+    return TransformRequestAction<AppResult<ResponseType>, AppResult<ResultType>>().apply(dsl)
         .also {
             // Logs the receiver scope's context at error level on every call, before the LiveData
             // is built.
@@ -49,11 +49,11 @@ fun <ResponseType, ResultType> CoroutineScope.requestLiveData(
  * @param block 数据响应体
  */
 fun <ResultType> BaseViewModel.simpleRequestData(
-    dsl: RequestAction<AppResult<ResultType>, AppResult<ResultType>>.() -> Unit,
+    dsl: RequestAction<ResultType>.() -> Unit,
     block: (ResultData<ResultType>) -> Unit
 ) {
     //实例化请求体对象就可以配置请求参数
-    RequestAction<AppResult<ResultType>, AppResult<ResultType>>().apply(dsl)
+    RequestAction<ResultType>().apply(dsl)
         .let {
             // The request lives in viewModelScope, so clearing the ViewModel cancels it and block
             // gets no further calls.
@@ -67,10 +67,10 @@ fun <ResultType> BaseViewModel.simpleRequestData(
  *
  * 类说明：在当前协程作用域中发起数据请求*/
 fun <ResultType> CoroutineScope.simpleRequestData(
-    dsl: RequestAction<AppResult<ResultType>, AppResult<ResultType>>.() -> Unit,
+    dsl: RequestAction<ResultType>.() -> Unit,
     block: (ResultData<ResultType>) -> Unit
 ) {
-    RequestAction<AppResult<ResultType>, AppResult<ResultType>>().apply(dsl)
+    RequestAction<ResultType>().apply(dsl)
         .let {
             // Launched in the receiver scope, so cancelling that scope cancels the request.
             launch{
@@ -82,10 +82,10 @@ fun <ResultType> CoroutineScope.simpleRequestData(
 /**
  * 类说明：使用ViewModel和LiveData建立数据可观察模型 , 直接将简单数据类型对象返回（有缓存）*/
 fun <ResultType> CoroutineScope.simpleRequestLiveData(
-    dsl: RequestAction<AppResult<ResultType>, AppResult<ResultType>>.() -> Unit
+    dsl: RequestAction<ResultType>.() -> Unit
 ): LiveData<ResultData<ResultType>> {
     //使用协程提供的liveData函数，内部会自动切换到主线程调用emit函数发射最新值
-    return RequestAction<AppResult<ResultType>,AppResult<ResultType>>().apply(dsl)
+    return RequestAction<ResultType>().apply(dsl)
         .also {
             Log.e("context","$coroutineContext")
         }
@@ -100,13 +100,13 @@ fun <ResultType> CoroutineScope.simpleRequestLiveData(
  * @param cacheKey 缓存KEY*/
 fun <ResultType> BaseViewModel.simpleRequestData(
     cacheKey: String? = null,
-    dsl: RequestAction<AppResult<ResultType?>, AppResult<ResultType?>>.() -> Unit,
+    dsl: RequestAction<ResultType?>.() -> Unit,
     block: (ResultData<ResultType?>) -> Unit
 ) {
     //判断是否设置了缓存KEY
     if (cacheKey.isNullOrEmpty()) {
         // A null or empty cacheKey both fall through to the plain request with no caching.
-        RequestAction<AppResult<ResultType?>, AppResult<ResultType?>>().apply(dsl)
+        RequestAction<ResultType?>().apply(dsl)
             .let {
                 viewModelScope.launch {
                     requestDataBlock(it, block)
@@ -114,7 +114,7 @@ fun <ResultType> BaseViewModel.simpleRequestData(
             }
     } else {
         //如果设置了缓存KEY，则先调用缓存方法
-        val requestParam = RequestAction<AppResult<ResultType?>, AppResult<ResultType?>>().apply(dsl)
+        val requestParam = RequestAction<ResultType?>().apply(dsl)
         // With a cache key but no api set in dsl, nothing is launched and block is never called,
         // not even with the start state.
         requestParam.api?.let {
@@ -147,9 +147,9 @@ inline fun <ResultType> BaseViewModel.simpleCacheRequest(
                 RequestApi(it)
                     .cacheStrategy(CacheStrategy.FIRST_REMOTE)
                     .cacheKey(cacheKey)
-                    .cacheable(object : ICacheable {
+                    .cacheable(object : ICacheable<AppResult<ResultType?>> {
                         //仅缓存非空数据
-                        override fun cacheable(data: Any?): Boolean = data != null
+                        override fun cacheable(data: AppResult<ResultType?>): Boolean = data != null
                     })
                     .buildCacheWithCacheResult(object : CacheType<AppResult<ResultType?>>() {})
             }
@@ -158,20 +158,20 @@ inline fun <ResultType> BaseViewModel.simpleCacheRequest(
             //处理异常
             .catch { block(ResultData.error(it)) }
             //从数据流中收集数据
-            .collect {
+            .collect(RequestResultCollector {
                 //数据回调，主线程
-                block(it)
-            }
+                block(it as ResultData<ResultType?>)
+            })
     }
 }
 
 /**
  * 类说明: 主动向网络请求数据*/
 fun <ResponseType, ResultType> CoroutineScope.requestDataNetwork(
-    dsl: RequestAction<AppResult<ResponseType>, AppResult<ResultType>>.() -> Unit,
+    dsl: TransformRequestAction<AppResult<ResponseType>, AppResult<ResultType>>.() -> Unit,
     block: (ResultData<ResultType>) -> Unit
 ) {
-    RequestAction<AppResult<ResponseType>,AppResult<ResultType>>().apply(dsl)
+    TransformRequestAction<AppResult<ResponseType>, AppResult<ResultType>>().apply(dsl)
         .let {
             launch{
                 // Always goes through requestDataNetworkBlock, the path named for network
@@ -183,10 +183,10 @@ fun <ResponseType, ResultType> CoroutineScope.requestDataNetwork(
 
 /**直接向网络请求数据*/
 fun <ResponseType, ResultType> BaseViewModel.requestDataNetwork(
-    dsl: RequestAction<AppResult<ResponseType>, AppResult<ResultType>>.() -> Unit,
+    dsl: TransformRequestAction<AppResult<ResponseType>, AppResult<ResultType>>.() -> Unit,
     block: (ResultData<ResultType>) -> Unit
 ) {
-    RequestAction<AppResult<ResponseType>,AppResult<ResultType>>().apply(dsl)
+    TransformRequestAction<AppResult<ResponseType>, AppResult<ResultType>>().apply(dsl)
         .let {
             viewModelScope.launch{
                 requestDataNetworkBlock(it, block)
@@ -198,10 +198,10 @@ fun <ResponseType, ResultType> BaseViewModel.requestDataNetwork(
  * Same as the CoroutineScope overload but bound to viewModelScope.
  */
 fun <ResponseType, ResultType> BaseViewModel.requestData(
-    dsl: RequestAction<AppResult<ResponseType>, AppResult<ResultType>>.() -> Unit,
+    dsl: TransformRequestAction<AppResult<ResponseType>, AppResult<ResultType>>.() -> Unit,
     block: (ResultData<ResultType>) -> Unit
 ) {
-    RequestAction<AppResult<ResponseType>,AppResult<ResultType>>().apply(dsl)
+    TransformRequestAction<AppResult<ResponseType>, AppResult<ResultType>>().apply(dsl)
         .let {
             viewModelScope.launch{
                 requestDataBlock(it, block)
@@ -213,10 +213,10 @@ fun <ResponseType, ResultType> BaseViewModel.requestData(
  * The caller's scope decides the dispatcher and the cancellation of the launched request.
  */
 fun <ResponseType, ResultType> CoroutineScope.requestData(
-    dsl: RequestAction<AppResult<ResponseType>, AppResult<ResultType>>.() -> Unit,
+    dsl: TransformRequestAction<AppResult<ResponseType>, AppResult<ResultType>>.() -> Unit,
     block: (ResultData<ResultType>) -> Unit
 ) {
-        RequestAction<AppResult<ResponseType>,AppResult<ResultType>>().apply(dsl)
+        TransformRequestAction<AppResult<ResponseType>, AppResult<ResultType>>().apply(dsl)
             .let {
                 launch{
                     requestDataBlock(it, block)

@@ -11,7 +11,10 @@ import me.drarebex.utils.stability.L
  * 1、将结果通知给外部，相对于LiveData而言更为简洁
  * 2、如果存在本地有缓存，加载本地到数据回调出去，做快速的用户加载
  */
-suspend fun requestDataNetwork(action: RequestAction, block: (ResultData<Any?>) -> Unit) {
+internal suspend fun <ResponseType, ResultType> requestDataNetworkBlock(
+    action: TransformRequestAction<AppResult<ResponseType>, AppResult<ResultType>>,
+    block: (ResultData<ResultType>) -> Unit
+) {
     //如果缓存存在，那么优先加载缓存的数据
     action.mLoadCache?.invoke()?.let {
         // The double-bang throws if the cached holder's value is null, so a cache loader must
@@ -37,10 +40,10 @@ suspend fun requestDataNetwork(action: RequestAction, block: (ResultData<Any?>) 
         ApiResponse.create(ExceptionHandle.handleException(e))
     }
 
-    val result1: AppResult? = when (response) {
+    val result1: AppResult<ResultType>? = when (response) {
         is ApiEmptyResponse -> null
         is ApiSuccessResponse -> {
-            val result = action.transformer?.invoke(response.body)
+            val result = action.transformer.invoke(response.body)
             result?.run {
                 action.mSaveCache?.also {
                     // Saving the cache runs on the IO dispatcher and finishes before the result is
@@ -60,20 +63,14 @@ suspend fun requestDataNetwork(action: RequestAction, block: (ResultData<Any?>) 
                 488888888 -> {
                     block.invoke(
                         ResultData.error(
-                            th = AppException(
-                                code = -1,
-                                msg = result?.resultMessage
-                            )
+                            AppException(-1, result?.resultMessage)
                         )
                     )
                 }
                 else -> {
                     block.invoke(
                         ResultData.error(
-                            th = AppException(
-                                code = result?.resultCode ?: -100,
-                                msg = result?.resultMessage
-                            )
+                            AppException(result?.resultCode ?: -100, result?.resultMessage)
                         )
                     )
                 }

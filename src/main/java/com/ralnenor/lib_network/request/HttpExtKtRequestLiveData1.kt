@@ -11,7 +11,13 @@ import kotlinx.coroutines.withContext
 /**
  * 网络请求套接liveData
  */
-suspend fun LiveDataScope<ResultData<Any?>>.requestLiveData(action: RequestAction) {
+/** The block requestLiveData runs in its LiveData. */
+internal val <ResponseType, ResultType> TransformRequestAction<AppResult<ResponseType>, AppResult<ResultType>>.liveDataBlock: suspend LiveDataScope<ResultData<ResultType>>.() -> Unit
+    get() = { requestLiveData(this@liveDataBlock) }
+
+suspend fun <ResponseType, ResultType> LiveDataScope<ResultData<ResultType>>.requestLiveData(
+    action: TransformRequestAction<AppResult<ResponseType>, AppResult<ResultType>>
+) {
     action.mLoadCache?.invoke()?.let {
         val cacheResult = Transformations.map(MutableLiveData(it.value!!.resultData)) { data ->
             ResultData.success(data, true)
@@ -28,10 +34,10 @@ suspend fun LiveDataScope<ResultData<Any?>>.requestLiveData(action: RequestActio
         ApiResponse.create(ExceptionHandle.handleException(e))
     }
 
-    val result1: AppResult? = when (response) {
+    val result1: AppResult<ResultType>? = when (response) {
         is ApiEmptyResponse -> null
         is ApiSuccessResponse -> {
-            val result = action.transformer?.invoke(response.body)
+            val result = action.transformer.invoke(response.body)
             result?.run {
                 action.mSaveCache?.also {
                     // The cache is written before success or error is emitted.

@@ -1,8 +1,18 @@
 package com.ralnenor.lib_network.request
 
 import androidx.lifecycle.LiveData
+import com.ralnenor.lib_network.base.AppResult
 
-open class RequestAction<ResponseType, ResultType> {
+/**
+ * The request most callers build: the api answers AppResult<T>, which is also what is cached.
+ */
+open class RequestAction<T> : TransformRequestAction<AppResult<T>, AppResult<T>>()
+
+/**
+ * A request whose answer (ResponseType) the transformer turns into what is cached and reported
+ * (ResultType).
+ */
+open class TransformRequestAction<ResponseType, ResultType> {
 
     var api: (suspend () -> ResponseType)? = null
 

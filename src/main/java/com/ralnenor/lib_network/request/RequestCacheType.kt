@@ -5,5 +5,5 @@ import org.jaaksi.rxcache.type.CacheType
 /**
  * Adds nothing to CacheType; it only gives this request path its own type.
  */
-class RequestCacheType : CacheType() {
+class RequestCacheType : CacheType<Any?>() {
 }

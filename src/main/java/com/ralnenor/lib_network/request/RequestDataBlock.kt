@@ -11,9 +11,9 @@ import me.drarebex.utils.stability.L
 /**
  * 请求的具体业务逻辑过程
  */
-internal class RequestDataBlock(
-    private val action: RequestAction,
-    private val block: (ResultData<Any>) -> Unit
+internal class RequestDataBlock<ResponseType, ResultType>(
+    private val action: TransformRequestAction<AppResult<ResponseType>, AppResult<ResultType>>,
+    private val block: (ResultData<ResultType>) -> Unit
 ) {
     /**
      * Emission order: a cache hit emits one cached success and returns; otherwise start, then
@@ -21,12 +21,12 @@ internal class RequestDataBlock(
      */
     suspend operator fun invoke() {
         // 首先取缓存，如果需要的话
-        val mLoadCache: (() -> LiveData<AppResult<Any?>>)? = action.mLoadCache
+        val mLoadCache: (() -> LiveData<AppResult<ResultType>>?)? = action.mLoadCache
         if (mLoadCache != null) {
             val cacheLiveData = mLoadCache()
             if (cacheLiveData != null) {
                 val resultLiveData = cacheLiveData.value!!.resultData
-                val dataLiveData = Transformations.map(MutableLiveData(resultLiveData), CacheResultMapper)
+                val dataLiveData = Transformations.map(MutableLiveData(resultLiveData)) { ResultData.success(it, true) }
                 if (dataLiveData.value != null) {
                     block(dataLiveData.value!!)
                     // 从缓存中取到了，不需要再从网络中取
@@ -53,7 +53,7 @@ internal class RequestDataBlock(
                 block(ResultData.complete(null))
             }
             is ApiSuccessResponse -> {
-                val result = action.transformer?.invoke(response.body)
+                val result = action.transformer.invoke(response.body)
                 if (result != null) {
                     // The cache is saved for any non-null transformed result, whatever its code,
                     // and before anything is emitted.
@@ -68,7 +68,7 @@ internal class RequestDataBlock(
                 // code uses resultCode, or -100 when result is null.
                 when (result?.code) {
                     0 -> {
-                        block(ResultData.success(result.resultData, false, result.msg))
+                        block(ResultData.success(result!!.resultData, false, result.msg))
                     }
                     -1, 488888888 -> {
                         block(
@@ -104,3 +104,8 @@ internal class RequestDataBlock(
         }
     }
 }
+
+internal suspend fun <ResponseType, ResultType> requestDataBlock(
+    action: TransformRequestAction<AppResult<ResponseType>, AppResult<ResultType>>,
+    block: (ResultData<ResultType>) -> Unit
+) = RequestDataBlock(action, block).invoke()

@@ -20,18 +20,18 @@ data class ResultData<T>(
             return ResultData<T>(RequestStatus.START, null)
         }
 
-        fun <T> success(data: T, isCache: Boolean = false): ResultData<T> {
+        fun <T> success(data: T?, isCache: Boolean = false): ResultData<T> {
             return ResultData(RequestStatus.SUCCESS, data, isCache)
         }
 
         /**
          * msg is carried in tag, which is typed as Any.
          */
-        fun <T> success(data: T, isCache: Boolean = false, msg: String): ResultData<T> {
+        fun <T> success(data: T?, isCache: Boolean = false, msg: String): ResultData<T> {
             return ResultData(RequestStatus.SUCCESS, data, isCache, tag = msg)
         }
 
-        fun <T> complete(data: T): ResultData<T> {
+        fun <T> complete(data: T?): ResultData<T> {
             return ResultData(RequestStatus.COMPLETE, data)
         }
 
@@ -40,6 +40,13 @@ data class ResultData<T>(
          */
         fun <T> error(error: AppException): ResultData<T> {
             return ResultData(RequestStatus.ERROR, null, error = error)
+        }
+
+        /**
+         * Any other throwable is first mapped by ExceptionHandle.
+         */
+        fun <T> error(th: Throwable): ResultData<T> {
+            return error(ExceptionHandle.handleException(th))
         }
     }
 }

@@ -1,13 +1,11 @@
 package com.ralnenor.lib_network.request
 
-import com.ralnenor.lib_network.base.AppResult
-
 /**
  * 保存缓存 Block
  */
-internal class SaveCacheBlock(
-    private val save: (AppResult<Any>) -> Unit,
-    private val result: AppResult<Any>
+internal class SaveCacheBlock<T>(
+    private val save: (T) -> Unit,
+    private val result: T
 ) {
     /**
      * Runs on the caller's context; RequestDataBlock invokes it inside Dispatchers.IO.

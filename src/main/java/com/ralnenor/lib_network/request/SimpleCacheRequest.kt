@@ -30,7 +30,7 @@ internal suspend inline fun <reified ResponseType> simpleCacheRequest(
             .buildCacheWithCacheResult(object : CacheType<ResponseType>() {}).flowOn(Dispatchers.IO).catch {
                 // Any failure in the chain, including the remote call on IO, reaches block as an
                 // error result instead of being thrown to the caller.
-                block(ResultData.error(AppException(it)))
+                block(ResultData.error(it))
             }.collect {
                 // it.isCache tells the caller whether this value came from the local cache rather
                 // than the remote call.

@@ -4,11 +4,11 @@ import com.ralnenor.lib_network.base.AppResult
 
 import org.jaaksi.rxcache.ICacheable
 
-class SuccessCacheable : ICacheable<AppResult> {
+class SuccessCacheable : ICacheable<AppResult<*>> {
     /**
      * Only successful results are cached, so a failed response never replaces a stored one.
      */
-    override fun cacheable(data: AppResult): Boolean {
+    override fun cacheable(data: AppResult<*>): Boolean {
         return data.isResultSuccess()
     }
 }

@@ -9,7 +9,7 @@ import com.ralnenor.lib_network.ddSwUserApiServer
 import com.ralnenor.lib_network.aiApiServer
 import com.ralnenor.lib_network.communityServer
 import com.ralnenor.lib_network.dingLogServer
-import com.ralnenor.lib_network.isDev
+import com.ralnenor.lib_network.localServer
 import com.ralnenor.lib_network.nmServer
 import com.ralnenor.lib_network.request.AtRetrofitHelper
 import com.ralnenor.lib_network.request.LogRetrofitHelper
@@ -56,13 +56,9 @@ fun ddSwUserApiService() = ddSwUserApiService ?: NewRetrofitHelper.getService(
 }
 
 /**
- * The host depends on isDev() at every call, not only once. Nothing in this file uses the result.
+ * Nothing in this file uses the result.
  */
-fun ddUserServer() = if (isDev()) {
-    "https://user.dev-news.example"
-} else {
-    "https://user.news-app.example"
-}
+fun ddUserServer() = localServer(11)
 
 
 fun ddCommonApiService() = ddCommonApiService ?: NewRetrofitHelper.getService(
