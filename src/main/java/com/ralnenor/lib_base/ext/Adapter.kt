@@ -10,7 +10,7 @@ class Adapter<ITEM>(
     private val layout: Int,
     private val converter: (BaseViewHolder, ITEM) -> Unit,
     val list: List<ITEM>
-) : BaseQuickAdapter<ITEM, BaseViewHolder>(layout, list) {
+) : BaseQuickAdapter<ITEM, BaseViewHolder>(layout, list as? MutableList<ITEM> ?: list.toMutableList()) {
 
     override fun convert(helper: BaseViewHolder, item: ITEM) {
         converter(helper, item)

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 class MultiItemAdapter<ITEM : MultiItemEntity>(
     converters: Map<Int, Pair<Int, (holder: BaseViewHolder, item: ITEM) -> Unit>>,
     list: List<ITEM>
-) : BaseMultiItemQuickAdapter<ITEM, BaseViewHolder>(list) {
+) : BaseMultiItemQuickAdapter<ITEM, BaseViewHolder>(list as? MutableList<ITEM> ?: list.toMutableList()) {
 
     private val map = mutableMapOf<Int, (holder: BaseViewHolder, item: ITEM) -> Unit>()
 

@@ -208,6 +208,9 @@ fun setDialogPopupColorIsGray(view: View) {
     setColorGray(getColorIsGray(), view)
 }
 
+@JvmName("setDialogPopupColorIsGrayOf")
+fun View.setDialogPopupColorIsGray() = setDialogPopupColorIsGray(this)
+
 //fragment的统一设置
 fun setFragmentColorIsGray(fragment: Fragment) {
     setColorGray(getColorIsGray(), fragment.view)

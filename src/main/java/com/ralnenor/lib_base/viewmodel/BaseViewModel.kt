@@ -6,19 +6,19 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 abstract class BaseViewModel(application: Application) : AndroidViewModel(application) {
-    private val showLoading = MutableLiveData(false)
+    private val showLoadingLiveData = MutableLiveData(false)
     private val viewStatusLiveData = MutableLiveData<ViewStatus>()
 
     open fun showLoading() {
         // Skips posting when the value already matches; the check reads the current value, not one
         // still pending from postValue.
-        if (showLoading.value!!) return
-        showLoading.postValue(true)
+        if (showLoadingLiveData.value!!) return
+        showLoadingLiveData.postValue(true)
     }
 
     open fun hideLoading() {
-        if (!showLoading.value!!) return
-        showLoading.postValue(false)
+        if (!showLoadingLiveData.value!!) return
+        showLoadingLiveData.postValue(false)
     }
 
     open fun requestData() {
@@ -46,11 +46,9 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         }
     }
 
-    open fun getShowLoading(): LiveData<Boolean> {
-        return showLoading
-    }
+    open val showLoading: LiveData<Boolean>
+        get() = showLoadingLiveData
 
-    open fun getViewStatus(): LiveData<ViewStatus> {
-        return viewStatusLiveData
-    }
+    open val viewStatus: LiveData<ViewStatus>
+        get() = viewStatusLiveData
 }

@@ -12,7 +12,7 @@ class SimpleCacheErrorHandler(val block: (Any) -> Unit) : Any() {
         if (e !is NoCacheException) {
             e.printStackTrace()
             // Every other failure reaches the callback with code 0 and the exception message.
-            block.invoke(ResultData.error(AppException(0, e.message)))
+            block.invoke(ResultData.error<Any>(AppException(0, e.message)))
         }
     }
 

@@ -20,7 +20,7 @@ class SimpleCacheResultCollector(val block: (Any) -> Unit) : FlowCollector<Any?>
             // Uses -100 as the code when there is no result, so it differs from the 0 used for
             // thrown exceptions.
             logError("simpleCacheRequest error code:${appResult?.resultCode ?: -100}, msg:${appResult?.resultMessage}")
-            block.invoke(ResultData.error(AppException(appResult?.resultCode ?: -100, appResult?.resultMessage)))
+            block.invoke(ResultData.error<Any>(AppException(appResult?.resultCode ?: -100, appResult?.resultMessage)))
         }
     }
 }

@@ -14,8 +14,7 @@ import com.ralnenor.lib_base.utils.putPreferencesString
  */
 var font = getPreferencesString("base_font", "song")
     private set
-val isFontSong: Boolean
-    get() = font == "song"
+fun isFontSong(): Boolean = font == "song"
 
 fun setFontSong() {
     font = "song"
@@ -37,7 +36,7 @@ val fontSongTypeface: Typeface? by lazy {
  */
 fun Paint?.setRalnenorFont() {
     this ?: return
-    if (isFontSong) {
+    if (isFontSong()) {
         this.typeface = fontSongTypeface
     }
 }

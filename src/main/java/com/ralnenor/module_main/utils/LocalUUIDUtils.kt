@@ -56,6 +56,10 @@ fun getDeviceID(): String {
     return deviceID
 }
 
+/** The property form of getDeviceID(). */
+val deviceID: String
+    @JvmName("deviceIDValue") get() = getDeviceID()
+
 /**
  * 设置DeviceID
  */

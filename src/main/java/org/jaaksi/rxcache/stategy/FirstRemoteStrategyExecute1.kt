@@ -9,5 +9,5 @@ import org.jaaksi.rxcache.model.CacheResult
  * A cacheable result is emitted alone and this flow is never collected; otherwise this flow is
  * used, with its errors passed to executeCatch1.
  */
-internal fun Flow<CacheResult>.firstRemoteStrategyExecute1(result: CacheResult) =
-    if (result.cacheable) flowOf(result) else catch<CacheResult> { executeCatch1(result) }
+internal fun <T> Flow<CacheResult<T>>.firstRemoteStrategyExecute1(result: CacheResult<T>) =
+    if (result.cacheable) flowOf(result) else catch { executeCatch1(result) }
