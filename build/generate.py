@@ -45,6 +45,48 @@ def newest(paths):
     return t
 
 
+# Jetifier: libraries built against the old support library name its classes; the toolchain rewrites them to
+# AndroidX when it packs them, and so does this build (only classes whose AndroidX home is on the class path).
+JETIFY = [("android/support/annotation/", "androidx/annotation/"),
+          ("android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"),
+          ("android/support/v4/view/", "androidx/core/view/"),
+          ("android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"),
+          ("android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"),
+          ("android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat"),
+          ("android/support/v4/app/ActivityOptionsCompat", "androidx/core/app/ActivityOptionsCompat"),
+          ("android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"),
+          ("android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"),
+          ("android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"),
+          ("android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView")]
+
+
+def jetify(data):
+    """Rewrites the support-library class names in a class file's constant pool."""
+    if b"android/support/" not in data:
+        return data
+    out, i = bytearray(data[:10]), 10
+    count = int.from_bytes(data[8:10], "big")
+    k = 1
+    while k < count:
+        tag = data[i]
+        if tag == 1:
+            n = int.from_bytes(data[i + 1:i + 3], "big")
+            text = data[i + 3:i + 3 + n].decode("utf-8", "surrogatepass")
+            for old, new in JETIFY:
+                text = re.sub(re.escape(old) + ("" if old.endswith("/") else r"(?!\w)"), new, text)
+            b = text.encode("utf-8", "surrogatepass")
+            out += bytes([1]) + len(b).to_bytes(2, "big") + b
+            i += 3 + n
+            k += 1
+        else:
+            size = {3: 5, 4: 5, 5: 9, 6: 9, 7: 3, 8: 3, 9: 5, 10: 5, 11: 5, 12: 5, 15: 4, 16: 3, 17: 5, 18: 5,
+                    19: 3, 20: 3}[tag]
+            out += data[i:i + size]
+            i += size
+            k += 2 if tag in (5, 6) else 1
+    return bytes(out + data[i:])
+
+
 def unpack_aars():
     src, dst, classes = os.path.join(TARGET, "aar-files"), os.path.join(TARGET, "aars"), os.path.join(TARGET, "classes")
     os.makedirs(dst, exist_ok=True)
@@ -64,7 +106,10 @@ def unpack_aars():
                     for m in z.namelist():
                         if m.endswith("/") or m.startswith("META-INF/") and not m.endswith(".kotlin_module"):
                             continue
-                        z.extract(m, classes)
+                        target = os.path.join(classes, m)
+                        os.makedirs(os.path.dirname(target), exist_ok=True)
+                        data = z.read(m)
+                        open(target, "wb").write(jetify(data) if m.endswith(".class") else data)
         if os.path.isdir(os.path.join(out, "res")):
             fix_res(os.path.join(out, "res"))
 
@@ -211,12 +256,14 @@ def left_out_paths():
     src = os.path.join(ROOT, "src", "main", "java")
     left_out = set()
     probe = os.environ.get("PROBE")
-    taken_in = [p.rstrip("/") for p in probe.split(":")] if probe else []
+    taken_in = [p.rstrip("/") for p in probe.split(":")] if probe and probe != "ALL" else []
     if probe == "ALL":
         return left_out
-    for line in open(os.path.join(ROOT, "build", "left-out.txt"), encoding="utf-8"):
-        line = line.split("#")[0].strip().rstrip("/")
-        if line and not any(line == p or line.startswith(p + "/") for p in taken_in):
+    lines = [l.split("#")[0].strip().rstrip("/") for l in open(os.path.join(ROOT, "build", "left-out.txt"),
+                                                              encoding="utf-8")]
+    taken_in += [l[1:] for l in lines if l.startswith("+")]
+    for line in lines:
+        if line and not line.startswith("+") and not any(line == p or line.startswith(p + "/") for p in taken_in):
             left_out.add(line)
     # A path taken in from inside a left-out folder: leave out the rest of that folder only.
     for p in taken_in:

@@ -79,7 +79,7 @@ abstract class BaseListActivity<VM : BaseListViewModel<D>, DB : ViewDataBinding,
         mViewModel.listData.observe(this) {
             val observableItems = ObservableArrayList<D>()
             observableItems.addAll(it)
-            onListItemInserted(observableItems, mViewModel.requestData, mViewModel.isRefresh)
+            onListItemInserted(observableItems, mViewModel.requestData as ArrayList<D>, mViewModel.isRefresh)
         }
         mViewModel.listViewStatus.observe(
             this

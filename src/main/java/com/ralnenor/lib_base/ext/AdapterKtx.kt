@@ -8,9 +8,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 
 fun <ITEM> getAdapter(
-    @LayoutRes itemLayout: Int, converter: (BaseViewHolder, ITEM) -> Unit, data: List<ITEM>
+    @LayoutRes itemLayout: Int, convert: (BaseViewHolder, ITEM) -> Unit, data: List<ITEM>
 ): Adapter<ITEM> {
-    return Adapter(itemLayout, converter, data)
+    return Adapter(itemLayout, convert, data)
 }
 
 

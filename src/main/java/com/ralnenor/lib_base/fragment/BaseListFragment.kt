@@ -51,7 +51,7 @@ abstract class BaseListFragment<VM : BaseListViewModel<D>, DB : ViewDataBinding,
             val observableList =
                 androidx.databinding.ObservableArrayList<D>()
             observableList.addAll(newData)
-            onListItemInserted(observableList, mViewModel.requestData, mViewModel.isRefresh)
+            onListItemInserted(observableList, mViewModel.requestData as ArrayList<D>, mViewModel.isRefresh)
         }
 
         mViewModel.listViewStatus.observe(viewLifecycleOwner) { status ->
