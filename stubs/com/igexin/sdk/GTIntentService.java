@@ -11,6 +11,7 @@ import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 
 public class GTIntentService extends Service {
+    public static final String TAG = "GTIntentService";
     static final String EXTRA_CLIENT_ID = "gt_client_id";
 
     @Override
