@@ -1,0 +1,122 @@
+package com.ralnenor.lib_network.request
+
+import android.app.Application
+import android.os.Looper
+import com.blankj.utilcode.util.Utils
+import com.ralnenor.lib_base.application.BaseApplication
+import com.ralnenor.lib_base.viewmodel.BaseViewModel
+import com.ralnenor.lib_network.base.AppResult
+import com.ralnenor.lib_network.nmServer
+import com.sun.net.httpserver.HttpServer
+import kotlinx.coroutines.runBlocking
+import org.jaaksi.rxcache.RxCache
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import retrofit2.http.GET
+import java.net.InetSocketAddress
+
+/** The request pipeline (Retrofit, interceptors, RequestDataBlock, ExceptionHandle, RxCache) against a loopback server. */
+@RunWith(RobolectricTestRunner::class)
+class RequestPipelineTest {
+
+    data class Item(val name: String)
+
+    interface Api {
+        @GET("/api/item")
+        suspend fun item(): AppResult<Item>
+    }
+
+    class TestViewModel(application: Application) : BaseViewModel(application)
+
+    private var server: HttpServer? = null
+    private var answer = ""
+
+    @Before
+    fun startServer() {
+        // What the app's Application sets up in onCreate, for these tests that run without it.
+        BaseApplication.mAppContext = RuntimeEnvironment.getApplication()
+        Utils.init(RuntimeEnvironment.getApplication())
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/api/item") { exchange ->
+                val body = answer.toByteArray()
+                exchange.sendResponseHeaders(200, body.size.toLong())
+                exchange.responseBody.use { it.write(body) }
+            }
+            start()
+        }
+        System.setProperty("ralnenor.server.port", server!!.address.port.toString())
+    }
+
+    @After
+    fun stopServer() {
+        server?.stop(0)
+        System.clearProperty("ralnenor.server.port")
+    }
+
+    private fun api() = NewRetrofitHelper.getService(Api::class.java, nmServer())
+
+    private fun request(): List<ResultData<Item>> {
+        val seen = mutableListOf<ResultData<Item>>()
+        runBlocking { simpleRequestData<Item>({ api { api().item() } }) { seen += it } }
+        return seen
+    }
+
+    @Test
+    fun successEmitsStartDataAndComplete() {
+        answer = """{"code":0,"data":{"name":"news"},"msg":"ok"}"""
+        val seen = request()
+        assertEquals(listOf(RequestStatus.START, RequestStatus.SUCCESS, RequestStatus.COMPLETE), seen.map { it.requestStatus })
+        assertEquals("news", seen[1].data?.name)
+    }
+
+    @Test
+    fun serverErrorCodeBecomesAnErrorWithItsMessage() {
+        answer = """{"code":40001,"msg":"unknown id"}"""
+        val error = request().single { it.requestStatus == RequestStatus.ERROR }.error!!
+        assertEquals(40001, error.errCode)
+        assertEquals("unknown id", error.errorMsg)
+        answer = """{"code":488888888,"msg":"signed out"}"""
+        assertEquals(-1, request().single { it.requestStatus == RequestStatus.ERROR }.error!!.errCode)
+    }
+
+    @Test
+    fun networkFailureGoesThroughExceptionHandle() {
+        server!!.stop(0)
+        val seen = request()
+        assertEquals(Error.NETWORK_ERROR.key, seen.single { it.requestStatus == RequestStatus.ERROR }.error!!.errCode)
+        assertEquals(RequestStatus.COMPLETE, seen.last().requestStatus)
+    }
+
+    @Test
+    fun firstRemoteFallsBackToTheCachedAnswer() {
+        RxCache.initialize(RuntimeEnvironment.getApplication())
+        val vm = TestViewModel(RuntimeEnvironment.getApplication())
+        val seen = mutableListOf<ResultData<Item?>>()
+        fun load() {
+            vm.simpleCacheRequest<Item>("item", { api().item() as AppResult<Item?> }) { seen += it }
+            repeat(50) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (seen.any { it.requestStatus == RequestStatus.COMPLETE }) return
+                Thread.sleep(20)
+            }
+        }
+        answer = """{"code":0,"data":{"name":"fresh"},"msg":"ok"}"""
+        load()
+        val remote = seen.first { it.requestStatus == RequestStatus.SUCCESS }
+        assertEquals("fresh" to false, remote.data?.name to remote.isCache)
+
+        seen.clear()
+        server!!.stop(0)
+        load()
+        val cached = seen.first { it.requestStatus == RequestStatus.SUCCESS }
+        assertEquals("fresh", cached.data?.name)
+        assertTrue(cached.isCache)
+    }
+}
