@@ -1,0 +1,12 @@
+#!/bin/bash
+# The start command: builds the app and starts it under Robolectric (src/run/java/com/ralnenor/run/RunApp.java),
+# with the backend stand-in on loopback; user actions on stdin, the screen after each on stdout (README "## Start").
+set -e
+cd "$(dirname "$0")"
+mvn -q -B test-compile < /dev/null >&2
+cp=target/run-classpath.txt
+if [ ! -s $cp ] || [ pom.xml -nt $cp ]; then
+  mvn -q -B dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=$cp < /dev/null >&2
+fi
+exec java -Xmx4g -Drobolectric.usePreinstrumentedJars=false -cp "target/test-classes:target/classes:$(cat $cp)" \
+  com.ralnenor.run.RunApp

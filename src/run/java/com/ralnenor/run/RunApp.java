@@ -1,0 +1,402 @@
+// The start command's host (not a test): the backend stand-in on loopback, then the app under Robolectric as a phone
+// would start it (the manifest's Application, then its LAUNCHER activity); user actions from stdin, the screen on stdout.
+package com.ralnenor.run;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.FileDescriptor;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Actions: tap &lt;id|text&gt;, type &lt;id&gt; &lt;text&gt;, back, scroll &lt;id&gt; &lt;n&gt;, wait &lt;ms&gt;, screen, quit. */
+public final class RunApp {
+
+    public static void main(String[] args) {
+        String host = System.getProperty("ralnenor.server.host", "127.0.0.1");
+        int port = Integer.parseInt(System.getProperty("ralnenor.server.port", "18080"));
+        StubServer server = StubServer.start(host, port);
+        System.out.println("[server] " + server.baseUrl(0) + " .. " + server.baseUrl(StubServer.FAMILIES.length - 1));
+        // One JUnit request on a RobolectricTestRunner class: that runner makes the sandbox (config: robolectric.properties).
+        Result result = new JUnitCore().run(Request.method(Session.class, "run"));
+        for (Failure f : result.getFailures()) System.out.println("[run] failed: " + f.getTrace());
+        server.stop();
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    public static final class Session {
+        private final PrintStream out = new PrintStream(new FileOutputStream(FileDescriptor.out), true, StandardCharsets.UTF_8);
+        private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+        private Application app;
+        private int toastsSeen;
+
+        @Test
+        public void run() throws Exception {
+            app = RuntimeEnvironment.getApplication();
+            out.println("[app] " + app.getClass().getName() + " (" + app.getPackageName() + ")");
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+            if (found.isEmpty()) {
+                out.println("[app] the manifest has no LAUNCHER activity (intent-filter MAIN/LAUNCHER): nothing to start");
+                return;
+            }
+            ActivityInfo info = found.get(0).activityInfo;
+            guard(() -> start(main.setClassName(info.packageName, info.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
+            guard(this::settle);
+            if (stack.isEmpty()) { out.println("[app] no activity left: the app has closed"); return; }
+            print();
+            BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+            for (String line; !stack.isEmpty() && (line = in.readLine()) != null; ) {
+                line = line.trim();
+                if (line.isEmpty() || line.startsWith("#")) continue;
+                out.println("> " + line);
+                if (line.equals("quit")) break;
+                String[] a = line.split("\\s+", 2);
+                String rest = a.length > 1 ? a[1] : "";
+                guard(() -> act(a[0], rest));
+                guard(this::settle);
+                if (stack.isEmpty()) out.println("[app] no activity left: the app has closed");
+                else print();
+            }
+            if (!stack.isEmpty()) guard(() -> stack.get(stack.size() - 1).pause().stop());
+            while (!stack.isEmpty()) guard(() -> stack.remove(stack.size() - 1).destroy());
+        }
+
+        private void act(String cmd, String rest) throws Exception {
+            switch (cmd) {
+                case "tap": tap(find(rest, true)); break;
+                case "type": {
+                    String[] a = rest.split("\\s+", 2);
+                    View v = find(a[0], false);
+                    if (!(v instanceof TextView)) throw new Miss(a[0] + " is a " + v.getClass().getName() + ", not a text field");
+                    TextView t = (TextView) v;
+                    t.requestFocus();
+                    t.setText(a.length > 1 ? a[1] : "");
+                    if (t instanceof EditText) ((EditText) t).setSelection(t.length());
+                    break;
+                }
+                case "back": back(); break;
+                case "scroll": {
+                    String[] a = rest.split("\\s+", 2);
+                    if (a.length < 2) throw new Miss("scroll <id> <n>");
+                    scroll(find(a[0], false), Integer.parseInt(a[1].trim()));
+                    break;
+                }
+                case "wait": waitFor(Long.parseLong(rest.trim())); break;
+                case "screen": break;
+                default: out.println("[run] unknown action; use: tap <id|text>, type <id> <text>, back, scroll <id> <n>, wait <ms>, screen, quit");
+            }
+        }
+
+        // ---- activities: a back stack; started intents are followed, finished activities popped ----
+
+        private Activity top() { return stack.get(stack.size() - 1).get(); }
+
+        private void start(Intent intent) throws Exception {
+            ComponentName c = intent.getComponent();
+            if (c == null) {
+                ResolveInfo r = app.getPackageManager().resolveActivity(intent, 0);
+                if (r == null) { out.println("[app] no activity for " + intent); return; }
+                c = new ComponentName(r.activityInfo.packageName, r.activityInfo.name);
+            }
+            Class<? extends Activity> cls = Class.forName(c.getClassName()).asSubclass(Activity.class);
+            out.println("[app] start " + cls.getName());
+            int flags = intent.getFlags(), keep = stack.size();
+            if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) keep = 0;
+            else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                for (int i = stack.size() - 1; i >= 0; i--) if (stack.get(i).get().getClass() == cls) { keep = i; break; }
+            }
+            ActivityController<? extends Activity> prev = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            if (prev != null) prev.pause();
+            stack.add(Robolectric.buildActivity(cls, intent).setup());
+            if (prev != null) (prev.get().isFinishing() ? prev : prev.saveInstanceState(new Bundle())).stop();
+            for (int i = keep; i < stack.size() - 1; i++) stack.get(i).get().finish();  // settle() destroys them
+        }
+
+        /** Follows started intents and pops finished activities until nothing changes. */
+        private void settle() throws Exception {
+            idle();
+            for (int round = 0; round < 20; round++) {
+                Intent next = shadowOf(app).getNextStartedActivity();
+                if (next != null) { start(next); idle(); continue; }
+                int i = stack.size() - 1;
+                while (i >= 0 && !stack.get(i).get().isFinishing()) i--;
+                if (i < 0) return;
+                ActivityController<? extends Activity> gone = stack.remove(i);
+                if (i == stack.size()) {  // it was on top: the one below comes back
+                    gone.pause();
+                    if (!stack.isEmpty()) stack.get(stack.size() - 1).restart().start().resume().postResume();
+                    gone.stop();
+                }
+                gone.destroy();
+                idle();
+            }
+        }
+
+        private void back() {
+            List<View> windows = windows();
+            View topWindow = windows.get(windows.size() - 1);
+            Dialog dialog = dialogOf(topWindow);
+            if (dialog != null) { dialog.onBackPressed(); return; }
+            if (topWindow != top().getWindow().getDecorView()) {  // a popup window
+                long t = SystemClock.uptimeMillis();
+                topWindow.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+                topWindow.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+                return;
+            }
+            top().onBackPressed();
+        }
+
+        // ---- views ----
+
+        /** The windows shown: the top activity's, then dialogs and popup windows, bottom to top. */
+        private List<View> windows() {
+            List<View> views = new ArrayList<>();
+            View own = top().getWindow().getDecorView();
+            views.add(own);
+            List<View> others = new ArrayList<>();
+            for (ActivityController<? extends Activity> c : stack) others.add(c.get().getWindow().getDecorView());
+            for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
+                if (!others.contains(v) && v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE) views.add(v);
+            }
+            return views;
+        }
+
+        private static Dialog dialogOf(View window) {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.getWindow() != null && d.getWindow().peekDecorView() == window) return d;
+            }
+            return null;
+        }
+
+        /** A view by id name (topmost window first), or else, if byText, by its text or description (exact, then part). */
+        private View find(String key, boolean byText) {
+            List<View> windows = windows();
+            for (int pass = 0; pass < (byText ? 3 : 1); pass++) {
+                for (int w = windows.size() - 1; w >= 0; w--) {
+                    View v = find(windows.get(w), key, pass);
+                    if (v != null) return v;
+                }
+            }
+            throw new Miss("no visible view " + (byText ? "with id or text " : "with id ") + "'" + key + "'");
+        }
+
+        private View find(View v, String key, int pass) {
+            if (v.getVisibility() != View.VISIBLE) return null;
+            if (pass == 0 ? key.equals(idName(v)) : matches(text(v), key, pass) || matches(v.getContentDescription(), key, pass)) return v;
+            if (v instanceof ViewGroup) {
+                ViewGroup g = (ViewGroup) v;
+                for (int i = 0; i < g.getChildCount(); i++) {
+                    View f = find(g.getChildAt(i), key, pass);
+                    if (f != null) return f;
+                }
+            }
+            return null;
+        }
+
+        private static boolean matches(CharSequence s, String key, int pass) {
+            return s != null && (pass == 1 ? s.toString().trim().equals(key) : s.toString().contains(key));
+        }
+
+        /** A tap as a finger makes it: down, 100 ms, up at the view's centre, 300 ms, sent to its window; a click if nobody took it. */
+        private void tap(View v) {
+            int[] p = new int[2];
+            v.getLocationInWindow(p);
+            float x = p[0] + v.getWidth() / 2f, y = p[1] + v.getHeight() / 2f;
+            View root = v.getRootView();
+            long t = SystemClock.uptimeMillis();
+            MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+            boolean handled = root.dispatchTouchEvent(down);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            MotionEvent up = MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
+            handled &= root.dispatchTouchEvent(up);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));  // lists click after the pressed state
+            down.recycle();
+            up.recycle();
+            if (handled) return;
+            for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+                if (c.isClickable()) { c.performClick(); return; }
+            }
+            out.println("[run] nothing took the tap");
+        }
+
+        private void scroll(View v, int n) {
+            if (v instanceof RecyclerView) ((RecyclerView) v).scrollToPosition(n);
+            else if (v instanceof AbsListView) ((AbsListView) v).setSelection(n);
+            else if (v instanceof ViewPager) ((ViewPager) v).setCurrentItem(n);
+            else if (v instanceof ViewPager2) ((ViewPager2) v).setCurrentItem(n);
+            else if (v instanceof HorizontalScrollView) v.scrollTo(n, 0);
+            else if (v instanceof ScrollView || v instanceof NestedScrollView) v.scrollTo(0, n);
+            else throw new Miss(v.getClass().getName() + " is not a list, pager or scroll view");
+        }
+
+        /** Advances the main looper by ms in steps, sleeping as long for real so background threads (OkHttp) get on. */
+        private void waitFor(long ms) throws InterruptedException {
+            for (long done = 0; done < ms; done += 50) {
+                long step = Math.min(50, ms - done);
+                Thread.sleep(step);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            }
+        }
+
+        private static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
+
+        // ---- the screen ----
+
+        private void print() {
+            Activity a = top();
+            StringBuilder sb = new StringBuilder();
+            sb.append("=== ").append(a.getClass().getName()).append(" title=\"").append(oneLine(a.getTitle())).append("\"\n");
+            for (View w : windows()) {
+                WindowManager.LayoutParams lp = (WindowManager.LayoutParams) w.getLayoutParams();
+                if (w != a.getWindow().getDecorView()) {
+                    Dialog d = dialogOf(w);
+                    String name = d != null ? d.getClass().getName() : lp.getTitle().toString();
+                    sb.append("--- ").append(d != null ? "dialog " : "popup ").append(name.substring(name.lastIndexOf('.') + 1)).append('\n');
+                }
+                layout(w, lp);
+                tree(w, "", sb);
+            }
+            List<Toast> toasts = shadowOf(app).getShownToasts();
+            for (; toastsSeen < toasts.size(); toastsSeen++) {
+                Toast t = toasts.get(toastsSeen);
+                sb.append("--- toast \"").append(oneLine(toastText(t))).append("\"\n");
+                if (t.getView() != null) { layout(t.getView(), null); tree(t.getView(), "", sb); }
+            }
+            out.print(sb);
+        }
+
+        /** A layout pass on a window's root as its ViewRootImpl would make it, if one is due. */
+        private static void layout(View root, WindowManager.LayoutParams lp) {
+            if (!root.isLayoutRequested() && root.getWidth() > 0) return;
+            android.util.DisplayMetrics dm = root.getResources().getDisplayMetrics();
+            root.measure(spec(dm.widthPixels, lp == null ? ViewGroup.LayoutParams.WRAP_CONTENT : lp.width),
+                    spec(dm.heightPixels, lp == null ? ViewGroup.LayoutParams.WRAP_CONTENT : lp.height));
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        }
+
+        private static int spec(int size, int want) {
+            if (want == ViewGroup.LayoutParams.MATCH_PARENT) return MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY);
+            if (want == ViewGroup.LayoutParams.WRAP_CONTENT) return MeasureSpec.makeMeasureSpec(size, MeasureSpec.AT_MOST);
+            return MeasureSpec.makeMeasureSpec(want, MeasureSpec.EXACTLY);
+        }
+
+        private static void tree(View v, String indent, StringBuilder sb) {
+            if (v.getVisibility() != View.VISIBLE) return;
+            int[] p = new int[2];
+            v.getLocationInWindow(p);
+            String name = v.getClass().getName();
+            sb.append(indent).append(name.substring(name.lastIndexOf('.') + 1));
+            String id = idName(v);
+            if (id != null) sb.append(" #").append(id);
+            sb.append(" [").append(p[0]).append(',').append(p[1]).append(' ').append(v.getWidth()).append('x').append(v.getHeight()).append(']');
+            CharSequence text = text(v);
+            if (text != null && text.length() > 0) sb.append(" \"").append(oneLine(text)).append('"');
+            else if (v instanceof TextView && ((TextView) v).getHint() != null) sb.append(" hint=\"").append(oneLine(((TextView) v).getHint())).append('"');
+            CharSequence desc = v.getContentDescription();
+            if (desc != null && desc.length() > 0) sb.append(" desc=\"").append(oneLine(desc)).append('"');
+            if (v instanceof Checkable && ((Checkable) v).isChecked()) sb.append(" checked");
+            if (!v.isEnabled()) sb.append(" disabled");
+            if (v.isFocused()) sb.append(" focused");
+            sb.append('\n');
+            if (v instanceof ViewGroup) {
+                ViewGroup g = (ViewGroup) v;
+                for (int i = 0; i < g.getChildCount(); i++) tree(g.getChildAt(i), indent + "  ", sb);
+            }
+        }
+
+        private static CharSequence text(View v) { return v instanceof TextView ? ((TextView) v).getText() : null; }
+
+        private static String idName(View v) {
+            if (v.getId() == View.NO_ID || (v.getId() >>> 24) == 0) return null;
+            try {
+                return v.getResources().getResourceEntryName(v.getId());
+            } catch (RuntimeException e) {
+                return null;
+            }
+        }
+
+        private static String toastText(Toast t) {
+            try {
+                Field f = ShadowToast.class.getDeclaredField("text");
+                f.setAccessible(true);
+                return String.valueOf(f.get(shadowOf(t)));
+            } catch (ReflectiveOperationException e) {
+                return "?";
+            }
+        }
+
+        private static String oneLine(CharSequence s) { return s == null ? "" : s.toString().replace("\n", "\\n"); }
+
+        private interface Step { void run() throws Exception; }
+
+        /** A user action that can't be done (no such view); shown without a stack trace. */
+        private static final class Miss extends RuntimeException { Miss(String m) { super(m); } }
+
+        /** Runs a step; an exception (the app crashing) is shown, and the session goes on. */
+        private void guard(Step step) {
+            try {
+                step.run();
+            } catch (Miss e) {
+                out.println("[run] " + e.getMessage());
+            } catch (Throwable e) {
+                out.println("[exception] " + e);
+                StackTraceElement[] st = e.getStackTrace();
+                for (int i = 0; i < Math.min(12, st.length); i++) out.println("    at " + st[i]);
+                for (Throwable c = e.getCause(); c != null; c = c.getCause()) out.println("  caused by " + c);
+            }
+        }
+    }
+}
