@@ -9,7 +9,8 @@
    and target/resources.ap_ that Robolectric loads.
 4. Generates the data-binding classes for layouts that have none in src/main/java (build/bindings.py).
 5. Links src/main/java, less the files named in build/left-out.txt, into target/generated-sources/included.
-   build/probe.py sets PROBE: ALL leaves nothing out; a ':'-separated list of paths takes those in.
+   build/probe.py sets PROBE: ALL leaves out only the lines that give a reason of their own; a ':'-separated
+   list of paths takes those in.
 """
 import os
 import re
@@ -257,10 +258,10 @@ def left_out_paths():
     left_out = set()
     probe = os.environ.get("PROBE")
     taken_in = [p.rstrip("/") for p in probe.split(":")] if probe and probe != "ALL" else []
-    if probe == "ALL":
-        return left_out
     lines = [l.split("#")[0].strip().rstrip("/") for l in open(os.path.join(ROOT, "build", "left-out.txt"),
-                                                              encoding="utf-8")]
+                                                              encoding="utf-8")
+             # with PROBE=ALL only the lines that give their own reason (left out for good) stay out
+             if probe != "ALL" or (not l.startswith("#") and "#" in l)]
     taken_in += [l[1:] for l in lines if l.startswith("+")]
     for line in lines:
         if line and not line.startswith("+") and not any(line == p or line.startswith(p + "/") for p in taken_in):
