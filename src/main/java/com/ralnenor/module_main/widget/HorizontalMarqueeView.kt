@@ -1,0 +1,25 @@
+package com.ralnenor.module_main.widget
+
+import android.content.Context
+import android.text.TextUtils
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+
+/** A one-line text that scrolls sideways when it does not fit. */
+class HorizontalMarqueeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatTextView(context, attrs) {
+    init {
+        isSingleLine = true
+        ellipsize = TextUtils.TruncateAt.MARQUEE
+        marqueeRepeatLimit = -1
+        isFocusable = true
+        isFocusableInTouchMode = true
+    }
+
+    /** Shows text and (re)starts the scroll. */
+    fun setMarqueeTv(text: String) {
+        setText(text)
+        isSelected = true
+    }
+
+    override fun isFocused(): Boolean = true
+}
