@@ -29,3 +29,6 @@ fun <T> List<T>?.tryGet(position: Int): T? {
     // A position outside indices, including a negative one, gives null instead of throwing.
     return if (position in indices) get(position) else null
 }
+
+@JvmName("tryGetOf")
+fun <T> tryGet(list: List<T>?, position: Int): T? = list.tryGet(position)

@@ -72,3 +72,6 @@ fun String.parseQueryParams(): Map<String, String> {
     }
     return paramsMap
 }
+
+@JvmName("toBundleOf")
+fun toBundle(vararg pairs: Pair<String, Any?>): Bundle = pairs.toBundle()

@@ -245,6 +245,12 @@ fun setActivityColorIsGray(activity: Activity, isDetailGray: Boolean = false) {
 }
 
 //主页的单独设置
+@JvmName("setHomeViewGrayExt")
+fun View.setHomeViewGray() = setHomeViewGray(this)
+
+@JvmName("setViewColorIsGrayExt")
+fun View.setViewColorIsGray(isGray: Boolean = getColorIsGray()) = setViewColorIsGray(this, isGray)
+
 fun setHomeViewGray(view: View) {
     // When the whole window is already gray, a second filter on the home view is skipped.
     if (getColorIsGray()) {

@@ -121,7 +121,7 @@ class ChannelManageActivity : BaseActivity<ChannelManagerViewModel, ActivityChan
                                         // Only city channels are rewritten, and only when their
                                         // uuid differs from the caller's cityId. A null cityId
                                         // becomes an empty uuid.
-                                        if (it[i].list[j].isCityChannel()) {
+                                        if (it[i].list[j].isCityChannel) {
                                             if (cityId != it[i].list[j].uuid) {
                                                 it[i].list[j].uuid = cityId ?: ""
                                                 it[i].list[j].name = cityName

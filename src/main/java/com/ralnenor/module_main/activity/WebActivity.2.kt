@@ -256,6 +256,10 @@ fun Activity.handleToNative(rawUrl: String, title: String? = null): Boolean{
     }
 }
 
+@JvmName("startWebActivityOf")
+fun startWebActivity(context: Context, title: String, url: String, shareParam: ShareModel? = null, isUseJSTitle: Boolean = false) =
+    context.startWebActivity(title, url, shareParam, isUseJSTitle)
+
 fun Context.startWebActivity(title: String, url: String, shareParam: ShareModel? = null, isUseJSTitle: Boolean = false){
     // An empty URL opens nothing and is not routed natively.
     if(url.isEmpty())

@@ -51,6 +51,8 @@ open class NormalFragmentAdapter(
         mCurTransaction!!.commitNowAllowingStateLoss()
     }
 
+    fun makeFragmentName(viewId: Int, id: Int): String = makeFragmentName(viewId, id.toLong())
+
     fun makeFragmentName(viewId: Int, id: Long): String {
         return "android:switcher:$viewId:$id"
     }

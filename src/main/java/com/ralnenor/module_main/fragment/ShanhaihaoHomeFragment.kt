@@ -255,10 +255,10 @@ class ShanhaihaoHomeFragment : BaseFragment<ShanhaihaoHomeVM, FragmentHomeShanha
         /**
          * The flag goes into arguments rather than a field so it survives fragment re-creation.
          */
-        fun getInstance(isChannel: Boolean = false): ShanhaihaoHomeFragment {
+        fun getInstance(isTopChannel: Boolean = false): ShanhaihaoHomeFragment {
             val shanhaihaoHomeFragment = ShanhaihaoHomeFragment()
             shanhaihaoHomeFragment.arguments =
-                Bundle().apply { putBoolean("isChannel", isChannel) }
+                Bundle().apply { putBoolean("isChannel", isTopChannel) }
             return shanhaihaoHomeFragment
         }
     }

@@ -19,14 +19,12 @@ class ChannelItem (
         return fixedPosition != true
     }
 
-    fun isCityChannel(): Boolean {
-        return "city" == type
-    }
+    val isCityChannel: Boolean
+        get() = "city" == type
 
-    fun isShowImage(): Boolean {
-        // An icon of six characters or fewer is treated as absent, so no image is shown.
-        return icon != null && icon!!.length > 6
-    }
+    // An icon of six characters or fewer is treated as absent, so no image is shown.
+    val isShowImage: Boolean
+        get() = icon != null && icon!!.length > 6
 
     /**
      * Equality compares name, uuid and category_type only; hashCode is not overridden to match.

@@ -20,7 +20,12 @@ import kotlinx.coroutines.Job
  * moment it is built, so they must be updated before logging when the channel changes.
  */
 var currentSortId = "-2"
+    private set
 var currentSortName = "推荐"
+    private set
+
+fun setCurrentSortId(id: String) { currentSortId = id }
+fun setCurrentSortName(name: String) { currentSortName = name }
 
 const val HOME_SORT_ID = "-100"
 

@@ -30,7 +30,11 @@ class AdFloatingView(context: Context, attr: AttributeSet?) : FloatingView(conte
         setEdgeXY(16.dpf)
     }
 
-     var onClosed:()->Unit = {}
+    private var onClosed: () -> Unit = {}
+
+    fun setOnClosed(listener: () -> Unit) {
+        onClosed = listener
+    }
 
     fun show(ad: AdvertModel, isClosed: Boolean) {
         // When the caller says the ad was already closed, the view keeps its current visibility
