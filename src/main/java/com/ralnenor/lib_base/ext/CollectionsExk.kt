@@ -24,7 +24,7 @@ inline fun <T> List<T>.indexOfFirstFromPos(startPos: Int, predicate: (T) -> Bool
  * 空安全：即使为空，调用也不会崩溃，并且还可以返回null
  * 越界检测，防止因为越界而导致程序崩溃
  */
-fun <T> List<T>?.tryGet(position: Int): T? {
+infix fun <T> List<T>?.tryGet(position: Int): T? {
     if (this == null) return null
     // A position outside indices, including a negative one, gives null instead of throwing.
     return if (position in indices) get(position) else null

@@ -17,6 +17,6 @@ class ActVoteItemModel(var voteType: VoteType) : VoteItemModel() {
         this.voteType = voteType
         this.isSelect = isChecked
         this.context = content
-        this.setUrl(imgUrl)
+        this.url = imgUrl
     }
 }

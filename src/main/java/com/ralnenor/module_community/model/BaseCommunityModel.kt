@@ -6,5 +6,5 @@ import java.io.Serializable
  * Implementors must be Serializable so they can be passed inside an Intent or Bundle.
  */
 interface BaseCommunityModel : Serializable {
-    fun getItemType(): CommunityType
+    val itemType: CommunityType
 }

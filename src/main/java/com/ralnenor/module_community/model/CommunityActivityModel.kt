@@ -109,7 +109,7 @@ class CommunityActivityModel(
     /**
      * 投票选项列表
      */
-    var voteList: List<ActVoteItemModel> = ArrayList()
+    var voteList: MutableList<ActVoteItemModel> = ArrayList()
 
     override val itemType: CommunityType = CommunityType.ACTIVITY
 

@@ -22,6 +22,7 @@ class CommunityCircleModel : BaseCommunityModel {
     var circleAdminType = 0//0-普通成员，1-圈主--> 0代表普通成员，也传0代表取消管理员，1代表管理员，圈主可以设置其他人为管理员，或取消管理员
     var categoryId = ""//0-全部  1-重磅, 2-项目, 3-二级
     var isShowFollowButton = true//是否显示关注按钮
+    @set:JvmName("showFollowButton") var showFollowButton: Boolean get() = isShowFollowButton; set(v) { isShowFollowButton = v }
 
     /**
      * Two circle models are equal when their uuid matches, whatever their other fields hold, so

@@ -10,8 +10,8 @@ class CommunityPostModel : BaseCommunityModel {
     var text: String = ""
     var content: String = ""
 
-    var imgList: List<ImageModel>? = null
-    var topicList: List<CommunityTopicModel> = mutableListOf()
+    var imgList: MutableList<ImageModel>? = null
+    var topicList: MutableList<CommunityTopicModel> = mutableListOf()
     var showCnt: Int = 0   //浏览量
     var zanCnt: Int = 0
     var commentCnt: Int = 0
@@ -42,6 +42,12 @@ class CommunityPostModel : BaseCommunityModel {
     var isManager: Boolean = false
     var showCircle: Boolean = false
     var showOther: Boolean = false
+    // The short names some callers use for the is-flags above.
+    @set:JvmName("top") var top: Boolean get() = isTop; set(v) { isTop = v }
+    @set:JvmName("good") var good: Boolean get() = isGood; set(v) { isGood = v }
+    @set:JvmName("collected") var collected: Int get() = isCollected; set(v) { isCollected = v }
+    @set:JvmName("like") var like: Int get() = isLike; set(v) { isLike = v }
+    @set:JvmName("manager") var manager: Boolean get() = isManager; set(v) { isManager = v }
     /**
      * Identity is postId alone, so two posts with the same id are equal even if their counts or
      * text differ; hashCode is not overridden, so hash-based collections won't match equal posts.

@@ -43,6 +43,6 @@ class CommunityTopicModel : BaseCommunityModel, Serializable {
  */
 fun CommunityTopicModel.toHotTopic() =
         HotTopicModel().apply {
-            this.setId(this@toHotTopic.topicId)
-            this.setTopicTitle(this@toHotTopic.displayName)
+            this.id = this@toHotTopic.topicId
+            this.topicTitle = this@toHotTopic.displayName
         }

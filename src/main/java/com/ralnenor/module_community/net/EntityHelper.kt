@@ -444,7 +444,7 @@ private fun homeFunctionalActivityConvert(
                         title = it.title
                         id = it.uuid
                         if (it.topicActivity?.activity?.coverImageUrl != null) {
-                            covImg = it.topicActivity.activity.coverImageUrl
+                            covImg = it.topicActivity?.activity?.coverImageUrl!!
                         }
 
                     })
@@ -580,7 +580,7 @@ fun postDetailCovert(entity: PostEntity): CommunityPostModel {
                             // access.
                             totalVoteCnt = entity.topicActivity?.activityVote?.voteInitCount!!
 
-                            multiSelect =
+                            isMultiSelect =
                                 entity.topicActivity?.activityVote?.votingType.equals(
                                     "1",
                                     false
@@ -603,7 +603,7 @@ fun postDetailCovert(entity: PostEntity): CommunityPostModel {
                                     context = it.name
                                 })
                             }
-                            participant =
+                            isParticipant =
                                 entity.topicActivity?.activity?.isVote() == "1"
                             entity.topicActivity?.activityVote?.let { vote ->
                                 participantCnt = vote.voteResultCount
@@ -635,7 +635,7 @@ fun postDetailCovert(entity: PostEntity): CommunityPostModel {
                             exfieldRel = it as MutableList<ActivityExtfielEntity>
                         }
                         entity.topicActivity?.activity?.isVote()?.let {
-                            participant = it == "1"
+                            isParticipant = it == "1"
                         }
                         if (entity.topicActivity?.topicEnrollResultCount != null)
                             participantCnt =
@@ -684,7 +684,7 @@ fun communitySearchHotCircle(entity: List<CommunityCircleEntity>?): List<Communi
                 uuid = it.uuid
                 circleImg = it.avatarUrl
                 circleName = it.name
-                attention = it.followed
+                isAttention = it.followed
                 attentionCnt = it.followerCount
                 postCnt = it.publishedTopicCount
             })
@@ -700,7 +700,7 @@ fun communitySearchSearchCircle(
             uuid = it.uuid
             circleImg = it.avatarUrl
             circleName = it.name
-            attention = it.followed
+            isAttention = it.followed
             attentionCnt = it.followerCount
             postCnt = it.publishedTopicCount
             categoryId = it.categoryId
@@ -866,12 +866,12 @@ private fun baseCommentCovert(entity: CommunityCommentEntity, model: CommunityCo
         liked = entity.liked
         likeCnt = entity.likeCount
         content = entity.content
-        virtualUser = entity.isVirtualUser()
+        isVirtualUser = entity.isVirtualUser
         cert = entity.authorCert
         image = entity.image
         // Ownership is checked only when logged in. When logged out, mine keeps its model default.
         if (isLogin())
-            mine = entity.userId == getUserInfo().u_id
+            isMine = entity.userId == getUserInfo().u_id
     }
 
 /**
@@ -887,7 +887,7 @@ fun sendCommentCovert(entity: CommunityCommentEntity) =
         content = entity.content
         avatar = entity.avatar
         // The comment was just sent by the current user, so mine is set without comparing ids.
-        mine = true
+        isMine = true
         publishTime = "刚刚"
 
     }
@@ -899,7 +899,7 @@ fun communityUserCovert(entity: CommunityUserPageEntity): List<CommunityAuthorMo
             add(CommunityAuthorModel(it.nickname).apply {
                 authorId = it.uuid
                 authorImg = it.avatarUrl
-                attention = it.followed
+                isAttention = it.followed
                 tag = it.userTag
                 postCnt = it.publishedTopicCount
                 attentionCnt = it.followerCount

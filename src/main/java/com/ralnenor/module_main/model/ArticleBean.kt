@@ -30,6 +30,7 @@ class ArticleBean : Serializable {
 
     @SerializedName("nmOriginal")
     var isOriginal: Boolean? = null
+    @set:JvmName("original") var original: Boolean? get() = isOriginal; set(v) { isOriginal = v }
 
     @SerializedName("channelName")
     var categaryContent: String? = null

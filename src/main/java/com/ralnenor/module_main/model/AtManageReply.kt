@@ -26,7 +26,9 @@ data class AtManageReply(
      * A null or empty list returns early and leaves any existing contentAnnexList untouched.
      * Otherwise each URL becomes an image annex whose url and coverImg are the same URL.
      */
-    fun setImageUrls(list: List<String>?) {
+    var imageUrls: List<String>?
+        get() = contentAnnexList?.map { it.url.orEmpty() }
+        set(list) {
         if (list.isNullOrEmpty()) return
         contentAnnexList = list.map {
             ContentAnnex().apply {

@@ -6,11 +6,12 @@ import java.io.Serializable
  * @Description: 写留言Model
  */
 
-val ContentAnnexImageType = "image"
+const val contentAnnexImageType = "image"
 /**
  * Type tags for ContentAnnex entries; one list may hold both images and videos.
  */
-val ContentAnnexVideoType = "video"
+const val contentAnnexVideoType = "video"
+fun getContentAnnexVideoType() = contentAnnexVideoType
 
 class AtWriteMessageModel : Serializable {
     var title: String? = "" //标题
@@ -19,7 +20,7 @@ class AtWriteMessageModel : Serializable {
     /**
      * Defaults to empty lists rather than null, so they can be iterated without null checks.
      */
-    var contentAnnexList: List<ContentAnnex> = arrayListOf() //内容附件-图片或视频
+    var contentAnnexList: MutableList<ContentAnnex> = arrayListOf() //内容附件-图片或视频
     var classifyIds: List<String> = arrayListOf() //市信访类
     var nickname: String = "" //用户昵称
     var userPhone: String = "" //用户手机号

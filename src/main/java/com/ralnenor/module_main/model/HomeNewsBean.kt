@@ -173,9 +173,11 @@ open class HomeNewsBean(
         isCollect = value == 1
     }
 
-    // Returns the name Gson reads from the "nickname" key into n_author, so callers using this
-    // getter and n_author see the same value.
-    fun getU_nickname(): String? {
-        return n_author
-    }
+    // The name Gson reads from the "nickname" key into n_author, so u_nickname and n_author
+    // read the same value.
+    val u_nickname: String? get() = n_author
+
+    // The short names some callers use for isAttention and isLike.
+    @set:JvmName("attention") var attention: Boolean get() = isAttention; set(v) { isAttention = v }
+    @set:JvmName("like") var like: Boolean get() = isLike; set(v) { isLike = v }
 }

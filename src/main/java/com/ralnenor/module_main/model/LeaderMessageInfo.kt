@@ -12,3 +12,10 @@ data class LeaderMessageInfo(
     val app_id: String?,
     val jump_path: String?
 ) : Serializable
+
+/** The classify, field and leader a message is pre-filled with. */
+data class ClassifyInfo(val id: Int?, val name: String?) : Serializable
+
+data class FieldInfo(val id: Int?, val name: String?) : Serializable
+
+data class LeaderInfo(val id: Int?, val name: String?) : Serializable

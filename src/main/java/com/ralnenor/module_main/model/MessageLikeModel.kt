@@ -16,3 +16,8 @@ package com.ralnenor.module_main.model
 
 data class MessageLikeModel(var format_time: String?, var n_content: MessageContent?, var n_create_time: String?, var n_id: Int?, var n_from_u_id: String?, var news_id: String?, var n_isread: Int?, var is_like: Int = 0, var n_title: MessageTitle?
 , var n_url: String?)
+
+/**
+ * 通知消息标题
+ */
+class MessageTitle(var title: String?, var highlight: String?)

@@ -64,3 +64,6 @@ data class Meta(
     val vid: Any,
     val virtualHitCount: Int
 )
+
+/** The account a crawled item was published under. */
+data class Spider(val id: Int?, val name: String?)

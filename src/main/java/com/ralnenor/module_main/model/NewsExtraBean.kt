@@ -20,3 +20,19 @@ class NewsExtraBean : Serializable {
     var is_attention: Int = 0
     var comment_num: Int = 0
 }
+
+/** The like, collection and comment state of a message board message, for the bottom bar. */
+fun AtMessageDetailModel.toNewsExtraBean() = NewsExtraBean().also {
+    it.is_collection = if (hasFavorite) 1 else 0
+    it.is_like = if (hasLike) 1 else 0
+    it.like_num = likeCount
+    it.comment_num = commentCount
+}
+
+/** The like, collection and comment state of a leader message, for the bottom bar. */
+fun LeaderMessageDetailModel.toNewsExtraBean() = NewsExtraBean().also {
+    it.is_collection = is_collection
+    it.is_like = is_like
+    it.like_num = like_num
+    it.comment_num = comment_num
+}

@@ -114,7 +114,7 @@ data class ThreeCheckNewsModel(
             bean.videoId = videoId
         }
         bean.nmCoverUrls = ArrayList(this.nmCoverUrls?.toMutableList()?: arrayListOf())
-        bean.NCoverShowType = this.nmCoverType
+        bean.nCoverShowType = this.nmCoverType
         return bean
     }
 }

@@ -43,7 +43,7 @@ data class UserInfoModel(
     var birthday:String?,
     var description:String?,
     val authentication: AuthorCertModel?,
-    var authenticationType:List<String>? = null,
+    var authenticationType:MutableList<String>? = null,
     var attention_num:Int = 0,
     var fans_num:Int = 0,
     var like_num:Int = 0,

@@ -5,9 +5,6 @@ import com.ralnenor.lib_network.base.AppResult
 import com.ralnenor.module_community.model.CommunityCircleDetailModel
 import com.ralnenor.module_community.net.entiy.ReportReason
 import com.ralnenor.module_main.ClueModel
-import com.ralnenor.module_main.body.CommunityCirclePostVo
-import com.ralnenor.module_main.body.CommunityLikeVo
-import com.ralnenor.module_main.body.CommunityNewsListVO
 import com.ralnenor.module_main.body.FeedBackServiceModel
 import com.ralnenor.module_main.body.LiveListVo
 import com.ralnenor.module_main.body.NewsCollectionModel
@@ -34,7 +31,6 @@ import com.ralnenor.module_main.model.LiveDetailModel
 import com.ralnenor.module_main.model.LiveImageAndTextLiveModel
 import com.ralnenor.module_main.model.LiveListModel
 import com.ralnenor.module_main.model.LiveModel
-import com.ralnenor.module_main.model.MainMessageModel
 import com.ralnenor.module_main.model.ManuscriptModel
 import com.ralnenor.module_main.model.McnStatusModel
 import com.ralnenor.module_main.model.MessageItemModel

@@ -1,5 +1,7 @@
 package com.ralnenor.module_community.net.entiy
 
+import com.google.gson.annotations.SerializedName
+
 /**
  *话题活动详情实体
  */
@@ -20,6 +22,8 @@ class PostActivityDetailEntity : ActivityEntity() {
     /**
      * Empty string by default, which is neither a yes nor a no value for vote or expiry.
      */
-    var isVote:String="" //是否投票
-    var isExpire:String="" //活动是否结束
+    @SerializedName("isVote") var vote: String = "" //是否投票
+    @SerializedName("isExpire") var expire: String = "" //活动是否结束
+    fun isVote() = vote
+    fun isExpire() = expire
 }
