@@ -53,6 +53,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
+import com.ralnenor.module_community.model.CommunityCircleDetailModel
 
 /**
  * Retrofit service for the community module. Every method is a suspend function, so calls run
@@ -765,4 +766,51 @@ interface CommunityApiService {
     @Headers("from:neusoft")
     suspend fun cancelFollowUser(@Path("uuid")uuid:String): AppResult<Any>
 
+    /**  圈子详情与关注  */
+    @GET("/apiv2/api/circle/query")
+    suspend fun getCircleDetail(@Query("uuid") id: String): AppResult<CommunityCircleDetailModel>
+
+    @GET("/apiv2/api/circle/query")
+    suspend fun getCommunityDetail(@Query("uuid") uuid: String): AppResult<CommunityDetailModel>
+
+    @POST("/apiv2/api/circleFollow/followCircle")
+    suspend fun followCircle(@Query("circleId") uuid: String, @Query("follow") follow: Boolean): AppResult<Any>
+
+    /**  帖子与评论  */
+    @GET("/apiv2/api/common/cancelLike")
+    suspend fun cancelLikePost(@Query("uuid") id: String): AppResult<Any>
+
+    @GET("/apiv2/api/comment/cancelLike")
+    suspend fun unlikeComment(@Query("uuid") commentId: String): AppResult<Any>
+
+    @GET("/apiv2/api/comment/replyList")
+    suspend fun childCommentList(@Query("topicId") topicId: String, @Query("commentId") commentId: String): AppResult<Any>
+
+    @GET("/apiv2/api/topic/createList")
+    suspend fun myTopicList(
+        @Query("table") topicStatus: String,
+        @Query("page") page: Int,
+        @Query("size") size: Int
+    ): AppResult<Any>
+
+    /** searchType: 0 hottest, 2 newest */
+    @GET("/apiv2/api/topic/conversationList")
+    suspend fun getTopicConversationListAsync(
+        @Query("topicId") topicId: String,
+        @Query("searchType") searchType: Int,
+        @Query("page") pageIndex: Int,
+        @Query("size") pageSize: Int
+    ): AppResult<List<ManuscriptModel>>
+
+    /** action: 1 like, 0 cancel */
+    @POST("/apiv2/api/common/like")
+    suspend fun postLike(
+        @Query("type") type: Int,
+        @Query("n_id") n_id: String,
+        @Query("n_type") n_type: Int,
+        @Query("n_title") n_title: String,
+        @Query("n_cover_url") n_cover_url: List<String>?,
+        @Query("action") action: Int,
+        @Query("to_u_id") to_u_id: String
+    ): AppResult<Any>
 }

@@ -10,6 +10,6 @@ data class CommonBanner(val bannerTitle: String,
     fun jumpTo(context: Context) {
         // A null bannerLink is passed as an empty string, so jumpDetail always receives a non-null
         // link.
-        jumpDetail(context, bannerType, bannerLink ?: "", bannerTitle = bannerTitle)
+        context.jumpDetail(bannerType, bannerLink ?: "", shareTitle = bannerTitle)
     }
 }

@@ -34,12 +34,12 @@ data class OneStepServiceHallModel(
         when (type) {
             // 文章、视频、图文
             1, 2, 3 -> context.startDetailActivity(
-                contentType = type,
-                uuid = linkUrl,
+                type = type,
+                detailId = linkUrl,
             )
             // 话题
             4 -> context.startTopicActivity(
-                tId = linkUrl,
+                id = linkUrl,
             )
             // 个人页
             70 -> context.startPersonalPageActivity(linkUrl)
@@ -54,7 +54,7 @@ data class OneStepServiceHallModel(
             // share content.
             88 ->{
                 val shareModel = ShareModel(name, descript, "", linkUrl,  )
-                context.startWebActivityWithFlag(name, linkUrl,Right = shareModel)
+                context.startWebActivityWithFlag(name, linkUrl, shareParam = shareModel)
 
             }
         }

@@ -54,6 +54,10 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
+import com.ralnenor.module_main.body.CollectModel
+import com.ralnenor.module_main.model.HotTopicNum
+import com.ralnenor.module_main.model.ChannelCategoryModel
+import com.ralnenor.module_main.model.CreationRightModel
 
 /**
  * All endpoints are suspend functions and return the response wrapper AppResult. Whether a call
@@ -314,4 +318,202 @@ interface ApiService {
     /**  获取消息模块会员服务等数目*/
     @GET("/api/notice/search")
     suspend fun getMainMessageDataPlaceholder(): Nothing = throw UnsupportedOperationException()
+
+    /**  话题  */
+    @FormUrlEncoded
+    @POST("/api/topicManage/addTopic")
+    suspend fun addHotTopic(@Field("topicTitle") title: String): AppResult<HotTopicModel>
+
+    @FormUrlEncoded
+    @POST("/api/topicManage/addShareNum")
+    suspend fun addShareHotTopicNum(@Field("topicId") topicId: String): AppResult<Any>
+
+    @GET("/api/topicManage/getTopicById")
+    suspend fun loadTopicInfo(@Query("id") id: String): AppResult<HotTopicModel>
+
+    @GET("/api/topicManage/getTopicStatisticsData")
+    suspend fun loadTopicNum(@Query("id") id: String): AppResult<HotTopicNum>
+
+    @PUT("/api/topicManage/follow")
+    suspend fun follow(@Query("topicId") id: String, @Query("follow") isFollow: Boolean): AppResult<Any>
+
+    @PUT("/api/topicManage/like")
+    suspend fun likePost(@Query("id") postId: String): AppResult<Any>
+
+    @PUT("/api/topicManage/cancelLike")
+    suspend fun cancelLikePost(@Query("id") postId: String): AppResult<Any>
+
+    @GET("/api/hottopic/attentionList")
+    suspend fun myFollowHotTopic(@Query("page") page: Int, @Query("size") size: Int): AppResult<AppListResult<HotTopicModel>>
+
+    @GET("/api/hottopic/attentionList")
+    suspend fun otherFollowHotTopic(
+        @Query("userId") userId: String,
+        @Query("page") page: Int,
+        @Query("size") size: Int
+    ): AppResult<AppListResult<HotTopicModel>>
+
+    @GET("/api/topicManage/getTopicListByManuscriptId")
+    suspend fun getTopicListByManuscriptId(@Query("globalId") id: String): AppResult<ArrayList<HotTopicModel>>
+
+    /** map: type, vid */
+    @GET("/api/topicManage/getTopicListByManuscriptId")
+    suspend fun getTopicListByManuId(@QueryMap map: Map<String, Any>): AppResult<ArrayList<HotTopicModel>>
+
+    /**  稿件：关注、分类、仅自己可见、权益  */
+    @POST("/api/user/follow")
+    suspend fun postFollow(@Body model: CollectModel): AppResult<Any>
+
+    /** map: target_id, type */
+    @FormUrlEncoded
+    @POST("/api/user/follow")
+    suspend fun postFollow(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): AppResult<Any>
+
+    @FormUrlEncoded
+    @POST("/api/user/follow")
+    suspend fun updateFollow(@Field("target_id") target_id: Int, @Field("type") type: Int): AppResult<Any>
+
+    @GET("/api/news/getCategory")
+    suspend fun getCategory(
+        @Query("n_id") n_id: String,
+        @Query("category") category: String,
+        @Query("option_type") option_type: String
+    ): AppResult<ChannelCategoryModel>
+
+    /** map: id, only_me_see */
+    @FormUrlEncoded
+    @POST("/api/news/updateNewsStatus")
+    suspend fun postUpdateNewsStatus(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): AppResult<Any>
+
+    @GET("/api/user/checkrights")
+    suspend fun getCreationRight(): AppResult<CreationRightModel>
+
+    @GET("/api/reward/checkRights")
+    suspend fun getRewardAuth(): AppResult<CreationRightModel>
+
+    @POST("/api/report/report")
+    suspend fun report(@Body report: ReportReason): AppResult<Any>
+
+    /**  视频列表  */
+    @POST("/api/news/getVideoList")
+    suspend fun getVideoList(@Body vo: NewsListVO): AppResult<ArrayList<HomeNewsBean>>
+
+    @POST("/api/news/getPersonVideoList")
+    suspend fun getPersonVideoList(@Body vo: NewsListVO): AppResult<ArrayList<HomeNewsBean>>
+
+    /**  审核（三审）  */
+    @GET("/api/verify/detail")
+    suspend fun auditGetDetail(@Query("id") id: Int): AppResult<ThreeCheckNewsModel>
+
+    @GET("/api/verify/modifyRecord")
+    suspend fun auditGetModifyRecord(@Query("id") id: Int): AppResult<List<AuditHistoryItem>?>
+
+    @GET("/api/verify/operateRecord")
+    suspend fun auditGetOperateRecord(@Query("id") id: Int): AppResult<List<AuditHistoryItem>>
+
+    @FormUrlEncoded
+    @POST("/api/verify/delete")
+    suspend fun auditOperateDelete(@Field("id") id: Int): AppResult<Any>
+
+    @POST("/api/verify/lastCheck")
+    suspend fun auditOperateLastCheck(@Body vo: ThreeCheckFirstVo): AppResult<Any>
+
+    @POST("/api/verify/publish")
+    suspend fun auditOperatePublish(@Body vo: ThreeCheckPublishVo): AppResult<Any>
+
+    @POST("/api/verify/return")
+    suspend fun auditOperateReturn(@Body vo: ThreeCheckFirstVo): AppResult<Any>
+
+    @POST("/api/verify/selfReturn")
+    suspend fun auditOperateSelfReturn(@Body vo: ThreeCheckFirstVo): AppResult<Any>
+
+    /**  定时发布  */
+    /** map: ids, global_ids */
+    @FormUrlEncoded
+    @POST("/api/draft/clockDelete")
+    suspend fun postClockManuscriptDel(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): AppResult<Any>
+
+    @FormUrlEncoded
+    @POST("/api/draft/clockSendNow")
+    suspend fun postClockSendNow(@Field("id") id: Int): AppResult<Any>
+
+    /**  直播  */
+    @GET("/api/live/detail")
+    suspend fun getLiveVideoDetail(@Query("id") videoId: String, @Query("accessCode") accessCode: String): AppResult<LiveDetailModel>
+
+    @GET("/api/live/imageTextList")
+    suspend fun getLiveVideoDetail(
+        @Query("id") id: String,
+        @Query("page") page: Int,
+        @Query("size") size: Int
+    ): AppResult<ResultList<LiveImageAndTextLiveModel>>
+
+    @GET("/api/live/watchNumAndStatus")
+    suspend fun getWatchNumAndLiveStatus(@Query("liveId") liveId: String): AppResult<WatchNumAndLiveStatusEntity>
+
+    @FormUrlEncoded
+    @POST("/api/live/like")
+    suspend fun likeLive(@Field("liveId") liveId: String): AppResult<Any>
+
+    /** type: 1 subscribe, 2 cancel */
+    @FormUrlEncoded
+    @POST("/api/live/subscribe")
+    suspend fun subscribe(@Field("liveId") liveId: String, @Field("type") type: Int): AppResult<Any>
+
+    @POST("/api/live/noticeList")
+    suspend fun getLiveNoticeList(@Body vo: LiveListVo): AppResult<AppListResult<LiveDetailModel>>
+
+    @POST("/api/live/mySubscribeList")
+    suspend fun getMySubscribeList(@Body vo: LiveListVo): AppResult<AppListResult<LiveDetailModel>>
+
+    /**  留言板、推送  */
+    @GET("/api/messageboard/hotList")
+    suspend fun getMessageBoardHotList(): AppResult<HotMessageBoardModel>
+
+    @GET("/msgapi/series/all")
+    suspend fun getAllAtSeries(): AppResult<AtSeriesModel>
+
+    @GET("/msgapi/comment/likeNum")
+    suspend fun getAtCommentLikeNum(@Query("bizType") bizType: String, @Query("bizId") bizId: String): AppResult<AtDetailCommentLikeNumModel>
+
+    @GET("/api/notice/pushHistory")
+    suspend fun getPushHistoryList(@Query("page") page: Int, @Query("size") size: Int): AppResult<AppListResult<MessageItemModel>>
+
+    /**  MCN 邀请  */
+    @GET("/api/mcn/inviteDetail")
+    suspend fun getInviteDetail(): AppResult<McnStatusModel>
+
+    @FormUrlEncoded
+    @POST("/api/mcn/inviteCommit")
+    suspend fun inviteCommit(@Field("inviteInfo") inviteInfo: String): AppResult<McnStatusModel>
+
+    @FormUrlEncoded
+    @POST("/api/mcn/editInvite")
+    suspend fun editInvite(@Field("inviteInfo") inviteInfo: String): AppResult<McnStatusModel>
+
+    /** status: 1 accept, 2 refuse */
+    @FormUrlEncoded
+    @POST("/api/mcn/dealInviteInfo")
+    suspend fun dealInviteInfo(@Field("id") id: Int, @Field("status") status: Int): AppResult<Any>
+
+    /**  圈子  */
+    @GET("/apiv2/api/circle/list")
+    suspend fun getCircleList(@QueryMap map: Map<String, Any>): AppResult<AppListResult<CommunityCircleDetailModel>>
+
+    @GET("/apiv2/api/circle/myFollowCircleList")
+    suspend fun getJoinCircleList(): AppResult<ArrayList<CommunityCircleDetailModel>>
+
+    @GET("/apiv2/api/circle/queryMyBrowseCircle")
+    suspend fun getBrowseCircleList(): AppResult<ArrayList<CommunityCircleDetailModel>>
+
+    @GET("/apiv2/api/circle/query")
+    suspend fun getCircleDetail(@Query("uuid") id: String): AppResult<CommunityCircleDetailModel>
+
+    @FormUrlEncoded
+    @POST("/apiv2/api/circleFollow/followCircle")
+    suspend fun followCircle(@Field("circleId") uuid: String, @Field("follow") follow: Boolean): AppResult<Any>
+
+    /** type: 5 a post under review */
+    @GET("/api/new/query")
+    suspend fun getPostDetail(@Query("nmId") nmId: String, @Query("type") type: Int): AppResult<HomeNewsBean>
 }

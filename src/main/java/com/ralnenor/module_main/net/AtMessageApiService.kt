@@ -285,4 +285,14 @@ interface AtMessageApiService {
     suspend fun getHomePageShare(
         @Query("seriesId") seriesId: String,
     ): AppResult<AllSeriesShareModel>
+
+    /**  系列管理  */
+    @GET("msgapi/classify/selectInfo")
+    suspend fun getSelectInfo(): AppResult<List<AtOptionModel>>
+
+    @GET("msgapi/series/statics")
+    suspend fun getStatics(@Query("seriesId") seriesId: String): AppResult<AtManageSummary>
+
+    @POST("msgapi/reply/giveTo")
+    suspend fun giveTo(@Body reply: AtManageReply): AppResult<Any>
 }

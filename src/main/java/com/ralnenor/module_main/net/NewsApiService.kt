@@ -79,6 +79,11 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
+import com.ralnenor.module_main.model.LeaderLevelModel
+import com.ralnenor.module_main.widget.linkage.LinkageEntity
+import com.ralnenor.module_main.widget.linkage.SingleChoiceEntity
+import com.ralnenor.module_main.model.AuditHistoryItem
+import com.ralnenor.module_main.body.ThreeCheckPublishVo
 
 /**
  * Retrofit endpoints for the main module. Paths starting with "/" resolve against the host root,
@@ -645,4 +650,71 @@ interface NewsApiService {
      */
     @GET("/api/new/getReadHistory")
     suspend fun getUserReadsNews(@Query("page") page: Int, @Query("size") size: Int): AppResult<List<HomeNewsBean>>
+
+    /**  频道与搜索热词  */
+    @POST("/api/client/queryChannelInfos")
+    suspend fun getChannelInfo(): AppResult<List<ChannelItem>>
+
+    @POST("/api/client/saveChannelInfoGroup")
+    suspend fun updateChannelInfo(@Body category: List<String>): AppResult<Any>
+
+    @GET("/api/search/hotWords")
+    suspend fun getSearchHot(): AppResult<List<SearchRecommendModel>>
+
+    /**  留言板：领导、领域、分类、横幅  */
+    @GET("/api/messageboard/treeList")
+    suspend fun getLeaderLevelList(@Query("is_region") isRegion: Int): AppResult<List<LeaderLevelModel>>
+
+    @GET("/api/messageboard/fieldList")
+    suspend fun fieldInfo(): AppResult<List<LinkageEntity>>
+
+    @GET("/api/messageboard/classifyList")
+    suspend fun category(): AppResult<List<SingleChoiceEntity>>
+
+    @GET("/api/messageboard/bannerList")
+    suspend fun banner(): AppResult<List<BannerOne>>
+
+    /**  审核（三审）  */
+    @GET("/api/verify/detail")
+    suspend fun getThreeCheckNewsDetail(@Query("id") id: Int): AppResult<ThreeCheckNewsModel>
+
+    @GET("/api/verify/operateRecord")
+    suspend fun getAuditHistoryOperate(@Query("id") id: Int): AppResult<List<AuditHistoryItem>>
+
+    @GET("/api/verify/modifyRecord")
+    suspend fun getAuditHistoryModify(@Query("id") id: Int): AppResult<List<AuditHistoryItem>>
+
+    @FormUrlEncoded
+    @POST("/api/verify/delete")
+    suspend fun operateDelete(@Field("id") id: Int): AppResult<Any?>
+
+    @FormUrlEncoded
+    @POST("/api/verify/lastCheck")
+    suspend fun operateLastCheck(
+        @Field("verifyId") id: Int,
+        @Field("reason") reason: String,
+        @Field("userId") userId: String,
+        @Field("username") userName: String
+    ): AppResult<Any?>
+
+    @FormUrlEncoded
+    @POST("/api/verify/return")
+    suspend fun operateReturn(
+        @Field("verifyId") id: Int,
+        @Field("reason") reason: String,
+        @Field("userId") userId: String,
+        @Field("username") userName: String
+    ): AppResult<Any?>
+
+    @FormUrlEncoded
+    @POST("/api/verify/selfReturn")
+    suspend fun operateSelfReturn(
+        @Field("verifyId") id: Int,
+        @Field("reason") reason: String,
+        @Field("userId") userId: String,
+        @Field("username") userName: String
+    ): AppResult<Any?>
+
+    @POST("/api/verify/publish")
+    suspend fun operatePublish(@Body model: ThreeCheckPublishVo): AppResult<Any?>
 }

@@ -60,4 +60,9 @@ interface PointApiService {
     @POST("/api/task/collect/user/event")
     suspend fun collectionPoint(@Body model: CollectPointPostModel): AppResult<ArrayList<CollectionPointModel>>
 
+    @GET("/api/points/myDetail")
+    suspend fun loadPointDetail(): AppResult<MyPointDetailModel>
+
+    @GET("api/signIn/monthly/info")
+    suspend fun loadMonthSignInfo(@Query("year") year: Int, @Query("month") month: Int): AppResult<MonthlySignIn>
 }

@@ -32,6 +32,8 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
+import com.ralnenor.module_main.model.LiveDetailModel
+import com.ralnenor.module_main.model.WatchNumAndLiveStatusEntity
 
 /**
  * Retrofit endpoints returning AppResult wrappers. Every method is suspend, so calls must run
@@ -210,4 +212,22 @@ interface SWApiService {
     @GET("/api/attendance/records")
     suspend fun getAttendanceList(@Query("id") id: String, @Query("currentDate") currentDate: String): AppResult<ArrayList<AttendanceListModel>>
 
+    /**  直播  */
+    @GET("/api/live/detail")
+    suspend fun getLiveDetail(@Query("id") videoId: String, @Query("accessCode") accessCode: String): AppResult<LiveDetailModel>
+
+    @GET("/api/live/watchNumAndStatus")
+    suspend fun getWatchNumAndLiveStatus(@Query("liveId") liveId: String): AppResult<WatchNumAndLiveStatusEntity>
+
+    @FormUrlEncoded
+    @POST("/api/live/like")
+    suspend fun likeLive(@Field("liveId") liveId: String): AppResult<Any>
+
+    @FormUrlEncoded
+    @POST("/api/live/subscribe")
+    suspend fun subscribeLive(@Field("liveId") liveId: String, @Field("subscribe") isSubscribe: Boolean): AppResult<Any>
+
+    @FormUrlEncoded
+    @POST("/api/user/follow")
+    suspend fun postFollow(@Field("target_id") target_id: String, @Field("type") type: Int): AppResult<Any>
 }

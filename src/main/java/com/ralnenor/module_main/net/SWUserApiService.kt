@@ -69,4 +69,23 @@ interface SWUserApiService {
     @POST("/api/youth/resetConfig")
     suspend fun youthResetConfig(@Field("check_code") check_code: String): AppResult<Any>
 
+    /**
+     * 计时开始、停止，发送验证码：账号取自请求的公共参数
+     */
+    @POST("/api/youth/startTrack")
+    suspend fun youthTickStart(): AppResult<Any>
+
+    @POST("/api/youth/stopTrack")
+    suspend fun youthTickStop(): AppResult<Any>
+
+    @POST("/api/youth/sendOTP")
+    suspend fun youthSend(): AppResult<Any>
+
+    @FormUrlEncoded
+    @POST("/api/youth/setYouthMode")
+    suspend fun youthSet(@Field("passcode") passcode: String, @Field("cellphone") cellphone: String): AppResult<Any>
+
+    @FormUrlEncoded
+    @POST("/api/youth/resetConfig")
+    suspend fun youthReset(@Field("check_code") check_code: String): AppResult<Any>
 }

@@ -168,4 +168,20 @@ interface UserApiService {
         @Field("interest") interest: String,
     ): AppResult<Any>
 
+    /**  更换手机号：发送验证码、校验原手机号、更换  */
+    @FormUrlEncoded
+    @POST("/api/login/sendSms")
+    suspend fun sendMsgApi(@Field("cellphone") cellphone: String): AppResult<Any>
+
+    @FormUrlEncoded
+    @POST("/api/user/verifyCaptcha")
+    suspend fun verifyOriginCaptchaApi(@Field("captcha") captcha: String, @Field("cellphone") cellphone: String): AppResult<Any>
+
+    @FormUrlEncoded
+    @POST("/api/user/phoneUpdate")
+    suspend fun changePhoneApi(
+        @Field("captcha") captcha: String,
+        @Field("old_u_cellphone") old_u_cellphone: String,
+        @Field("u_cellphone") u_cellphone: String
+    ): AppResult<Any>
 }

@@ -1,7 +1,6 @@
 package com.ralnenor.module_community.net.entiy
 
 import java.util.ArrayList
-import java.util.Objects
 
 /**
  * Fields default to empty strings, zero or empty lists, so a missing value reads as empty; several
@@ -21,6 +20,6 @@ class ActVoteEntity {
     var ipLimit = 0
     var issignin: String? = null
     var mustVoteAllGroup: String? = null
-    var votingGroupVo: List<Objects> = ArrayList()
+    var votingGroupVo: List<Any> = ArrayList()
     var votingObject: List<VoteItemEntity> = ArrayList()
 }
