@@ -51,6 +51,7 @@ fun TextView.highlightColorSpan(key: String?, source: String?, @ColorInt highLig
     text = source.toHighlightColorSpan(key, highLightColor)
 }
 
+@JvmName("highlightColorSpanIn")
 fun highlightColorSpan(textView: TextView, key: String?, source: String?, @ColorInt highLightColor: Int) =
     textView.highlightColorSpan(key, source, highLightColor)
 
