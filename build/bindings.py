@@ -77,11 +77,12 @@ def parse(path, name, folder, db_layouts):
     for el in root.iter("include"):
         if el.get("layout", "").split("/")[-1] in db_layouts:
             p = parents[el]
-            if p not in index and p.get(ANDROID + "tag") is None:
+            if p not in index:
                 index[p] = layout.count
                 layout.tagged.append(layout.count)
                 layout.count += 1
-                p.set(ANDROID + "tag", "binding_%d" % index[p])
+                if p.get(ANDROID + "tag") is None:  # a layout for a binding in src/main/java tags its own
+                    p.set(ANDROID + "tag", "binding_%d" % index[p])
     for el in root.iter():
         vid = el.get(ANDROID + "id")
         if el is not root and not vid:
@@ -371,13 +372,39 @@ def write_mapper(out, pkg, layouts, deps):
     write(out, pkg, "DataBinderMapperImpl", lines, None)
 
 
+def waiting(layouts, packages, included):
+    """Layouts that wait for sources left out of the build: their binding class stands in src/main/java but is left
+    out, or they name a class (variable, view) or include a layout that waits; none of their classes are generated."""
+    def left_out(rel):
+        return os.path.isfile(os.path.join(SRC, rel)) and not included(rel)
+    later = set()
+    for name, layout in layouts.items():
+        cls = camel(name, True) + "Binding"
+        path = "/".join(packages.get(cls, APP_PACKAGE).split(".")) + "/databinding/" + cls
+        types = [t for _, t in layout.variables] + [c for _, _, c in layout.views]
+        if left_out(path + ".java") or left_out(path + "Impl.java") or any(
+                left_out(t.replace(".", "/") + ext) for t in types for ext in (".kt", ".java")):
+            later.add(name)
+    grew = True
+    while grew:
+        grew = False
+        for name, layout in layouts.items():
+            if name not in later and any(inc in later for _, _, inc, _ in layout.includes):
+                later.add(name)
+                grew = True
+    return later
+
+
 def generate(out, layouts, included):
     """included(path): whether a source file of src/main/java is in the build."""
     shutil.rmtree(out, ignore_errors=True)
     packages = binding_packages()
     PACKAGES.update(packages)
     by_pkg = {}
+    later = waiting(layouts, packages, included)
     for name, layout in layouts.items():
+        if name in later:
+            continue
         cls = camel(name, True) + "Binding"
         pkg = packages.get(cls, APP_PACKAGE)
         by_pkg.setdefault(pkg, []).append(name)
