@@ -280,6 +280,9 @@ def write_impl(out, pkg, cls, layout, src_binding):
         "    public %s(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {" % impl,
         "        this(bindingComponent, root, mapBindings(bindingComponent, root, %d, sIncludes, sViewsWithIds));" % layout.count,
         "    }",
+        "    public %s(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] roots) {" % impl,
+        "        this(bindingComponent, roots[0]);",
+        "    }",
         "    private %s(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {" % impl,
         "        super(bindingComponent, root, 0%s\n            );" % args]
     if not layout.root_id:
