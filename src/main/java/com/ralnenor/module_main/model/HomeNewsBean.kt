@@ -134,9 +134,11 @@ open class HomeNewsBean(
         return nmAllowShare
     }
 
-    // The Int field only records the last value passed to set_like; is_like() ignores it and
-    // derives 0 or 1 from isLike, so the Boolean stays the single source of truth.
-    private var is_like: Int = 0
+    // is_like() derives 0 or 1 from isLike, so the Boolean stays the single source of truth.
+    // Read and written as a property too; it is the same view of isLike.
+    var is_like: Int
+        get() = if (isLike) 1 else 0
+        set(value) { isLike = value == 1 }
     fun is_like(): Int {
         return if (isLike) 1 else 0
     }
@@ -144,32 +146,33 @@ open class HomeNewsBean(
     // Only exactly 1 marks the news as liked; 0, 2 or any other value clears isLike, e.g.
     // set_like(2) leaves isLike false.
     fun set_like(value: Int) {
-        is_like = value
         isLike = value == 1
     }
 
-    // As with is_like, the stored Int is never read back; is_attention() is computed from
-    // isAttention.
-    private var is_attention: Int = 0
+    // As with is_like, is_attention() is computed from isAttention.
+    // Read and written as a property too; it is the same view of isAttention.
+    var is_attention: Int
+        get() = if (isAttention) 1 else 0
+        set(value) { isAttention = value == 1 }
     fun is_attention(): Int {
         return if (isAttention) 1 else 0
     }
     // Only 1 sets isAttention to true; every other value, including negatives, sets it to false.
     fun set_attention(value: Int) {
-        is_attention = value
         isAttention = value == 1
     }
 
-    // The stored Int is never read back; is_collection() reflects isCollect, which Gson fills from
-    // the "collect" key.
-    private var is_collection: Int = 0
+    // is_collection() reflects isCollect, which Gson fills from the "collect" key.
+    // Read and written as a property too; it is the same view of isCollect.
+    var is_collection: Int
+        get() = if (isCollect) 1 else 0
+        set(value) { isCollect = value == 1 }
     fun is_collection(): Int {
         return if (isCollect) 1 else 0
     }
 
     // Only 1 marks the article as collected; any other value clears isCollect.
     fun set_collection(value: Int) {
-        is_collection = value
         isCollect = value == 1
     }
 
@@ -181,3 +184,6 @@ open class HomeNewsBean(
     @set:JvmName("attention") var attention: Boolean get() = isAttention; set(v) { isAttention = v }
     @set:JvmName("like") var like: Boolean get() = isLike; set(v) { isLike = v }
 }
+
+fun HomeNewsBean.getLike_num(): Int = like_num
+fun HomeNewsBean.getComment_num(): Int = comment_num

@@ -19,7 +19,13 @@ class NewsExtraBean : Serializable {
     val u_id: Int = 0
     var is_attention: Int = 0
     var comment_num: Int = 0
+
+    fun is_like(): Int = is_like
+    fun is_collection(): Int = is_collection
 }
+
+fun NewsExtraBean.getLike_num(): Int = like_num
+fun NewsExtraBean.getComment_num(): Int = comment_num
 
 /** The like, collection and comment state of a message board message, for the bottom bar. */
 fun AtMessageDetailModel.toNewsExtraBean() = NewsExtraBean().also {

@@ -55,6 +55,9 @@ fun View.isShowByGray() {
     }
 }
 
+@JvmName("isShowByGrayOf")
+fun isShowByGray(view: View) = view.isShowByGray()
+
 //全自定义类型图标，祈福功能
 fun returnCommentLikeIcon(): Int {
     return if (getDetailColorIsGray()||getColorIsGray()) {

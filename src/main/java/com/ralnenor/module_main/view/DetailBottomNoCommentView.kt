@@ -10,6 +10,7 @@ import com.ralnenor.lib_base.ext.getCommentText
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.databinding.LayoutDetailBottomNoCommentBinding
 import com.ralnenor.module_main.model.HomeNewsBean
+import com.ralnenor.module_main.model.getLike_num
 import com.ralnenor.module_main.utils.returnVideoListLikeIcon
 import com.ralnenor.module_main.utils.returnVideoListLikeText
 import me.drarebex.utils.ktx.onDebouncedClick
@@ -28,11 +29,20 @@ class DetailBottomNoCommentView(context: Context, attributeSet: AttributeSet?) :
             R.layout.layout_detail_bottom_no_comment, this, true
         )
 
-    var onClickLike: () -> Unit = {}
+    private var onClickLike: () -> Unit = {}
+    fun setOnClickLike(listener: () -> Unit) {
+        onClickLike = listener
+    }
 
-    var onClickCollection: () -> Unit = {}
+    private var onClickCollection: () -> Unit = {}
+    fun setOnClickCollection(listener: () -> Unit) {
+        onClickCollection = listener
+    }
 
-    var onClickShare: () -> Unit = {}
+    private var onClickShare: () -> Unit = {}
+    fun setOnClickShare(listener: () -> Unit) {
+        onClickShare = listener
+    }
 
     init {
         onDebouncedClick(binding.llLike) {

@@ -14,6 +14,8 @@ import com.ralnenor.lib_base.view.MyCheckBox
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.NewsExtraBean
+import com.ralnenor.module_main.model.getComment_num
+import com.ralnenor.module_main.model.getLike_num
 import com.ralnenor.module_main.utils.isShowByGray
 import me.drarebex.utils.ktx.onDebouncedClick
 
@@ -50,7 +52,12 @@ open class DetailBottomView(
      */
     lateinit var likeNumber: TextView
 
+    @set:JvmName("assignMInterface")
     var mInterface: DetailBottomViewInterface? = null
+
+    fun setMInterface(listener: DetailBottomViewInterface?) {
+        mInterface = listener
+    }
 
     init {
         initView()

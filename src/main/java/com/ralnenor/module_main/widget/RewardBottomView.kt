@@ -26,7 +26,10 @@ class RewardBottomView(context: Context, attributeSet: AttributeSet? = null) : L
         this,
         true
     )
-    var onRewardClick: (() -> Unit)? = null
+    private var onRewardClick: (() -> Unit)? = null
+    fun setOnRewardClick(listener: (() -> Unit)?) {
+        onRewardClick = listener
+    }
 
     init {
         binding.tvReward.onDebouncedClick {

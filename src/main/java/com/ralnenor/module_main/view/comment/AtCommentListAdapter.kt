@@ -37,7 +37,10 @@ class AtCommentListAdapter(
     R.layout.common_item_comment_section, R.layout.common_item_comment_item, list
 ), LoadMoreModule {
 
-    var mInterface: AtCommentListView.AtCommentListViewInterface? = null
+    private var mInterface: AtCommentListView.AtCommentListViewInterface? = null
+    fun setMInterface(listener: AtCommentListView.AtCommentListViewInterface?) {
+        mInterface = listener
+    }
     var u_id: String? = null
 
     init {

@@ -80,11 +80,16 @@ open class AtCommentListView @JvmOverloads constructor(context: Context, attrs: 
      * The setter forwards the listener to the adapter, so it must not be set before initView has
      * created mAdapter. The init block guarantees that order.
      */
+    @set:JvmName("assignMInterface")
     var mInterface: AtCommentListViewInterface? = null
         set(value) {
             field = value
             mAdapter.setMInterface(value)
         }
+
+    fun setMInterface(listener: AtCommentListViewInterface?) {
+        mInterface = listener
+    }
 
     // 类型
     var n_type: Int = 0

@@ -594,9 +594,14 @@ open class CommentListView(context: Context, attrs: AttributeSet) :
      * Also handed to the adapter, so the set order matters: mAdapter must already exist, which
      * init guarantees.
      */
+    @set:JvmName("assignMInterface")
     var mInterface: CommentListViewInterface? = null
         set(value) {
             field = value
             mAdapter.mInterface = value
         }
+
+    fun setMInterface(listener: CommentListViewInterface?) {
+        mInterface = listener
+    }
 }
