@@ -40,8 +40,52 @@ fun ImageView.load(
     onImageFail: (() -> Unit)? = null,
     context: Context? = null,
     thumbnailNum: Float = 0f,
-    onImageLoadRet: Boolean = true
+    onImageLoadRet: Boolean = true,
+    // Other names the callers use for the settings above: a non-null crop flag replaces
+    // isCenterCrop, any radius replaces roundRadius (roundCorner = false drops it), any
+    // placeholder replaces placeholder, width/height set the target size, isAvatar makes it round,
+    // and a callback gets
+    // the loaded picture (or null when it failed) while the view still shows it.
+    centerCrop: Boolean? = null,
+    isCrop: Boolean? = null,
+    radio: Int = 0,
+    radius: Int = 0,
+    roundingRadius: Int = 0,
+    cornerRadius: Int = 0,
+    roundedCorners: Int = 0,
+    cornerSize: Int = 0,
+    roundCorner: Boolean = true,
+    placeHolder: Int = 0,
+    defaultPlaceImage: Int = 0,
+    defaultDrawable: Int = 0,
+    resId: Int = 0,
+    width: Int = 0,
+    imgWidth: Int = 0,
+    height: Int = 0,
+    imgHeight: Int = 0,
+    isAvatar: Boolean = false,
+    callbackLoad: ((Drawable?) -> Unit)? = null,
+    requestListener: ((Drawable?) -> Unit)? = null
 ) {
+    val aliasRadius = listOf(radio, radius, roundingRadius, cornerRadius, roundedCorners, cornerSize).firstOrNull { it != 0 }
+    val aliasPlaceholder = listOf(placeHolder, defaultPlaceImage, defaultDrawable, resId).firstOrNull { it != 0 }
+    val aliasCallback = callbackLoad ?: requestListener
+    if (centerCrop != null || isCrop != null || aliasRadius != null || !roundCorner || aliasPlaceholder != null ||
+        width != 0 || imgWidth != 0 || height != 0 || imgHeight != 0 || isAvatar || aliasCallback != null
+    ) {
+        val holder = aliasPlaceholder ?: placeholder
+        load(
+            url, holder, if (error == 0) holder else error, isCircle || isAvatar, centerCrop ?: isCrop ?: isCenterCrop,
+            if (roundCorner) aliasRadius ?: roundRadius else 0, isCrossFade, isForceOriginalSize,
+            if (width != 0) width else if (imgWidth != 0) imgWidth else targetWidth,
+            if (height != 0) height else if (imgHeight != 0) imgHeight else targetHeight,
+            onlyLoadImage,
+            if (aliasCallback != null) { d -> onImageLoad?.invoke(d); aliasCallback(d) } else onImageLoad,
+            if (aliasCallback != null) { -> onImageFail?.invoke(); aliasCallback(null) } else onImageFail,
+            context, thumbnailNum, if (aliasCallback != null) false else onImageLoadRet
+        )
+        return
+    }
     val options = RequestOptions().placeholder(placeholder).error(error)
     // The CENTER_CROP scale type is forced here; isCenterCrop = false does not reset an existing
     // scale type.

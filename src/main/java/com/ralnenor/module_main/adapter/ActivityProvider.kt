@@ -14,13 +14,9 @@ import com.ralnenor.module_main.model.HomeNewsType
 
 class ActivityProvider(val key: String) : BaseItemProvider<ActivitySquareModel>() {
 
-	override fun getItemViewType(): Int {
-		return HomeNewsType.HOME_ACTIVITY_SQUARE.value
-	}
+	override val itemViewType: Int get() = HomeNewsType.HOME_ACTIVITY_SQUARE.value
 
-	override fun getLayoutId(): Int {
-		return R.layout.item_activity_square
-	}
+	override val layoutId: Int get() = R.layout.item_activity_square
 
 	override fun convert(holder: BaseViewHolder, item: ActivitySquareModel) {
 		holder.setText(R.id.tv_title, item.name)

@@ -13,13 +13,9 @@ import com.ralnenor.module_main.model.AdModelInfo
 import com.ralnenor.module_main.model.HomeNewsType
 
 class AdBigImageProvider : BaseItemProvider<AdModelInfo>() {
-	override fun getItemViewType(): Int {
-		return HomeNewsType.AdBigImage.value
-	}
+	override val itemViewType: Int get() = HomeNewsType.AdBigImage.value
 
-	override fun getLayoutId(): Int {
-		return R.layout.item_ad_pic_big
-	}
+	override val layoutId: Int get() = R.layout.item_ad_pic_big
 
 	override fun convert(helper: BaseViewHolder, item: AdModelInfo) {
 		helper.getView<TextView>(R.id.news_title).text = item.title ?: ""

@@ -12,6 +12,9 @@ import com.ralnenor.module_main.R
 /**
  * 描述：多图显示规则
  */
+@JvmName("threeImageLoadOf")
+fun List<String>?.threeImageLoad(vararg views: ImageView) = threeImageLoad(this, *views)
+
 fun threeImageLoad(imgList: List<String>?, vararg views: ImageView) {
     // Each branch both shows the views it fills and hides the rest, so a recycled row never keeps
     // images from an earlier item.

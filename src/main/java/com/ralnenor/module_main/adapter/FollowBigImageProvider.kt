@@ -13,8 +13,8 @@ import com.ralnenor.module_main.model.FollowNewsType
  * 大图文布局
  */
 class FollowBigImageProvider(var isGray: Boolean) : BaseItemProvider<FollowModel>() {
-    override fun getItemViewType(): Int = FollowNewsType.BigImage.type
-    override fun getLayoutId(): Int = R.layout.follow_item_news_video
+    override val itemViewType: Int get() = FollowNewsType.BigImage.type
+    override val layoutId: Int get() = R.layout.follow_item_news_video
     override fun convert(helper: BaseViewHolder, item: FollowModel) {
         initUserInfo(context,helper, item)
         initBottomInteraction(helper, item)

@@ -7,13 +7,13 @@ import com.ralnenor.module_main.model.HomeNewsBean
 
 internal class RelationEmptyProvider : BaseItemProvider<HomeNewsBean>() {
 
-    override fun getLayoutId(): Int = R.layout.item_empty_layout
+    override val layoutId: Int get() = R.layout.item_empty_layout
 
     /**
      * Matches the -1 that the adapters' getItemType returns when app_news_type is null, so such
      * rows render this empty layout.
      */
-    override fun getItemViewType(): Int = -1
+    override val itemViewType: Int get() = -1
 
     /**
      * Nothing to bind; the layout is static.

@@ -8,9 +8,9 @@ import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HomeNewsType
 
 internal class RelationNewsNoImageProvider : BaseItemProvider<HomeNewsBean>() {
-    override fun getItemViewType(): Int = HomeNewsType.NoImage.value
+    override val itemViewType: Int get() = HomeNewsType.NoImage.value
 
-    override fun getLayoutId(): Int = R.layout.item_news_pic_0
+    override val layoutId: Int get() = R.layout.item_news_pic_0
 
     override fun convert(helper: BaseViewHolder, item: HomeNewsBean) {
         // Type 4 in either main_type or n_type takes this branch, but only main_type 4 switches

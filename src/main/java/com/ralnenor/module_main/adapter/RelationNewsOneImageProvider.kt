@@ -13,9 +13,9 @@ import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HomeNewsType
 
 internal class RelationNewsOneImageProvider : BaseItemProvider<HomeNewsBean>() {
-    override fun getItemViewType(): Int = HomeNewsType.OneImage.value
+    override val itemViewType: Int get() = HomeNewsType.OneImage.value
 
-    override fun getLayoutId(): Int = R.layout.item_news_pic_1
+    override val layoutId: Int get() = R.layout.item_news_pic_1
 
     override fun convert(helper: BaseViewHolder, item: HomeNewsBean) {
         // Same title rule as the no-image provider: main_type 4 reads t_title, otherwise n_title.

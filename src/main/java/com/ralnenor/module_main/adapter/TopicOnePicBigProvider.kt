@@ -13,13 +13,9 @@ import com.ralnenor.module_main.model.ManuscriptType
  * and interaction setup.
  */
 class TopicOnePicBigProvider : BaseItemProvider<ManuscriptModel>() {
-    override fun getItemViewType(): Int {
-        return ManuscriptType.onePicBig.type
-    }
+    override val itemViewType: Int get() = ManuscriptType.onePicBig.type
 
-    override fun getLayoutId(): Int {
-        return R.layout.topic_item_news_one_pic_1_big
-    }
+    override val layoutId: Int get() = R.layout.topic_item_news_one_pic_1_big
 
     override fun convert(helper: BaseViewHolder, item: ManuscriptModel) {
         initTopView(helper, item)

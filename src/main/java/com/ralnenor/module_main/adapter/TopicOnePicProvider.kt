@@ -13,13 +13,9 @@ import com.ralnenor.module_main.model.ManuscriptType
  * is no cover.
  */
 class TopicOnePicProvider : BaseItemProvider<ManuscriptModel>() {
-    override fun getItemViewType(): Int {
-        return ManuscriptType.onePic.type
-    }
+    override val itemViewType: Int get() = ManuscriptType.onePic.type
 
-    override fun getLayoutId(): Int {
-        return R.layout.topic_item_news_pic_1
-    }
+    override val layoutId: Int get() = R.layout.topic_item_news_pic_1
 
     override fun convert(helper: BaseViewHolder, item: ManuscriptModel) {
         initTopView(helper, item)

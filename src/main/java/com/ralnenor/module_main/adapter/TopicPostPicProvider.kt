@@ -48,13 +48,9 @@ class TopicPostPicProvider : BaseItemProvider<ManuscriptModel>() {
 
     }
 
-    override fun getItemViewType(): Int {
-        return ManuscriptType.post.type
-    }
+    override val itemViewType: Int get() = ManuscriptType.post.type
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_community_home_post
-    }
+    override val layoutId: Int get() = R.layout.item_community_home_post
 
     override fun convert(helper: BaseViewHolder, item: ManuscriptModel) {
         // The cast assumes every post-type item is a PostEntity; any other ManuscriptModel would

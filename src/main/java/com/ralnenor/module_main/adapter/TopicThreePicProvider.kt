@@ -13,13 +13,9 @@ import com.ralnenor.module_main.model.ManuscriptType
  * cover URLs.
  */
 class TopicThreePicProvider : BaseItemProvider<ManuscriptModel>() {
-    override fun getItemViewType(): Int {
-        return ManuscriptType.threePic.type
-    }
+    override val itemViewType: Int get() = ManuscriptType.threePic.type
 
-    override fun getLayoutId(): Int {
-        return R.layout.topic_item_news_pic_3
-    }
+    override val layoutId: Int get() = R.layout.topic_item_news_pic_3
 
     override fun convert(helper: BaseViewHolder, item: ManuscriptModel) {
         initTopView(helper, item)

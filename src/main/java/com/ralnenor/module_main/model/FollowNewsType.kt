@@ -30,3 +30,5 @@ enum class FollowNewsType(val type: Int) {
     Multiple(5)
 
 }
+
+fun FollowNewsType.getType(): Int = type

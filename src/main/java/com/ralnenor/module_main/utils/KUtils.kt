@@ -1069,6 +1069,9 @@ fun <T> Any?.getJsonList(typeToken: TypeToken<T>): T? {
  * Numbers of 10000 and up are shown in units of 10,000 with one truncated decimal, for example
  * 123456 gives "12.3w". Null counts as 0, and negative numbers are printed as they are.
  */
+@JvmName("transformNumForWOf")
+fun Int?.transformNumForW(): String = transformNumForW(this)
+
 fun transformNumForW(num: Int?): String {
     return if ((num ?: 0) < 10000) {
         (num ?: 0).toString()

@@ -23,13 +23,9 @@ import com.lxj.androidktx.core.divider
  * reported through onClickListener rather than handled here.
  */
 class HomeCardConversationTopicProvider(private val onClickListener: (OnMultiItemClick) -> Unit) : BaseItemProvider<HomeNewsBean>() {
-    override fun getItemViewType(): Int {
-        return HomeNewsType.HOME_CONVERSATION_TOPICS.value
-    }
+    override val itemViewType: Int get() = HomeNewsType.HOME_CONVERSATION_TOPICS.value
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_card_home_conversation_topics
-    }
+    override val layoutId: Int get() = R.layout.item_card_home_conversation_topics
 
     override fun convert(helper: BaseViewHolder, item: HomeNewsBean) {
         val rvTopics = helper.getView<RecyclerView>(R.id.rvTopics)

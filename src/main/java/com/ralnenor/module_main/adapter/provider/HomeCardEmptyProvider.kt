@@ -10,13 +10,9 @@ import com.ralnenor.module_main.model.HomeNewsType
  * Placeholder card with a fixed empty layout and no data binding.
  */
 class HomeCardEmptyProvider : BaseItemProvider<HomeNewsBean>() {
-    override fun getItemViewType(): Int {
-        return HomeNewsType.EMPTY.value
-    }
+    override val itemViewType: Int get() = HomeNewsType.EMPTY.value
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_empty_layout
-    }
+    override val layoutId: Int get() = R.layout.item_empty_layout
 
     /**
      * Nothing to bind; the layout is static.

@@ -16,13 +16,9 @@ import com.ralnenor.module_main.model.HomeNewsType
  */
 class HomeCardFollowBigImageProvider : BaseItemProvider<HomeNewsBean>() {
 
-    override fun getItemViewType(): Int {
-        return HomeNewsType.FOLLOW_BIG_IMAGE.value
-    }
+    override val itemViewType: Int get() = HomeNewsType.FOLLOW_BIG_IMAGE.value
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_card_home_follow_pic_big
-    }
+    override val layoutId: Int get() = R.layout.item_card_home_follow_pic_big
 
     override fun convert(helper: BaseViewHolder, item: HomeNewsBean) {
         initFollowUserInfo(helper,item)

@@ -12,13 +12,9 @@ import com.ralnenor.module_main.model.HomeNewsType
  */
 class HomeCardFollowNoImageProvider : BaseItemProvider<HomeNewsBean>() {
 
-    override fun getItemViewType(): Int {
-        return HomeNewsType.FOLLOW_NO_IMAGE.value
-    }
+    override val itemViewType: Int get() = HomeNewsType.FOLLOW_NO_IMAGE.value
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_card_home_follow_no_pic
-    }
+    override val layoutId: Int get() = R.layout.item_card_home_follow_no_pic
 
     /**
      * Same user header as the image variants; only the title text is bound below.

@@ -15,13 +15,9 @@ import com.ralnenor.module_main.model.HomeNewsType
  */
 class HomeCardFollowOneImageProvider : BaseItemProvider<HomeNewsBean>() {
 
-    override fun getItemViewType(): Int {
-        return HomeNewsType.FOLLOW_ONE_IMAGE.value
-    }
+    override val itemViewType: Int get() = HomeNewsType.FOLLOW_ONE_IMAGE.value
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_card_home_follow_pic_1
-    }
+    override val layoutId: Int get() = R.layout.item_card_home_follow_pic_1
 
     override fun convert(helper: BaseViewHolder, item: HomeNewsBean) {
         initFollowUserInfo(helper,item)

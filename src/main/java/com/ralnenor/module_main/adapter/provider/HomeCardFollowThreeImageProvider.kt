@@ -14,13 +14,9 @@ import com.ralnenor.module_main.model.HomeNewsType
  */
 class HomeCardFollowThreeImageProvider : BaseItemProvider<HomeNewsBean>() {
 
-    override fun getItemViewType(): Int {
-        return HomeNewsType.FOLLOW_THREE_IMAGE.value
-    }
+    override val itemViewType: Int get() = HomeNewsType.FOLLOW_THREE_IMAGE.value
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_card_home_follow_pic_3
-    }
+    override val layoutId: Int get() = R.layout.item_card_home_follow_pic_3
 
     override fun convert(helper: BaseViewHolder, item: HomeNewsBean) {
         initFollowUserInfo(helper,item)

@@ -11,7 +11,7 @@ import com.ralnenor.module_main.model.HomeNewsBean
 class HomeEmptyProvider :
     BaseItemProvider<HomeNewsBean>() {
 
-    override fun getLayoutId(): Int = R.layout.item_empty_layout
+    override val layoutId: Int get() = R.layout.item_empty_layout
     /**
      * Nothing to bind; the layout is static.
      */
@@ -19,7 +19,5 @@ class HomeEmptyProvider :
         return
     }
 
-    override fun getItemViewType(): Int {
-        return -1
-    }
+    override val itemViewType: Int get() = -1
 }

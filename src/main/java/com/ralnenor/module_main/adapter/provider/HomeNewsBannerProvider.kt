@@ -15,8 +15,8 @@ import com.youth.banner.indicator.DrawableIndicator
  */
 class HomeNewsBannerProvider(val bannerCallBack:((BannerOne)-> Unit)) :
     BaseItemProvider<HomeNewsBean>() {
-    override fun getLayoutId(): Int = R.layout.item_news_pic_banner
-    override fun getItemViewType(): Int = HomeNewsType.Banner.value
+    override val layoutId: Int get() = R.layout.item_news_pic_banner
+    override val itemViewType: Int get() = HomeNewsType.Banner.value
     /**
      * Without banner_list the banner is left untouched, so a recycled view keeps its earlier pages
      * and listener.

@@ -23,8 +23,8 @@ import com.ralnenor.module_main.utils.transformNumForW
  */
 class HomeNewsBigImageProvider : BaseItemProvider<HomeNewsBean>() {
 
-    override fun getLayoutId(): Int = R.layout.item_news_pic_big
-    override fun getItemViewType(): Int = HomeNewsType.BigImage.value
+    override val layoutId: Int get() = R.layout.item_news_pic_big
+    override val itemViewType: Int get() = HomeNewsType.BigImage.value
 
     @SuppressLint("SetTextI18n")
     override fun convert(helper: BaseViewHolder, item: HomeNewsBean) {

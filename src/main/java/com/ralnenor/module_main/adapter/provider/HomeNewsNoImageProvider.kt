@@ -17,8 +17,8 @@ import com.ralnenor.module_main.model.HomeNewsType
  */
 class HomeNewsNoImageProvider : BaseItemProvider<HomeNewsBean>() {
 
-    override fun getLayoutId(): Int = R.layout.item_news_pic_0
-    override fun getItemViewType(): Int = HomeNewsType.NoImage.value
+    override val layoutId: Int get() = R.layout.item_news_pic_0
+    override val itemViewType: Int get() = HomeNewsType.NoImage.value
 
     @SuppressLint("SetTextI18n")
     override fun convert(helper: BaseViewHolder, item: HomeNewsBean) {

@@ -18,8 +18,8 @@ import com.ralnenor.module_main.model.HomeNewsType
  */
 class HomeNewsOneImageProvider : BaseItemProvider<HomeNewsBean>() {
 
-    override fun getLayoutId(): Int = R.layout.item_news_pic_1
-    override fun getItemViewType(): Int = HomeNewsType.OneImage.value
+    override val layoutId: Int get() = R.layout.item_news_pic_1
+    override val itemViewType: Int get() = HomeNewsType.OneImage.value
 
     @SuppressLint("SetTextI18n")
     override fun convert(helper: BaseViewHolder, item: HomeNewsBean) {

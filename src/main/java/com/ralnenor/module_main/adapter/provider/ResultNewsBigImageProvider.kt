@@ -24,9 +24,9 @@ import com.ralnenor.module_main.utils.transformNumForW
  */
 class ResultNewsBigImageProvider(private val keyword: String) : BaseItemProvider<HomeNewsBean>() {
 
-    override fun getItemViewType(): Int = HomeNewsType.BigImage.value
+    override val itemViewType: Int get() = HomeNewsType.BigImage.value
 
-    override fun getLayoutId(): Int = R.layout.item_result_news_pic_big
+    override val layoutId: Int get() = R.layout.item_result_news_pic_big
 
     override fun convert(helper: BaseViewHolder, item: HomeNewsBean) {
         val picList = item.n_cover_url

@@ -13,9 +13,9 @@ import android.widget.TextView
  */
 class ResultNewsNoImageProvider(private val keyword: String) : BaseItemProvider<HomeNewsBean>() {
 
-    override fun getItemViewType(): Int = HomeNewsType.NoImage.value
+    override val itemViewType: Int get() = HomeNewsType.NoImage.value
 
-    override fun getLayoutId(): Int = R.layout.item_result_news_pic_0
+    override val layoutId: Int get() = R.layout.item_result_news_pic_0
 
     override fun convert(helper: BaseViewHolder, item: HomeNewsBean) {
         val color = context.resources.getColor(R.color.color_primary)

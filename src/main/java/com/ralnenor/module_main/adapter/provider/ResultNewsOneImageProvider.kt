@@ -15,9 +15,9 @@ import com.ralnenor.module_main.model.HomeNewsType
  */
 class ResultNewsOneImageProvider(private val keyword: String) : BaseItemProvider<HomeNewsBean>() {
 
-    override fun getItemViewType(): Int = HomeNewsType.OneImage.value
+    override val itemViewType: Int get() = HomeNewsType.OneImage.value
 
-    override fun getLayoutId(): Int = R.layout.item_result_news_pic_1
+    override val layoutId: Int get() = R.layout.item_result_news_pic_1
 
     override fun convert(helper: BaseViewHolder, item: HomeNewsBean) {
         helper.getView<TextView>(R.id.news_title).text = searchHighLight(item.highlight?.n_title)
