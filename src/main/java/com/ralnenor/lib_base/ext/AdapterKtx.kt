@@ -8,9 +8,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 
 fun <ITEM> getAdapter(
-    @LayoutRes itemLayout: Int, convert: (BaseViewHolder, ITEM) -> Unit, data: List<ITEM>
+    @LayoutRes layoutResId: Int, convert: (BaseViewHolder, ITEM) -> Unit, data: List<ITEM>
 ): Adapter<ITEM> {
-    return Adapter(itemLayout, convert, data)
+    return Adapter(layoutResId, convert, data)
 }
 
 
