@@ -207,7 +207,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : AppCompa
 
     }
 
-    open fun pageTitle (): String {
+    open fun pageTitle (): String? {
         return ""
     }
 

@@ -30,3 +30,6 @@ fun Activity.goFinishDDIdentificationActivity() {
     intent.putExtra(IDENTIFY_COMPLETE, true)
     startActivity(intent)
 }
+
+// Some callers pass the activity as the first argument.
+fun goFinishDDIdentificationActivity(activity: Activity) = activity.goFinishDDIdentificationActivity()

@@ -15,3 +15,6 @@ fun Activity?.startMcnActivity(type: Int) {
         3 -> start(DDMCNIdentificationSuccessActivity::class.java)
     }
 }
+
+// Callers pass the activity as the first argument.
+fun startMcnActivity(activity: Activity?, type: Int) = activity.startMcnActivity(type)

@@ -17,3 +17,6 @@ fun Activity?.startDescription(content: String?) {
     intent.putExtra("content", content)
     startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(this).toBundle())
 }
+
+// Callers pass the activity as the first argument.
+fun startDescription(activity: Activity?, content: String?) = activity.startDescription(content)

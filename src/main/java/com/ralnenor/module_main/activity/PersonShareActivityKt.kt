@@ -13,3 +13,6 @@ fun Activity.sharePersonCard(userInfo: UserProfileModel) {
         putExtra("userInfo", userInfo)
     })
 }
+
+// Callers pass the activity as the first argument.
+fun sharePersonCard(activity: Activity, userInfo: UserProfileModel) = activity.sharePersonCard(userInfo)

@@ -42,7 +42,7 @@ class SelectSexActivity : BaseActivity<EmptyViewModel, ActivitySelectSexBinding>
         // With no AllTagModel under "tag" the method returns here, leaving the two options without
         // text or click handlers.
         var data = intent.getSerializableExtra("tag") as? AllTagModel ?: return
-        var sexData: MutableList<SubTagModel> = data.sex ?: arrayListOf()
+        var sexData: List<SubTagModel> = data.sex ?: arrayListOf()
         // Only the first two entries are shown; a third or later entry is ignored, and with fewer
         // than two a label keeps its layout text.
         sexData.forEachIndexed { index, subTagModel ->

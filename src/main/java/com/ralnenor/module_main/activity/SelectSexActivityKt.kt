@@ -13,3 +13,6 @@ fun Activity.checkSex(data: AllTagModel) {
     intent.putExtra("tag", data)
     startActivity(intent)
 }
+
+// Callers pass the activity as the first argument.
+fun checkSex(activity: Activity, data: AllTagModel) = activity.checkSex(data)

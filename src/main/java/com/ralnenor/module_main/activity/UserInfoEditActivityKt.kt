@@ -11,3 +11,7 @@ fun Activity.startEditUserInfoForResult(type: Int, content: String? = null) {
     // was edited.
     startActivityForResult(intent, type)
 }
+
+// Callers pass the activity as the first argument.
+fun startEditUserInfoForResult(activity: Activity, type: Int, content: String? = null) =
+    activity.startEditUserInfoForResult(type, content)

@@ -195,6 +195,9 @@ fun ArrayList<CollectionPointModel>.byEventCodeShowToast(map: String?) {
     }
 }
 
+// Some callers pass the list as the first argument.
+fun showToast(list: ArrayList<CollectionPointModel>?, @DrawableRes iconRes: Int? = null) = list.showToast(iconRes)
+
 /**
  * 显示采集积分通知
  * @param iconRes 类型图标

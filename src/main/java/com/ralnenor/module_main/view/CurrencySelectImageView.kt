@@ -15,22 +15,22 @@ import com.ralnenor.module_main.model.LeaderMsgMediaModel
  */
 class CurrencySelectImageView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs) {
     var data: MutableList<LeaderMsgMediaModel> = mutableListOf()
-        set(value) {
+        @JvmName("setDataValue") set(value) {
             field = value
             adapter.data = value
         }
     var isEdit: Boolean = true
-        set(value) {
+        @JvmName("setEditValue") set(value) {
             field = value
             adapter.isEdit = value
         }
     var isShowAdd: Boolean = true
-        set(value) {
+        @JvmName("setShowAddValue") set(value) {
             field = value
             adapter.isShowAdd = value
         }
     var maxShowCount: Int = 5
-        set(value) {
+        @JvmName("setMaxShowCountValue") set(value) {
             field = value
             adapter.maxShowCount = value
         }
@@ -40,22 +40,31 @@ class CurrencySelectImageView(context: Context, attrs: AttributeSet?) : Recycler
     var adapter: CurrencySelectAdapter = CurrencySelectAdapter(context)
 
     var onClickAddImgItemListener: OnClickAddImgItemListener? = null
-        set(value) {
+        @JvmName("setOnClickAddImgItemListenerValue") set(value) {
             field = value
             adapter.onClickAddImgItemListener = value
         }
     var addIconResource: Int = R.drawable.dd_image_add_icon
-        set(value) {
+        @JvmName("setAddIconResourceValue") set(value) {
             field = value
             adapter.addIconResource = value
             adapter.notifyDataSetChanged()
         }
 
     var columnCount: Int = 3
-        set(value) {
+        @JvmName("setColumnCountValue") set(value) {
             field = value
             initView()
         }
+
+    // Callers use both the property and the setX() form.
+    fun setData(value: MutableList<LeaderMsgMediaModel>) { data = value }
+    fun setEdit(value: Boolean) { isEdit = value }
+    fun setShowAdd(value: Boolean) { isShowAdd = value }
+    fun setMaxShowCount(value: Int) { maxShowCount = value }
+    fun setOnClickAddImgItemListener(value: OnClickAddImgItemListener?) { onClickAddImgItemListener = value }
+    fun setAddIconResource(value: Int) { addIconResource = value }
+    fun setColumnCount(value: Int) { columnCount = value }
 
     init {
         initView()
