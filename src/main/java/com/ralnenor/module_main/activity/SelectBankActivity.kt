@@ -40,11 +40,11 @@ class SelectBankActivity : BaseActivity<SelectBankVM, ActivitySelectBankBinding>
 
         mBinding.rvBank.adapter =
             ArrayRecyclerAdapter(list, R.layout.item_select_bank,
-                itemClickListener = { index ->
+                onItemClick = { index ->
                     intent.putExtra(RESULT_BANK_MODEL, list[index])
                     setResult(RESULT_OK, intent)
                     finish()
-                }, itemSetter = { rootView, index ->
+                }, onBindData = { rootView, index ->
                     val ivLogo = rootView.findViewById<ImageView>(R.id.ivLogo)
                     rootView.findViewById<TextView>(R.id.tvName).text = list[index].bank_name ?: ""
                     ivLogo.load(list[index].logo)

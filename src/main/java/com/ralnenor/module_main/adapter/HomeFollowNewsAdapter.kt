@@ -12,7 +12,7 @@ import com.ralnenor.module_main.model.HomeNewsBean
  * Follow feed adapter; items with exactly one entry render by that entry's type, all others as a
  * multi-news card.
  */
-class HomeFollowNewsAdapter(onClickListener: (Int, HomeNewsBean) -> Unit) :
+class HomeFollowNewsAdapter(onClickListener: (Int, HomeNewsBean?) -> Unit) :
     BaseProviderMultiAdapter<FollowModel>(), LoadMoreModule {
 
     /**

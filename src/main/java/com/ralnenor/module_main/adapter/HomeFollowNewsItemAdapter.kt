@@ -12,7 +12,7 @@ import com.ralnenor.module_main.vm.getModelImageType
  */
 class HomeFollowNewsItemAdapter(
     var isGray: Boolean,
-    var onClickListener: (Int, HomeNewsBean) -> Unit
+    var onClickListener: (Int, HomeNewsBean?) -> Unit
 ) :
     BaseProviderMultiAdapter<HomeNewsBean>(), LoadMoreModule {
 

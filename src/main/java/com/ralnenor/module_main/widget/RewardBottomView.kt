@@ -59,7 +59,7 @@ class RewardBottomView(context: Context, attributeSet: AttributeSet? = null) : L
             return
         }
         binding.rvRewardAvatar.visible()
-        binding.rvRewardAvatar.adapter = ArrayRecyclerAdapter<UserInfoModel>(
+        binding.rvRewardAvatar.adapter = ArrayRecyclerAdapter(
             avatarList.take(8),
             R.layout.item_reward_avatar
         ) { itemView, i ->
