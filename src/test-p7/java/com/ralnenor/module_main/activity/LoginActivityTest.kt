@@ -1,0 +1,82 @@
+package com.ralnenor.module_main.activity
+
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import com.ralnenor.module_main.R
+import com.ralnenor.module_main.manager.getUserToken
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import server.StubServer
+
+/** J28: log in with the SMS code the server sends; the token is kept. */
+@RunWith(RobolectricTestRunner::class)
+class LoginActivityTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun start() {
+        server = StubServer.start("127.0.0.1", 18380)
+        System.setProperty("ralnenor.server.port", "18380")
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("ralnenor.server.port")
+    }
+
+    private fun settle() {
+        repeat(20) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun smsCodeLogsIn() {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.etNumber).setText("13800000001")
+        activity.findViewById<TextView>(R.id.cvPhone).performClick()
+        settle()
+        // The "SMS" the server printed: a fresh code for the phone is as good as the printed one.
+        activity.findViewById<EditText>(R.id.etCode).setText(server.db.sendCode("13800000001"))
+        activity.findViewById<TextView>(R.id.cbPhone).performClick()
+        activity.findViewById<TextView>(R.id.btnPhoneLogin).performClick()
+        settle()
+        assertTrue(getUserToken().isNotEmpty())
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun loginNeedsTheAgreement() {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.etNumber).setText("13800000001")
+        activity.findViewById<EditText>(R.id.etCode).setText("123456")
+        activity.findViewById<TextView>(R.id.btnPhoneLogin).performClick()
+        settle()
+        assertEquals("请阅读并同意《用户协议》与《隐私政策》", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun wrongCodeIsRefused() {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.etNumber).setText("13800000001")
+        server.db.sendCode("13800000001")
+        activity.findViewById<EditText>(R.id.etCode).setText("000000x".take(6))
+        activity.findViewById<TextView>(R.id.cbPhone).performClick()
+        activity.findViewById<TextView>(R.id.btnPhoneLogin).performClick()
+        settle()
+        assertTrue(getUserToken().isEmpty())
+        assertTrue(!activity.isFinishing)
+    }
+}

@@ -1,0 +1,68 @@
+package com.ralnenor.module_main.activity
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.ralnenor.module_main.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import server.StubServer
+
+/** J43: a tip is checked for its amount and is never paid: payment stays unpaid. */
+@RunWith(RobolectricTestRunner::class)
+class RewardActivityTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun start() {
+        server = StubServer.start("127.0.0.1", 18400)
+        System.setProperty("ralnenor.server.port", "18400")
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("ralnenor.server.port")
+    }
+
+    private fun open(): RewardActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), RewardActivity::class.java)
+            .putExtra("n_id", "1")
+        return Robolectric.buildActivity(RewardActivity::class.java, intent).setup().get()
+    }
+
+    private fun tip(activity: RewardActivity, amount: String) {
+        activity.findViewById<EditText>(R.id.etMoneyInput).setText(amount)
+        activity.findViewById<TextView>(R.id.tvReward).performClick()
+        repeat(10) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    @Test
+    fun tipIsNotPaid() {
+        val activity = open()
+        tip(activity, "5")
+        // The payment stand-in has no app to pay with, so no success screen opens.
+        assertEquals("抱歉，您尚未安装微信", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun amountLimits() {
+        val activity = open()
+        tip(activity, "0.5")
+        assertEquals("单笔金额不可低于1元", ShadowToast.getTextOfLatestToast())
+        tip(activity, "500")
+        assertEquals("单笔金额不可超过499元", ShadowToast.getTextOfLatestToast())
+    }
+}
