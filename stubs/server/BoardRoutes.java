@@ -30,6 +30,13 @@ final class BoardRoutes {
             return page(leaderMessages(db, Store.search(l, r.any("keyword", "kw", "title"), "title", "content")), r.page(), r.size());
         });
         s.on("GET", "/api/messageboard/myList", r -> page(leaderMessages(db, db.where("boardMessages", "user_id", r.login())), r.page(), r.size()));
+        s.on("GET", "/api/messageboard/hotList", r -> {
+            List<JsonObject> l = new ArrayList<>(db.where("boardMessages", m -> num(m, "is_online") == 1));
+            int added = 0, replied = 0;
+            for (JsonObject m : l) { if (str(m, "created_time").startsWith(Store.today())) added++; if (num(m, "reply_status") == 1) replied++; }
+            l.sort((a, b) -> num(b, "like_num") + num(b, "comment_num") - num(a, "like_num") - num(a, "comment_num"));
+            return obj("addNum", String.valueOf(added), "replyNum", String.valueOf(replied), "open", 1, "hotList", leaderMessages(db, Store.slice(l, 1, 5)));
+        });
         s.on("GET", "/api/messageboard/getTopList", r -> page(new ArrayList<>(db.all("leaderStats")), 1, 50));
         s.on("GET", "/api/messageboard/classifyList", r -> db.all("boardClassifies"));
         s.on("GET", "/api/messageboard/fieldList", r -> db.all("boardFields"));
@@ -186,7 +193,7 @@ final class BoardRoutes {
         s.on("GET", "/msgapi/leaveMessage/reply/remove", r -> { manager(db, r); db.remove("atReplies", "id", r.need("id")); return null; }, AT);
         s.on("GET", "/msgapi/leaveMessage/offline", r -> { manager(db, r); db.get("atMessages", "id", r.need("id")).addProperty("online", false); return null; }, AT);
         s.on("GET", "/msgapi/leaveMessage/online", r -> { manager(db, r); db.get("atMessages", "id", r.need("id")).addProperty("online", true); return null; }, AT);
-        s.on("POST", "/msgapi/leaveMessage/reply/save", r -> {
+        StubServer.Handler reply = r -> {
             String me = manager(db, r);
             JsonObject m = db.get("atMessages", "id", r.need("leaveMessageId"));
             int status = r.i("replyStatus", 1);
@@ -196,8 +203,31 @@ final class BoardRoutes {
             m.addProperty("replyStatus", status);
             if (r.s("assignToUserId") != null) m.addProperty("assignToUserId", r.s("assignToUserId"));
             return null;
+        };
+        s.on("POST", "/msgapi/leaveMessage/reply/save", reply, AT);
+        s.on("POST", "/msgapi/reply/giveTo", reply, AT);
+        s.on("GET", "/msgapi/series/all", r -> {
+            JsonObject ser = db.where("atSeries", x -> !"rights".equals(str(x, "seriesId"))).get(0);
+            return obj("seriesId", str(ser, "seriesId"), "name", str(ser, "name"));
+        });
+        s.on("GET", "/msgapi/comment/likeNum", r -> {
+            String biz = r.need("bizId"), type = r.s("bizType", "");
+            JsonObject m = db.find("atMessages", "id", biz);
+            int likes = m != null ? num(m, "likeCount") : num(NewsRoutes.getNews(db, biz), "likeNum");
+            int replies = db.where("comments", "bizId", biz).size() + (m == null ? 0 : db.where("atReplies", "leaveMessageId", biz).size());
+            return obj("bizId", biz, "bizType", type, "likeNum", likes, "replyNum", replies);
+        });
+        s.on("GET", "/msgapi/classify/selectInfo", r -> {
+            List<JsonElement> out = new ArrayList<>();
+            for (JsonObject o : db.where("atOptions", "seriesId", r.s("seriesId"))) {
+                JsonObject x = o.deepCopy();
+                x.addProperty("parentId", 0);
+                x.addProperty("totalLevel", x.getAsJsonArray("children").isEmpty() ? 1 : 2);
+                out.add(x);
+            }
+            return out;
         }, AT);
-        s.on("GET", "/msgapi/leaveMessage/statistics", r -> {
+        StubServer.Handler statistics = r -> {
             JsonObject ser = db.get("atSeries", "seriesId", r.need("seriesId"));
             List<JsonObject> msgs = db.where("atMessages", "seriesId", str(ser, "seriesId"));
             int today = 0, replied = 0, todayReplied = 0;
@@ -207,7 +237,9 @@ final class BoardRoutes {
             }
             for (JsonObject x : db.all("atReplies")) if (str(x, "replyTime").startsWith(Store.today())) todayReplied++;
             return obj("seriesName", str(ser, "name"), "todayLeaveNum", today, "todayReplyNum", todayReplied, "totalLeaveNum", msgs.size(), "totalReplyNum", replied);
-        }, AT);
+        };
+        s.on("GET", "/msgapi/leaveMessage/statistics", statistics, AT);
+        s.on("GET", "/msgapi/series/statics", statistics, AT);
         s.on("GET", "/msgapi/leaveMessage/manageRole", r -> Views.contains(db.get("atSeries", "seriesId", r.need("seriesId")), "managers", r.login()), AT);
         StubServer.Handler share = r -> {
             JsonObject ser = db.get("atSeries", "seriesId", r.need("seriesId"));

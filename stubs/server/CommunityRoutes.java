@@ -40,6 +40,15 @@ final class CommunityRoutes {
         s.on("GET", "/apiv2/api/topic/theme", home, C);
         s.on("GET", "/apiv2/api/topic/goodList", home, C);
         s.on("GET", "/apiv2/api/topic/list", home, C);
+        s.on("GET", "/apiv2/api/topic/conversationList", r -> {
+            JsonObject t = db.get("hotTopics", "id", r.need("topicId"));
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonElement id : t.getAsJsonArray("newsIds")) { JsonObject n = db.find("news", "nmId", id.getAsString()); if (n != null) l.add(n); }
+            if (r.i("searchType", 0) == 0) l = NewsRoutes.hot(l);
+            List<JsonElement> out = new ArrayList<>();
+            for (JsonObject n : Store.slice(l, r.page(), r.size())) out.add(Views.manuscript(db, n, str(t, "id"), r.uid()));
+            return out;
+        }, C);
         s.on("GET", "/apiv2/api/topic/hotTopic", r -> Store.slice(posts(db, byBrowse(db.all("posts")), r.uid()), r.page(), r.size()), C);
         s.on("GET", "/apiv2/api/topic/query", r -> {
             JsonObject p = db.get("posts", "uuid", r.need("uuid"));
@@ -168,6 +177,23 @@ final class CommunityRoutes {
             List<JsonElement> l = circles(db, marked(db, "circleFollow", r.s("userId", r.login()), "circles", "uuid"), r.uid());
             return springPage(l, r.page(), r.size(), "records");
         }, C);
+        // the same circles for the main app's interface (nmServer), as CommunityCircleDetailModel
+        int NM = StubServer.NM;
+        s.on("GET", "/apiv2/api/circle/list", r -> page(oldCircles(db, Store.search(db.all("circles"), r.s("keyword"), "name", "description"), r.uid()), r.page(), r.size()), NM);
+        s.on("GET", "/apiv2/api/circle/myFollowCircleList", r -> oldCircles(db, marked(db, "circleFollow", r.login(), "circles", "uuid"), r.uid()), NM);
+        s.on("GET", "/apiv2/api/circle/queryMyBrowseCircle", r -> oldCircles(db, marked(db, "circleBrowse", r.login(), "circles", "uuid"), r.uid()), NM);
+        s.on("GET", "/apiv2/api/circle/query", r -> {
+            JsonObject c = db.get("circles", "uuid", r.need("uuid"));
+            if (r.uid() != null) { db.set("circleBrowse", r.uid(), str(c, "uuid"), false); db.set("circleBrowse", r.uid(), str(c, "uuid"), true); }
+            return oldCircle(db, c, r.uid());
+        }, NM);
+        s.on("POST", "/apiv2/api/circleFollow/followCircle", r -> {
+            JsonObject c = db.get("circles", "uuid", r.need("circleId"));
+            boolean on = !"false".equals(r.s("follow"));
+            if (!on && r.login().equals(str(c, "authorId"))) throw new StubServer.Fail(400, "圈主不能退出圈子");
+            db.set("circleFollow", r.login(), str(c, "uuid"), on);
+            return null;
+        }, NM);
         s.on("GET", "/apiv2/api/circle/query", r -> {
             JsonObject c = db.get("circles", "uuid", r.need("uuid"));
             if (r.uid() != null) { db.set("circleBrowse", r.uid(), str(c, "uuid"), false); db.set("circleBrowse", r.uid(), str(c, "uuid"), true); }
@@ -451,6 +477,20 @@ final class CommunityRoutes {
         o.add("notice", obj("uuid", id, "content", str(c, "notice")));
         o.add("owner", obj("uuid", uid, "circleId", id, "type", 1, "operatorId", uid, "operator", Views.name(db, uid), "isVirtualUser", 0));
         return o;
+    }
+
+    /** CommunityCircleDetailModel. */
+    static JsonObject oldCircle(Store db, JsonObject c, String me) {
+        String id = str(c, "uuid");
+        return obj("id", id, "name", str(c, "name"), "description", str(c, "description"), "avatarUrl", str(c, "avatarUrl"), "coverUrl", str(c, "coverUrl"),
+                "displayStatus", num(c, "displayStatus") == 1, "followed", db.has("circleFollow", me, id), "shareLink", db.url(StubServer.H5, "circle/" + id),
+                "sort", 0, "topicNum", db.where("posts", "circleId", id).size(), "userNum", db.markers("circleFollow", id).size(), "circleType", 0);
+    }
+
+    static List<JsonElement> oldCircles(Store db, List<JsonObject> l, String me) {
+        List<JsonElement> out = new ArrayList<>();
+        for (JsonObject c : l) out.add(oldCircle(db, c, me));
+        return out;
     }
 
     static List<JsonElement> circles(Store db, List<JsonObject> l, String me) {

@@ -118,6 +118,19 @@ final class NewsRoutes {
         // ---- video ----
         s.on("GET", "/api/new/videoChoicest", r -> page(Views.newsList(db, videos(db, r.uid()), r.uid()), r.page(), r.size()));
         s.on("GET", "/api/news/getVideoList", r -> page(Views.newsList(db, startAt(videos(db, r.uid()), r.s("n_id")), r.uid()), r.page(), r.size()));
+        s.on("POST", "/api/news/getVideoList", r -> Views.newsList(db, Store.slice(startAt(videos(db, r.uid()), r.s("nmId")), r.i("pageNum", 1), r.i("pageSize", 10)), r.uid()));
+        s.on("POST", "/api/news/getPersonVideoList", r -> {
+            String id = r.need("userId");
+            db.get("users", "id", id);
+            List<JsonObject> l = db.where("news", n -> id.equals(str(n, "userId")) && num(n, "nmType") == 2);
+            return Views.newsList(db, Store.slice(l, r.i("pageNum", 1), r.i("pageSize", 10)), r.uid());
+        });
+        s.on("POST", "/api/news/updateNewsStatus", r -> {
+            JsonObject n = getNews(db, r.need("n_id", "nmId", "id"));
+            if (!r.login().equals(str(n, "userId"))) throw new StubServer.Fail(403, "只能修改自己的稿件");
+            n.addProperty("n_only_me_see", r.i("n_only_me_see", r.i("status", 0)));
+            return null;
+        });
         s.on("GET", "/api/newsvideo/getHotList", r -> Views.newsList(db, Store.slice(hot(videos(db, r.uid())), r.page(), r.size()), r.uid()));
         s.on("GET", "/api/newsvideo/getHotVideoDetail", r -> Views.newsList(db, Store.slice(startAt(hot(videos(db, r.uid())), r.need("n_id")), r.page(), 10), r.uid()));
         s.on("GET", "/api/newsVideoPack/getDetailListByid", r -> Views.newsList(db, startAt(packNews(db, db.get("packs", "nvpl_series_id", r.need("nvpl_series_id"))), r.s("n_id")), r.uid()));
@@ -159,6 +172,16 @@ final class NewsRoutes {
         s.on("GET", "/api/topicManage/getHeatedList", r -> hotTopics(db, db.all("hotTopics"), r.uid()));
         s.on("GET", "/api/topicManage/getSearchList", r -> page(hotTopics(db, Store.search(db.all("hotTopics"), r.s("topicTitle"), "topicTitle", "topicLead"), r.uid()), r.page(), r.size()));
         s.on("GET", "/api/hottopic/search", r -> Store.slice(hotTopics(db, Store.search(db.all("hotTopics"), r.s("title"), "topicTitle"), r.uid()), r.page(), r.size()), NM, SW);
+        s.on("POST", "/api/topicManage/addTopic", r -> {
+            String me = r.login(), title = r.need("topicTitle");
+            if (db.find("hotTopics", "topicTitle", title) != null) throw new StubServer.Fail(400, "话题已存在");
+            JsonObject t = db.add("hotTopics", obj("id", db.id(), "topicTitle", title, "topicLead", "", "topicPresenter", Views.name(db, me), "userId", me,
+                    "coverImage", "", "backgroundImage", "", "createTime", Store.now(), "discussNum", "0", "readNum", "0", "shareNum", 0, "is_official", 0, "mark", 0, "newsIds", new JsonArray()));
+            return Views.hotTopic(db, t, me);
+        });
+        s.on("POST", "/api/topicManage/addShareNum", r -> { Store.bump(db.get("hotTopics", "id", r.need("topicId")), "shareNum", 1); return null; });
+        s.on("PUT", "/api/topicManage/like", r -> { JsonObject n = getNews(db, r.need("id")); db.set("like", r.login(), str(n, "nmId"), true, n, "likeNum"); return null; });
+        s.on("PUT", "/api/topicManage/cancelLike", r -> { JsonObject n = getNews(db, r.need("id")); db.set("like", r.login(), str(n, "nmId"), false, n, "likeNum"); return null; });
         s.on("PUT", "/api/topicManage/follow", r -> {
             JsonObject t = db.get("hotTopics", "id", r.need("topicId"));
             db.set("topicFollow", r.login(), str(t, "id"), r.i("type", 1) == 1);
@@ -297,6 +320,48 @@ final class NewsRoutes {
             return Store.slice(out, r.page(), r.size());
         };
         s.on("POST", "/api/live/advanceList", liveComments);
+        s.on("GET", "/api/live/detail", r -> {
+            JsonObject l = live(db, r.need("id", "liveId"));
+            Store.bump(l, "realOnline", 1);
+            return liveView(db, l, r.uid());
+        }, NM, SW);
+        s.on("GET", "/api/live/imageTextList", r -> {
+            JsonObject l = live(db, r.need("id", "liveId"));
+            List<JsonElement> out = new ArrayList<>();
+            int i = 0;
+            for (JsonElement e : l.getAsJsonArray("posts")) {
+                JsonObject p = e.getAsJsonObject();
+                out.add(0, obj("lit_id", num(l, "liveId") * 100 + ++i, "lit_live_id", num(l, "liveId"), "lit_title", "", "lit_content", str(p, "content"), "lit_type", 1,
+                        "lit_is_top", 0, "lit_image_path", new JsonArray(), "lit_video_path", new JsonArray(), "lit_create_time", str(l, "startDay") + " " + str(p, "time"),
+                        "start_day", str(l, "startDay"), "start_time", str(p, "time")));
+            }
+            int size = r.size();
+            return obj("list", Store.slice(out, r.page(), size), "count", out.size(), "totalPage", (out.size() + size - 1) / size);
+        });
+        s.on("GET", "/api/live/watchNumAndStatus", r -> {
+            JsonObject l = live(db, r.need("liveId"));
+            return obj("liveStatus", num(l, "liveStatus"), "virtualOnline", num(l, "virtualOnline"), "realOnline", num(l, "realOnline"), "disconnect", false,
+                    "likeNum", num(l, "likeNum"), "liveOrder", db.has("liveSubscribe", r.uid(), str(l, "nmId")));
+        }, NM, SW);
+        s.on("POST", "/api/live/like", r -> { JsonObject l = live(db, r.need("liveId")); db.set("liveLike", r.login(), str(l, "nmId"), true, l, "likeNum"); return obj("likeNum", num(l, "likeNum")); }, NM, SW);
+        s.on("POST", "/api/live/subscribe", r -> {
+            JsonObject l = live(db, r.need("liveId"));
+            boolean on = r.s("subscribe") != null ? Boolean.parseBoolean(r.s("subscribe")) : r.i("type", 1) == 1;
+            if (on && num(l, "liveStatus") != 0) throw new StubServer.Fail(400, "只能预约未开始的直播");
+            db.set("liveSubscribe", r.login(), str(l, "nmId"), on, l, "liveOrderNum");
+            return null;
+        }, NM, SW);
+        s.on("POST", "/api/live/noticeList", r -> {
+            List<JsonObject> l = Store.search(db.where("lives", x -> (r.s("liveStatus") == null ? num(x, "liveStatus") == 0 : r.s("liveStatus").equals(str(x, "liveStatus")))
+                    && (r.s("userId") == null || r.s("userId").equals(str(x, "userId")))), r.s("nmTitle"), "nmTitle");
+            return page(lives(db, l, r.uid()), r.i("pageNum", 1), r.i("pageSize", 10));
+        });
+        s.on("POST", "/api/live/mySubscribeList", r -> {
+            String me = r.login();
+            List<JsonObject> l = new ArrayList<>();
+            for (String id : db.targets("liveSubscribe", me)) { JsonObject x = db.find("lives", "nmId", id); if (x != null) l.add(x); }
+            return page(lives(db, l, me), r.i("pageNum", 1), r.i("pageSize", 10));
+        });
         s.on("POST", "/api/live/commentList", liveComments);
         s.on("POST", "/api/ddComment/like", r -> likeComment(db, r.need("c_id"), r.login(), r.i("action", 1) == 1));
         s.on("GET", "/api/ddComment/del", r -> obj("replyNum", deleteComment(db, r.need("id", "c_id", "commentId"), r.login())));
@@ -396,6 +461,40 @@ final class NewsRoutes {
         String id = ch;
         all.removeIf(n -> !Views.contains(n, "channels", id));
         return all;
+    }
+
+    static JsonObject live(Store db, String id) {
+        JsonObject l = db.find("lives", "liveId", id);
+        return l != null ? l : db.get("lives", "nmId", id);
+    }
+
+    /** LiveDetailModel. */
+    static JsonObject liveView(Store db, JsonObject l, String me) {
+        JsonObject o = l.deepCopy();
+        String id = str(l, "nmId"), uid = str(l, "userId");
+        o.remove("posts");
+        o.addProperty("nickname", Views.name(db, uid));
+        o.addProperty("avatar", Views.avatar(db, uid));
+        o.add("authenticationType", Views.auth(db, uid));
+        o.addProperty("like", db.has("liveLike", me, id));
+        o.addProperty("attention", db.has("follow", me, uid));
+        o.addProperty("liveOrder", db.has("liveSubscribe", me, id));
+        o.addProperty("appShow", true);
+        o.addProperty("available", true);
+        o.addProperty("liveAccess", true);
+        o.addProperty("disconnect", false);
+        o.addProperty("nmReleaseTime", str(l, "startTime"));
+        o.addProperty("startPoint", str(l, "startTime").substring(11, 16));
+        o.addProperty("shareUrl", db.url(StubServer.H5, "page/live-" + id));
+        o.addProperty("shareLogo", l.getAsJsonArray("nmCoverUrls").size() > 0 ? l.getAsJsonArray("nmCoverUrls").get(0).getAsString() : "");
+        o.addProperty("timestamp", System.currentTimeMillis());
+        return o;
+    }
+
+    static List<JsonElement> lives(Store db, List<JsonObject> l, String me) {
+        List<JsonElement> out = new ArrayList<>();
+        for (JsonObject x : l) out.add(liveView(db, x, me));
+        return out;
     }
 
     static List<JsonObject> videos(Store db, String me) {

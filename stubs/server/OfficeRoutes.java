@@ -53,6 +53,33 @@ final class OfficeRoutes {
             return o;
         });
         s.on("GET", "/api/new/draftDelete", r -> { ownDraft(db, r, r.need("draftId", "id")); db.remove("drafts", "draftId", r.any("draftId", "id")); return null; });
+        // scheduled ("clock") manuscripts are drafts with a clockTime
+        s.on("POST", "/api/draft/clockDelete", r -> {
+            JsonObject d = ownDraft(db, r, r.need("id", "draftId"));
+            if (str(d, "clockTime") == null) throw new StubServer.Fail(400, "不是定时稿件");
+            db.remove("drafts", "draftId", str(d, "draftId"));
+            return null;
+        });
+        s.on("POST", "/api/draft/clockSendNow", r -> {
+            JsonObject d = ownDraft(db, r, r.need("id"));
+            if (str(d, "clockTime") == null) throw new StubServer.Fail(400, "不是定时稿件");
+            db.remove("drafts", "draftId", str(d, "draftId"));
+            JsonArray covers = d.getAsJsonArray("nmCoverUrls");
+            String id = db.id();
+            db.add("news", obj("nmId", id, "nmTitle", str(d, "nmTitle"), "nmAbstract", "", "newsContent", str(d, "newsContent"), "nmType", num(d, "nmType"),
+                    "nmCoverType", Math.min(3, covers.size()), "nmCoverUrls", covers, "nmResourceUrls", new JsonArray(), "userId", str(d, "userId"),
+                    "channels", Store.strings("-2"), "createTime", Store.now(), "likeNum", 0, "commentNum", 0, "watch_num", 0, "nmAllowCmt", true, "nmAllowShare", true));
+            return id;
+        });
+        // news clues (creator centre)
+        s.on("GET", "/creator/clue/search", r -> {
+            String me = r.uid();
+            List<JsonObject> l = Store.search(db.where("clues", c -> "0".equals(r.s("type", "0")) || (me != null && me.equals(str(c, "u_id")))), r.s("title"), "c_title", "c_content");
+            if ("asc".equals(r.s("sort"))) { l = new ArrayList<>(l); java.util.Collections.reverse(l); }
+            List<JsonElement> out = new ArrayList<>();
+            for (JsonObject c : l) { JsonObject o = c.deepCopy(); o.addProperty("is_oneself", me != null && me.equals(str(c, "u_id")) ? 1 : 0); out.add(o); }
+            return page(out, r.page(), r.size());
+        });
         s.on("GET", "/api/new/delete", r -> {
             JsonObject n = db.get("news", "nmId", r.need("nmId", "n_id", "id", "manuscriptId"));
             if (!r.login().equals(str(n, "userId"))) throw new StubServer.Fail(403, "只能删除自己的稿件");
@@ -75,13 +102,14 @@ final class OfficeRoutes {
             String me = staff(db, r);
             String id = r.s("id");
             JsonObject m = id == null ? null : db.find("manuscripts", "id", id);
-            if (m == null) m = db.add("manuscripts", obj("id", "m" + db.id(), "userId", me, "username", Views.name(db, me), "createTime", Store.now(), "level", 1, "history", new JsonArray()));
+            if (m == null) m = db.add("manuscripts", obj("id", db.id(), "userId", me, "username", Views.name(db, me), "createTime", Store.now(), "level", 1, "history", new JsonArray()));
             for (String k : new String[]{"nmTitle", "nmContent", "nmAbstract", "channelId", "channelName", "nmCoverUrl", "publisherId", "publisherName", "videoId"}) if (r.s(k) != null) m.addProperty(k, r.s(k));
             for (String k : new String[]{"nmCoverUrls", "nmResourceUrls", "topics"}) if (r.obj().has(k)) m.add(k, r.obj().get(k));
             m.addProperty("nmType", r.i("nmType", 1));
             m.addProperty("nmStatus", 1);
             m.addProperty("modifyTime", Store.now());
-            history(m, me, db, "提交");
+            history(m, me, db, id == null ? -1 : -2, null, null);
+            history(m, me, db, 3, null, null);
             return str(m, "id");
         });
         s.on("POST", "/api/verify/preview", r -> { staff(db, r); return db.url(StubServer.H5, "page/preview-" + db.id()); });
@@ -92,7 +120,7 @@ final class OfficeRoutes {
             m.addProperty("nmStatus", status);
             if (status == 2) m.addProperty("level", num(m, "level") + 1);
             if (r.s("userId") != null) m.add("nextAudit", obj("userId", r.s("userId"), "username", r.s("username")));
-            history(m, me, db, status == 2 ? "审核通过" : "退回：" + r.s("reason", ""));
+            history(m, me, db, status == 2 ? 0 : 2, r.s("reason"), r.s("username"));
             return str(m, "id");
         });
         StubServer.Handler list = r -> {
@@ -108,6 +136,45 @@ final class OfficeRoutes {
         s.on("POST", "/api/verify/getList", list);
         s.on("POST", "/api/verify/getAuditList", list);
         s.on("GET", "/api/verify/search", list);
+        s.on("GET", "/api/verify/detail", r -> { staff(db, r); return manuscript(db.get("manuscripts", "id", r.need("id"))); });
+        s.on("GET", "/api/verify/operateRecord", r -> { staff(db, r); return records(db.get("manuscripts", "id", r.need("id")), true); });
+        s.on("GET", "/api/verify/modifyRecord", r -> { staff(db, r); return records(db.get("manuscripts", "id", r.need("id")), false); });
+        s.on("POST", "/api/verify/delete", r -> {
+            JsonObject m = db.get("manuscripts", "id", r.need("id"));
+            if (!staff(db, r).equals(str(m, "userId"))) throw new StubServer.Fail(403, "只能删除自己的稿件");
+            db.remove("manuscripts", "id", str(m, "id"));
+            return null;
+        });
+        StubServer.Handler step = r -> {
+            String me = staff(db, r);
+            JsonObject m = db.get("manuscripts", "id", r.need("verifyId"));
+            String op = r.path.substring(r.path.lastIndexOf('/') + 1);
+            if (op.equals("selfReturn") && !me.equals(str(m, "userId"))) throw new StubServer.Fail(403, "只能撤回自己的稿件");
+            int status = switch (op) { case "lastCheck" -> 4; case "return" -> 2; default -> 1; };
+            String reason = op.equals("return") ? r.need("reason") : r.s("reason");
+            m.addProperty("nmStatus", op.equals("lastCheck") ? 3 : op.equals("return") ? 4 : 0);
+            if (r.s("userId") != null) m.add("nextAudit", obj("userId", r.s("userId"), "username", r.s("username")));
+            history(m, me, db, status, reason, r.s("username"));
+            return null;
+        };
+        for (String op : new String[]{"lastCheck", "return", "selfReturn"}) s.on("POST", "/api/verify/" + op, step);
+        s.on("POST", "/api/verify/publish", r -> {
+            String me = staff(db, r);
+            JsonObject v = r.obj().has("newsVerify") && r.obj().get("newsVerify").isJsonObject() ? r.obj().getAsJsonObject("newsVerify") : null;
+            if (v == null) throw new StubServer.Fail(400, "缺少参数 newsVerify");
+            JsonObject m = db.get("manuscripts", "id", str(v, "id"));
+            String author = r.s("authorId", str(m, "publisherId") == null ? str(m, "userId") : str(m, "publisherId"));
+            String id = db.id();
+            db.add("news", obj("nmId", id, "nmTitle", str(m, "nmTitle"), "nmAbstract", str(m, "nmAbstract"), "newsContent", str(m, "nmContent"), "nmType", num(m, "nmType"),
+                    "nmCoverType", m.has("nmCoverUrls") ? Math.min(3, m.getAsJsonArray("nmCoverUrls").size()) : 0, "nmCoverUrls", m.has("nmCoverUrls") ? m.get("nmCoverUrls") : new JsonArray(),
+                    "nmResourceUrls", m.has("nmResourceUrls") ? m.get("nmResourceUrls") : new JsonArray(), "userId", author,
+                    "channels", Store.strings("-2", r.s("channelId", str(m, "channelId") == null ? "-2" : str(m, "channelId"))), "createTime", Store.now(),
+                    "likeNum", 0, "commentNum", 0, "watch_num", 0, "nmAllowCmt", true, "nmAllowShare", true, "nmOriginal", "true".equals(r.s("nmOriginal"))));
+            m.addProperty("nmStatus", 5);
+            m.addProperty("nmId", id);
+            history(m, me, db, 5, null, Views.name(db, author));
+            return id;
+        });
         s.on("GET", "/api/verify/publishAccountList", r -> {
             staff(db, r);
             List<JsonElement> out = new ArrayList<>();
@@ -115,10 +182,12 @@ final class OfficeRoutes {
                 out.add(obj("id", str(u, "id"), "nickname", str(u, "nickName"), "userId", str(u, "id")));
             return page(out, r.page(), r.size());
         });
-        s.on("GET", "/api/news/getNewsTagFromCategory", r -> {
+        StubServer.Handler category = r -> {
             JsonObject n = db.find("news", "nmId", r.need("n_id"));
             return obj("category", n == null ? r.s("category") : str(n, "nmType"), "category_name", n == null ? "" : (num(n, "nmType") == 2 ? "视频" : num(n, "nmType") == 3 ? "图集" : "文章"));
-        }, NM, SW);
+        };
+        s.on("GET", "/api/news/getNewsTagFromCategory", category, NM, SW);
+        s.on("GET", "/api/news/getCategory", category);
 
         // ---- departments and staff (accountServer; also SW /api/structure/user) ----
         StubServer.Handler deps = r -> departments(db, 0);
@@ -139,6 +208,36 @@ final class OfficeRoutes {
             db.add("mcnInvites", obj("id", r.need("invite_info_id"), "userId", r.login(), "status", r.need("status")));
             return null;
         }, NM, SW);
+        s.on("GET", "/api/mcn/inviteDetail", r -> {
+            JsonObject a = db.find("mcnApplications", "userId", r.login());
+            if (a == null) throw new StubServer.Fail(404, "尚未提交邀请");
+            return mcnStatus(db, a);
+        });
+        StubServer.Handler invite = r -> {
+            String me = r.login();
+            JsonArray people = com.google.gson.JsonParser.parseString(r.need("inviteInfo")).getAsJsonArray();
+            if (people.isEmpty()) throw new StubServer.Fail(400, "请填写邀请人");
+            JsonObject a = db.find("mcnApplications", "userId", me);
+            if (r.path.endsWith("editInvite") && a == null) throw new StubServer.Fail(404, "尚未提交邀请");
+            if (a == null) a = db.add("mcnApplications", obj("userId", me));
+            JsonArray invitees = new JsonArray();
+            for (JsonElement e : people) {
+                JsonObject p = e.getAsJsonObject();
+                String phone = str(p, "cellphone");
+                if (str(p, "name") == null || phone == null) throw new StubServer.Fail(400, "缺少参数 name/cellphone");
+                JsonObject to = db.find("users", "phone", phone);
+                invitees.add(obj("id", str(p, "id") == null ? Integer.parseInt(db.id()) : num(p, "id"), "u_id", num(Views.user(db, me), "id"), "name", str(p, "name"),
+                        "cellphone", phone, "to_u_id", to == null ? 0 : num(to, "id"), "create_time", Store.now()));
+            }
+            a.add("list", invitees);
+            a.addProperty("invite_info_id", Integer.parseInt(db.id()));
+            a.addProperty("deadline_time", System.currentTimeMillis() / 1000 + 24 * 3600);
+            for (JsonElement p : invitees) if (num(p.getAsJsonObject(), "to_u_id") != 0) UserRoutes.notify(db, str(p.getAsJsonObject(), "to_u_id"), "200", "MCN_INVITE", me,
+                    obj("content", Views.name(db, me) + " 邀请你确认 MCN 认证", "typeName", "MCN 邀请", "invite_info_id", num(p.getAsJsonObject(), "id")));
+            return mcnStatus(db, a);
+        };
+        s.on("POST", "/api/mcn/inviteCommit", invite);
+        s.on("POST", "/api/mcn/editInvite", invite);
         s.on("GET", "/api/notice/getNoticeAuth", r -> {
             List<JsonElement> out = new ArrayList<>();
             for (JsonObject i : db.where("mcnInvites", "userId", r.login())) out.add(obj("status", num(i, "status"), "n_title", "MCN 邀请", "n_id", num(i, "id"), "format_time", Store.today()));
@@ -299,8 +398,19 @@ final class OfficeRoutes {
         return me;
     }
 
-    static void history(JsonObject m, String me, Store db, String what) {
-        m.getAsJsonArray("history").add(obj("userId", me, "username", Views.name(db, me), "operation", what, "time", Store.now()));
+    /** An AuditHistoryItem: status -1 written, -2 edited (a version), 0..5 as the app names them. */
+    static void history(JsonObject m, String me, Store db, int status, String reason, String to) {
+        JsonArray h = m.getAsJsonArray("history");
+        int version = 1;
+        for (JsonElement e : h) if (num(e.getAsJsonObject(), "status") < 0) version++;
+        h.add(obj("userId", me, "username", Views.name(db, me), "toUsername", to, "reason", reason, "status", status, "createTime", Store.now(),
+                "version", status < 0 ? String.valueOf(version) : "", "detailUrl", status < 0 ? db.url(StubServer.H5, "page/manuscript-" + str(m, "id") + "-v" + version) : null, "hideLine", false));
+    }
+
+    static List<JsonElement> records(JsonObject m, boolean operations) {
+        List<JsonElement> out = new ArrayList<>();
+        for (JsonElement e : m.getAsJsonArray("history")) if ((num(e.getAsJsonObject(), "status") >= 0) == operations) out.add(0, e);
+        return out;
     }
 
     static JsonObject manuscript(JsonObject m) {
@@ -323,6 +433,25 @@ final class OfficeRoutes {
             out.add(o);
         }
         return out;
+    }
+
+    /** McnStatusModel: each invitee's answer (mcnInvites by invite_info_id) decides the status; 0 waiting, 1 all agreed, 2 timed out, 3 refused. */
+    static JsonObject mcnStatus(Store db, JsonObject a) {
+        JsonArray list = new JsonArray();
+        int agreed = 0, refused = 0;
+        for (JsonElement e : a.getAsJsonArray("list")) {
+            JsonObject p = e.getAsJsonObject().deepCopy();
+            JsonObject ans = db.find("mcnInvites", "id", str(p, "id"));
+            int st = ans == null ? 0 : num(ans, "status");
+            if (st == 1) agreed++; else if (st == 2) refused++;
+            p.addProperty("invite_info_id", num(a, "invite_info_id"));
+            p.addProperty("status", st);
+            p.addProperty("deadline_time", String.valueOf(num(a, "deadline_time")));
+            list.add(p);
+        }
+        long deadline = a.get("deadline_time").getAsLong();
+        int status = refused > 0 ? 3 : agreed == list.size() ? 1 : deadline < System.currentTimeMillis() / 1000 ? 2 : 0;
+        return obj("status", status, "deadline_time", deadline, "list", list);
     }
 
     static JsonObject staffUser(JsonObject u) {

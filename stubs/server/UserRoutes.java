@@ -105,14 +105,16 @@ final class UserRoutes {
             JsonObject u = db.get("users", "id", r.need("userId"));
             return obj("authName", str(u, "u_certification_info"), "auditStatus", u.has("u_certification_info") ? 1 : 0);
         });
-        s.on("PUT", "/api/user/follow", r -> {
-            String me = r.login(), id = r.need("followUserId");
+        StubServer.Handler follow = r -> {
+            String me = r.login(), id = r.need("followUserId", "target_id");
             db.get("users", "id", id);
             if (id.equals(me)) throw new StubServer.Fail(400, "不能关注自己");
             boolean on = r.i("type", 1) == 1;
             if (db.set("follow", me, id, on) && on) notify(db, id, "103", "FOLLOW", me, obj("content", "关注了你", "typeName", "关注"));
             return null;
-        });
+        };
+        s.on("PUT", "/api/user/follow", follow);
+        s.on("POST", "/api/user/follow", follow, StubServer.NM, StubServer.DD_SW);
         s.on("GET", "/api/user/follow/list", r -> {
             String id = r.s("userId", r.uid());
             if (id == null) throw new StubServer.Fail(401, "请先登录");
@@ -188,6 +190,14 @@ final class UserRoutes {
             }
             return obj("systemNum", n[0], "likeNum", n[1], "commentNum", n[2], "followNum", n[3], "collectNum", n[4], "authNum", 0, "total", n[0] + n[1] + n[2] + n[3] + n[4]);
         });
+        StubServer.Handler systemNotices = r -> {
+            String me = r.uid();
+            List<JsonElement> out = new ArrayList<>();
+            for (JsonObject m : Store.search(notices(db, me == null ? "*" : me), r.s("keyword"), "messageContent")) if ("200".equals(str(m, "notifyType"))) out.add(notice(db, m, me));
+            return page(out, r.page(), r.size());
+        };
+        s.on("GET", "/api/notice/pushHistory", systemNotices);
+        s.on("GET", "/api/notice/search", systemNotices);
         s.on("PUT", "/api/user/notify/markRead", r -> {
             String me = r.login();
             List<String> types = List.of(r.need("notifyTypes").split(","));
@@ -283,6 +293,11 @@ final class UserRoutes {
             if (!r.login().equals(str(c, "user_id"))) throw new StubServer.Fail(403, "无权操作");
             db.remove("bankCards", "id", r.s("id"));
             return null;
+        });
+        s.on("GET", "/api/reward/checkRights", r -> {
+            JsonObject u = db.get("users", "id", r.login());
+            boolean creator = "creator".equals(str(u, "role")), certified = Views.auth(db, str(u, "id")).size() > 0;
+            return obj("original", certified ? "1" : "0", "videoReward", creator ? "1" : "0", "imgReward", creator ? "1" : "0");
         });
         s.on("GET", "/api/reward/statistics", r -> income(db, r.login(), "reward"));
         s.on("GET", "/api/reward/checkSubsidy", r -> income(db, r.login(), "subsidy"));
