@@ -2,7 +2,7 @@ package com.ralnenor.lib_network.base
 
 import java.io.Serializable
 
-data class AppResult<T>(
+data class AppResult<out T>(
         val code: Int = -100,
         val time: Int,
         val data: T,

@@ -4,7 +4,7 @@ package com.ralnenor.lib_network.base
  * Common view over response wrappers so callers check success, message, data and code without
  * knowing the field layout.
  */
-abstract class BaseAppResult<T> {
+abstract class BaseAppResult<out T> {
     /**
      * 这个结果是否成功
      */

@@ -20,7 +20,7 @@ suspend fun <ResponseType, ResultType> LiveDataScope<ResultData<ResultType>>.req
 ) {
     action.mLoadCache?.invoke()?.let {
         val cacheResult = Transformations.map(MutableLiveData(it.value!!.resultData)) { data ->
-            ResultData.success(data, true)
+            ResultData.success<ResultType>(data, true)
         }
         // Unlike the callback version, the cached source is attached and the request still
         // continues.

@@ -8,7 +8,7 @@ package com.ralnenor.lib_network.request
  * @property [isCache] 是否从本地缓存中读取
  * @property [error] 错误信息
  */
-data class ResultData<T>(
+data class ResultData<out T>(
     val requestStatus: RequestStatus,
     val data: T?,
     val isCache: Boolean = false,

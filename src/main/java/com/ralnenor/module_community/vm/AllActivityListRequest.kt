@@ -21,7 +21,7 @@ import me.drarebex.utils.stability.L
  * Runs one list load through cache, start, network and completion stages, sending each stage's
  * outcome to the view model.
  */
-class AllActivityListRequest(private val action: RequestAction, private val viewModel:ActivityViewModel) {
+class AllActivityListRequest(private val action: RequestAction<Any?>, private val viewModel:ActivityViewModel) {
     suspend fun run() {
         action.mLoadCache?.let { loadCache ->
             loadCache.invoke()?.let { liveResult ->

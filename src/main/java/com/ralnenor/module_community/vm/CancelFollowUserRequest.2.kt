@@ -23,7 +23,7 @@ import me.drarebex.utils.stability.L
  * attention flag and posts false to followEvent, and ERROR shows a toast. Any other status does
  * nothing.
  */
-suspend fun CommunityPostViewModel.cancelFollowUserRequest(action: RequestAction) {
+suspend fun CommunityPostViewModel.cancelFollowUserRequest(action: RequestAction<Any?>) {
     var response: ApiResponse<Any?>? = null
     // When a cache loader is present and produces a mapped result, that result is handled and the
     // function returns before the network call. The cache LiveData must already hold a value, or

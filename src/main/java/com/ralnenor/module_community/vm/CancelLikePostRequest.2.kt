@@ -19,7 +19,7 @@ import me.drarebex.utils.stability.L
  * Runs one cancel-like request in four steps: cached result, start, network call, complete. Each
  * step routes its ResultData through the same success/error branch.
  */
-suspend fun CommunityPostViewModel.cancelLikePostRequest(action: RequestAction) {
+suspend fun CommunityPostViewModel.cancelLikePostRequest(action: RequestAction<Any?>) {
     // 1.获取跟缓存同步的临时返回结果（缓存优先）
     action.apply {
         // Only when a cache loader is set and returns something. The cached value is dereferenced

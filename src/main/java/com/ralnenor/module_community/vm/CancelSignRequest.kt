@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 
 import me.drarebex.utils.stability.L
 
-suspend fun cancelSignRequest(action: RequestAction, model: CommunityPostViewModel) {
+suspend fun cancelSignRequest(action: RequestAction<Any?>, model: CommunityPostViewModel) {
     var apiResponse: ApiResponse<AppResult<Any?>?>
     val cacheData: LiveData<AppResult<Any?>>? = action.mLoadCache?.invoke()
     if (cacheData != null) {

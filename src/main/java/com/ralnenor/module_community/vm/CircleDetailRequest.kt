@@ -21,7 +21,7 @@ import me.drarebex.utils.ui.ToastUtils
  * Runs one request through the cache, network and transform steps, reporting each stage through
  * the nested dispatcher; onSuccess receives only the payload.
  */
-suspend fun circleDetailRequest(action: RequestAction, vm: CommunityDetailVM, onSuccess: (data: Any?) -> Unit) {
+suspend fun circleDetailRequest(action: RequestAction<Any?>, vm: CommunityDetailVM, onSuccess: (data: Any?) -> Unit) {
     fun dispatchState(data: ResultData<Any?>) {
         when (data.requestStatus) {
             RequestStatus.SUCCESS -> {

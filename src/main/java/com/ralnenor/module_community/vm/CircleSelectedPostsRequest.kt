@@ -22,7 +22,7 @@ import me.drarebex.utils.stability.L
  * Runs one paged load of a circle's selected posts: a non-null cache hit is delivered and returns
  * early; otherwise the network path calls back for start, then the outcome, then completion.
  */
-internal suspend fun CommunityDetailListViewModel.circleSelectedPostsRequest(action: RequestAction) {
+internal suspend fun CommunityDetailListViewModel.circleSelectedPostsRequest(action: RequestAction<Any?>) {
     var apiRes: AppResult<*>? = null
     val cacheData = action.mLoadCache?.invoke()
     if (null != cacheData) {

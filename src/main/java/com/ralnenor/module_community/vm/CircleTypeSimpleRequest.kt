@@ -23,7 +23,7 @@ import me.drarebex.utils.stability.L
  * 获取圈子类型列表
  */
 internal class CircleTypeSimpleRequest(
-    private val action: RequestAction,
+    private val action: RequestAction<Any?>,
     private val model: CommunitPublicViewModel
 ) {
     /**

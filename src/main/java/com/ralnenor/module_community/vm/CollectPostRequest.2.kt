@@ -25,7 +25,7 @@ import me.drarebex.utils.stability.L
  * Runs one list request through the same status dispatch: a cache hit stops here, otherwise it
  * dispatches start, the network outcome and then complete, in that order.
  */
-suspend fun ProduceCenterViewModel.collectPostRequest(action: RequestAction) {
+suspend fun ProduceCenterViewModel.collectPostRequest(action: RequestAction<Any?>) {
 
     // 有缓存数据时直接展示缓存并结束
     action.mLoadCache?.invoke()?.let { cache ->

@@ -24,7 +24,7 @@ import me.drarebex.utils.stability.L
 /**
  * @@describe 收藏帖子
  */
-suspend fun collectPostRequest(action: RequestAction, model: CommunityPostViewModel) {
+suspend fun collectPostRequest(action: RequestAction<Any?>, model: CommunityPostViewModel) {
 
     //设置缓存的值
     var dbSource: LiveData<AppResult?>? = null

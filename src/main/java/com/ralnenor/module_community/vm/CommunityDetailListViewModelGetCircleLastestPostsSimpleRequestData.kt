@@ -25,12 +25,12 @@ import me.drarebex.utils.stability.L
  * start, the server outcome and complete are each dispatched to the list callbacks in that order.
  */
 suspend fun CommunityDetailListViewModel.CommunityDetailListViewModelGetCircleLastestPostsSimpleRequestData(
-    action: RequestAction
+    action: RequestAction<Any?>
 ) {
     var result: AppResult<*>? = null
 
     var cacheLiveData: LiveData<*>? = action.mLoadCache?.invoke()
-    var cacheResultData: ResultData? = null
+    var cacheResultData: ResultData<Any?>? = null
     cacheLiveData?.let {
         // Throws if the cache loader returns LiveData with no value yet, or a value that is not an
         // AppResult.
@@ -38,7 +38,7 @@ suspend fun CommunityDetailListViewModel.CommunityDetailListViewModelGetCircleLa
         val rd: MutableLiveData<Any?> = MutableLiveData(cached.getResultData())
         // Transformations.map only reads its source once observed, so with no observer this value
         // may stay null and the server path then runs.
-        val resultData: LiveData<ResultData> = Transformations.map(rd) { data -> ResultData.success(data, true) }
+        val resultData: LiveData<ResultData<Any?>> = Transformations.map(rd) { data -> ResultData.success(data, true) }
         cacheResultData = resultData.value
     }
 

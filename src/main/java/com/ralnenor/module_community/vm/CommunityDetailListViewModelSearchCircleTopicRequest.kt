@@ -23,7 +23,7 @@ import me.drarebex.utils.stability.L
  * calls the api and reports start, success or error, then complete, to the view model.
  */
 internal class CommunityDetailListViewModelSearchCircleTopicRequest(
-    private val action: RequestAction,
+    private val action: RequestAction<Any?>,
     private val viewModel: CommunityDetailListViewModel,
     private val key: String?,
 ) {

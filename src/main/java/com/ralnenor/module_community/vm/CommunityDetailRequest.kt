@@ -20,7 +20,7 @@ import me.drarebex.utils.stability.L
 /**
  * 请求业务响应体的辅助类
  */
-internal class CommunityDetailRequest(private val action: RequestAction, private val vm: CommunityDetailVM) {
+internal class CommunityDetailRequest(private val action: RequestAction<Any?>, private val vm: CommunityDetailVM) {
     /**
      * Publishes a cached result and stops if one exists; otherwise posts start, calls the api,
      * publishes the result, then always posts complete.

@@ -22,7 +22,7 @@ import me.drarebex.utils.stability.L
  * or onLoadError.
  */
 class CommunityMemberViewModelLoadRequest(
-    private val action: RequestAction,
+    private val action: RequestAction<Any?>,
     private val viewModel: CommunityMemberViewModel
 ) {
     suspend fun load() {

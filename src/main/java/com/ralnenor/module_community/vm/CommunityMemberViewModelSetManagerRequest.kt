@@ -23,7 +23,7 @@ import me.drarebex.utils.stability.L
  * Runs one set-manager request: a cached result short-circuits everything; otherwise reports
  * start, then success or error, then always complete.
  */
-suspend fun CommunityMemberViewModel.simpleRequestDataSetManager(request: RequestAction) {
+suspend fun CommunityMemberViewModel.simpleRequestDataSetManager(request: RequestAction<Any?>) {
     var response: ApiResponse<Any>
 
     fun report(resultData: ResultData<Any>) {

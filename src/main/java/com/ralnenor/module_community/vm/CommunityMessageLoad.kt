@@ -24,7 +24,7 @@ import java.util.Date
 /**
  * 社区消息列表加载：先读缓存，没有缓存再请求接口，成功后格式化消息时间
  */
-class CommunityMessageLoad constructor(private val action: RequestAction,
+class CommunityMessageLoad constructor(private val action: RequestAction<Any?>,
                                        private val viewModel: CommunityMessageVM) {
     /**
      * Emits each stage of one load to the view model in order: a cache hit ends the load without a

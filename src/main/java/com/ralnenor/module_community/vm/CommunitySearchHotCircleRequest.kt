@@ -22,7 +22,7 @@ import me.drarebex.utils.stability.L
  * Loads hot circles: a usable cache result ends the request early, otherwise it emits start, calls
  * the API, then always emits complete.
  */
-suspend fun CommunitySearchViewModel.Companion.requestHotCircle(action: RequestAction, model: CommunitySearchViewModel) {
+suspend fun CommunitySearchViewModel.Companion.requestHotCircle(action: RequestAction<Any?>, model: CommunitySearchViewModel) {
     val cacheData = action.mLoadCache?.invoke()
     var result:AppResult<*>? = null
     cacheData?.let {

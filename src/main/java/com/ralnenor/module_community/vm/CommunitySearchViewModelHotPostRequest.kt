@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 import me.drarebex.utils.stability.L
 
 internal class CommunitySearchViewModelHotPostRequest(
-    private val action: RequestAction,
+    private val action: RequestAction<Any?>,
     private val viewModel: CommunitySearchViewModel,
 ) {
     /**

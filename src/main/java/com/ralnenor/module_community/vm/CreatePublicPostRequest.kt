@@ -20,7 +20,7 @@ import me.drarebex.utils.stability.L
 /**
  * 发布帖子
  */
-internal suspend fun createPublicPostRequest(requestAction: RequestAction, onError: (AppException) -> Unit, onSuccess: () -> Unit) {
+internal suspend fun createPublicPostRequest(requestAction: RequestAction<Any?>, onError: (AppException) -> Unit, onSuccess: () -> Unit) {
     /* 取缓存 */
     val loadCache = requestAction.mLoadCache
     if (loadCache != null) {

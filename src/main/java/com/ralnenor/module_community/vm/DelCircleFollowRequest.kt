@@ -24,7 +24,7 @@ import me.drarebex.utils.stability.L
  * Runs one unfollow request for the circle named by uuid and reports only success or error through
  * the view model's follow LiveData.
  */
-class DelCircleFollowRequest(private val action: RequestAction,private val model:AllCommunityViewModel,private val uuid:String) {
+class DelCircleFollowRequest(private val action: RequestAction<Any?>,private val model:AllCommunityViewModel,private val uuid:String) {
 
     suspend operator  fun invoke(){
         // Cached result data is wrapped into a successful ResultData

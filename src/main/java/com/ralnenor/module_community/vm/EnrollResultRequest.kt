@@ -24,7 +24,7 @@ import me.drarebex.utils.stability.L
  * viewModel.enrollResultEvent, tagged with resultKey, or shows a toast on error.
  */
 class EnrollResultRequest(
-    private val action: RequestAction,
+    private val action: RequestAction<Any?>,
     private val viewModel: CommunityPostViewModel,
     private val resultKey:ActResultKey
 ) {
@@ -42,7 +42,7 @@ class EnrollResultRequest(
         // A cache hit ends the request right after it is delivered, so no network call is made
         // when cached data exists.
         if (cacheData?.value != null) {
-            val mCacheData = cacheData.value as ResultData<List<ActivityRsp.ResultData>>
+            val mCacheData = cacheData.value as ResultData<List<ActivityRsp.ResultData<Any?>>>
             when (mCacheData.requestStatus) {
                 RequestStatus.SUCCESS -> {
                     mCacheData.data?.let {
@@ -60,7 +60,7 @@ class EnrollResultRequest(
         // The start state is sent through the same SUCCESS/ERROR dispatch as the later states;
         // only its data, if any, is posted.
         val startResultData =
-            ResultData.start<List<ActivityRsp.ResultData>>()
+            ResultData.start<List<ActivityRsp.ResultData<Any?>>>()
         when (startResultData.requestStatus) {
             RequestStatus.SUCCESS -> {
                 startResultData.data?.let {
@@ -98,7 +98,7 @@ class EnrollResultRequest(
                 // keeps resultCode, or -100 when it is null.
                 when (data?.code) {
                     0 -> {
-                        val dataResult = ResultData.success<List<ActivityRsp.ResultData>>(data.resultData, false, data.msg)
+                        val dataResult = ResultData.success<List<ActivityRsp.ResultData<Any?>>>(data.resultData, false, data.msg)
                         when (dataResult.requestStatus) {
                             RequestStatus.SUCCESS -> {
                                 dataResult.data?.let {
@@ -115,7 +115,7 @@ class EnrollResultRequest(
 
                     -1, 488888888 -> {
                         val dataResult =
-                            ResultData.error<List<ActivityRsp.ResultData>>(
+                            ResultData.error<List<ActivityRsp.ResultData<Any?>>>(
                                 AppException(
                                     -1,
                                     data?.resultMessage
@@ -136,7 +136,7 @@ class EnrollResultRequest(
                     }
                     else -> {
                         val dataResult =
-                            ResultData.error<List<ActivityRsp.ResultData>>(AppException(data?.resultCode?:-100, data?.resultMessage))
+                            ResultData.error<List<ActivityRsp.ResultData<Any?>>>(AppException(data?.resultCode?:-100, data?.resultMessage))
                         when (dataResult.requestStatus) {
                             RequestStatus.SUCCESS -> {
                                 dataResult.data?.let {
@@ -161,7 +161,7 @@ class EnrollResultRequest(
 
             is ApiErrorResponse -> {
                 L.e("出错数据", response.toString())
-                val dataResult = ResultData.error<List<ActivityRsp.ResultData>>(response.exception)
+                val dataResult = ResultData.error<List<ActivityRsp.ResultData<Any?>>>(response.exception)
                 when (dataResult.requestStatus) {
                     RequestStatus.SUCCESS -> {
                         dataResult.data?.let {
@@ -180,7 +180,7 @@ class EnrollResultRequest(
         }
         //准备完成数据
         val completeResult =
-            ResultData.complete<List<ActivityRsp.ResultData>>(
+            ResultData.complete<List<ActivityRsp.ResultData<Any?>>>(
                 result?.resultData
             )
         // Complete is dispatched after every network outcome; on success its data may post the

@@ -22,7 +22,7 @@ import me.drarebex.utils.stability.L
  * Cached data, when present, ends the request without a network call and without start or complete
  * events.
  */
-internal suspend fun ActivityViewModel.favoriteActivityRequest(action: RequestAction) {
+internal suspend fun ActivityViewModel.favoriteActivityRequest(action: RequestAction<Any?>) {
 
     //从缓存获取
     if (action.mLoadCache != null) {
@@ -100,7 +100,7 @@ private fun ActivityViewModel.handleFavoriteResultCode(result: AppResult<*>?) {
         }
     }
 }
-private fun ActivityViewModel.dispatchFavoriteResult(data: ResultData) {
+private fun ActivityViewModel.dispatchFavoriteResult(data: ResultData<Any?>) {
 
     when (data.requestStatus) {
         RequestStatus.SUCCESS -> {

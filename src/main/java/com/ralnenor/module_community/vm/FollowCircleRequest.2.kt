@@ -26,7 +26,7 @@ import me.drarebex.utils.ui.ToastUtils
  * @param action RequestAction
  * @param onSuccess Function0<Unit>
  */
-suspend fun CommunityDetailVM.followCircleRequest(action: RequestAction, onSuccess: () -> Unit) {
+suspend fun CommunityDetailVM.followCircleRequest(action: RequestAction<Any?>, onSuccess: () -> Unit) {
     // A non-null cache result ends the request without calling the network, as long as the mapped
     // value is non-null.
     val cacheApiData = action.mLoadCache?.invoke()

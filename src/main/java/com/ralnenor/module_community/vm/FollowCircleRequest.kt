@@ -28,7 +28,7 @@ import me.drarebex.utils.stability.L
  * followCircleEvent or a toast.
  */
 class FollowCircleRequest(
-    private val action: RequestAction,
+    private val action: RequestAction<Any?>,
     private val position: Int,
     private val viewModel: CommunityBaseListViewModel,
     private val circleId: String

@@ -27,7 +27,7 @@ import me.drarebex.utils.stability.L
  * ends in publishResult or a toast.
  */
 class FollowUserRequest(
-    private val action: RequestAction,
+    private val action: RequestAction<Any?>,
     private val position: Int,
     private val viewModel: CommunityBaseListViewModel,
     private val onSuccess: (() -> Unit)?,

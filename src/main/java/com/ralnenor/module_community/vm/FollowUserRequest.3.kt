@@ -24,7 +24,7 @@ import me.drarebex.utils.stability.L
 /**
  *    description:关注用户请求
  */
-suspend fun followUserRequest(action: RequestAction, model: CommunityPostViewModel) {
+suspend fun followUserRequest(action: RequestAction<Any?>, model: CommunityPostViewModel) {
     // A non-null cache holder from mLoadCache makes the cached value win; its value is read with
     // !!, so a holder with no value yet throws here.
     val liveData = action.mLoadCache?.invoke()

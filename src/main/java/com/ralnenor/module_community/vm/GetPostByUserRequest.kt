@@ -24,7 +24,7 @@ import me.drarebex.utils.stability.L
  * 适用于,调接口用的是AppRsult
  */
 suspend fun getPostByUserRequest(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     viewModel: CommunityDetailListViewModel
 ) {
     // A cache is used only when the loader returns a LiveData; its value is then read directly, so

@@ -25,7 +25,7 @@ import me.drarebex.utils.stability.L
 /**
  * Cache hits return early, so no start, success or complete events follow a cached result.
  */
-internal suspend inline fun CommunityDetailListViewModel.requestHotestPosts(action: RequestAction) {
+internal suspend inline fun CommunityDetailListViewModel.requestHotestPosts(action: RequestAction<Any?>) {
     var result : AppResult<*>? = null
     // Serve cached data first; skip the request when the cache yields a value
     action.mLoadCache?.let {

@@ -20,7 +20,7 @@ import me.drarebex.utils.stability.L
  * Loads the joined-activity list and reports each stage through dispatchList; only SUCCESS and
  * ERROR reach the view model, start and complete are ignored there.
  */
-internal suspend fun ActivityViewModel.joinActivityListRequest(action: RequestAction) {
+internal suspend fun ActivityViewModel.joinActivityListRequest(action: RequestAction<Any?>) {
     action.mLoadCache?.invoke()?.let {
         // Throws if the cache provider returns LiveData whose value is null.
         val ret = it.value!!.resultData
@@ -91,7 +91,7 @@ private fun ActivityViewModel.handleResultCode(result: AppResult<Any>?) {
     }
 }
 
-private fun ActivityViewModel.dispatchList(result: ResultData) {
+private fun ActivityViewModel.dispatchList(result: ResultData<Any?>) {
     if (result.requestStatus == RequestStatus.SUCCESS) {
         // Keeps only entries that carry an activity; an empty or null page yields an empty list,
         // not an error.

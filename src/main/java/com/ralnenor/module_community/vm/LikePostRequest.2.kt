@@ -24,7 +24,7 @@ import me.drarebex.utils.stability.L
  */
 class LikePostRequest(
     //请求事件的 包装类，传入网路请求、网络请求成功等相应事件的处理
-    private val action: RequestAction,
+    private val action: RequestAction<Any?>,
     //用于使用 里面的一些参数
     private val viewModel: CommunityPostViewModel
 ) {

@@ -27,7 +27,7 @@ import me.drarebex.utils.stability.L
  * block is expected.
  */
 class LikePostRequest(
-    private val action: RequestAction, private val model: ProduceCenterViewModel
+    private val action: RequestAction<Any?>, private val model: ProduceCenterViewModel
 ) :
     suspend CoroutineScope.() -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

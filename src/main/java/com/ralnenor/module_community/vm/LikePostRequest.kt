@@ -23,7 +23,7 @@ import me.drarebex.utils.stability.L
  * model.likeEvent with that position, or as a toast on error.
  */
 class LikePostRequest(
-    private val action: RequestAction,
+    private val action: RequestAction<Any?>,
     private val position: Int,
     private val model: CommunityBaseListViewModel
 ) {

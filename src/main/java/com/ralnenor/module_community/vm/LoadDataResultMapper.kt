@@ -7,6 +7,6 @@ import com.ralnenor.lib_network.request.ResultData
 /**
  * Wraps any input, null included, as a success result with the flag set to true.
  */
-object LoadDataResultMapper : Function<Any?, ResultData> {
-    override fun apply(input: Any?): ResultData = ResultData.success(input, true)
+object LoadDataResultMapper : Function<Any?, ResultData<Any?>> {
+    override fun apply(input: Any?): ResultData<Any?> = ResultData.success(input, true)
 }

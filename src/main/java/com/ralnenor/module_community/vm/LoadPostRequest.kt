@@ -27,7 +27,7 @@ import me.drarebex.utils.stability.L
  * save, the outcome, and always a final complete signal unless a cached value was used.
  */
 private suspend fun loadPostRequest(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     model: CommunityPostViewModel
 ) {
 

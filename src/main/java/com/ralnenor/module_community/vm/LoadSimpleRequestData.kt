@@ -22,7 +22,7 @@ import me.drarebex.utils.stability.L
 /**
  * 普通数据加载
  */
-suspend fun loadSimpleRequestData(requestAction: RequestAction, model: CommunityMemberViewModel) {
+suspend fun loadSimpleRequestData(requestAction: RequestAction<Any?>, model: CommunityMemberViewModel) {
     val liveData = requestAction.mLoadCache?.invoke()
     //有缓存数据时直接返回缓存
     if (liveData != null) {

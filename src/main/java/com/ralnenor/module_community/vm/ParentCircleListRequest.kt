@@ -24,7 +24,7 @@ import me.drarebex.utils.stability.L
  * request; otherwise the API is called and each stage is routed through the same status handling.
  * addMyCircle prepends a "joined" entry to any successful list.
  */
-suspend inline fun AllCommunityViewModel.parentCircleListRequest(action: RequestAction, addMyCircle: Boolean) {
+suspend inline fun AllCommunityViewModel.parentCircleListRequest(action: RequestAction<Any?>, addMyCircle: Boolean) {
     // When mLoadCache is set and returns a value, that value is assumed non-null inside (the !! on
     // the next line throws otherwise).
     val saveCacheSuccess = action.mLoadCache?.invoke()

@@ -22,7 +22,7 @@ import me.drarebex.utils.stability.L
  * Runs one follow-circle request through the RequestAction hooks and pushes only its SUCCESS and
  * ERROR outcomes to the view model.
  */
-class PostCircleFollowRequest(private val action: RequestAction, private val vm: CommunityDetailVM, private val uuid: String) {
+class PostCircleFollowRequest(private val action: RequestAction<Any?>, private val vm: CommunityDetailVM, private val uuid: String) {
     suspend fun run() {
         /**处理缓存*/
         action.mLoadCache?.invoke()?.let {

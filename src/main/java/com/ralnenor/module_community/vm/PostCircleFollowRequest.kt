@@ -27,7 +27,7 @@ import me.drarebex.utils.stability.L
  * Runs one follow-circle request described by action and reports its outcome for uuid through
  * viewModel's followResult and followError.
  */
-class PostCircleFollowRequest(private val action: RequestAction,private val viewModel: AllCommunityViewModel,private val uuid: String) {
+class PostCircleFollowRequest(private val action: RequestAction<Any?>,private val viewModel: AllCommunityViewModel,private val uuid: String) {
 
 
 

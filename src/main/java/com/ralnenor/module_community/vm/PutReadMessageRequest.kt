@@ -23,7 +23,7 @@ import me.drarebex.utils.stability.L
  * Runs one request through cache, network, transform and save, reporting any error state to
  * onLoadError; it returns early only when a cache hit yields a mapped value.
  */
-suspend fun CommunityMessageVM.putReadMessageRequest(action: RequestAction) {
+suspend fun CommunityMessageVM.putReadMessageRequest(action: RequestAction<Any?>) {
     action.mLoadCache?.let {
         val cache = it.invoke()
         if (cache != null) {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.drarebex.utils.stability.L
 
-suspend inline fun CommunityDetailListViewModel.requestCircleActivities(action: RequestAction) {
+suspend inline fun CommunityDetailListViewModel.requestCircleActivities(action: RequestAction<Any?>) {
     // 先走缓存
     when(val cacheResult = action.mLoadCache?.invoke()?.let { it.value!! }) {
         null -> { /* 缓存不存在, 则在下面发起网络请求 */ }

@@ -25,7 +25,7 @@ import me.drarebex.utils.stability.L
  * so a call can end with neither callback fired.
  */
 suspend fun saveCircleSimpleRequest (
-        action : RequestAction,
+        action : RequestAction<Any?>,
         onFail: (error: AppException) -> Unit,
         onSuccess: () -> Unit
 ) {

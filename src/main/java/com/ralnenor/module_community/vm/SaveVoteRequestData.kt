@@ -27,7 +27,7 @@ import me.drarebex.utils.stability.L
  * 投票请求
  */
 suspend fun CommunityPostViewModel.saveVoteRequestData(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     upModel: ActVoteUpModel
 ) {
     //展示缓存数据，有缓存时不再发起网络请求

@@ -22,7 +22,7 @@ import me.drarebex.utils.stability.L
  * Runs one search request: shows cached results if a loader is given and returns, otherwise emits
  * start, calls the api, maps the result and always emits complete.
  */
-suspend fun CommunitySearchViewModel.searchActRequest(action: RequestAction) {
+suspend fun CommunitySearchViewModel.searchActRequest(action: RequestAction<Any?>) {
     //先获取缓存数据进行显示
     action.mLoadCache?.invoke()?.let {
         // Throws if the cache loader hands back a holder with a null value.
@@ -123,7 +123,7 @@ suspend fun CommunitySearchViewModel.searchActRequest(action: RequestAction) {
             // Only logs; the error is then shown through onLoadError.
             L.e("出错数据", "${apiResponse}")
             // 网络请求异常
-            ResultData.error<ResultData>(apiResponse.exception).let {
+            ResultData.error<ResultData<Any?>>(apiResponse.exception).let {
                 when(it.requestStatus){
                     RequestStatus.SUCCESS ->{//请求成功 显示数据
                         (it.data as ArrayList<PostActivityDetailEntity>?).let {

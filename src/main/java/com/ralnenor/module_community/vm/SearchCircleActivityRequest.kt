@@ -24,7 +24,7 @@ import me.drarebex.utils.stability.L
 /**
  * 搜索圈子活动的请求流程：先取缓存，再请求接口，最后按结果分发
  */
-suspend fun CommunityDetailListViewModel.searchCircleActivityRequest(action: RequestAction) {
+suspend fun CommunityDetailListViewModel.searchCircleActivityRequest(action: RequestAction<Any?>) {
 
 
     //取缓存，通过配置Transformer将混合数据转换成需要的数据类型

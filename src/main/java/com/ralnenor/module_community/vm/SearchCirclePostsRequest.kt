@@ -23,7 +23,7 @@ import me.drarebex.utils.stability.L
  * skipped; otherwise the api result is dispatched in start, outcome and complete phases.
  */
 internal suspend fun CommunityDetailListViewModel.requestSearchCirclePosts(
-    action: RequestAction) {
+    action: RequestAction<Any?>) {
     val cache = action.mLoadCache?.invoke()
 
     //处理缓存数据

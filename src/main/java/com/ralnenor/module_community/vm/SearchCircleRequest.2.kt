@@ -20,7 +20,7 @@ import me.drarebex.utils.stability.L
 /**
  * 描述　: 搜索圈子请求
  */
-suspend fun CommunitySearchViewModel.searchCircleRequest(action: RequestAction, isShowFollowButton: Boolean) {
+suspend fun CommunitySearchViewModel.searchCircleRequest(action: RequestAction<Any?>, isShowFollowButton: Boolean) {
     //如果有缓存 就加载缓存，加载成功后不再发送请求
     val cacheLiveData = action.mLoadCache?.invoke()
     // A non-null cache LiveData must already hold a value, since the value is read with !! and an
@@ -73,7 +73,7 @@ suspend fun CommunitySearchViewModel.searchCircleRequest(action: RequestAction, 
 
 }
 
-private suspend fun sendRemoteRequest(action: RequestAction): ApiResponse<*> {
+private suspend fun sendRemoteRequest(action: RequestAction<Any?>): ApiResponse<*> {
     return try {
         ApiResponse.create(action.api?.invoke() as AppResult<*>?)
     } catch (e: Throwable) {
@@ -87,7 +87,7 @@ private fun CommunitySearchViewModel.handleStatusFromResult(
     result: AppResult<*>?,
     isShowFollowButton: Boolean,
 ) {
-    val errorData: ResultData
+    val errorData: ResultData<Any?>
     val code = result?.code
 
     when (code) {
@@ -105,7 +105,7 @@ private fun CommunitySearchViewModel.handleStatusFromResult(
     handleResult(errorData, isShowFollowButton)
 }
 
-private fun CommunitySearchViewModel.handleResult(result: ResultData, isShowFollowButton: Boolean) {
+private fun CommunitySearchViewModel.handleResult(result: ResultData<Any?>, isShowFollowButton: Boolean) {
     if (result.requestStatus == RequestStatus.SUCCESS) {
         // A success without data shows nothing, while a null returnData shows an empty list.
         if (result.data != null) {

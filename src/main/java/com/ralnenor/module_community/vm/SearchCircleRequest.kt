@@ -25,7 +25,7 @@ import me.drarebex.utils.stability.L
 /**
  * 启动一个请求action
  */
-internal suspend fun AllCommunityViewModel.searchCircleRequest(action: RequestAction): Unit {
+internal suspend fun AllCommunityViewModel.searchCircleRequest(action: RequestAction<Any?>): Unit {
     val mLoadCache = action.mLoadCache
     if (mLoadCache != null) {
         val data = mLoadCache()
@@ -105,7 +105,7 @@ private fun AllCommunityViewModel.handleCode(result: AppResult?) {
 /**
  * 通知Ui层更新数据
  */
-private fun AllCommunityViewModel.dispatchResult(data: ResultData) {
+private fun AllCommunityViewModel.dispatchResult(data: ResultData<Any?>) {
     //请求成功后返回的数据
     if (data.requestStatus == RequestStatus.SUCCESS) {
         LogUtils.d("请求成功")

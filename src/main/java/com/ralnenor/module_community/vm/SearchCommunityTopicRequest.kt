@@ -24,7 +24,7 @@ import me.drarebex.utils.stability.L
  * all three.
  */
 suspend fun CommunitySearchTopicRequest(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     keyword: String,
     isShowKeyword: Boolean,
     viewModel: CommunitySearchViewModel

@@ -22,7 +22,7 @@ import me.drarebex.utils.stability.L
  * 帖子搜索数据请求
  */
 class SearchPostSimpleRequest constructor(
-    private val action: RequestAction,
+    private val action: RequestAction<Any?>,
     private val model: CommunitySearchViewModel
 ) {
     private val transformer get() = action.transformer

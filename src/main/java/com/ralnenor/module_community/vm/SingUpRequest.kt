@@ -18,7 +18,7 @@ import me.drarebex.utils.ktx.toast
 import me.drarebex.utils.stability.L
 
 internal suspend fun singUpRequest(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     onSuccess: () -> Unit
 ) {
     val cache = action.mLoadCache?.invoke()

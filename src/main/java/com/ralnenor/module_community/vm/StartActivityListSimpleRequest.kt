@@ -24,7 +24,7 @@ import me.drarebex.utils.stability.L
  * report more than once.
  */
 suspend fun startActivityListSimpleRequest(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     viewModel: ActivityViewModel
 ) {
     // A cached value, once mapped, is shown instead of requesting the network

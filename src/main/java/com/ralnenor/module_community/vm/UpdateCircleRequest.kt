@@ -21,7 +21,7 @@ import me.drarebex.utils.stability.L
  * Reports the outcome of an update-circle request through two callbacks instead of returning a
  * value; each callback fires only when the result carries a non-null payload or exception.
  */
-suspend fun updateCircleRequest(action: RequestAction, onFail: (AppException) -> Unit, onSuccess: () -> Unit) {
+suspend fun updateCircleRequest(action: RequestAction<Any?>, onFail: (AppException) -> Unit, onSuccess: () -> Unit) {
     // 是否在缓存中查询
     val cache = action.mLoadCache?.invoke()
     // A cache hit ends the function early, so neither the network call nor the completion step

@@ -25,7 +25,7 @@ import me.drarebex.utils.stability.L
  * Runs one link-card request and reports through the callbacks; a cache hit returns early and
  * skips the network call entirely.
  */
-suspend fun requestUrlLinkCard(action: RequestAction, onFail: (AppException?) -> Unit, onSuccess: (CommunityPostLinkAnalysis) -> Unit){
+suspend fun requestUrlLinkCard(action: RequestAction<Any?>, onFail: (AppException?) -> Unit, onSuccess: (CommunityPostLinkAnalysis) -> Unit){
     // Only SUCCESS with non-null data and ERROR reach the callbacks; START and COMPLETE statuses
     // are dropped here.
     suspend fun doReq(data: ResultData<CommunityPostLinkAnalysis>){

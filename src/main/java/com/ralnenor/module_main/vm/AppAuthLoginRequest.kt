@@ -22,7 +22,7 @@ import me.drarebex.utils.stability.L
  * then a complete state, each through the same branch that loads user info, asks for binding, or
  * posts a failure.
  */
-suspend fun appAuthLoginRequest(action: RequestAction,viewModel: LoginViewModel, bindCallback: () -> Unit) {
+suspend fun appAuthLoginRequest(action: RequestAction<Any?>,viewModel: LoginViewModel, bindCallback: () -> Unit) {
     val cacheData = action.mLoadCache?.invoke()
     if (cacheData != null) { // 缓存非空则分发，否则分发开始状态
         // The cache holder must already carry a value; a null value throws here instead of falling

@@ -32,7 +32,7 @@ private object PreviewResultMapper : Function<Any?, ResultData<Any?>> {
  * the response outcome, then completion are each delivered in that order.
  */
 internal suspend fun previewSimpleRequest(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     onSuccess: (previewUrl: String) -> Unit,
     onFail: (error: Throwable) -> Unit
 ) {

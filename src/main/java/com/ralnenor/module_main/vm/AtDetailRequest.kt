@@ -22,7 +22,7 @@ import me.drarebex.utils.stability.L
  * callbacks.
  */
 class AtDetailRequest(
-    private val action: RequestAction,
+    private val action: RequestAction<Any?>,
     private val vm: AtDetailVM,
     private val onError: (Int?, String?) -> Unit,
     private val onSuccess: (AtMessageDetailModel) -> Unit

@@ -24,7 +24,7 @@ import me.drarebex.utils.stability.L
  * returnData (empty list if null) to onLoadListSuccess, while ERROR goes to onLoadError.
  */
 private suspend inline fun AtDetailVM.loadSimpleRequest (
-    action: RequestAction
+    action: RequestAction<Any?>
 ) {
     // A cache hit returns early, so when mLoadCache yields a value the network request is never
     // made. The !! throws if that LiveData holds no value yet.

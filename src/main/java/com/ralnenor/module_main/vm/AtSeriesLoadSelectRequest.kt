@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 import me.drarebex.utils.stability.L
 
 internal class AtSeriesLoadSelectRequest(
-    private val action: RequestAction,
+    private val action: RequestAction<Any?>,
     private val onSuccess: (Any?) -> Unit
 ) {
 

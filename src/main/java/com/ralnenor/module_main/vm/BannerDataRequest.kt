@@ -22,8 +22,8 @@ import me.drarebex.utils.stability.L
  * Loads a banner, serving a non-null cached value first and returning early; otherwise calls the
  * api and reports START, SUCCESS or ERROR, then COMPLETE.
  */
-suspend fun bannerDataRequest(requestAction: RequestAction, onSuccess: (Any?) -> Unit, vm: LeaderBoardVM) {
-    fun statusRequest(resultData: ResultData) {
+suspend fun bannerDataRequest(requestAction: RequestAction<Any?>, onSuccess: (Any?) -> Unit, vm: LeaderBoardVM) {
+    fun statusRequest(resultData: ResultData<Any?>) {
         when (resultData.requestStatus) {
             RequestStatus.START -> {}
             RequestStatus.SUCCESS -> {
@@ -42,7 +42,7 @@ suspend fun bannerDataRequest(requestAction: RequestAction, onSuccess: (Any?) ->
             RequestStatus.COMPLETE -> {}
         }
     }
-    fun statusResult(appResult: AppResult<out Any?>?): ResultData {
+    fun statusResult(appResult: AppResult<out Any?>?): ResultData<Any?> {
         val integer = appResult?.code
         return when (integer) {
             0 -> {
@@ -64,10 +64,10 @@ suspend fun bannerDataRequest(requestAction: RequestAction, onSuccess: (Any?) ->
             }
         }
     }
-    fun cacheResult(data: Any?): ResultData {
+    fun cacheResult(data: Any?): ResultData<Any?> {
         return ResultData.success(data, true)
     }
-    fun cacheRequest(cache: MutableLiveData<out Any?>): LiveData<ResultData>{
+    fun cacheRequest(cache: MutableLiveData<out Any?>): LiveData<ResultData<Any?>>{
         return Transformations.map(cache) {
             cacheResult(it)
         }

@@ -23,7 +23,7 @@ import me.drarebex.utils.stability.L
  * captchaLoginLiveData through the same SUCCESS/ERROR branch.
  */
 internal class CaptchaLoginRequest(
-    private val action: RequestAction,
+    private val action: RequestAction<Any?>,
     private val viewModel: LoginViewModel
 ) {
     suspend fun run() {

@@ -16,7 +16,7 @@ import com.ralnenor.module_main.model.CategoryModel
 import me.drarebex.utils.stability.L
 
 internal suspend fun requestCategory(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     fail: () -> Unit,
     onSuccess: (List<CategoryModel>) -> Unit
 ) {

@@ -21,7 +21,7 @@ import me.drarebex.utils.stability.L
  * 负责执行请求逻辑
  */
 class CategorySimpleRequest(
-    private val action: RequestAction,
+    private val action: RequestAction<Any?>,
     private val onSuccess: (Any?) -> Unit
 ) {
 

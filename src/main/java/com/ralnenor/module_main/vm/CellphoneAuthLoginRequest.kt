@@ -23,13 +23,13 @@ import me.drarebex.utils.stability.L
  * user info, while errors reach onFail with a message.
  */
 internal suspend fun LoginViewModel.cellphoneAuthLoginRequest(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     onSuccess: () -> Unit,
     onFail: (msg: String) -> Unit
 ) {
     // START and COMPLETE states fall through both branches, so only SUCCESS and ERROR reach the
     // callbacks.
-    fun reportState(data: ResultData) {
+    fun reportState(data: ResultData<Any?>) {
         if (data.requestStatus == RequestStatus.SUCCESS) {
             logError("requestStatus getUserInfo")
             getUserInfo(

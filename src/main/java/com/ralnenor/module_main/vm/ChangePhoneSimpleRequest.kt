@@ -24,7 +24,7 @@ import me.drarebex.utils.stability.L
  * completion stages.
  */
 suspend inline fun changePhoneSimpleRequest(
-    requestAction: RequestAction,
+    requestAction: RequestAction<Any?>,
     crossinline onSuccess: () -> Unit,
     crossinline onError: (msg: String) -> Unit
 ) {

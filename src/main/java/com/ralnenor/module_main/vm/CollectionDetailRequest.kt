@@ -20,7 +20,7 @@ import me.drarebex.utils.stability.L
  * 请求网络数据
  */
 internal suspend fun requestCollectionDetail(
-        ra: RequestAction,
+        ra: RequestAction<Any?>,
         vm: VideoDetailViewModel,
         onErrorResult: ((errorCode: Int, errorMsg: String?) -> Unit)?
 ) {

@@ -21,7 +21,7 @@ import me.drarebex.utils.stability.L
  * Reports only SUCCESS and ERROR states; START and COMPLETE results pass through applyResult
  * without any effect.
  */
-suspend fun communityCommentLikeRequestData(action: RequestAction, onSuccess: () -> Unit) {
+suspend fun communityCommentLikeRequestData(action: RequestAction<Any?>, onSuccess: () -> Unit) {
 
     fun applyResult(result: ResultData<Any>) {
         if (result.requestStatus == RequestStatus.SUCCESS) {

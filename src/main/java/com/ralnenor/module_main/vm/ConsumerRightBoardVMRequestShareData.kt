@@ -20,7 +20,7 @@ import me.drarebex.utils.stability.L
 /**
  * 加载分享数据
  */
-suspend inline fun requestShareData(action: RequestAction,
+suspend inline fun requestShareData(action: RequestAction<Any?>,
                                 crossinline success: (shareLive: AllSeriesShareModel?)->Unit) {
     // 先从缓存加载，有缓存时直接返回
     action.mLoadCache?.invoke()?.run {

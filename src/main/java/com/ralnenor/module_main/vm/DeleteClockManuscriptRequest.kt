@@ -27,7 +27,7 @@ import me.drarebex.utils.stability.L
  * SUCCESS 时调 onSuccess()，ERROR 时把 error.errorMsg（为空时用默认提示）传给 onError。
  */
 suspend fun deleteClockManuscriptRequest(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     onSuccess: () -> Unit,
     onError: (String) -> Unit
 ) {

@@ -20,7 +20,7 @@ import me.drarebex.utils.stability.L
  * 删除稿件请求：依次分发开始、错误/成功、完成状态
  */
 suspend fun deleteManuscriptRequest(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     onSuccess: () -> Unit,
     onError: (String) -> Unit) {
         var mResult: AppResult<Any>? = null

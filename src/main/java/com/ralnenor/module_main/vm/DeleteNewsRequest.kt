@@ -21,7 +21,7 @@ import me.drarebex.utils.stability.L
  * START and COMPLETE states are ignored.
  */
 class DeleteNewsRequest(
-    private val action: RequestAction,
+    private val action: RequestAction<Any?>,
     private val onSuccess: () -> Unit,
     private val onError: (String) -> Unit,
 ) {
@@ -83,7 +83,7 @@ class DeleteNewsRequest(
     private fun checkCode(responseResultData: AppResult<*>?) {
         // Code 0 is success; -1 and 488888888 both map to error code -1; anything else keeps its
         // resultCode.
-        val resultData: ResultData = when (responseResultData?.code) {
+        val resultData: ResultData<Any?> = when (responseResultData?.code) {
             0 -> ResultData.success(responseResultData.resultData, false, responseResultData.msg)
             -1, 488888888 -> ResultData.error(AppException(-1, responseResultData?.resultMessage))
             else -> ResultData.error(AppException(responseResultData?.resultCode ?: -100, responseResultData?.resultMessage))
@@ -91,7 +91,7 @@ class DeleteNewsRequest(
         handleResult(resultData)
     }
 
-    private fun handleResult(result: ResultData) {
+    private fun handleResult(result: ResultData<Any?>) {
         when (result.requestStatus) {
             RequestStatus.SUCCESS -> onSuccess()
             // Falls back to a fixed message when the error carries none.

@@ -24,7 +24,7 @@ import me.drarebex.utils.stability.L
  * 构建并处理请求操作
  */
 class DetailDataRequest<VM : VideoTabSelectViewModel>(
-    private val action: RequestAction,
+    private val action: RequestAction<Any?>,
     private val onSuccess: (list: ArrayList<*>?) -> Unit,
     private val model: VM,
     private val onErrorResult:((code:Int?,msg:String)->Unit)?
@@ -116,7 +116,7 @@ class DetailDataRequest<VM : VideoTabSelectViewModel>(
     /**
      * 分发处理
      */
-    private fun dispatch(data: ResultData) {
+    private fun dispatch(data: ResultData<Any?>) {
         when (data.requestStatus) {
             RequestStatus.SUCCESS -> {
                 // Every success, cached or fresh, advances pageNum by one, even when the data is

@@ -24,7 +24,7 @@ import me.drarebex.utils.stability.L
  * status is SUCCESS; every other outcome ends silently.
  */
 class DetailExtraDataRequest(
-    private val action: RequestAction,
+    private val action: RequestAction<Any?>,
     private val onSuccess: (data: NewsExtraBean) -> Unit
 ) {
     suspend fun run() {

@@ -21,7 +21,7 @@ import me.drarebex.utils.stability.L
 
 /** 详情页 - 热门数据请求。 */
 class DetailHotDataRequest(
-    private val action: RequestAction,
+    private val action: RequestAction<Any?>,
     private val model: VideoDetailViewModel,
     private val onErrorResult: ((Int?, String) -> Unit)?
 ) {
@@ -80,7 +80,7 @@ class DetailHotDataRequest(
         handleResult(ResultData.complete(body?.resultData))
     }
 
-    private fun handleResult(resultData: ResultData) {
+    private fun handleResult(resultData: ResultData<Any?>) {
         when (resultData.requestStatus) {
             RequestStatus.SUCCESS -> {
                 if (model.detailList.value == null) {

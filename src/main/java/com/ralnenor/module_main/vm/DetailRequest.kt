@@ -22,7 +22,7 @@ import me.drarebex.utils.stability.L
  * routing error codes to the optional callback.
  */
 class DetailRequest(
-    private val action: RequestAction,
+    private val action: RequestAction<Any?>,
     private val model: VideoDetailViewModel,
     private val onErrorResult: ((errCode: Int, msg: String) -> Unit)?,
 ) {

@@ -6,8 +6,8 @@ import com.ralnenor.lib_network.request.ResultData
 /**
  * Marks any cached input, null included, as a success with the flag set to true.
  */
-object FieldInfoMapper : Function<Any?, ResultData> {
-    override fun apply(input: Any?): ResultData {
+object FieldInfoMapper : Function<Any?, ResultData<Any?>> {
+    override fun apply(input: Any?): ResultData<Any?> {
         return ResultData.success(input, true)
     }
 }

@@ -20,7 +20,7 @@ import me.drarebex.utils.stability.L
  * with non-null data, which must be a List.
  */
 internal suspend fun requestFieldInfo(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     onSuccess: (List<*>) -> Unit
 ) {
     //首次进入优先获取本地缓存，make success

@@ -23,7 +23,7 @@ import me.drarebex.utils.stability.L
  * either success with the given flag or fail with a message.
  */
 internal fun followRequest(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     viewModel: TopicConversationDetailViewModel,
     success: (Boolean) -> Unit,
     params: Boolean,

@@ -23,7 +23,7 @@ import me.drarebex.utils.stability.L
  * final complete state. onSuccess runs only for states whose status is SUCCESS, and ERROR states
  * show their message as a toast.
  */
-suspend inline fun forgetPasswordSendRequest(action: RequestAction, onSuccess: () -> Unit) {
+suspend inline fun forgetPasswordSendRequest(action: RequestAction<Any?>, onSuccess: () -> Unit) {
     // A cache hit returns early, so the network call and the complete state are skipped entirely.
     action.mLoadCache?.invoke()?.let { cache ->
         val data = cache.value!!.resultData

@@ -6,11 +6,11 @@ import com.ralnenor.lib_network.request.ResultData
 /**
  * 获取详情数据结果映射器
  */
-object GetDetailDataResultMapper : Function<Any?, ResultData> {
+object GetDetailDataResultMapper : Function<Any?, ResultData<Any?>> {
     /**
      * Every output, including null, maps to a success result.
      */
-    override fun apply(output: Any?): ResultData {
+    override fun apply(output: Any?): ResultData<Any?> {
         return ResultData.success(output,true)
     }
 }

@@ -22,7 +22,7 @@ import me.drarebex.utils.stability.L
  * network outcome, then a complete event.
  */
 suspend fun getUserCertificationRequest(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     model: DDEachIdentificationViewModel,
     onFail: (String) -> Unit,
     onSuccess: (DDIdentifyModel) -> Unit

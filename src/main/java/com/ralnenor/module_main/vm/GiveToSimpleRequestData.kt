@@ -24,7 +24,7 @@ import me.drarebex.utils.stability.L
  */
 @Suppress("UNCHECKED_CAST")
 private suspend fun giveToSimpleRequestData(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     callback: (isSuccess: Boolean) -> Unit
 ) { // 如果是带有缓存的
     with(action) {

@@ -24,7 +24,7 @@ import me.drarebex.utils.stability.L
  * Runs one request for a list result and reports every stage through callback or a short toast;
  * callback may fire more than once per call.
  */
-suspend inline fun historyModifyRequest(action: RequestAction, callback: (data: List<*>) -> Unit) {
+suspend inline fun historyModifyRequest(action: RequestAction<Any?>, callback: (data: List<*>) -> Unit) {
     // A cached value, when available, is delivered instead of calling the api
     val cacheLiveData = action.mLoadCache?.invoke()
     if (cacheLiveData != null) {

@@ -22,7 +22,7 @@ import me.drarebex.utils.stability.L
  * 执行请求
  */
 
-suspend fun historyOperateRequest(mRequestAction: RequestAction, callback: (data: List<AuditHistoryItem>) -> Unit) {
+suspend fun historyOperateRequest(mRequestAction: RequestAction<Any?>, callback: (data: List<AuditHistoryItem>) -> Unit) {
 
     // A cache hit returns early, so no start, complete or network request is delivered; a null
     // cache result falls through to the request.

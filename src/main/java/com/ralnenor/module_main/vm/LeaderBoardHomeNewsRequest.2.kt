@@ -29,7 +29,7 @@ import me.drarebex.utils.stability.L
  * ones reported.
  */
 suspend fun leaderBoardHomeNewsRequest(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     onSuccess: (ArrayList<HotReportModel>?) -> Unit,
     vm: LeaderBoardVM
 ) {

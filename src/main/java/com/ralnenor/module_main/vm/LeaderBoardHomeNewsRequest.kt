@@ -25,7 +25,7 @@ import me.drarebex.utils.stability.L
  * network result, then complete to the same handler.
  */
 suspend fun requestLeaderBoardHomeNews(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     onSuccess: (data: ArrayList<HotReportModel>?) -> Unit,
     vm: ConsumerRightBoardVM
 ) {
@@ -61,7 +61,7 @@ suspend fun requestLeaderBoardHomeNews(
 
 private suspend fun handleResponse(
     response: ApiResponse<*>,
-    action: RequestAction,
+    action: RequestAction<Any?>,
     onSuccess: (data: ArrayList<HotReportModel>?) -> Unit,
     vm: ConsumerRightBoardVM
 ): AppResult<*>? {

@@ -22,7 +22,7 @@ import me.drarebex.utils.stability.L
  * start, result, error or complete stages; an ERROR status shows a toast instead.
  */
 suspend fun likeLiveRequest(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     success: () -> Unit,
 ) {
     // A cached result, when present, is reported instead of making the request

@@ -22,7 +22,7 @@ import me.drarebex.utils.stability.L
  * @Description 请求编辑权限
  */
 class LoadEditPermissionRequest(
-    private val action: RequestAction,
+    private val action: RequestAction<Any?>,
     private val onSuccess: (config: ThreeCheckPermissionModel) -> Unit
 ) {
 
@@ -88,14 +88,14 @@ class LoadEditPermissionRequest(
                         ResultData.success(appResult!!.resultData, false, appResult.msg).checkEmit(onSuccess)
                     }
                     -1, 488888888 -> {
-                        ResultData
+                        ResultData<Any?>
                             .error<ThreeCheckPermissionModel?>(
                                 AppException(-1, appResult?.resultMessage)
                             )
                             .checkEmit(onSuccess)
                     }
                     else -> {
-                        ResultData
+                        ResultData<Any?>
                             .error<ThreeCheckPermissionModel?>(
                                 AppException(
                                     appResult?.resultCode ?: -100, appResult?.resultMessage
@@ -110,7 +110,7 @@ class LoadEditPermissionRequest(
             }
             is ApiErrorResponse -> {
                 L.e("出错数据", apiResponse.toString())
-                ResultData
+                ResultData<Any?>
                     .error<ThreeCheckPermissionModel?>(apiResponse.exception)
                     .checkEmit(onSuccess)
                 finish(null)

@@ -22,7 +22,7 @@ import me.drarebex.utils.stability.L
  * PackageName: com.ralnenor.module_main.vm
  * Description: 刷新 请求
  */
-suspend inline fun <reified T : Any> loadListRequest(request: RequestAction, viewModel: AtSeriesManagerVM,
+suspend inline fun <reified T : Any> loadListRequest(request: RequestAction<Any?>, viewModel: AtSeriesManagerVM,
                                 crossinline callback: (ArrayList<T>) -> Unit, isRefresh: Boolean) {
 
     //读取缓存

@@ -23,7 +23,7 @@ import me.drarebex.utils.stability.L
  * gets an error message; start and complete states reach neither.
  */
 class LoadPointDetailRequest constructor(
-    private val action: RequestAction,
+    private val action: RequestAction<Any?>,
     private val fail: (String) -> Unit,
     private val onSuccess: (MyPointDetailModel) -> Unit
 

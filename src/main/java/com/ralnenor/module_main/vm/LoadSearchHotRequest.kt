@@ -21,7 +21,7 @@ import me.drarebex.utils.stability.L
  * complete. When a cache value exists it returns early and no network call is made.
  */
 suspend fun loadSearchHotRequest(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     success: (data: Any?) -> Unit,
     error: () -> Unit
 ) {

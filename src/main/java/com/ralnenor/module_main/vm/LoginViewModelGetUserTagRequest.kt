@@ -21,7 +21,7 @@ import me.drarebex.utils.stability.L
  * callback, otherwise a network request follows. START and COMPLETE results are ignored by
  * mergeCall.
  */
-internal suspend inline fun loginViewModelGetUserTagRequest(action: RequestAction, crossinline onSuccess: (data: Any?) -> Unit, crossinline onFail: (String?) -> Unit) {
+internal suspend inline fun loginViewModelGetUserTagRequest(action: RequestAction<Any?>, crossinline onSuccess: (data: Any?) -> Unit, crossinline onFail: (String?) -> Unit) {
     // Used when an ERROR result carries no error message.
     val defaultRequestMessage = "获取标签失败"
     val mergeCall: (newResult: ResultData<*>) -> Unit = { newResult ->

@@ -22,7 +22,7 @@ import me.drarebex.utils.stability.L
  *
  */
 suspend fun MainViewModel.simpleRequestData(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     onResult: (Any?) -> Unit,/*处理结果*/
     onFail: () -> Unit,/*失败回调*/
 ) {

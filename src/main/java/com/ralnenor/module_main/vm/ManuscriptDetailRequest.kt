@@ -22,7 +22,7 @@ import me.drarebex.utils.stability.L
  * execute may call these several times.
  */
 class ManuscriptDetailRequest(
-    private val action: RequestAction,
+    private val action: RequestAction<Any?>,
     private val onSuccess: (HomeNewsBean) -> Unit,
     private val onError: (String) -> Unit
 ) {

@@ -23,7 +23,7 @@ import me.drarebex.utils.stability.L
 /**
  * 加载消息列表：先读取缓存，再请求接口，每个阶段的结果交给 onLoadListSuccess / onLoadError 处理
  */
-internal suspend fun MessageCommentViewModel.loadRequest(action: RequestAction) {
+internal suspend fun MessageCommentViewModel.loadRequest(action: RequestAction<Any?>) {
     // A cache hook that returns null skips straight to the network request.
     val mLoadCache = action.mLoadCache
     val mCacheResult = mLoadCache?.invoke()

@@ -21,7 +21,7 @@ import me.drarebex.utils.stability.L
 /**
  * 将未读消息标记为已读，结果不做处理
  */
-internal suspend fun MessageCommentViewModel.markMshReadRequest(action: RequestAction) {
+internal suspend fun MessageCommentViewModel.markMshReadRequest(action: RequestAction<Any?>) {
     // Same cache gate as loading the list: a non-null cached value means no request is sent.
     val mLoadCache = action.mLoadCache
     val mCacheResult = mLoadCache?.invoke()

@@ -43,7 +43,7 @@ class MineLeaderMessageLikeViewModel(application: Application) : BaseListViewMod
             if (loadFromDb != null) {
                 // value!! throws if the cached LiveData has not been given a value yet; a cache
                 // hit is dispatched as success with the flag true and skips the network call.
-                val map: LiveData<ResultData> = Transformations.map(MutableLiveData((loadFromDb as LiveData<AppResult<MinePublishListResult<LeaderMessageModel>>>).value!!.resultData)) {
+                val map: LiveData<ResultData<Any?>> = Transformations.map(MutableLiveData((loadFromDb as LiveData<AppResult<MinePublishListResult<LeaderMessageModel>>>).value!!.resultData)) {
                     ResultData.success(it, true)
                 }
                 if (map.value != null) {
@@ -101,7 +101,7 @@ class MineLeaderMessageLikeViewModel(application: Application) : BaseListViewMod
 
     private fun handleResult(result: AppResult<MinePublishListResult<LeaderMessageModel>>?) {
         //0 成功
-        val data: ResultData = when (result?.code) {
+        val data: ResultData<Any?> = when (result?.code) {
             // Code 0 is success; codes -1 and 488888888 both report errCode -1, and any other code
             // reports resultCode.
             0 -> ResultData.success(result.resultData, false, result.msg)
@@ -111,7 +111,7 @@ class MineLeaderMessageLikeViewModel(application: Application) : BaseListViewMod
         dispatch(data)
     }
 
-    private fun dispatch(data: ResultData) {
+    private fun dispatch(data: ResultData<Any?>) {
         // Only SUCCESS and ERROR reach the list; START and COMPLETE are ignored here.
         when (data.requestStatus) {
 

@@ -23,7 +23,7 @@ import me.drarebex.utils.stability.L
  * errorMsg); type 1 also sends a collection point for targetId on success.
  */
 class NewsDetailPostFollowRequest(
-    private val action: RequestAction,
+    private val action: RequestAction<Any?>,
     private val callback: (Boolean, Int, String?) -> Unit,
     private val type: Int,
     private val targetId: String,

@@ -22,7 +22,7 @@ import me.drarebex.utils.stability.L
  * dispatchResult, so only success or error reach the caller.
  */
 suspend fun requestNewsDetail(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     onSuccess: (HomeNewsBean) -> Unit,
     onError: (String) -> Unit
 ) {
@@ -115,7 +115,7 @@ private fun dispatchCode(
 }
 
 private fun dispatchResult(
-    data: ResultData,
+    data: ResultData<Any?>,
     onSuccess: (HomeNewsBean) -> Unit,
     onError: (String) -> Unit
 ) {

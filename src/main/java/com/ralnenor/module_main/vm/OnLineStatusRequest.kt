@@ -31,7 +31,7 @@ object OnLineStatusMapper : Function<Any?, ResultData<Any>> {
 }
 
 suspend fun onLineStatusRequest(
-    requestAction: RequestAction,
+    requestAction: RequestAction<Any?>,
     atDetailVM: AtDetailVM,
     isOnLine: Boolean
 ) {

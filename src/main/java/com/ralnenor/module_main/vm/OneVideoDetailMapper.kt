@@ -7,8 +7,8 @@ import com.ralnenor.lib_network.request.ResultData
 /**
  * Wraps any input as a success result flagged true.
  */
-object OneVideoDetailMapper : Function<Any?, ResultData> {
-    override fun apply(input: Any?): ResultData {
+object OneVideoDetailMapper : Function<Any?, ResultData<Any?>> {
+    override fun apply(input: Any?): ResultData<Any?> {
         return ResultData.success(input, true)
     }
 }

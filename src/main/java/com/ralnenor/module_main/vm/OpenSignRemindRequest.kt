@@ -24,7 +24,7 @@ import me.drarebex.utils.stability.L
 private val openSignRemindMapper = Function<Any?, ResultData<Boolean?>> { ResultData.success(it, true) }
 
 internal class OpenSignRemindRequest(
-    private val action: RequestAction,
+    private val action: RequestAction<Any?>,
     private val onSuccess: () -> Unit,
     private val fail: (String) -> Unit
 ) {

@@ -22,7 +22,7 @@ import me.drarebex.utils.stability.L
  * callback on success or a toast on error.
  */
 internal class OperateLastCheckRequest(
-    private val action: RequestAction,
+    private val action: RequestAction<Any?>,
     private val callback: () -> Unit
 ) {
     @Suppress("IMPLICIT_CAST_TO_ANY")

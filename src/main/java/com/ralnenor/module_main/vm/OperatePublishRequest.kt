@@ -25,7 +25,7 @@ import me.drarebex.utils.stability.L
  * each SUCCESS status and toasting each ERROR message.
  */
 internal suspend fun operatePublishRequest(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     callback: () -> Unit,
 ) {
 

@@ -21,7 +21,7 @@ import me.drarebex.utils.stability.L
  * Runs the password login request and posts each stage of it to passwordLoginLiveData.
  */
 @Suppress("INACCESSIBLE_TYPE", "UNCHECKED_CAST", "LocalVariableName", "unused", "PrivatePropertyName", "NAME_SHADOWING")
-internal suspend fun passwordLoginRequest(viewModel: LoginViewModel, action: RequestAction) {
+internal suspend fun passwordLoginRequest(viewModel: LoginViewModel, action: RequestAction<Any?>) {
     // The loader may return null; then there is no cache, and the request goes on to the API.
     val CacheResult = action.mLoadCache?.invoke()
     val cacheResult =

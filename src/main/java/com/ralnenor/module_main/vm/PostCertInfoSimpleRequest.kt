@@ -20,7 +20,7 @@ import me.drarebex.utils.stability.L
  * 发送实名请求
  */
 suspend fun postCertInfoSimpleRequest(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     onError: (AppException?) -> Unit,
     onSuccess: () -> Unit,
 ) {

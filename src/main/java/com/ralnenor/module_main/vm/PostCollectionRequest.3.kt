@@ -24,7 +24,7 @@ import me.drarebex.utils.stability.L
  * any request.
  */
 suspend fun postCollectionRequest(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     callback: (Boolean, actionCode: Int, msg: String?) -> Unit, actionCode: Int
 ) {
     val cache: androidx.lifecycle.LiveData<*>? =

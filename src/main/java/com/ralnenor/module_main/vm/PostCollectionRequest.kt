@@ -24,7 +24,7 @@ import me.drarebex.utils.stability.L
  * complete states produce no callback.
  */
 suspend fun postCollectionRequest(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     callback: (success: Boolean, action: String, error: String?) -> Unit,
     actionName: String
 ) {

@@ -21,7 +21,7 @@ import me.drarebex.utils.stability.L
  * Emits start, then success or error, then complete. The exceptions are an empty response
  * (complete only) and an early return from the cache step.
  */
-suspend fun postDetailClickRequest(action: RequestAction) {
+suspend fun postDetailClickRequest(action: RequestAction<Any?>) {
     action.mLoadCache?.let {
         val cacheLiveData = it()
         if (cacheLiveData != null) {

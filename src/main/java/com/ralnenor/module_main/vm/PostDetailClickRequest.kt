@@ -23,7 +23,7 @@ import me.drarebex.utils.stability.L
  * to the caller.
  */
 suspend fun postDetailClickRequest(
-    action: RequestAction
+    action: RequestAction<Any?>
 ) {
     val cache: androidx.lifecycle.LiveData<*>? =
         action.mLoadCache?.invoke()

@@ -21,7 +21,7 @@ import me.drarebex.utils.stability.L
  * Same flow as the click request: start, one of success or error, then complete. Empty responses
  * emit only complete.
  */
-suspend fun postDetailShareRequest(action: RequestAction) {
+suspend fun postDetailShareRequest(action: RequestAction<Any?>) {
     action.mLoadCache?.let {
         val cacheLiveData = it()
         if (cacheLiveData != null) {

@@ -24,7 +24,7 @@ import me.drarebex.utils.stability.L
  * and COMPLETE only toggle the loading indicator. The callback's Boolean return is ignored.
  */
 internal suspend fun NewsDetailViewModel.postDisLikeRequest(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     callback: (Boolean, String?) -> Boolean) {
 
     fun handleResult(resultData: ResultData<*>) {

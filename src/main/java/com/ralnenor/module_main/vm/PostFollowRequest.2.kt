@@ -23,7 +23,7 @@ import me.drarebex.utils.stability.L
 
 // 关注
 private suspend fun postFollowRequest(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     callback: (result: Boolean, type: Int, errMsg: String?) -> Unit,
     type: Int,
     targetId: String

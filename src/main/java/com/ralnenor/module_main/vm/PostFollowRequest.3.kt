@@ -20,7 +20,7 @@ import me.drarebex.utils.stability.L
 /**
  * Emits start, then one of success or error, then complete. An empty response emits only complete.
  */
-suspend fun postFollowRequest(action: RequestAction) {
+suspend fun postFollowRequest(action: RequestAction<Any?>) {
     action.mLoadCache?.let {
         val cacheLiveData = it()
         if (cacheLiveData != null) {

@@ -23,7 +23,7 @@ import me.drarebex.utils.stability.L
  * carrying the given type back unchanged.
  */
 suspend fun postFollowRequest(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     callback: (boolean:Boolean, type: Int, msg:String?) -> Unit,
     type: Int, targetId:String) {
     //①从缓存中获取结果并反馈给UI，有缓存数据时直接结束，不再请求网络

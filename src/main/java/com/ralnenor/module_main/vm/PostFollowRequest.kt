@@ -22,8 +22,8 @@ import me.drarebex.utils.stability.L
  * Runs one follow or unfollow request through the given RequestAction, reporting each state to
  * callback and driving the loading indicator. Only type 1 fires the tracking event on success.
  */
-suspend fun LiveVideoDetailViewModel.postFollowRequest(transformer: RequestAction, callback: (isSuccess: Boolean, type: Int, msg: String?) -> Unit, type: Int, subid: String) {
-    fun setState(result: ResultData) {
+suspend fun LiveVideoDetailViewModel.postFollowRequest(transformer: RequestAction<Any?>, callback: (isSuccess: Boolean, type: Int, msg: String?) -> Unit, type: Int, subid: String) {
+    fun setState(result: ResultData<Any?>) {
         when (result.requestStatus) {
             RequestStatus.SUCCESS -> {
                 callback(true, type, null)
@@ -57,7 +57,7 @@ suspend fun LiveVideoDetailViewModel.postFollowRequest(transformer: RequestActio
         // reported as success and returns early, so no request, start or complete state follows.
         val cache = it.value!!.resultData
         Transformations.map(MutableLiveData(cache), SuccessResultMapper)
-                .value?.let { result: ResultData ->
+                .value?.let { result: ResultData<Any?> ->
                     setState(result)
                     return
                 }

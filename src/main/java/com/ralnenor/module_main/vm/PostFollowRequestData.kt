@@ -25,7 +25,7 @@ import me.drarebex.utils.stability.L
  * <p>关注请求：先读缓存，再请求接口，并按请求状态回调
  */
 suspend fun FansFollowViewModel.postFollowRequestData(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     callback: (isSuccess: Boolean, type: Int, msg: String?) -> Unit,
     type: Int,
     targetId: String

@@ -16,7 +16,7 @@ import me.drarebex.utils.stability.L
 
 @Suppress("UNCHECKED_CAST")
 suspend fun MessageCommentViewModel.postLikeRequest(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     callback: (Boolean, Boolean, String?) -> Unit,
     isLike: Boolean
 ) {

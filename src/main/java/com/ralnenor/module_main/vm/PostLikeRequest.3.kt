@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 import me.drarebex.utils.stability.L
 
 class PostLikeRequest(
-    private val action: RequestAction,
+    private val action: RequestAction<Any?>,
     private val callback: (boolean: Boolean, id: Int, msg: String?) -> Unit,
     private val actionId: Int,
 ) {

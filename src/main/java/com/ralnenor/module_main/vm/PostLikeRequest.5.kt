@@ -21,7 +21,7 @@ import me.drarebex.utils.stability.L
  * A cached value, if present, short-circuits the network call.
  */
 suspend fun postLikeRequest(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     dataChange:(success: Boolean, position: Int, msg: String?) -> Unit,
     position: Int
 ) {

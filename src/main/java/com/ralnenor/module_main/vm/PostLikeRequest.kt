@@ -23,7 +23,7 @@ import me.drarebex.utils.stability.L
  * Runs one request and reports its outcome through callback(ok, what, message), where what is
  * passed back unchanged so one callback can serve several calls.
  */
-suspend fun postLikeRequest(action: RequestAction, callback: (Boolean, String, String?) -> Unit, what: String) {
+suspend fun postLikeRequest(action: RequestAction<Any?>, callback: (Boolean, String, String?) -> Unit, what: String) {
     //判断是否有缓存数据，有则直接显示
     if (action.mLoadCache != null) {
         val cacheData = action.mLoadCache?.invoke()

@@ -19,7 +19,7 @@ import me.drarebex.utils.stability.L
 /**
  * 数据真实操作，加载
  */
-internal suspend fun postLikeRequestData(request: RequestAction, callBack: (loadSuccess: Boolean,  isLike: Boolean, errorMsg: String?  ) -> Unit, handleResultBlock: Int) {
+internal suspend fun postLikeRequestData(request: RequestAction<Any?>, callBack: (loadSuccess: Boolean,  isLike: Boolean, errorMsg: String?  ) -> Unit, handleResultBlock: Int) {
     // 缓存
     request.mLoadCache?.invoke()?.let {
         // A cache hit must carry a non-null value; a null value throws here rather than falling

@@ -21,7 +21,7 @@ import me.drarebex.utils.stability.L
  * message); only SUCCESS and ERROR states reach the callback.
  */
 class PostLikeRequestData(
-    private val action: RequestAction,
+    private val action: RequestAction<Any?>,
     private val callback: (Boolean, String, String?) -> Unit,
     private val actionName: String
 ) {

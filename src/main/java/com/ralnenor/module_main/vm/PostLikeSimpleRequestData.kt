@@ -22,7 +22,7 @@ import me.drarebex.utils.stability.L
  * for each stage whose status is SUCCESS or ERROR.
  */
 private suspend fun postLikeSimpleRequestData(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     callback: (Boolean, Boolean, String?) -> Unit,
     actionType: Int,
 ) {

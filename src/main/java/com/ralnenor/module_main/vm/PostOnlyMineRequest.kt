@@ -19,7 +19,7 @@ import me.drarebex.utils.stability.L
 /**
  * 提交"仅自己可见"设置，结果通过 call 回调
  */
-suspend fun NewsDetailViewModel.postOnlyMineRequest(action: RequestAction, call:(success:Boolean,onlyMe: Int, msg: String?) -> Unit, onlyMeSee:Int) {
+suspend fun NewsDetailViewModel.postOnlyMineRequest(action: RequestAction<Any?>, call:(success:Boolean,onlyMe: Int, msg: String?) -> Unit, onlyMeSee:Int) {
     // 按请求状态分发：成功/失败走回调，开始/结束切换 loading
     fun dispatch(data: ResultData<*>) {
         when (data.requestStatus) {

@@ -6,8 +6,8 @@ import com.ralnenor.lib_network.request.ResultData
 /**
  * Wraps any input as a successful result marked as cached.
  */
-object PreviewSuccessMapper : Function<Any?, ResultData> {
-    override fun apply(input: Any?): ResultData {
+object PreviewSuccessMapper : Function<Any?, ResultData<Any?>> {
+    override fun apply(input: Any?): ResultData<Any?> {
         return ResultData.success(input, true)
     }
 }

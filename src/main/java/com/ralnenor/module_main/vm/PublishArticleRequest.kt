@@ -21,7 +21,7 @@ import me.drarebex.utils.stability.L
  * once and skips the network call.
  */
 class PublishArticleRequest(
-    private val action: RequestAction,
+    private val action: RequestAction<Any?>,
     private val onSuccess: (String?) -> Unit,
     private val onFail: (AppException?) -> Unit
 ) {

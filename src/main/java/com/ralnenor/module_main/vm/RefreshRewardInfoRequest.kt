@@ -23,7 +23,7 @@ import me.drarebex.utils.stability.L
  * SUCCESS.
  */
 suspend fun requestRefreshRewardInfo(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     onSuccess: RefreshRewardInfoSuccessResult,
 ) {
     // When a cache loader exists and yields a non-null task, its mapped value is the whole result;

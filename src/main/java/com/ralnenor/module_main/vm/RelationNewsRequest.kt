@@ -23,7 +23,7 @@ import me.drarebex.utils.stability.L
  * payload throws ClassCastException.
  */
 class RelationNewsRequest(
-    private val action: RequestAction,
+    private val action: RequestAction<Any?>,
     private val successCallback: (data: List<Any>) -> Unit
 ) {
     suspend fun run() {

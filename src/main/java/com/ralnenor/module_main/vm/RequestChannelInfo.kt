@@ -22,7 +22,7 @@ import me.drarebex.utils.stability.L
 /**
  * 先读缓存，缓存有数据时直接返回；否则请求接口并分发结果
  */
-suspend fun requestChannelInfo(action: RequestAction) {
+suspend fun requestChannelInfo(action: RequestAction<Any?>) {
     val loadCache = action.mLoadCache
     if (loadCache != null) {
         val data = loadCache.invoke() as LiveData<AppResult<Any>>?

@@ -25,7 +25,7 @@ import me.drarebex.utils.stability.L
  * network when the cache loader yields a value.
  */
 suspend fun requestDetailData(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     onSuccess: (Any?) -> Unit,
     onErrorResult: ((Int, String) -> Unit)?,
 ) {

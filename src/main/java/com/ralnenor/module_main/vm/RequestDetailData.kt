@@ -24,7 +24,7 @@ import me.drarebex.utils.stability.L
  * @param onError Function1<AppException?, Unit>
  */
 suspend fun NewsDetailViewModel.requestDetailData(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     onSuccess: (Any?) -> Unit,
     onError: (AppException?) -> Unit,
 ) {

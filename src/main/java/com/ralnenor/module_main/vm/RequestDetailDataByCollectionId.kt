@@ -25,7 +25,7 @@ import me.drarebex.utils.stability.L
  * COMPLETE.
  */
 suspend fun requestDetailDataByCollectionId(
-    requestAction: RequestAction,
+    requestAction: RequestAction<Any?>,
     viewModel: VideoTabSelectViewModel,
     onErrorResult: ((code: Int, error: String) -> Unit)? = null
 ) {
@@ -115,7 +115,7 @@ private fun processResult(
 
 private fun dispatch(
     viewModel: VideoTabSelectViewModel,
-    result: ResultData,
+    result: ResultData<Any?>,
     onErrorResult: ((code: Int, error: String) -> Unit)? = null
 ) {
     when (result.requestStatus) {

@@ -21,9 +21,9 @@ import me.drarebex.utils.stability.L
  * Runs cache, start, network and complete stages in that order, and posts a one-item or empty list
  * to detailList whenever a stage's result has SUCCESS status.
  */
-suspend fun VideoTabSelectViewModel.requestOneVideoDetail(action: RequestAction) {
+suspend fun VideoTabSelectViewModel.requestOneVideoDetail(action: RequestAction<Any?>) {
     var result: AppResult? = null
-    var returnData: ResultData
+    var returnData: ResultData<Any?>
 
     run lit@{
         action.mLoadCache?.let {

@@ -21,7 +21,7 @@ import me.drarebex.utils.stability.L
  * Runs one request for a single video detail and posts each successful stage to detailList as a
  * list of zero or one item. A usable cache hit ends the call before any network request.
  */
-suspend fun VideoDetailViewModel.requestOneVideoDetail(requestAction: RequestAction) {
+suspend fun VideoDetailViewModel.requestOneVideoDetail(requestAction: RequestAction<Any?>) {
 
     // 先去请求缓存数据
     requestAction.mLoadCache?.let {

@@ -24,7 +24,7 @@ import me.drarebex.utils.stability.L
  * 先回调缓存数据（有缓存时直接返回），否则依次回调开始状态、网络请求结果和完成状态
  */
 internal suspend fun requestPreviewData(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     onSuccess: (html: String) -> Unit,
     onError: (msg: String?) -> Unit
 ) {
@@ -32,7 +32,7 @@ internal suspend fun requestPreviewData(
     // held there counts as cached.
     val cachedData: LiveData<AppResult<*>?>? = action.mLoadCache?.invoke()
     if (cachedData != null) {
-        val resultLiveData: LiveData<ResultData> = cachedData.let {
+        val resultLiveData: LiveData<ResultData<Any?>> = cachedData.let {
             // Only the cached result's resultData is wrapped, so code and message from the cache
             // are not passed on.
             val ld = MutableLiveData<Any?>(it.value!!.resultData)
@@ -152,7 +152,7 @@ internal suspend fun requestPreviewData(
 }
 
 private fun dispatchPreviewResult(
-    resultData: ResultData,
+    resultData: ResultData<Any?>,
     onSuccess: (html: String) -> Unit,
     onError: (msg: String?) -> Unit
 ) {

@@ -20,11 +20,11 @@ import me.drarebex.utils.stability.L
 /**
  * 依次处理缓存、开始、网络请求和完成状态，成功时把 CreationRightModel 交给 onSuccess。
  */
-suspend fun requestRewardAuth(action: RequestAction, onSuccess: (CreationRightModel) -> Unit) {
+suspend fun requestRewardAuth(action: RequestAction<Any?>, onSuccess: (CreationRightModel) -> Unit) {
     // Stays null for empty responses and when no transformer is set, which sends later stages down
     // the error path.
     var result: AppResult? = null
-    var returnData: ResultData
+    var returnData: ResultData<Any?>
     run lit@{
         action.mLoadCache?.let {
             val cacheLiveData = it.invoke()

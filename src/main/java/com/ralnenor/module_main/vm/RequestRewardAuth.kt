@@ -22,7 +22,7 @@ import me.drarebex.utils.stability.L
  * onSuccess may run more than once, once for each stage that yields SUCCESS with data.
  */
 suspend fun VideoDetailViewModel.requestRewardAuth(
-    requestAction: RequestAction,
+    requestAction: RequestAction<Any?>,
     onSuccess: (data: CreationRightModel) -> Unit
 ) {
 

@@ -22,7 +22,7 @@ import me.drarebex.utils.stability.L
  * saves the transformed result to the cache and reports start, result and completion.
  */
 suspend fun requestTopicInfo(
-    action: RequestAction, model: TopicConversationDetailViewModel,
+    action: RequestAction<Any?>, model: TopicConversationDetailViewModel,
     onError: (e: AppException?) -> Unit, onSuccess: (t: HotTopicModel) -> Unit
 ) {
     // A cache hit with a mapped value ends the call here, so the api is never invoked and no start

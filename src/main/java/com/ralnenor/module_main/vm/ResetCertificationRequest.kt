@@ -22,8 +22,8 @@ import me.drarebex.utils.stability.L
  * Runs one request described by requestAction and reports the outcome only through onSuccess or a
  * toast. The cache path never reaches the network.
  */
-internal suspend fun resetCertificationRequest(requestAction: RequestAction, onSuccess: () -> Unit) {
-	val action: RequestAction = requestAction
+internal suspend fun resetCertificationRequest(requestAction: RequestAction<Any?>, onSuccess: () -> Unit) {
+	val action: RequestAction<Any?> = requestAction
 	val cache: LiveData<AppResult<Any>>? = action.mLoadCache?.invoke()
 	if (cache != null) {
 		// cache.value is asserted non-null, so a cache LiveData with no value yet throws here.

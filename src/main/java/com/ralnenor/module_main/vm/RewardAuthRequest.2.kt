@@ -22,7 +22,7 @@ import me.drarebex.utils.stability.L
  * so they are no-ops here.
  */
 internal suspend fun requestRewardAuth(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     onSuccess: (CreationRightModel) -> Unit
 ) {
 
@@ -30,7 +30,7 @@ internal suspend fun requestRewardAuth(
     // assertion throws.
     action.mLoadCache?.invoke()?.let {
 
-        val cacheLiveData: LiveData<ResultData> =
+        val cacheLiveData: LiveData<ResultData<Any?>> =
             Transformations.map(MutableLiveData<Any?>(it.value!!.resultData))
             { input: Any? -> ResultData.success(input, true) }
         // A cached value short-circuits the network request

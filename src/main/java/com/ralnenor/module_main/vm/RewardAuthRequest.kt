@@ -21,11 +21,11 @@ import me.drarebex.utils.stability.L
  * Runs the request described by action and passes each resulting CreationRightModel to onSuccess,
  * reading cache first and saving fresh results through mSaveCache.
  */
-internal suspend fun requestRewardAuth(action: RequestAction, onSuccess: (CreationRightModel) -> Unit) {
+internal suspend fun requestRewardAuth(action: RequestAction<Any?>, onSuccess: (CreationRightModel) -> Unit) {
 
     // Only SUCCESS results with a non-null CreationRightModel reach onSuccess; start, error and
     // complete states are dropped here.
-    fun deliverSuccess(resultData: ResultData) {
+    fun deliverSuccess(resultData: ResultData<Any?>) {
         if (resultData.requestStatus == RequestStatus.SUCCESS) {
             val model = resultData.data as CreationRightModel? ?: return
             onSuccess.invoke(model)

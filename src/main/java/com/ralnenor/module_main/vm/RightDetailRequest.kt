@@ -21,7 +21,7 @@ import me.drarebex.utils.stability.L
  * 通知右方详情请求
  */
 class RightDetailRequest(
-    private val action: RequestAction,
+    private val action: RequestAction<Any?>,
     private val vm: ConsumerDetailVM,
     private val onError: (Int?, String?) -> Unit,
     private val onSuccess: (AtMessageDetailModel) -> Unit,
@@ -74,7 +74,7 @@ class RightDetailRequest(
         dispatch(ResultData.complete(finalData?.resultData))
     }
 
-    private fun dispatchCache(action: RequestAction): ResultData<Any?>? {
+    private fun dispatchCache(action: RequestAction<Any?>): ResultData<Any?>? {
         val cache = action.mLoadCache?.invoke() ?: return null
         // The cache is assumed to already hold a value; an empty cache throws here instead of
         // falling back to the network.
@@ -84,7 +84,7 @@ class RightDetailRequest(
         return Transformations.map(MutableLiveData(resultData)) { ResultData.success(it, true) }.value
     }
 
-    private suspend fun request(action: RequestAction) = try {
+    private suspend fun request(action: RequestAction<Any?>) = try {
         ApiResponse.create(action.api?.invoke())
     } catch (e: Throwable) {
         // Any thrown failure is turned into an error response instead of propagating out of

@@ -24,7 +24,7 @@ import me.drarebex.utils.stability.L
  * and only for states that resolve to SUCCESS or ERROR.
  */
 suspend fun selectInfoRequest(
-                                action: RequestAction,
+                                action: RequestAction<Any?>,
                                 onSuccess: (Any?) -> Unit,
                                 onFail: (errorMsg: String) -> Unit
 ) {

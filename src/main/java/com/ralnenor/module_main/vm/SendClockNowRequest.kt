@@ -21,7 +21,7 @@ import me.drarebex.utils.stability.L
  * falling back to "发布失败" when the error has no message.
  */
 suspend fun sendClockNowRequest(
-    requestAction: RequestAction,
+    requestAction: RequestAction<Any?>,
     onSuccess:  () ->Unit,
     onError:(msg:String) -> Unit
 ){

@@ -24,7 +24,7 @@ import me.drarebex.utils.stability.L
  * Runs one request described by action and reports the outcome only through onSuccess and onFail;
  * error codes are also passed to viewModel.checkErrorCode.
  */
-suspend fun sendMsgSimpleRequest(action: RequestAction, onSuccess: () -> Unit, onFail: (msg: String) -> Unit, viewModel: LoginViewModel) {
+suspend fun sendMsgSimpleRequest(action: RequestAction<Any?>, onSuccess: () -> Unit, onFail: (msg: String) -> Unit, viewModel: LoginViewModel) {
     var cacheLiveData: LiveData<ResultData<Any>>? = null
     val loadCache = action.mLoadCache
     if (null != loadCache) {

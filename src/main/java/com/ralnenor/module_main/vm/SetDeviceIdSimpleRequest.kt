@@ -23,7 +23,7 @@ import me.drarebex.utils.stability.L
  * Same flow as sendMsgSimpleRequest, but it has no callbacks: each stage's ResultData is built and
  * then dropped.
  */
-suspend fun setDeviceIdSimpleRequest(action: RequestAction) {
+suspend fun setDeviceIdSimpleRequest(action: RequestAction<Any?>) {
     var cacheLiveData: LiveData<ResultData<Any>>? = null
     val loadCache = action.mLoadCache
     if (null != loadCache) {

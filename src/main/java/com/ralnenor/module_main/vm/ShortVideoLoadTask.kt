@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 import me.drarebex.utils.stability.L
 
 @Suppress("UNCHECKED_CAST")
-class ShortVideoLoadTask(private val action: RequestAction, private val viewModel: ShortVideoViewModel, private vararg val params: Any) {
+class ShortVideoLoadTask(private val action: RequestAction<Any?>, private val viewModel: ShortVideoViewModel, private vararg val params: Any) {
     suspend fun load() {
         var resultPage: AppResult? = null
 

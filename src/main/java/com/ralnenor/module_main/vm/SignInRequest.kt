@@ -20,7 +20,7 @@ import me.drarebex.utils.stability.L
  * Runs one sign-in request through cache, start, network, save and completion steps, reporting
  * each step's result to onSuccess or fail.
  */
-suspend fun signInRequest(action: RequestAction, onSuccess: RequestSuccess, fail: RequestError) {
+suspend fun signInRequest(action: RequestAction<Any?>, onSuccess: RequestSuccess, fail: RequestError) {
     // Used as the fail message whenever an error carries no errorMsg.
     val failMsg = "签到失败"
     //加载缓存

@@ -24,7 +24,7 @@ import me.drarebex.utils.stability.L
  * COMPLETE results are ignored by the listener.
  */
 suspend fun signInRequestData(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     onSuccess: ((Any?) -> Unit),
     fail: ((String) -> Unit)
 ) {

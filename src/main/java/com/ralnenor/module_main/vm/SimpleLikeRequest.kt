@@ -86,7 +86,7 @@ suspend fun simpleLikeRequest(
     dispatch(ResultData.complete(transform?.resultData),actionCode, callback)
 }
 private fun dispatchResult(result: AppResult<*>?,actionCode:Int, callback: (Boolean, Boolean, String?) -> Unit) {
-    val data: ResultData
+    val data: ResultData<Any?>
     val code = result?.code
     // Only code 0 counts as success; a null result falls through to an error with code -100.
     if (result != null && code == 0) {
@@ -113,7 +113,7 @@ private fun dispatchResult(result: AppResult<*>?,actionCode:Int, callback: (Bool
     }
     dispatch(data, actionCode, callback)
 }
-private fun dispatch(data: ResultData,actionCode: Int, callback: (Boolean, Boolean, String?) -> Unit) {
+private fun dispatch(data: ResultData<Any?>,actionCode: Int, callback: (Boolean, Boolean, String?) -> Unit) {
     // Only SUCCESS and ERROR reach callback; other statuses are dropped silently.
     when (data.requestStatus) {
         RequestStatus.SUCCESS -> {

@@ -21,7 +21,7 @@ import me.drarebex.utils.stability.L
  * through without a call.
  */
 suspend fun simpleRequestData(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     onSuccess: (T: Any?) -> Unit
 ) {
     // A cache hit ends the request: onSuccess gets the cached data and the API is never called.

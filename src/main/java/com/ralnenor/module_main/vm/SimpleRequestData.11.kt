@@ -23,13 +23,13 @@ import me.drarebex.utils.stability.L
  * @param onErrorResult 自己处理请求异常
  */
 internal suspend fun simpleRequestData(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     onSuccess: (data: Any?) -> Unit,
     onErrorResult: ((code: Int, errorMsg: String) -> Unit)?,
 ) {
 
     //将请求最终解析的ResultData 交给观察者处理分发
-    fun notify(data: ResultData) {
+    fun notify(data: ResultData<Any?>) {
         //根据请求API的状态 处理业务
         when (data.requestStatus) {
             RequestStatus.START -> {

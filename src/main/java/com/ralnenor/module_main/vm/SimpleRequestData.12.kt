@@ -26,7 +26,7 @@ import me.drarebex.utils.stability.L
  * @param onSuccess Function0<Unit> 通知已成功
  */
 
-suspend fun simpleRequestData(action: RequestAction, onSuccess: () -> Unit) {
+suspend fun simpleRequestData(action: RequestAction<Any?>, onSuccess: () -> Unit) {
     // 有缓存时只使用缓存结果
     action.mLoadCache?.invoke()?.apply {
         // The cached value is force-unwrapped, so a cache holder whose value is null throws here

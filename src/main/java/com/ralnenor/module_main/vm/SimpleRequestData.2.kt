@@ -21,7 +21,7 @@ import me.drarebex.utils.stability.L
 /**
  * 加载列表数据的功能
  */
-internal suspend fun ConsumerRightBoardVM.simpleRequestData(action: RequestAction) {
+internal suspend fun ConsumerRightBoardVM.simpleRequestData(action: RequestAction<Any?>) {
     var result: AppResult<Any>? = null
     //有缓存时先分发缓存数据
     val mCache = action.mLoadCache?.invoke()

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.drarebex.utils.stability.L
 
-suspend fun DraftListViewModel.simpleRequestData(action: RequestAction){
+suspend fun DraftListViewModel.simpleRequestData(action: RequestAction<Any?>){
     //先执行缓存方法
     if(action.mLoadCache != null){
         val cache = action.mLoadCache?.invoke()

@@ -21,7 +21,7 @@ import me.drarebex.utils.stability.L
 /**
  * Returns with no network call when a cached value maps to a non-null result.
  */
-suspend fun <T> simpleRequestData(action: RequestAction) {
+suspend fun <T> simpleRequestData(action: RequestAction<Any?>) {
 
     // 尝试获取缓存
     action.mLoadCache?.invoke()

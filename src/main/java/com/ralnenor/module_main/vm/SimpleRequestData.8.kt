@@ -20,7 +20,7 @@ import me.drarebex.utils.stability.L
  * 按返回码成功回调或提示错误。
  */
 suspend fun simpleRequestData(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     onSuccess: () -> Unit
 ) {
     // A cache loader that returns LiveData must already hold a value, since the value is

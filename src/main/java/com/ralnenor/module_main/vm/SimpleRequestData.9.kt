@@ -24,12 +24,12 @@ import me.drarebex.utils.stability.L
  * short-circuits the network call entirely.
  */
 suspend fun simpleRequestData(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     onSuccess: (Any?) -> Unit,
     onErrorResult: ((Int?, String) -> Unit)?
 ) {
     //查询缓存
-    var cache: ResultData?
+    var cache: ResultData<Any?>?
     val cacheData = action.mLoadCache?.invoke()
     if (cacheData != null) {
         // Throws if the cached AppResult is null; only a null LiveData from mLoadCache is
@@ -82,7 +82,7 @@ suspend fun simpleRequestData(
                 }
             }
             // Code 0 is success; a null result also lands in the error branch, with code -100.
-            var resultData: ResultData = when (invoke?.code) {
+            var resultData: ResultData<Any?> = when (invoke?.code) {
                 0 -> ResultData.success(
                     invoke.resultData, false, invoke.msg
                 )

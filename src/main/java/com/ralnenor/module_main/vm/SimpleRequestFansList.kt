@@ -20,7 +20,7 @@ import me.drarebex.utils.stability.L
 /**
  * 发送粉丝列表请求，并把各阶段的结果回调给 FansFollowViewModel。
  */
-suspend fun SimpleRequestFansList(action: RequestAction, model:FansFollowViewModel) {
+suspend fun SimpleRequestFansList(action: RequestAction<Any?>, model:FansFollowViewModel) {
 
     //step2: 使用旧数据回调一次请求
     //读取缓存数据成功回调

@@ -23,7 +23,7 @@ import me.drarebex.utils.stability.L
  * are shown as a short toast.
  */
 suspend fun simpleRequestOperateReturn(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     callback: () -> Unit
 ) {
     fun success() {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 import me.drarebex.utils.stability.L
 
 private suspend fun simpleRequestShareData(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     onSuccess: (LeaderShareModel) -> Unit
 ) {
     // 内存结果

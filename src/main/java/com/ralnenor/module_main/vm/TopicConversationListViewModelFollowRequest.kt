@@ -23,7 +23,7 @@ import me.drarebex.utils.stability.L
  * Runs one follow request through its cache, loading and result stages, reporting only through
  * success(follow) or fail(message).
  */
-suspend fun TopicConversationListViewModel.followRequest(action: RequestAction, success: (Boolean)-> Unit, follow: Boolean, fail: (String)-> Unit){
+suspend fun TopicConversationListViewModel.followRequest(action: RequestAction<Any?>, success: (Boolean)-> Unit, follow: Boolean, fail: (String)-> Unit){
     val cacheLiveData = action.mLoadCache?.invoke()
     if (cacheLiveData != null) {
         // The map is never observed, so its value depends on the library computing it on read; if

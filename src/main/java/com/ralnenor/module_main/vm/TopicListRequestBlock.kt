@@ -22,7 +22,7 @@ import me.drarebex.utils.stability.L
  * SUCCESS.
  */
 suspend fun topicListRequestBlock(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     onSuccess: (data: ArrayList<HotTopicModel>?) -> Unit
 ) {
     action.getMLoadCache()?.let { loadCache ->

@@ -27,7 +27,7 @@ import me.drarebex.utils.stability.L
  * @param action RequestAction
  * @param onSuccess called with the data of every successful state
  */
-internal suspend fun topicListRequestData(action: RequestAction, onSuccess: (mData: ArrayList<HotTopicModel>?) -> Unit) {
+internal suspend fun topicListRequestData(action: RequestAction<Any?>, onSuccess: (mData: ArrayList<HotTopicModel>?) -> Unit) {
     // ---- Cache ----
     // Get cache if configured
     val mResultsData = if (action.mLoadCache != null) {

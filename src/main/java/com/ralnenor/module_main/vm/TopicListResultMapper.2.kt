@@ -6,6 +6,6 @@ import com.ralnenor.lib_network.request.ResultData
 /**
  * Marks every mapped input as a successful cached result.
  */
-internal object TopicListResultMapper : Function<Any?, ResultData> {
-    override fun apply(input: Any?): ResultData = ResultData.success(input, true)
+internal object TopicListResultMapper : Function<Any?, ResultData<Any?>> {
+    override fun apply(input: Any?): ResultData<Any?> = ResultData.success(input, true)
 }

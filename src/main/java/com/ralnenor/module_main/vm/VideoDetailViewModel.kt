@@ -28,7 +28,7 @@ class VideoDetailViewModel: BaseObject() {
     /**
      * 仅自己可见，公开设置
      */
-    private suspend fun requestOnlyMine(action: RequestAction, onlyMeSee: Int, callback: (Boolean, Int, String?) -> Unit) {
+    private suspend fun requestOnlyMine(action: RequestAction<Any?>, onlyMeSee: Int, callback: (Boolean, Int, String?) -> Unit) {
         // A non-null cache result skips the network entirely. Transformations.map on a fresh
         // MutableLiveData has no observer, so its value may be null, and in that case the request
         // falls through to the network path.

@@ -22,7 +22,7 @@ import me.drarebex.utils.stability.L
  * ResultData whose status is SUCCESS.
  */
 suspend fun watchNumAndLiveStatusRequest(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     onSuccess: (WatchNumAndLiveStatusEntity) -> Unit) {
 
     //1.加载数据

@@ -17,7 +17,7 @@ import me.drarebex.utils.stability.L
 
 // 请求用户标签：先读缓存，再请求网络，并把各阶段的状态通知外部
 suspend fun checkUserTagRequest(
-    requestAction: RequestAction,
+    requestAction: RequestAction<Any?>,
     onSuccess: (data: Any?) -> Unit,
     onFail: (errorMsg: String) -> Unit
 ) {

@@ -29,7 +29,7 @@ import me.drarebex.utils.stability.L
  * flag 6 is true on success and false on error.
  */
 suspend fun ReporterHomeVM.loadLeaderBoardHomeNews(
-    action:RequestAction,
+    action:RequestAction<Any?>,
     onSuccess: (data: ArrayList<ReportNewsModel>?) -> Unit
 ){
     val loadCache = action.mLoadCache

@@ -22,7 +22,7 @@ import me.drarebex.utils.stability.L
  * emits start, one outcome and then complete.
  */
 internal suspend fun loadBannerDataRequest(
-    request: RequestAction,
+    request: RequestAction<Any?>,
     onSuccess: ((data: Any?) -> Unit),
     vm: ReporterHomeVM
 ){

@@ -25,11 +25,11 @@ import me.drarebex.utils.stability.L
  */
 internal suspend fun requestMessageBoardRecommendTag(
     vm: ReporterHomeVM,
-    action: RequestAction,
+    action: RequestAction<Any?>,
     onSuccess: (java.util.ArrayList<HomeKingKongModel>?) -> Unit
 ) {
     var response: AppResult<java.util.ArrayList<HomeKingKongModel>>? = null
-    suspend fun show(result: ResultData) {
+    suspend fun show(result: ResultData<Any?>) {
         if (result.requestStatus == RequestStatus.SUCCESS) {
             onSuccess(result.data as java.util.ArrayList<HomeKingKongModel>?)
             vm.observableResult[7] = true
@@ -96,6 +96,6 @@ internal suspend fun requestMessageBoardRecommendTag(
     )
 }
 
-private object MessageBoardRecommendTagMapper : Function<Any?, ResultData> {
-    override fun apply(input: Any?): ResultData = ResultData.success(input, true)
+private object MessageBoardRecommendTagMapper : Function<Any?, ResultData<Any?>> {
+    override fun apply(input: Any?): ResultData<Any?> = ResultData.success(input, true)
 }
