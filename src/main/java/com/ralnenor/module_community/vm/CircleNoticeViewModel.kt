@@ -9,6 +9,7 @@ import com.ralnenor.lib_base.viewmodel.BaseViewModel
 import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.module_community.model.PostNoticeEntity
 import com.ralnenor.module_main.net.communityApiService
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class CircleNoticeViewModel(application: Application) : BaseViewModel(application) {
 

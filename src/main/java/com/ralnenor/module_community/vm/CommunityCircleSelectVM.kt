@@ -6,6 +6,7 @@ import com.ralnenor.lib_network.base.AppListResult
 import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.module_community.model.CommunityCircleDetailModel
 import com.ralnenor.module_main.net.myApiService
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class CommunityCircleSelectVM(application: Application) :
     BaseListViewModel<CommunityCircleDetailModel>(application) {

@@ -9,6 +9,7 @@ import com.ralnenor.module_community.model.CommunityCircleDetailModel
 import com.ralnenor.module_community.model.CommunityDetailModel
 import com.ralnenor.module_main.net.communityApiService
 import me.drarebex.utils.ui.ToastUtils
+import com.ralnenor.lib_network.request.simpleRequestData
 
 /**
  * Wraps community and circle requests; each result branch updates LiveData or a callback. Statuses

@@ -7,6 +7,7 @@ import com.ralnenor.lib_base.viewmodel.BaseViewModel
 import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.net.myApiService
+import com.ralnenor.lib_network.request.simpleRequestData
 
 /**
  * Loads a post for review display; errors above 99999999 go to errorEvent, other errors go to

@@ -23,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.drarebex.utils.stability.L
+import com.ralnenor.lib_network.request.simpleRequestData
 
 /**
  * Paging starts at page 1 with 20 items per page; pageNumber and pageSize in load come from this

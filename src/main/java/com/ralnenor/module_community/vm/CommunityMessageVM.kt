@@ -23,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.drarebex.utils.stability.L
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class CommunityMessageVM(application: Application) : BaseListViewModel<CommunityMessageItem>(application) {
     var dataList: MutableLiveData<Int> = SingleLiveData<Int>()

@@ -8,6 +8,7 @@ import com.ralnenor.module_community.model.CommunityCircleDetailModel
 import com.ralnenor.module_main.net.myApiService
 import me.drarebex.utils.ktx.toast
 import me.drarebex.utils.ui.ToastUtils
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class CommunitySquareVM(application: Application) : BaseListViewModel<CommunityCircleDetailModel>(application) {
 

@@ -10,6 +10,7 @@ import com.ralnenor.module_community.model.FanModel
 import com.ralnenor.module_main.manager.getUserInfo
 import com.ralnenor.module_main.manager.isLogin
 import com.ralnenor.module_main.net.communityApiService
+import com.ralnenor.lib_network.request.simpleRequestData
 
 /**
  * Pages start at 0 and hold 20 items each.

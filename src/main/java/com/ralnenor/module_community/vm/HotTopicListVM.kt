@@ -4,6 +4,7 @@ import android.app.Application
 import com.ralnenor.lib_base.viewmodel.BaseViewModel
 import com.ralnenor.module_main.model.HotTopicModel
 import com.ralnenor.module_main.net.myApiService
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class HotTopicListVM(application: Application) : BaseViewModel(application) {
 

@@ -15,6 +15,7 @@ import com.ralnenor.module_main.manager.isLogin
 import com.ralnenor.module_main.net.communityApiService
 import com.ralnenor.module_main.utils.CollectPointPostModel
 import com.ralnenor.module_main.utils.collectionPoint
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class MyFollowCommunityViewModel(application: Application) : BaseViewModel(application) {
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.ralnenor.lib_base.viewmodel.BaseViewModel
 import com.ralnenor.module_community.model.TopicSquareModel
 import com.ralnenor.module_main.net.communityApiService
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class TopicSquareViewModel(application: Application) : BaseViewModel(application) {
 

@@ -7,6 +7,7 @@ import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.module_main.model.ActivityMySignUpModel
 import com.ralnenor.module_main.model.ActivityMySignUpOrderModel
 import com.ralnenor.module_main.net.activityApiService
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class ActivityMySignUpListVM(application: Application) :
     BaseListViewModel<ActivityMySignUpModel>(application) {

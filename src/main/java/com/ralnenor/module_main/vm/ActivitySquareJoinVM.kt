@@ -6,6 +6,7 @@ import com.ralnenor.lib_network.base.AppListResult
 import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.module_main.model.ActivitySquareModel
 import com.ralnenor.module_main.net.activityApiService
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class ActivitySquareJoinVM(application: Application)
     : BaseListViewModel<ActivitySquareModel>(application) {

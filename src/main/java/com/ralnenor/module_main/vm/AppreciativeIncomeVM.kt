@@ -7,6 +7,7 @@ import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.module_main.model.AppreciativeArticleModel
 import com.ralnenor.module_main.model.AppreciativeIncomeModel
 import com.ralnenor.module_main.net.apiService
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class AppreciativeIncomeVM(application: Application) : BaseListViewModel<AppreciativeArticleModel>(application) {
     //获取赞赏数据

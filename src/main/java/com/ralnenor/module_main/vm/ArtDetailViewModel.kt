@@ -12,6 +12,7 @@ import com.ralnenor.module_main.model.CreationRightModel
 import com.ralnenor.module_main.model.MediaType
 import com.ralnenor.module_main.net.apiService
 import com.google.gson.Gson
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class ArtDetailViewModel(application: Application) : BaseViewModel(application) {
 

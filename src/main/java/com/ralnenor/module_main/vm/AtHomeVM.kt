@@ -8,6 +8,7 @@ import com.ralnenor.module_main.model.AtSeriesModel
 import com.ralnenor.module_main.net.atMessageApiService
 import com.ralnenor.module_main.net.myApiService
 import com.ralnenor.module_main.utils.GlobalData
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class AtHomeVM(application: Application) : BaseViewModel(application) {
 

@@ -6,6 +6,7 @@ import com.ralnenor.lib_network.base.AppListResult
 import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.module_main.model.AtMessageReplyModel
 import com.ralnenor.module_main.net.atMessageApiService
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class AtMessageReplyListVM(application: Application) : BaseListViewModel<AtMessageReplyModel>(application){
     // params[0] is the id the reply list is requested for

@@ -7,6 +7,7 @@ import com.ralnenor.module_main.manager.setUserToken
 import com.ralnenor.module_main.model.LoginResult
 import com.ralnenor.module_main.model.post.AppAuthLoginModel
 import com.ralnenor.module_main.net.userApiService
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class ChangePhoneViewModel(application: Application) : BaseViewModel(application) {
 

@@ -7,6 +7,7 @@ import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.module_main.body.ChannelSaveVo
 import com.ralnenor.module_main.model.ChannelInfoModel
 import com.ralnenor.module_main.net.apiService
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class ChannelManagerViewModel(application: Application) : BaseViewModel(application) {
 

@@ -6,6 +6,7 @@ import com.ralnenor.lib_base.viewmodel.BaseViewModel
 import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.module_main.model.AiComment
 import com.ralnenor.module_main.net.apiService
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class CommentInputVM(application: Application) : BaseViewModel(application) {
     fun aiCommentContent(

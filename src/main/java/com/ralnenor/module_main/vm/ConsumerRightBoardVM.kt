@@ -7,6 +7,7 @@ import com.ralnenor.module_main.model.AllSeriesShareModel
 import com.ralnenor.module_main.model.AtMessageDetailModel
 import com.ralnenor.module_main.model.AtOptionModel
 import com.ralnenor.module_main.model.HotReportModel
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class ConsumerRightBoardVM(application: Application) : BaseListViewModel<AtMessageDetailModel>(application) {
     public val observableResult = ObservableArrayMap<Int, Boolean>()

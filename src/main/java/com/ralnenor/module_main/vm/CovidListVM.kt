@@ -7,6 +7,7 @@ import com.ralnenor.lib_network.base.AppListResult
 import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.net.apiService
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class CovidListVM(application: Application) : BaseListViewModel<HomeNewsBean>(application) {
 

@@ -10,6 +10,7 @@ import com.ralnenor.module_main.model.ArticleBean
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HotTopicModel
 import com.ralnenor.module_main.net.apiService
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class DraftListViewModel(
     application: Application

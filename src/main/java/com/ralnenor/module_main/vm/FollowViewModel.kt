@@ -11,6 +11,7 @@ import com.ralnenor.module_main.body.NewsLikeModel
 import com.ralnenor.module_main.model.FollowModel
 import com.ralnenor.module_main.model.FollowNewsModel
 import com.ralnenor.module_main.net.ApiService
+import com.ralnenor.lib_network.request.simpleRequestData
 
 /**
  * @property followList MutableLiveData<List<FollowModel>>

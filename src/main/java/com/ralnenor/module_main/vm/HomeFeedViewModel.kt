@@ -9,6 +9,7 @@ import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HomeNewsType
 import com.ralnenor.module_main.net.apiService
 import com.ralnenor.module_main.net.cache.normalFeedCacheKey
+import com.ralnenor.lib_network.request.simpleRequestData
 
 /**
  * 信息流ViewModel 普通的获取cacheKey

@@ -6,6 +6,7 @@ import com.ralnenor.module_main.model.ChannelItem
 import com.ralnenor.module_main.model.SearchRecommendModel
 import com.ralnenor.module_main.net.apiService
 import com.ralnenor.module_main.net.cache.homeChannelInfoKey
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class HomeViewModel(application: Application) : UserInfoViewModel(application) {
 

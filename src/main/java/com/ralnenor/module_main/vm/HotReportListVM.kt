@@ -6,6 +6,7 @@ import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.module_main.body.HotReportListVo
 import com.ralnenor.module_main.model.HotReportModel
 import com.ralnenor.module_main.net.apiService
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class HotReportListVM(application: Application) : BaseListViewModel<HotReportModel>(application) {
     override fun load(vararg params: Any) {

@@ -7,6 +7,7 @@ import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.module_main.manager.getUserInfo
 import com.ralnenor.module_main.model.HotTopicModel
 import com.ralnenor.module_main.net.myApiService
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class HotTopicFollowVM(application: Application) : BaseListViewModel<HotTopicModel>(application) {
     /**

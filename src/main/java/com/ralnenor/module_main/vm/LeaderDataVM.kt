@@ -6,6 +6,7 @@ import com.ralnenor.lib_network.base.AppListResult
 import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.module_main.model.LeaderDataModel
 import com.ralnenor.module_main.net.apiService
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class LeaderDataVM(application: Application) : BaseViewModel(application) {
 

@@ -6,6 +6,7 @@ import com.ralnenor.lib_base.viewmodel.BaseViewModel
 import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.module_main.model.LeaderWriteMessageModel
 import com.ralnenor.module_main.net.myApiService
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class LeaderMessageCheckVM(application: Application) : BaseViewModel(application) {
     /**

@@ -5,6 +5,7 @@ import com.ralnenor.lib_base.viewmodel.BaseViewModel
 import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.module_main.model.LeaderMessageDetailModel
 import com.ralnenor.module_main.net.myApiService
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class LeaderMessageDetailVM  (application: Application
 ): BaseViewModel(application) {

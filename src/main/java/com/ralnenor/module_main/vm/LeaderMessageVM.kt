@@ -10,6 +10,7 @@ import com.ralnenor.module_main.model.LeaderMessageModel
 import com.ralnenor.module_main.net.apiService
 import com.ralnenor.module_main.widget.linkage.LinkageEntity
 import com.ralnenor.module_main.widget.linkage.SingleChoiceEntity
+import com.ralnenor.lib_network.request.simpleRequestData
 
 /**
  * List screens call load with a query map as the first argument.

@@ -9,6 +9,7 @@ import com.ralnenor.module_community.net.entiy.UpBodyEntity
 import com.ralnenor.module_main.body.MessageItemVO
 import com.ralnenor.module_main.model.MessageItemModel
 import com.ralnenor.module_main.net.apiService
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class MessageCommentViewModel(application: Application) : BaseListViewModel<MessageItemModel>(application){
     // 默认是收到的评论 ， true 是 我的评论

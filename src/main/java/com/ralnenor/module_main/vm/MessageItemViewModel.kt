@@ -11,6 +11,7 @@ import com.ralnenor.module_main.net.ApiService
 import com.ralnenor.module_main.net.apiService
 import com.ralnenor.module_main.utils.CollectPointPostModel
 import com.ralnenor.module_main.utils.collectionPoint
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class MessageItemViewModel(application: Application) :
     BaseListViewModel<MessageItemModel>(application) {

@@ -9,6 +9,7 @@ import com.ralnenor.module_main.body.MessageItemVO
 import com.ralnenor.module_main.model.MessageItemModel
 import com.ralnenor.module_main.net.ApiService
 import com.ralnenor.module_main.net.apiService
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class MessageLikeViewModel(application: Application): BaseListViewModel<MessageItemModel>(application) {
     val apiService = NewRetrofitHelper.getService(ApiService::class.java)

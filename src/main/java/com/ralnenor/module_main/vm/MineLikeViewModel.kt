@@ -7,6 +7,7 @@ import com.ralnenor.module_main.body.NewsListVO
 import com.ralnenor.module_main.manager.userInfo
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.net.apiService
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class MineLikeViewModel(application: Application) :
     BaseFeedVM<HomeNewsBean>(application) {

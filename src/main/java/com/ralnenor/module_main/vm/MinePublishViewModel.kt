@@ -4,6 +4,7 @@ import android.app.Application
 import com.ralnenor.lib_base.ext.getTransformText
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HotTopicModel
+import com.ralnenor.lib_network.request.simpleRequestData
 
 /**
  * 我的作品 VM

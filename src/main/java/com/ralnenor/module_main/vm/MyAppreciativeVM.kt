@@ -6,6 +6,7 @@ import com.ralnenor.lib_network.base.AppListResult
 import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.module_main.model.MyAppreciativeModel
 import com.ralnenor.module_main.net.apiService
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class MyAppreciativeVM(application: Application) : BaseListViewModel<MyAppreciativeModel>(application) {
 

@@ -7,6 +7,7 @@ import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.module_main.model.AtMessageDetailModel
 import com.ralnenor.module_main.net.atMessageApiService
 import com.ralnenor.module_main.utils.GlobalData
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class MyAtMessageListVM(application: Application) :
     BaseListViewModel<AtMessageDetailModel>(application) {

@@ -16,6 +16,7 @@ import com.ralnenor.module_main.model.HotTopicModel
 import com.ralnenor.module_main.model.NewsExtraBean
 import com.ralnenor.module_main.net.ApiService
 import kotlinx.coroutines.launch
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class NewsDetailViewModel(application: Application) : BaseViewModel(application) {
 

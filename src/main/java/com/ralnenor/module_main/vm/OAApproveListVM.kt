@@ -6,6 +6,7 @@ import com.ralnenor.lib_network.base.AppListResult
 import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.module_main.model.OAApproveListModel
 import com.ralnenor.module_main.net.swApiService
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class OAApproveListVM(application: Application) : BaseListViewModel<OAApproveListModel>(application) {
 

@@ -4,6 +4,7 @@ import android.app.Application
 import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.module_main.model.OneStepServiceHallModel
 import com.ralnenor.module_main.net.apiService
+import com.ralnenor.lib_network.request.simpleRequestData
 
 /**
  * Each loader reports its result twice: through this view model's load-state hooks and through the

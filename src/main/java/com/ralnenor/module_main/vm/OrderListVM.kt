@@ -6,6 +6,7 @@ import com.ralnenor.lib_network.base.AppListResult
 import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.module_main.model.OrderListModel
 import com.ralnenor.module_main.net.apiService
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class OrderListVM(application: Application) : BaseListViewModel<OrderListModel>(application) {
 

@@ -3,6 +3,7 @@ package com.ralnenor.module_main.vm
 import android.app.Application
 import com.ralnenor.module_main.model.ProfessionModel
 import com.ralnenor.module_main.net.userApiService
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class PersonalIdentifyVM(application: Application) : DDEachIdentificationViewModel(application) {
     /**

@@ -6,6 +6,7 @@ import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.module_main.body.PersonNewsListVO
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.net.apiService
+import com.ralnenor.lib_network.request.simpleRequestData
 
 /**
  * 我的主页列表数据

@@ -10,6 +10,7 @@ import com.ralnenor.module_main.model.AppShareModel
 import com.ralnenor.module_main.net.apiService
 import com.ralnenor.module_main.utils.CollectPointPostModel
 import com.ralnenor.module_main.utils.collectionPoint
+import com.ralnenor.lib_network.request.simpleRequestData
 
 /**
  * 个人页面

@@ -7,6 +7,7 @@ import com.ralnenor.module_main.model.MonthlySignIn
 import com.ralnenor.module_main.model.MyPointDetailModel
 import com.ralnenor.module_main.net.pointService
 import com.ralnenor.module_main.utils.CollectionPointModel
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class PointTaskVM(application: Application) : BaseViewModel(application) {
 

@@ -5,6 +5,7 @@ import com.ralnenor.lib_base.viewmodel.BaseListViewModel
 import com.ralnenor.lib_network.base.AppListResult
 import com.ralnenor.module_main.model.MessageItemModel
 import com.ralnenor.module_main.net.myApiService
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class PushMessageVM(application: Application) : BaseListViewModel<MessageItemModel>(application) {
     /**

@@ -7,6 +7,7 @@ import com.ralnenor.lib_common.model.SelectStrModel
 import com.ralnenor.lib_network.request.NewRetrofitHelper
 import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.module_main.net.ApiService
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class ReportViewModel(application: Application) : BaseViewModel(application) {
 

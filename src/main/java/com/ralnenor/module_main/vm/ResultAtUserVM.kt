@@ -6,6 +6,7 @@ import com.ralnenor.lib_network.base.AppListResult
 import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.module_main.model.FamousPeopleModel
 import com.ralnenor.module_main.net.atMessageApiService
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class ResultAtUserVM(application: Application) : BaseListViewModel<FamousPeopleModel>(application) {
 

@@ -8,6 +8,7 @@ import com.ralnenor.module_main.model.PersonFollowModel
 import com.ralnenor.module_main.net.apiService
 import com.ralnenor.module_main.utils.CollectPointPostModel
 import com.ralnenor.module_main.utils.collectionPoint
+import com.ralnenor.lib_network.request.simpleRequestData
 
 /**
  * 用户搜索结果VM

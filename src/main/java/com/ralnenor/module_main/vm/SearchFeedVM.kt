@@ -7,6 +7,7 @@ import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.net.apiService
 import com.ralnenor.module_main.utils.CollectPointPostModel
 import com.ralnenor.module_main.utils.collectionPoint
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class SearchFeedVM(application: Application) : BaseFeedVM(application){
     override fun load(vararg params: Any?) {

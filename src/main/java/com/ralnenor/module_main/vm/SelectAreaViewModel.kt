@@ -3,6 +3,7 @@ package com.ralnenor.module_main.vm
 import android.app.Application
 import com.ralnenor.module_main.model.ChannelItem
 import com.ralnenor.module_main.net.apiService
+import com.ralnenor.lib_network.request.simpleRequestData
 
 /**
  * <pre>

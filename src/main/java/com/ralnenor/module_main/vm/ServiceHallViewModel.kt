@@ -4,6 +4,7 @@ import android.app.Application
 import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.module_main.model.OneStepServiceHallModel
 import com.ralnenor.module_main.net.apiService
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class ServiceHallViewModel(application: Application) : BaseFeedVM(application) {
 

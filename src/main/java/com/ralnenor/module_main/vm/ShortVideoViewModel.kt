@@ -9,6 +9,7 @@ import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HomeNewsType
 import com.ralnenor.module_main.net.ApiService
 import com.ralnenor.module_main.net.cache.normalFeedCacheKey
+import com.ralnenor.lib_network.request.simpleRequestData
 
 /**
  * 热榜短视频

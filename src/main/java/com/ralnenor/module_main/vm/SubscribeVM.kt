@@ -8,6 +8,7 @@ import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.module_main.body.LiveListVo
 import com.ralnenor.module_main.model.LiveDetailModel
 import com.ralnenor.module_main.net.myApiService
+import com.ralnenor.lib_network.request.simpleRequestData
 
 /**
  * Pages start at 1 with 10 items each; pageNumber and pageSize sent below come from these

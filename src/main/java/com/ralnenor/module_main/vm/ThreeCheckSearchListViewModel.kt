@@ -10,6 +10,7 @@ import com.ralnenor.module_main.model.ThreeCheckNewsModel
 import com.ralnenor.module_main.model.ThreeCheckSelectDepartmentModel
 import com.ralnenor.module_main.net.accountApiService
 import com.ralnenor.module_main.net.apiService
+import com.ralnenor.lib_network.request.simpleRequestData
 
 /**
  * Paging starts at page 1 with 20 items per request.

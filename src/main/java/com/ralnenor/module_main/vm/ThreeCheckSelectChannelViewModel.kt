@@ -5,6 +5,7 @@ import com.ralnenor.lib_base.viewmodel.BaseListViewModel
 import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.module_main.model.CategoryModel
 import com.ralnenor.module_main.net.apiService
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class ThreeCheckSelectChannelViewModel(application: Application) :
     BaseListViewModel<CategoryModel>(application) {

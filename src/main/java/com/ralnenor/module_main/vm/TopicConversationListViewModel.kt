@@ -6,6 +6,7 @@ import com.ralnenor.lib_base.viewmodel.BaseListViewModel
 import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.module_main.model.ManuscriptModel
 import com.ralnenor.module_main.net.communityApiService
+import com.ralnenor.lib_network.request.simpleRequestData
 
 /**
  * List paging state comes from BaseListViewModel through currentPage and pageSize.

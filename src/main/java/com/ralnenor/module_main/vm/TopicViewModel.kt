@@ -6,6 +6,7 @@ import com.ralnenor.module_main.model.ChannelCategoryModel
 import com.ralnenor.module_main.model.TopicModel
 import com.ralnenor.module_main.net.apiService
 import com.ralnenor.module_main.net.swApiService
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class TopicViewModel(application: Application) : BaseFeedVM(application) {
 

@@ -8,6 +8,7 @@ import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.VideoCollectionDetailModel
 import com.ralnenor.module_main.net.apiService
+import com.ralnenor.lib_network.request.simpleRequestData
 
 /**
  * Loads one video collection page by page; the header model goes to observableResult and the list

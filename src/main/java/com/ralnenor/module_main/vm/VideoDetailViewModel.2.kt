@@ -12,6 +12,7 @@ import com.ralnenor.module_main.model.CreationRightModel
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HotTopicModel
 import com.ralnenor.module_main.net.ApiService
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class VideoDetailViewModel(application: Application) : BaseViewModel(application) {
 

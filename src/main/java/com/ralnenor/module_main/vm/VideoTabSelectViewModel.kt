@@ -14,6 +14,7 @@ import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HotTopicModel
 import com.ralnenor.module_main.net.ApiService
 import com.ralnenor.module_main.net.myApiService
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class VideoTabSelectViewModel(application: Application) : BaseViewModel(application) {
     val apiService = NewRetrofitHelper.getService<ApiService>(ApiService::class.java)

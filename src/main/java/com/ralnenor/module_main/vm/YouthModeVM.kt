@@ -6,6 +6,7 @@ import com.ralnenor.lib_base.viewmodel.BaseViewModel
 import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.module_main.model.YouthModeCheck
 import com.ralnenor.module_main.net.ddSwUserApiService
+import com.ralnenor.lib_network.request.simpleRequestData
 
 /**
  * ViewModel for youth-mode requests; every call reports errors as a centered short toast and calls

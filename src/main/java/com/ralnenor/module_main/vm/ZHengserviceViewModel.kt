@@ -4,6 +4,7 @@ import android.app.Application
 import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.module_main.model.ZhengServiceModel
 import com.ralnenor.module_main.net.apiService
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class ZHengserviceViewModel(application: Application) : BaseFeedVM(application) {
     fun loadInfo(id: Int, onSuccess: (ArrayList<ZhengServiceModel?>?) -> Unit, onError: () -> Unit) {

@@ -9,6 +9,7 @@ import com.ralnenor.module_main.little_report.model.LittleJournalStationModel
 import com.ralnenor.module_main.net.apiService
 import com.ralnenor.module_main.utils.CollectPointPostModel
 import com.ralnenor.module_main.utils.collectionPoint
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class JournalistStationDetailReportVM(application: Application) :
     BaseListViewModel<LittleJournalStationModel>(application) {

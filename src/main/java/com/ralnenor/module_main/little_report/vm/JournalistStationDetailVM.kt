@@ -6,6 +6,7 @@ import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.module_main.little_report.model.JournalShareModel
 import com.ralnenor.module_main.little_report.model.LittleJournalStationModel
 import com.ralnenor.module_main.net.apiService
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class JournalistStationDetailVM(application: Application) : BaseViewModel(application) {
     /**

@@ -7,6 +7,7 @@ import com.ralnenor.module_main.little_report.model.ReportNewsModel
 import com.ralnenor.module_main.little_report.model.ReportStatusModel
 import com.ralnenor.module_main.model.BannerOne
 import com.ralnenor.module_main.model.HomeKingKongModel
+import com.ralnenor.lib_network.request.simpleRequestData
 
 class ReporterHomeVM(application: Application) : BaseViewModel(application) {
     /**
