@@ -8,6 +8,10 @@ import com.ralnenor.lib_base.ext.toJsonStr
 import com.ralnenor.module_main.model.AtCommentModel
 import com.ralnenor.module_main.model.HomeNewsBean
 
+@JvmName("parseAtCommentResultOf")
+fun parseAtCommentResult(intent: Intent, resultCode: Int, onSuccess: ((AtCommentModel) -> Unit)? = null, onDismiss: (() -> Unit)? = null) =
+    intent.parseAtCommentResult(resultCode, onSuccess, onDismiss)
+
 fun Intent.parseAtCommentResult(resultCode: Int,  onSuccess: ((AtCommentModel) -> Unit)? = null,  onDismiss : (()->Unit)? = null) {
     // Any result other than RESULT_OK is ignored, and neither callback runs.
     if (resultCode != Activity.RESULT_OK) return
@@ -57,6 +61,10 @@ fun Activity.startAtComment(type: Int?, n_id: String?, to_u_id: String?, comment
         startActivityForResult(this, 0x08FC)
     }
 }
+@JvmName("startAtCommentOf")
+fun startAtComment(activity: Activity, type: Int?, model: HomeNewsBean?, to_u_id: String?, commentId: String? = "", parentCId: String? = null, hintStr: String? = null) =
+    activity.startAtComment(type, model, to_u_id, commentId, parentCId, hintStr)
+
 fun Activity.startAtComment(type: Int?, model: HomeNewsBean?, to_u_id: String?, commentId: String? = "", parentCId: String? = null,hintStr:String? = null) {
         // The cover list is sent as a JSON string, and bizType is always 1 here.
         startAtComment(type, model?.n_id, to_u_id, commentId, parentCId, hintStr, model?.n_title, model?.n_type,

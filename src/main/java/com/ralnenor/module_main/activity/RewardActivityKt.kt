@@ -6,6 +6,9 @@ import android.app.Activity
 import android.content.Intent
 import com.ralnenor.module_main.manager.checkLogin
 
+@JvmName("startRewardActivityOf")
+fun startRewardActivity(activity: Activity?, n_id: String?) = activity.startRewardActivity(n_id)
+
 fun Activity?.startRewardActivity(n_id: String?) {
     if (this == null) return
     // Stops here unless checkLogin allows it, so an id is only passed when that check passes.

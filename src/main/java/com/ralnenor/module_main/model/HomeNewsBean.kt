@@ -116,6 +116,10 @@ open class HomeNewsBean(
 ):Serializable{
 
     // n_reward is a String, so only the exact text "1" counts; null, "0" or " 1" all give false.
+    @get:JvmName("getIsReward")
+    val isReward: Boolean
+        get() = isReward()
+
     fun isReward(): Boolean {
         return "1" == n_reward
     }

@@ -36,16 +36,16 @@ class TopicFeedViewModel(application: Application) : BaseListCacheableViewModel<
 
     override fun load(vararg params: Any?) {
         // Only the unfiltered first page is cached
-        val cacheKey = if (isRefresh && params.isEmpty()) topicFeedCacheKey(*params) else null
+        val cacheKey = if (isRefresh && params.isEmpty()) topicFeedCacheKey() else null
         // A refresh with no params gets a cache key and goes through the cache-aware flow; paging
         // and title searches skip the cache.
         if (cacheKey.isNullOrEmpty()) {
-            val dsl = RequestAction<AppResult<AppListResult<TopicModel>>>().apply {
+            val dsl = RequestAction<AppListResult<TopicModel>>().apply {
                 api { fetchTopics(params) }
             }
             viewModelScope.launch { simpleRequestData(dsl) }
         } else {
-            val dsl = RequestAction<AppResult<AppListResult<TopicModel>>>().apply {
+            val dsl = RequestAction<AppListResult<TopicModel>>().apply {
                 api { fetchTopics(params) }
             }
             // The lambda is always set by the apply block above, so the start state is always
@@ -70,7 +70,7 @@ class TopicFeedViewModel(application: Application) : BaseListCacheableViewModel<
         return apiService().getTopics(queryParams)
     }
 
-    private suspend fun simpleRequestData(dsl: RequestAction<AppResult<AppListResult<TopicModel>>>) {
+    private suspend fun simpleRequestData(dsl: RequestAction<AppListResult<TopicModel>>) {
         val cacheLiveData = dsl.mLoadCache?.invoke()
         if (cacheLiveData != null) {
             // The cached LiveData must already hold a value here; a null value throws. A hit is
@@ -82,7 +82,7 @@ class TopicFeedViewModel(application: Application) : BaseListCacheableViewModel<
         }
 
         handleResult(ResultData.start())
-        val apiResponse: ApiResponse = try {
+        val apiResponse: ApiResponse<AppResult<AppListResult<TopicModel>>> = try {
             ApiResponse.create(dsl.api?.invoke())
         } catch (e: Throwable) {
             ApiResponse.create(ExceptionHandle.handleException(e))
@@ -90,11 +90,11 @@ class TopicFeedViewModel(application: Application) : BaseListCacheableViewModel<
 
         var result: AppResult<AppListResult<TopicModel>>? = null
         when (apiResponse) {
-            is ApiEmptyResponse -> {}
-            is ApiSuccessResponse -> {
+            is ApiEmptyResponse<*> -> {}
+            is ApiSuccessResponse<*> -> {
                 // A transformer returning null leaves result null, and handleBusiness then reports
                 // error code -100.
-                val transform = dsl.transformer?.invoke(apiResponse.body)
+                val transform = dsl.transformer.invoke(apiResponse.body as AppResult<AppListResult<TopicModel>>)
                 if (transform != null) {
                     result = transform
                     dsl.mSaveCache?.let { save ->
@@ -105,7 +105,7 @@ class TopicFeedViewModel(application: Application) : BaseListCacheableViewModel<
                 }
                 handleBusiness(result)
             }
-            is ApiErrorResponse -> {
+            is ApiErrorResponse<*> -> {
                 L.e("出错数据", apiResponse.toString())
                 handleResult(ResultData.error(apiResponse.exception))
             }
@@ -116,7 +116,7 @@ class TopicFeedViewModel(application: Application) : BaseListCacheableViewModel<
     }
 
     private fun handleBusiness(result: AppResult<AppListResult<TopicModel>>?) {
-        val resultData: ResultData = when (result?.code) {
+        val resultData: ResultData<Any?> = when (result?.code) {
             // Code 0 is success, and the data is marked as not from cache.
             0 -> ResultData.success(result!!.resultData, false, result.msg)
             -1, 488888888 -> ResultData.error(AppException(-1, result?.resultMessage))
@@ -126,7 +126,7 @@ class TopicFeedViewModel(application: Application) : BaseListCacheableViewModel<
         handleResult(resultData)
     }
 
-    private fun handleResult(data: ResultData) {
+    private fun handleResult(data: ResultData<Any?>) {
         when (data.requestStatus) {
             RequestStatus.SUCCESS -> {
                 // A success with no returnData is delivered as an empty list, so the list still

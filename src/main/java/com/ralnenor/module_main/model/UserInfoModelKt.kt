@@ -77,6 +77,15 @@ fun getIdentifyIconRes():Int?{
     return userInfo.getIdentifyIconRes()
 }
 
+@JvmName("setIdentifyIconOf")
+fun setIdentifyIcon(view: ImageView?, identitiesInfo: List<String>?) = view.setIdentifyIcon(identitiesInfo)
+
+@JvmName("setIdentifyIconOf")
+fun setIdentifyIcon(view: ImageView?, info: AuthorCertModel?) = view.setIdentifyIcon(info)
+
+@JvmName("setIdentifyIconOf")
+fun setIdentifyIcon(view: ImageView?, certType: Int?) = view.setIdentifyIcon(certType)
+
 fun ImageView?.setIdentifyIcon(identitiesInfo:List<String>? = null){
     if(this == null)return
 

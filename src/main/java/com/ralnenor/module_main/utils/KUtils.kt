@@ -1172,6 +1172,9 @@ fun Context.jumpDetail(
     return true
 }
 
+@JvmName("toBigImgPreviewOf")
+fun toBigImgPreview(activity: Activity, position: Int, imageUrlList: List<String>?) = activity.toBigImgPreview(position, imageUrlList)
+
 fun Activity.toBigImgPreview(position: Int, imageUrlList: List<String>?) {
     if (imageUrlList.isNullOrEmpty()) {
         return

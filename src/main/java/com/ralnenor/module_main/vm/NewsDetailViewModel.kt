@@ -86,21 +86,20 @@ class NewsDetailViewModel(application: Application) : BaseViewModel(application)
     }
 
     fun postLike(
-        type: Int, n_id: String, n_type: Int, n_title: String, n_cover_url: List<String>? = null,
-        action: Int, to_u_id: String, callback: ((Boolean, Int, String) -> Unit)
+        flag: Int, n_id: String, n_type: Int, n_title: String, n_cover_url: List<String>? = null,
+        checkedStatus: Int, u_id: String, callback: ((Boolean, Int, String) -> Unit)
     ) {
-        // Named action1 because the parameter action is still needed below as an extra value
-        // passed through to the callback.
+        // checkedStatus is also passed through to the callback as an extra value.
         val action1 = RequestAction<Any>().api {
             apiService.postLike(
                 NewsLikeModel(
-                    type,
+                    flag,
                     n_id,
                     n_type,
                     n_title,
                     if (n_cover_url.isNullOrEmpty()) null else n_cover_url.toJsonStr(),
-                    action,
-                    to_u_id
+                    checkedStatus,
+                    u_id
                 )
             )
         }
@@ -112,21 +111,21 @@ class NewsDetailViewModel(application: Application) : BaseViewModel(application)
                 action = action1,
                 success = callback,
                 error = null,
-                action
+                checkedStatus
             )
         }
     }
 
     fun postCollection(
         n_id: String, n_type: Int, n_title: String, n_cover_url: List<String>?,
-        action: Int, to_u_id: String, callback: ((Boolean, Int, String) -> Unit)
+        flag: Int, u_id: String, callback: ((Boolean, Int, String) -> Unit)
     ) {
         val action1 = RequestAction<Any>().api {
             apiService.postCollection(
                 NewsCollectionModel(
                     n_id, n_type, n_title,
                     if (n_cover_url.isNullOrEmpty()) null else n_cover_url.toJsonStr(),
-                    action, to_u_id
+                    flag, u_id
                 )
             )
         }
@@ -137,7 +136,7 @@ class NewsDetailViewModel(application: Application) : BaseViewModel(application)
                 action = action1,
                 success = callback,
                 error = null,
-                action
+                flag
             )
         }
     }

@@ -46,9 +46,9 @@ open class AtCommentListView @JvmOverloads constructor(context: Context, attrs: 
     interface AtCommentListViewInterface {
         fun showCommentLoading()
         fun hiddenCommentLoading()
-        fun onClickCommentReply(type: Int, parentCId: String, c_id: String, to_u_id: String?, nike_name: String)
+        fun onClickCommentReply(type: Int, parentCId: String, c_id: String, to_u_id: String, nike_name: String)
         fun onNumChanged(changed: Int)
-        fun onClickImageHeader(u_id: String?)
+        fun onClickImageHeader(u_id: String)
     }
 
     var mShowList: MutableList<AtCommentModel> = mutableListOf()
@@ -304,9 +304,9 @@ open class AtCommentListView @JvmOverloads constructor(context: Context, attrs: 
     /**
      * 初始化点赞参数
      */
-    fun initLikeParams(n_type: Int?, n_title: String?, n_cover_url: List<String>?) {
+    fun initLikeParams(n_type: Int?, title: String?, n_cover_url: List<String>?) {
         this.n_type = n_type ?: 0
-        this.n_title = n_title ?: ""
+        this.n_title = title ?: ""
         // The cover list is cleared in place, keeping the same ArrayList instance, and then
         // refilled.
         this.n_cover_url.also { it.clear() }

@@ -579,7 +579,7 @@ open class CommentListView(context: Context, attrs: AttributeSet) :
     }
 
     interface CommentListViewInterface {
-        fun onClickCommentReply(type: Int, c_id: String, to_u_id: String?, nike_name: String?)
+        fun onClickCommentReply(type: Int, c_id: String, to_u_id: String, nike_name: String)
 
         fun showCommentLoading()
 
@@ -587,7 +587,7 @@ open class CommentListView(context: Context, attrs: AttributeSet) :
 
         fun onNumChanged(changed: Int)
 
-        fun onClickImageHeader(u_id : String?)
+        fun onClickImageHeader(u_id : String)
     }
 
     /**
