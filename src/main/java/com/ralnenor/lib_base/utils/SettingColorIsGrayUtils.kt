@@ -150,6 +150,10 @@ fun getColorIsGray(): Boolean {
     }
 }
 
+// Read as properties by the callers.
+val colorIsGray: Boolean @JvmName("colorIsGrayValue") get() = getColorIsGray()
+val detailColorIsGray: Boolean @JvmName("detailColorIsGrayValue") get() = getDetailColorIsGray()
+
 fun getChannelGrayList(): List<ConfigInfo> {
     // Cached after the first read, so preference edits made elsewhere are not seen until
     // setColorIsGray replaces the cache. A null parse result (empty stored string) becomes an

@@ -26,6 +26,9 @@ fun toastShort(text: String?) {
     ToastCompat.makeText(BaseApplication.mAppContext, text, Toast.LENGTH_SHORT).show()
 }
 
+@JvmName("toastShortOf")
+fun String?.toastShort() = toastShort(this)
+
 /**
  * 根据资源id显示长吐丝提示
  */

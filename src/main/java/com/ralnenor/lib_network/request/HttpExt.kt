@@ -79,6 +79,10 @@ fun <ResultType> CoroutineScope.simpleRequestData(
         }
 }
 
+/** A request whose answer nobody waits for (a click or a report). */
+fun <ResultType> CoroutineScope.simpleRequestData(dsl: RequestAction<ResultType>.() -> Unit) =
+    simpleRequestData(dsl) {}
+
 /**
  * 类说明：使用ViewModel和LiveData建立数据可观察模型 , 直接将简单数据类型对象返回（有缓存）*/
 fun <ResultType> CoroutineScope.simpleRequestLiveData(

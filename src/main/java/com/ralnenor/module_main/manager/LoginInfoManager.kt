@@ -29,6 +29,9 @@ var userToken: String = ""
         return field
     }
 
+// Java-style accessors the callers use.
+@JvmName("readUserToken") fun getUserToken(): String = userToken
+@JvmName("writeUserToken") fun setUserToken(value: String) { userToken = value }
 
 fun updateUserInfo(loginUserInfo: UserInfoModel?) {
     userInfo = loginUserInfo

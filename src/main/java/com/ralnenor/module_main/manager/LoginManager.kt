@@ -9,6 +9,7 @@ import com.ralnenor.lib_base.utils.getPreferencesBoolean
 import com.ralnenor.lib_base.utils.putPreferencesBoolean
 import com.ralnenor.lib_network.hostHtml5ServerBaseWithLevel1
 import com.ralnenor.lib_network.request.simpleRequestData
+import kotlinx.coroutines.GlobalScope
 import com.ralnenor.module_main.MainActivity
 import com.ralnenor.module_main.activity.LoginSuccessModel
 import com.ralnenor.module_main.activity.startLogin
@@ -67,7 +68,7 @@ fun Context.invalidateLogin(
     }
     // The logout request is sent after local state is already cleared, so local logout does not
     // depend on its result.
-    simpleRequestData<Any> {
+    GlobalScope.simpleRequestData<Any> {
         api { userApiService().loginOut() }
     }
 }
@@ -80,7 +81,7 @@ private fun Context.startMineNotLogin() {
 
 fun Context.checkLogin(
     isFromDate: Boolean = false,
-    loginModel: LoginSuccessModel? = null,
+    loginSuccessModel: LoginSuccessModel? = null,
     activityResult: ActivityResultLauncher<Intent>? = null,
     targetPage: String = ""
 ): Boolean {
@@ -90,8 +91,8 @@ fun Context.checkLogin(
         return true
     }
     startLogin(
-        from = isFromDate,
-        loginSuccessModel = loginModel,
+        isForce = isFromDate,
+        model = loginSuccessModel,
         activityResult = activityResult,
         targetPage = targetPage
     )
@@ -108,7 +109,7 @@ fun Context.checkIDIdentify(): Boolean {
             this,
             "您尚未进行认证，请先完成认证。",
             "去认证",
-            onPositiveButtonClick = {
+            confirmAction = {
                 startWebActivity("", hostHtml5ServerBaseWithLevel1() + "index.html#/authentication")
             },
             {})
@@ -121,7 +122,7 @@ fun Activity.forceToStartLoginActivity(
     needClear: Boolean = false
 ) {
     startLogin(
-        from = true,
+        isForce = true,
         needClear = needClear
     )
 }
