@@ -1,0 +1,32 @@
+package com.ralnenor.module_community.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
+
+/**
+ * The video player with a cover image, used in lists and details; it can tell when play is
+ * started by a tap and hide its bottom progress bar.
+ */
+open class SampleCoverFullVideo @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : StandardGSYVideoPlayer(context, attrs) {
+
+    private var onClickStart: View.OnClickListener? = null
+    private var bottomSeekBarGone = false
+
+    /** listener runs when the user starts play with the start button. */
+    fun setOnClickStartListener(listener: View.OnClickListener?) {
+        onClickStart = listener
+        startButton.setOnClickListener {
+            startPlayLogic()
+            onClickStart?.onClick(it)
+        }
+    }
+
+    fun setBottomSeekBarGone() {
+        bottomSeekBarGone = true
+    }
+}
