@@ -105,7 +105,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         val fragment = manager.findFragmentByTag(
             adapter.makeFragmentName(
                 mBinding.viewpager.id,
-                position
+                position.toLong()
             )
         )
         if (fragment != null) {
@@ -275,7 +275,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
     private fun getFragmentByIndex(index: Int): Fragment? {
         val manager = supportFragmentManager
         val pagerAdapter = mBinding.viewpager.adapter as NormalFragmentAdapter
-        val fragmentName = pagerAdapter.makeFragmentName(mBinding.viewpager.id, index)
+        val fragmentName = pagerAdapter.makeFragmentName(mBinding.viewpager.id, index.toLong())
         return manager.findFragmentByTag(fragmentName)
     }
 
@@ -424,7 +424,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
     override fun onIdleHandle() {
         mViewModel.getAppVersionData({
             //检测版本更新
-            if (it != null && it.file_url != null && it.file_url.isNotEmpty() && it.version_code_num > AppUtils.getAppVersionCode()
+            if (it != null && !it.file_url.isNullOrEmpty() && it.version_code_num > AppUtils.getAppVersionCode()
             ) {
                 if (!it.file_url.isNullOrEmpty() && it.version_code_num > AppUtils.getAppVersionCode()) {
                     // The update dialog colours follow the gray theme flag, so it matches the
@@ -604,7 +604,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 if (isPcLink) {
                     // A user who is not logged in goes to login through the launcher. The scan
                     // resumes in the launcher callback.
-                    if (checkLogin(launcher = loginActivityResult)) {
+                    if (checkLogin(activityResult = loginActivityResult)) {
                         scanLogin(this,pcLoginUrl)
                     }
                 } else {

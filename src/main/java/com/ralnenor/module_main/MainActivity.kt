@@ -7,7 +7,7 @@ import com.ralnenor.module_main.activity.OneStepServiceHallActivity
 /**
  * Set to true at load time and never changed in this file.
  */
-private var needShowMainAd = true
+var needShowMainAd = true
 /**
  * MainActivity reads the boolean extra to pick its tab: to_home, toAt or toVideo.
  */
@@ -32,3 +32,8 @@ fun Activity.startMainVideo() {
 fun Activity.startServiceHallMain() {
     startActivity(Intent(this, OneStepServiceHallActivity::class.java))
 }
+
+// Also called with the activity as first argument.
+fun startAtMain(activity: Activity) = activity.startAtMain()
+fun startServiceHallMain(activity: Activity) = activity.startServiceHallMain()
+fun startHomeMain(activity: Activity) = activity.startHomeMain()

@@ -415,6 +415,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : AppCompa
      * above still runs.
      */
     protected var handlePermissionResult = true //是否自动处理权限回调，子类可赋值false处理
+    @JvmName("setHandlePermissionResultOf") protected fun setHandlePermissionResult(value: Boolean) { handlePermissionResult = value }
     override fun onRequestPermissionsResult(
             requestCode: Int,
             permissions: Array<String>,

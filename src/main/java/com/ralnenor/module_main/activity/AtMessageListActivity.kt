@@ -10,3 +10,7 @@ fun Activity?.startAllMessageActivity(seriesId: String = "", classifyIds: String
         "classifyIds" to classifyIds, "title" to title
     )
 }
+
+// Also called with the activity as first argument.
+fun startAllMessageActivity(activity: Activity?, seriesId: String = "", classifyIds: String? = null, title: String? = null) =
+    activity.startAllMessageActivity(seriesId, classifyIds, title)

@@ -66,3 +66,7 @@ private const val SECRET_ONE_KEY = "YOUR_ONE_KEY_SECRET"
 
 private const val LOGIN_BY_CODE = 0 /** 使用验证码登录 */
 private const val LOGIN_BY_PASSWORD = 1 /** 使用密码登录 */
+
+// Also called with the intent as first argument.
+fun parseLoginResult(intent: Intent?, resultCode: Int, onSuccess: ((LoginSuccessModel?) -> Unit)? = null) =
+    intent?.parseLoginResult(resultCode, onSuccess)

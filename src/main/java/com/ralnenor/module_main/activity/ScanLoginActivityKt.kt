@@ -19,3 +19,6 @@ fun Activity.scanLogin(key: String?) {
 
 
 }
+
+// Also called with the activity as first argument.
+fun scanLogin(activity: Activity, key: String?) = activity.scanLogin(key)

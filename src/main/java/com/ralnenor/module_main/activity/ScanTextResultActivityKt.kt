@@ -18,3 +18,6 @@ fun Activity.showScanResult(content: String) {
 
 
 }
+
+// Also called with the activity as first argument.
+fun showScanResult(activity: Activity, content: String) = activity.showScanResult(content)

@@ -64,7 +64,7 @@ fun Activity.handleAppOpen(data: Uri, isFinish: Boolean = true) {
             startPersonalPageActivity(data.getQueryParameter("target"))
         }
         "2" -> {//话题
-            startTopicActivity(data.getQueryParameter("id"), msgSource = "外链")
+            startTopicActivity(data.getQueryParameter("id"), p_type = "外链")
         }
         "3" -> {//视频
             startDetailActivity(
@@ -74,14 +74,14 @@ fun Activity.handleAppOpen(data: Uri, isFinish: Boolean = true) {
                     1
                 },
                 data.getQueryParameter("id"),
-                msgSource = "外链"
+                p_type = "外链"
             )
         }
         "4" -> {//直播
-            startLiveVideoDetail(data.getQueryParameter("id"), msgSource = "外链")
+            startLiveVideoDetail(data.getQueryParameter("id"), p_type = "外链")
         }
         "5" -> {//话题评论
-            startTopicConversationDetailActivity(data.getQueryParameter("id") ?: "", msgSource = "外链")
+            startTopicConversationDetailActivity(data.getQueryParameter("id") ?: "", p_type = "外链")
         }
         "13" -> {//跳转Index页面内容页面
             val s = data.toString()
@@ -100,15 +100,15 @@ fun Activity.handleAppOpen(data: Uri, isFinish: Boolean = true) {
             )
         }
         "18" -> {//话题广场动态
-            startAtDetail(data.getQueryParameter("id") ?: "", msgSource = "外链")
+            startAtDetail(data.getQueryParameter("id") ?: "", p_type = "外链")
         }
         "20" -> {
             //帖子
-            starPostDetail(this, data.getQueryParameter("id") ?: "", msgSource = "外链")
+            starPostDetail(this, data.getQueryParameter("id") ?: "", p_type = "外链")
         }
         "21" -> {
             //圈子
-            startCircleDetail(this, data.getQueryParameter("id") ?: "", msgSource = "外链")
+            startCircleDetail(this, data.getQueryParameter("id") ?: "", p_type = "外链")
         }
         "22" -> {
             //小记者首页
@@ -137,3 +137,7 @@ fun Activity.handleAppOpen(data: Uri, isFinish: Boolean = true) {
     if (isFinish)
         Handler(Looper.getMainLooper()).postDelayed({ finish() }, 300)
 }
+
+// Also called with the activity/context as first argument.
+fun handleAppOpen(activity: Activity, data: Uri, isFinish: Boolean = true) = activity.handleAppOpen(data, isFinish)
+fun startMain(context: Context, isLeaderMessage: Boolean = false) = context.startMain(isLeaderMessage)

@@ -64,7 +64,7 @@ fun getAdShow(type: Int): AdvertModel? {
 
         // Only return the ad while its end time is still in the future
         if (adModel.end_time != null
-            && System.currentTimeMillis() / 1000 < getTimeStamp(adModel.end_time, "yyyy-MM-dd HH:mm:ss")
+            && System.currentTimeMillis() / 1000 < getTimeStamp(adModel.end_time!!, "yyyy-MM-dd HH:mm:ss")
         ) {
             return adModel
         }
@@ -97,3 +97,6 @@ fun AppCompatActivity.handleAdJump(model: AdModelInfo?) {
 
     jumpDetail(model.jumpType.tryToInt(), model.jumpAddress ?: "",model.title)
 }
+
+// Also called with the activity as first argument.
+fun handleAdClick(activity: AppCompatActivity, ad: AdvertModel?, from: Int = FROM_LEADER) = activity.handleAdClick(ad, from)

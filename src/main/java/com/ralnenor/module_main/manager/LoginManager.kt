@@ -126,3 +126,6 @@ fun Activity.forceToStartLoginActivity(
         needClear = needClear
     )
 }
+
+// Also called with the activity as first argument.
+fun forceToStartLoginActivity(activity: Activity, needClear: Boolean = false) = activity.forceToStartLoginActivity(needClear)

@@ -47,3 +47,6 @@ fun getHomeTopDrawable() {
 
 
 }
+
+// Also called with the context as first argument.
+fun initShareData(context: Context) = context.initShareData()

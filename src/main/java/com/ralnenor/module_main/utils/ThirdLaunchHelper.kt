@@ -64,3 +64,6 @@ fun Context.launchZhenghaoban(zhbUri: String) {
         e.printStackTrace()
     }
 }
+
+// Also called with the context as first argument.
+fun launchZhenghaoban(context: Context, zhbUri: String) = context.launchZhenghaoban(zhbUri)

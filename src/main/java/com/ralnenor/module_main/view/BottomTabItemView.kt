@@ -41,6 +41,7 @@ class BottomTabItemView(context: Context, attributeSet: AttributeSet? = null) : 
     /**
      * Updates views only on a real change, so repeated assignments are cheap.
      */
+    @JvmName("setInSelectStateOf") fun setInSelectState(value: Boolean) { isInSelectState = value }
     var isInSelectState = false
         set(value) {
             if (field != value) {

@@ -19,3 +19,6 @@ fun Context.getPrivacyContent(): String {
         "3、上述权限以及摄像头、麦克风、相册(存储)、GPS等权限均不会默认或强制开启收集信息。" +
         "你有权拒绝开启，拒绝授权不会影响APP提供基本服务功能。"
 }
+
+// Also called with the context as first argument.
+fun getPrivacyContent(context: Context) = context.getPrivacyContent()
