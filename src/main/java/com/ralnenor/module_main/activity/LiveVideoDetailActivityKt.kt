@@ -24,7 +24,7 @@ fun Activity.startLiveVideoDetail(model: LiveDetailModel) {
 }
 
 fun Context.startLiveVideoDetail(
-    id: String?,
+    video_id: String?,
     title: String? = null,
     coverUrl: String? = null,
     p_type: String = "-",
@@ -32,6 +32,7 @@ fun Context.startLiveVideoDetail(
     category_id: String? = null,
     option_type: String? = null,
 ) {
+    val id = video_id
     // Without an id nothing is started.
     if (id == null) {
         return

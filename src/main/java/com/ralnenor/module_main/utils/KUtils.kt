@@ -666,7 +666,7 @@ fun Activity.startDetail(
             true
         }
         4 -> {
-            startTopicActivity(n_id = data.n_id, path = p_type)
+            startTopicActivity(data.n_id, p_type = p_type)
             true
         }
         6 -> {
@@ -908,7 +908,7 @@ fun Context.startDetailActivity(
             startActivity(intent)
         }
         4 -> {
-            startTopicActivity(n_id = detailId, path = p_type)
+            startTopicActivity(detailId, p_type = p_type)
         }
         6 -> { //直播点播
             val params = arrayOf<Pair<String, Any?>>(
@@ -1030,7 +1030,7 @@ fun Activity?.kingKongJump(kingKongModel: HomeKingKongModel) {
             2 -> {
                 kingKongModel.diamondEntity.getJsonList<HomeKingKongLinkModel>(object :
                     TypeToken<HomeKingKongLinkModel>() {})?.apply {
-                    startWebActivity(linkName, linkUrl, autoTitle = true)
+                    startWebActivity(linkName, linkUrl, isUseJSTitle = true)
                 }
             }
             3 -> {
@@ -1045,7 +1045,7 @@ fun Activity?.kingKongJump(kingKongModel: HomeKingKongModel) {
                 //@特别关心
                 kingKongModel.diamondEntity.getJsonList<HomeKingKongAtModel>(object :
                     TypeToken<HomeKingKongAtModel>() {})?.apply {
-                    startMessageGroupActivity(seriesId = seriesId, classifyId = classifyId, classifyName = classifyName)
+                    startMessageGroupActivity(seriesId = seriesId, classifyIds = classifyId, title = classifyName)
                 }
             }
         }
@@ -1136,19 +1136,19 @@ fun Context.jumpDetail(
                 shareTitle ?: "",
                 targetId,
                 ShareModel(
-                    shareTitle, shareSummary, img = "", url = targetId
+                    shareTitle, shareSummary, icon = "", url = targetId
                 ),
                 true
             )
         }
         //个人主页
         70 -> {
-            startPersonalPageActivity(uid = targetId)
+            startPersonalPageActivity(targetId)
         }
 
         //专题
         4 -> {
-            startTopicActivity(n_id = targetId)
+            startTopicActivity(targetId)
         }
         //OA
         8 -> {
@@ -1231,7 +1231,7 @@ fun Activity.handleScan(
                 // when the user is not logged in.
                 callBack?.invoke("pclogin", pclogin)
                 //扫码登录PC端
-                if (checkLogin(loginActivityResult = loginActivityResult)) {
+                if (checkLogin(activityResult = loginActivityResult)) {
                     scanLogin(pclogin)
                 }
                 return

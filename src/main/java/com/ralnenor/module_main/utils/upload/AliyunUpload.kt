@@ -73,13 +73,16 @@ object AliyunUpload {
      * @param fileName String? 为空时使用 path
      */
     fun uploadWithPath(path: String,
-                       onSuccess: ((String?, String?, String?) -> Unit)? = null,
-                       onFail: ((String?) -> Unit)? = null,
-                       onProgress: ((Int) -> Unit)? = null,
-                       fileName: String? = null,
-                       onProgressWithTotal: ((Int, Long, Long) -> Unit)? = null,
+                       success: ((String?, String?, String?) -> Unit)? = null,
+                       fail: ((String?) -> Unit)? = null,
+                       progress: ((Int) -> Unit)? = null,
+                       name: String? = null,
+                       videoProgress: ((Int, Long, Long) -> Unit)? = null,
                        needTrans: Boolean = false// 是否强制转码
     ) {
+        // The callers name the callbacks success/fail/progress/name/videoProgress.
+        val onSuccess = success; val onFail = fail; val onProgress = progress
+        val fileName = name; val onProgressWithTotal = videoProgress
         if (!AppUtils.isVideo(path)) { //上传图片
             val map: MutableMap<String, String> = HashMap()
             map["app_id"] = currentAppId
