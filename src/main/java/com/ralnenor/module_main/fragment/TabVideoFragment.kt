@@ -214,7 +214,7 @@ class TabVideoFragment : BaseFragment<TabVideoVM, FragmentTabVideoBinding>() {
         mBinding.ivAdd.onDebouncedClick {
             // When not logged in, login is started through the launcher and the dialog opens from
             // its result instead.
-            if (checkLogin(requireContext(), isHideTopBar = false, loginActivityResult = loginActivityResult)) {
+            if (requireContext().checkLogin(activityResult = loginActivityResult)) {
                 publishDialogHelper.showAddNewsDialog()
             }
         }
