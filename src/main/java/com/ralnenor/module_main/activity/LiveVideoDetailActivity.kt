@@ -446,7 +446,7 @@ class LiveVideoDetailActivity : BaseActivity<LiveVideoDetailViewModel, ActivityL
                 ToastUtils.showShort("未获取到该用户信息，无法点击关注")
                 return@setOnClickListener
             }
-            if (checkLogin(loginSuccessModel = LoginSuccessModel(1), launcher = loginActivityResult)) {
+            if (checkLogin(loginSuccessModel = LoginSuccessModel(1), activityResult = loginActivityResult)) {
                 followPerson()
             }
         }

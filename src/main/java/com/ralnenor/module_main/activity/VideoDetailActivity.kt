@@ -227,7 +227,7 @@ class VideoDetailActivity : BaseActivity<VideoDetailViewModel, ActivityVideoDeta
             override fun postFollow(homeNewsBean: HomeNewsBean, callback: (isSuccess: Boolean, currentFollowState: Int, errorMsg: String) -> Unit): Boolean {
                 // Returns true when login is still required and the follow is deferred to the
                 // login result, false when the request is sent now.
-                if (!this@VideoDetailActivity.checkLogin(loginSuccessModel = LoginSuccessModel(1), launcher = loginActivityResult)) {
+                if (!this@VideoDetailActivity.checkLogin(loginSuccessModel = LoginSuccessModel(1), activityResult = loginActivityResult)) {
                     return true
                 } else {
                     // A non-zero is_attention sends 2, otherwise 1, so the request flips the
@@ -238,7 +238,7 @@ class VideoDetailActivity : BaseActivity<VideoDetailViewModel, ActivityVideoDeta
             }
 
             override fun onCommentInput(model: HomeNewsBean, type: Int, parentCId: String?, c_id: String, to_u_id: String, nike_name: String?) {
-                if (!this@VideoDetailActivity.checkLogin(loginSuccessModel = LoginSuccessModel(LOGIN_FROM_COMMENT), launcher = loginActivityResult)) {
+                if (!this@VideoDetailActivity.checkLogin(loginSuccessModel = LoginSuccessModel(LOGIN_FROM_COMMENT), activityResult = loginActivityResult)) {
                     return
                 }
                 // Marked before opening the comment screen so onPause keeps playback in the

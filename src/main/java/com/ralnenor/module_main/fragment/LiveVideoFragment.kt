@@ -62,7 +62,7 @@ class LiveVideoFragment :
         currentPos = pos
         // When checkLogin returns false, the request is not sent here. The launcher's callback
         // sends it with the remembered flag and position.
-        if (requireActivity().checkLogin(loginActivityResult = loginActivityResult)) {
+        if (requireActivity().checkLogin(activityResult = loginActivityResult)) {
             // On success the banner item's liveOrder is updated locally. Only subscribing (true)
             // shows a confirmation toast.
             mViewModel.subscribe(bannerList[pos].nmId, subscribe, {

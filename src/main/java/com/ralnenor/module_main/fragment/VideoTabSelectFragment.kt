@@ -195,7 +195,7 @@ class VideoTabSelectFragment : BaseFragment<VideoTabSelectViewModel, FragmentVid
                 // checkLogin returning false means the login screen was launched; true is returned
                 // to tell the caller the follow did not happen yet. After login, type 1 in the
                 // login result calls followVideo to finish the action.
-                if (!requireActivity().checkLogin(loginSuccessModel = LoginSuccessModel(1), launcher = loginActivityResult)) {
+                if (!requireActivity().checkLogin(loginSuccessModel = LoginSuccessModel(1), activityResult = loginActivityResult)) {
                     return true
                 }
                 mViewModel.postFollow(homeNewsBean.u_id, type, callback)
@@ -213,7 +213,7 @@ class VideoTabSelectFragment : BaseFragment<VideoTabSelectViewModel, FragmentVid
                 // When not logged in, the comment parameters saved earlier by setCommentParam let
                 // the LOGIN_FROM_COMMENT branch reopen the input dialog for the current item after
                 // login.
-                if (requireActivity().checkLogin(loginSuccessModel = LoginSuccessModel(LOGIN_FROM_COMMENT), launcher = loginActivityResult)) {
+                if (requireActivity().checkLogin(loginSuccessModel = LoginSuccessModel(LOGIN_FROM_COMMENT), activityResult = loginActivityResult)) {
                     isShowCommentInput = true
                     // An empty to_u_id means a top-level comment, so the reply target falls back
                     // to the author of the item.

@@ -31,6 +31,7 @@ class AliListPlayerView(
         true
     )
     private val mController = ListPlayerController(context)
+    @JvmName("setOnVideoPostOf") fun setOnVideoPost(value: OnVideoPostListener?) { onVideoPost = value }
     var onVideoPost: OnVideoPostListener? = null
         set(value) {
             field = value
@@ -131,6 +132,7 @@ class AliListPlayerView(
     /**
      * Assigning this also passes the callback to the adapter.
      */
+    @JvmName("setOnNextVideoClickOf") fun setOnNextVideoClick(value: (Int) -> Unit) { onNextVideoClick = value }
     var onNextVideoClick: (Int) -> Unit = {}
         set(value) {
             field = value
@@ -162,6 +164,7 @@ class AliListPlayerView(
     }
 
 
+    @JvmName("setOnShareClickOf") fun setOnShareClick(value: (Int) -> Unit) { onShareClick = value }
     var onShareClick: (Int) -> Unit = {}
         set(value) {
             field = value
@@ -171,6 +174,7 @@ class AliListPlayerView(
     /**
      * The value is forwarded to both the adapter and the controller, so they stay in agreement.
      */
+    @JvmName("setAutoPlayOf") fun setAutoPlay(value: Boolean) { isAutoPlay = value }
     var isAutoPlay = true
         set(value) {
             field = value
@@ -178,6 +182,7 @@ class AliListPlayerView(
             mController.setAutoPlay(value)
         }
 
+    @JvmName("setLoopPlayOf") fun setLoopPlay(value: Boolean) { isLoopPlay = value }
     var isLoopPlay = true
         set(value) {
             field = value
@@ -201,6 +206,7 @@ class AliListPlayerView(
     /**
      * 监听选择的页面
      */
+    @JvmName("setOnPageSelectOf") fun setOnPageSelect(value: (Int) -> Unit) { onPageSelect = value }
     var onPageSelect: ((Int) -> Unit) = {}
 
     private fun pausePlay() {

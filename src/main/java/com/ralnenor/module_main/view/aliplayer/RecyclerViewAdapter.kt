@@ -74,11 +74,16 @@ class RecyclerViewAdapter(
     private var mOnPlayerListener: PlayerListener? = null
     var mOnPrepareListener: ((position: Int) -> Unit)? = null
 
+    @JvmName("setOnVideoPostOf") fun setOnVideoPost(value: OnVideoPostListener?) { onVideoPost = value }
     var onVideoPost: OnVideoPostListener? = null
+    @JvmName("setOnNextVideoClickOf") fun setOnNextVideoClick(value: (Int) -> Unit) { onNextVideoClick = value }
     var onNextVideoClick: (position: Int) -> Unit = {}
+    @JvmName("setOnShareClickOf") fun setOnShareClick(value: (Int) -> Unit) { onShareClick = value }
     var onShareClick: (position: Int) -> Unit = {}
 
+    @JvmName("setAutoPlayOf") fun setAutoPlay(value: Boolean) { isAutoPlay = value }
     var isAutoPlay: Boolean = true
+    @JvmName("setLoopPlayOf") fun setLoopPlay(value: Boolean) { isLoopPlay = value }
     var isLoopPlay: Boolean = true
 
     fun setOnPlayerListener(listener: PlayerListener?) {
