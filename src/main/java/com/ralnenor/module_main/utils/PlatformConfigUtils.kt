@@ -47,3 +47,7 @@ fun getHomeTopDrawable() {
 
 
 }
+
+// Also called with the context as first argument.
+@JvmName("initShareDataWith")
+fun initShareData(context: Context) = context.initShareData()
