@@ -48,13 +48,13 @@ class LeaderBreadSelectView(context: Context, attributeSet: AttributeSet? = null
             // level.
             if (currentIndex != it) {
                 currentIndex = it
-                val childCount = binding.layout_2.childCount - 1
+                val childCount = binding.layout2.childCount - 1
                 // Walks from the end so each removeLast on the parallel lists matches the level
                 // just removed.
-                var index = binding.layout_2.childCount - 1
+                var index = binding.layout2.childCount - 1
                 while (index >= 0) {
                     if (index >= it + 1 && index <= childCount) {
-                        binding.layout_2.removeViewAt(index)
+                        binding.layout2.removeViewAt(index)
                         titleList.removeLast()
                         val adapter = viewList[index].adapter as LeaderLevelAdapter
                         val itemList = adapter.list
@@ -125,7 +125,7 @@ class LeaderBreadSelectView(context: Context, attributeSet: AttributeSet? = null
                 rv.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
                 rv.setBackgroundColor(resources.getColor(R.color.white))
                 setRecycleView(rv, data[it].children ?: emptyList())
-                binding.layout_2.addView(rv)
+                binding.layout2.addView(rv)
             }
         }
         viewList.add(rv)
@@ -137,7 +137,7 @@ class LeaderBreadSelectView(context: Context, attributeSet: AttributeSet? = null
      * with the same data shows no old highlight.
      */
     override fun onDetachedFromWindow() {
-        binding.layout_2.removeAllViews()
+        binding.layout2.removeAllViews()
         binding.crumbView.removeAllViews()
         titleList.clear()
         for (i in selectIndex.indices) {

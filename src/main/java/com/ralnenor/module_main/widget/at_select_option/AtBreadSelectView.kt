@@ -52,12 +52,12 @@ class AtBreadSelectView(
                 currentIndex = position
                 // Captured before removal so the loop bound stays fixed while children are
                 // removed.
-                val beforeChildNum = binding.layout_2.childCount - 1
+                val beforeChildNum = binding.layout2.childCount - 1
                 // Walks from the deepest level down, treating child index i of layout_2 as level
                 // i, so the parallel lists shrink from the end in step.
-                for (i in binding.layout_2.childCount - 1 downTo position + 1) {
+                for (i in binding.layout2.childCount - 1 downTo position + 1) {
                     if (i <= beforeChildNum) {
-                        binding.layout_2.removeViewAt(i)
+                        binding.layout2.removeViewAt(i)
                         titleList.removeLast()
                         val adapter1 = viewList[i].adapter as AtLevelAdapter
                         val listTemp = adapter1.list
@@ -140,7 +140,7 @@ class AtBreadSelectView(
                     FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 view1.setBackgroundColor(resources.getColor(R.color.white))
                 setRecycleView(view1, data[it].children ?: emptyList())
-                binding.layout_2.addView(view1)
+                binding.layout2.addView(view1)
             }
         }
         // Runs for the root and for every child list, keeping viewList indexed by level.
@@ -148,7 +148,7 @@ class AtBreadSelectView(
     }
 
     override fun onDetachedFromWindow() {
-        binding.layout_2.removeAllViews()
+        binding.layout2.removeAllViews()
         binding.crumbView.removeAllViews()
         titleList.clear()
         // Models are not owned by this view, so their isSelect flags are reset to stop them
