@@ -64,3 +64,7 @@ fun Context.launchZhenghaoban(zhbUri: String) {
         e.printStackTrace()
     }
 }
+
+// Also called with the context as first argument.
+@JvmName("launchZhenghaobanWith")
+fun launchZhenghaoban(context: Context, zhbUri: String) = context.launchZhenghaoban(zhbUri)
