@@ -11,6 +11,7 @@ import com.ralnenor.lib_base.ext.load
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.model.FollowModel
 import com.ralnenor.module_main.model.FollowNewsType
+import com.ralnenor.module_main.model.getType
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.setIdentifyIcon
 import com.lxj.androidktx.core.dividerInset

@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.model.FollowModel
 import com.ralnenor.module_main.model.FollowNewsType
+import com.ralnenor.module_main.model.getType
 import com.ralnenor.module_main.model.HomeNewsBean
 
 /**

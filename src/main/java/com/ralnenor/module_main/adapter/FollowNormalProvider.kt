@@ -5,6 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.model.FollowModel
 import com.ralnenor.module_main.model.FollowNewsType
+import com.ralnenor.module_main.model.getType
 
 /**
  * Followed-author item with no image. It shows only the author header and the bottom interaction

@@ -7,6 +7,7 @@ import com.ralnenor.lib_base.utils.GlideUtils
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.model.FollowModel
 import com.ralnenor.module_main.model.FollowNewsType
+import com.ralnenor.module_main.model.getType
 
 /**
  * Followed-author item with one thumbnail taken from the first cover of the first news entry.

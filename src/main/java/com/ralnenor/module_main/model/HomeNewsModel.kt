@@ -23,6 +23,9 @@ val HomeNewsBean?.bizType: String
 /**
  * A null receiver matches no branch and falls to else, which then also gives null.
  */
+@JvmName("getSubtitleFirstOf")
+fun getSubtitleFirst(item: HomeNewsBean?): String? = item.getSubtitleFirst()
+
 fun HomeNewsBean?.getSubtitleFirst(): String? = when (this?.from) {
     1 -> this?.subtitleFirst
     2 -> null

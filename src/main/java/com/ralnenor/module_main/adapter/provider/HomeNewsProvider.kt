@@ -7,6 +7,7 @@ import com.ralnenor.lib_base.ext.setDrawableLeft
 import com.ralnenor.lib_base.ext.visible
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.model.HomeNewsBean
+import com.ralnenor.module_main.model.getSubtitleFirst
 import com.ralnenor.module_main.utils.transformNumForW
 
 /**

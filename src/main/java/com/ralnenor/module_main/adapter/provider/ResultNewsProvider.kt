@@ -12,9 +12,10 @@ import com.ralnenor.module_main.utils.transformNumForW
 
 /**
  * Status 6 with a clock time shows only the scheduled time and clock icon, then returns; the grey
- * colour and joined list below are never reached.
+ * colour and joined list below are never reached. A repeat of HomeNewsProvider.kt's setSubText
+ * (same package), kept to this file.
  */
-fun TextView.setSubText(item: HomeNewsBean) {
+private fun TextView.setSubText(item: HomeNewsBean) {
     // 6：定时发布
     if (item.nmReleaseStatus == 6 && !item.nm_clock_time.isNullOrEmpty()) {
         setTextColor(resources.getColor(R.color.color_primary))
@@ -58,12 +59,16 @@ fun TextView.setSubText(item: HomeNewsBean) {
  * Swaps the search <em> tags for a coloured font tag before HTML parsing; a null receiver yields
  * empty text.
  */
+@JvmName("searchHighLightOf")
+fun searchHighLight(text: String?): CharSequence = text.searchHighLight()
+
 fun String?.searchHighLight(): CharSequence {
     val news = this?.replace("<em>", "<font color='#005887'>")?.replace("</em>", "</font>") ?: ""
     return Html.fromHtml(news)
 }
 
-fun TextView.setFailedReasonText(item: HomeNewsBean) {
+// A repeat of HomeNewsProvider.kt's setFailedReasonText (same package), kept to this file.
+private fun TextView.setFailedReasonText(item: HomeNewsBean) {
     // Hidden for any status other than 7; when rejected with no reason, the placeholder text is
     // shown.
     if ((item.nmReleaseStatus == 7).not()) {
