@@ -8,6 +8,8 @@ import com.ralnenor.lib_base.viewmodel.BaseViewModel
 import com.ralnenor.lib_network.base.AppResult
 import com.ralnenor.lib_network.request.Error
 import com.ralnenor.lib_network.request.RequestStatus
+import com.ralnenor.lib_network.request.requestDataNetwork
+import com.ralnenor.lib_network.request.simpleRequestData
 import com.ralnenor.module_main.model.AiAssistantModel
 import com.ralnenor.module_main.model.AiNewsItem
 import com.ralnenor.module_main.model.AiRetData

@@ -41,7 +41,10 @@ class DragAdapter(
 
     // Receives the position of the item whose edit icon was tapped; the position is captured at
     // bind time.
-    var onItemEditListener: ((Int) -> Unit)? = null
+    private var onItemEditListener: ((Int) -> Unit)? = null
+    fun setOnItemEditListener(listener: ((Int) -> Unit)?) {
+        onItemEditListener = listener
+    }
     var onExchangeListener: ((Boolean) -> Unit)? = null
 
     override fun getItem(position: Int): ChannelItem {

@@ -75,3 +75,10 @@ fun invalidChanelInfo(){
     updateMyChannelList(emptyList())
     putPreferencesBoolean(HAS_SELECT_CITY, false)
 }
+
+// The same lists read as properties.
+val myChannelList: ArrayList<ChannelItem>
+    @JvmName("myChannelListValue") get() = getMyChannelList()
+
+val recChannelList: ArrayList<ChannelItem>
+    @JvmName("recChannelListValue") get() = getRecChannelList()

@@ -10,8 +10,7 @@ data class AiAssistantModel(
         /**
          * Type 0 with every payload null; callers must treat it as a placeholder.
          */
-        fun getEmptyData(): AiAssistantModel {
-            return AiAssistantModel(0)
-        }
+        val emptyData: AiAssistantModel
+            get() = AiAssistantModel(0)
     }
 }

@@ -6,7 +6,7 @@ package com.ralnenor.module_main.utils
 data class CollectPointPostModel(
     var bizCode: String,
     var eventCode: String,
-    var relationCode: String?,
+    var relationCode: String? = null,
     var eventTimestamp: Long? = null,
     var userId: String? = null,
     var sourceCode: String? = null

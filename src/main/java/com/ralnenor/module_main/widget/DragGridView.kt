@@ -49,7 +49,10 @@ class DragGridView(
     private var win_view_x = 0
     private var win_view_y = 0
     var firstFixedPos = 2
-    var canDrag: ((Int) -> Boolean?)? = null
+    private var canDrag: ((Int) -> Boolean?)? = null
+    fun setCanDrag(block: ((Int) -> Boolean?)?) {
+        canDrag = block
+    }
     private var dragOffsetX = 0
     private var dragOffsetY = 0
 
@@ -72,7 +75,10 @@ class DragGridView(
         return super.onInterceptTouchEvent(ev)
     }
 
-    var canAllDrag = true
+    private var canAllDrag = true
+    fun setCanAllDrag(can: Boolean) {
+        canAllDrag = can
+    }
 
     override fun onTouchEvent(ev: MotionEvent): Boolean {
         // Drag handling runs only while a floating copy is shown. Otherwise events go to the

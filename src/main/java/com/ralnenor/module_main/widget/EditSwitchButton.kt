@@ -23,7 +23,10 @@ class EditSwitchButton(context: Context, attributeSet: AttributeSet?) :
      */
     private var status = STATUS.COMPLETE
 
-    var editStatusChange = { _: Boolean -> }
+    private var editStatusChange = { _: Boolean -> }
+    fun setEditStatusChange(listener: (Boolean) -> Unit) {
+        editStatusChange = listener
+    }
 
     /**
      * The EDIT state shows "完成" because the next click leaves edit mode. Styles and text are set
