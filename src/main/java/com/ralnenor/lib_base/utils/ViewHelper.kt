@@ -55,3 +55,13 @@ fun ViewPager.addOnPageSelected(onPageSelected: (Int) -> Unit = {}): ViewPager.O
     this.addOnPageChangeListener(listener)
     return listener
 }
+
+// The single-view forms, for callers that import these names and call them on a view.
+@JvmName("visibleOne")
+fun View.visible() = setVisibility(View.VISIBLE)
+
+@JvmName("goneOne")
+fun View.gone() = setVisibility(View.GONE)
+
+@JvmName("invisibleOne")
+fun View.invisible() = setVisibility(View.INVISIBLE)

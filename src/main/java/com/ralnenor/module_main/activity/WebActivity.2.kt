@@ -256,10 +256,6 @@ fun Activity.handleToNative(rawUrl: String, title: String? = null): Boolean{
     }
 }
 
-@JvmName("startWebActivityOf")
-fun startWebActivity(context: Context, title: String, url: String, shareParam: ShareModel? = null, isUseJSTitle: Boolean = false) =
-    context.startWebActivity(title, url, shareParam, isUseJSTitle)
-
 fun Context.startWebActivity(title: String, url: String, shareParam: ShareModel? = null, isUseJSTitle: Boolean = false){
     // An empty URL opens nothing and is not routed natively.
     if(url.isEmpty())
@@ -308,5 +304,6 @@ const val REQUEST_REALNAME = 102
 private const val PERMISSION_CALL_PHONE_REQUEST = 100
 
 // Also called with the context as first argument.
+@JvmName("startWebActivityOf")
 fun startWebActivity(context: Context, title: String, url: String, shareParam: ShareModel? = null, isUseJSTitle: Boolean = false) =
     context.startWebActivity(title, url, shareParam, isUseJSTitle)

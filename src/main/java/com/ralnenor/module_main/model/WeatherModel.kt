@@ -15,8 +15,7 @@ class WeatherModel {
     var fxLink: String? = null
         private set
     @SerializedName("now")
-    var now: WeatherInfoModel? = null
-        private set
+    val now: WeatherInfoModel? = null
     @SerializedName("refer")
     var refer: WeatherSourceModel? = null
         private set

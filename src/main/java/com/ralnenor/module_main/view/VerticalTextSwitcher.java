@@ -109,7 +109,7 @@ public class VerticalTextSwitcher extends TextSwitcher {
         handler.postDelayed(next, stillTime);
     }
 
-    private void stopAutoScroll() {
+    public void stopAutoScroll() {
         scrolling = false;
         handler.removeCallbacks(next);
     }

@@ -15,6 +15,7 @@ import com.ralnenor.lib_base.ext.setDrawableLeft
 import com.ralnenor.lib_base.utils.CenterSpaceImageSpan
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.model.HomeNewsBean
+import com.ralnenor.module_main.model.getSubtitleFirst
 import com.ralnenor.module_main.model.HomeNewsType
 import com.ralnenor.module_main.utils.transformNumForW
 
