@@ -119,3 +119,17 @@ inline fun <reified T> View.startForResult(
     }
     activity.startActivityForResult(intent, requestCode)
 }
+
+/** Starts activity T with the given extras. */
+inline fun <reified T> Context.startActivity(extra: Pair<String, Any?>, vararg extras: Pair<String, Any?>) {
+    val intent = Intent(this, T::class.java).putExtras(arrayOf(extra, *extras).toBundle())
+    if (this !is Activity) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    }
+    startActivity(intent)
+}
+
+/** Starts activity T from a fragment, with the given extras. */
+inline fun <reified T> Fragment.startActivity(vararg extras: Pair<String, Any?>) {
+    startActivity(Intent(requireContext(), T::class.java).putExtras(extras.toBundle()))
+}

@@ -102,8 +102,8 @@ abstract class HomeFeedCommonFragment<VM : BaseListViewModel<HomeNewsBean>, DB :
                     it.id ?: return@HomeCardNewsAdapter
                     requireActivity().startTopicActivity(
                         it.id!!,
-                        kUUId = if(channelItem?.uuid == "-2")channelItem?.uuid?:"" else "",
-                        userOptionType = if(channelItem?.uuid == "-2")it.optionType else ""
+                        category_id = if(channelItem?.uuid == "-2")channelItem?.uuid?:"" else "",
+                        option_type = if(channelItem?.uuid == "-2")it.optionType else ""
                     )
                 }
                 2 -> {
@@ -144,15 +144,15 @@ abstract class HomeFeedCommonFragment<VM : BaseListViewModel<HomeNewsBean>, DB :
                         it.n_type ?: 0,
                         it.id.toString(),
                         it.channel,
-                        kuuid = if(channelItem?.uuid == "-2")channelItem?.uuid?:"" else "",
-                        userOptionType = if(channelItem?.uuid == "-2")it.optionType else ""
+                        category_id = if(channelItem?.uuid == "-2")channelItem?.uuid?:"" else "",
+                        option_type = if(channelItem?.uuid == "-2")it.optionType else ""
                     )
                 }
                 10 -> {
                     requireActivity().startLiveVideoDetail(
                         it.id,
-                        kuuid = if(channelItem?.uuid == "-2")channelItem?.uuid?:"" else "",
-                        userOptionType = if(channelItem?.uuid == "-2")it.optionType else ""
+                        category_id = if(channelItem?.uuid == "-2")channelItem?.uuid?:"" else "",
+                        option_type = if(channelItem?.uuid == "-2")it.optionType else ""
                     )
                 }
                 12 -> {
@@ -310,8 +310,8 @@ abstract class HomeFeedCommonFragment<VM : BaseListViewModel<HomeNewsBean>, DB :
         if(handleAdClick(bean)) return
         activity?.startDetail(
             bean,
-            kuuid = if(channelItem?.uuid == "-2") channelItem?.uuid?:"" else "",
-            userOptionType = if(channelItem?.uuid == "-2") bean.option_type else ""
+            category_id = if(channelItem?.uuid == "-2") channelItem?.uuid?:"" else "",
+            option_type = if(channelItem?.uuid == "-2") bean.option_type else ""
         )
     }
 

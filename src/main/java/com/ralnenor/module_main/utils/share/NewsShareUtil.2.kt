@@ -29,6 +29,9 @@ fun logShare(type: ShareEnum,nType:String?,itemId:String?){
 /**
  * Converts a news type code to its label: 1, 2 and 3 get a label, any other value gives "-".
  */
+@JvmName("getShareNewsTypeTextOf")
+fun getShareNewsTypeText(type: Int): String = type.getShareNewsTypeText()
+
 fun Int.getShareNewsTypeText():String{
     return when(this){
         1->{ "文章" }
