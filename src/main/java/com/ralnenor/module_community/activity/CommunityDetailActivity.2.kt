@@ -1,5 +1,6 @@
 package com.ralnenor.module_community.activity
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -689,3 +690,17 @@ class CommunityDetailActivity : BaseActivity<CommunityDetailVM, ActivityCommunit
 
     }
 }
+
+/**
+ * Opens the circle detail screen; p_type is optional and passed along as null when omitted.
+ */
+fun Activity.startCircleDetail(circleId: String?, p_type: String? = null, msgSource: String? = null) {
+    startActivity(Intent(this, CommunityDetailActivity::class.java).apply {
+        putExtra(CommunityDetailActivity.COMMUNITY_ID, circleId)
+        putExtra(CommunityDetailActivity.P_TYPE, p_type)
+        putExtra("msgSource", msgSource)
+    })
+}
+
+fun startCircleDetail(activity: Activity, circleId: String?, p_type: String? = null, msgSource: String? = null) =
+    activity.startCircleDetail(circleId, p_type, msgSource)

@@ -11,23 +11,26 @@ object ShowWindowUtil {
 
     /**
      * Opens an ARouter page at type.path. Extras are added only when they are non-null: "model" as
-     * Serializable and "model_uuid" as String.
+     * Serializable (model, or else topic, circleModel or args) and "model_uuid" (postId) as String.
      */
     fun show(
         type: Constant.ShowWindow,
         activity: Activity? = null,
         requestCode: Int? = null,
         model: Serializable? = null,
-        uuid: String? = null
+        postId: String? = null,
+        topic: Serializable? = null,
+        circleModel: Serializable? = null,
+        args: Serializable? = null
     ) {
         ARouter.getInstance().build(type.path)
             .apply {
-                model?.let {
-                    withSerializable("model", model)
+                (model ?: topic ?: circleModel ?: args)?.let {
+                    withSerializable("model", it)
                 }
 
-                uuid?.let {
-                    withString("model_uuid", uuid)
+                postId?.let {
+                    withString("model_uuid", postId)
                 }
             }
             .apply {
