@@ -22,7 +22,7 @@ import me.drarebex.utils.stability.L
 /**
  * 获取二级评论请求
  * */
-suspend fun getChildCommentListRequest(loadInitial: RequestAction, view: CommunityCommentListView, commentId: String) {
+suspend fun getChildCommentListRequest(loadInitial: RequestAction<Any?>, view: CommunityCommentListView, commentId: String) {
     // Holds the transformed result so the final COMPLETE state can carry its data; it stays null
     // when the cache short-circuits, the call is empty or it fails.
     var mResultPage: AppResult<*>? = null

@@ -276,10 +276,10 @@ class CommunityCommentListView(context: Context, attrs: AttributeSet) : LinearLa
         commentJob = Job()
         // Runs on the main dispatcher, so the result handling can touch views directly.
         commentScope = CoroutineScope(Dispatchers.Main + commentJob!!)
-        val action = RequestAction<AppListResult<CommunityCommentEntity>>()
+        val action = RequestAction<Any?>()
         action.api { communityApiService().commentList(page, size, topicId) }
         commentScope?.launch {
-            simpleRequestData(action, this@CommunityCommentListView)
+            simpleRequestCommentList(action)
         }
     }
 
@@ -287,10 +287,10 @@ class CommunityCommentListView(context: Context, attrs: AttributeSet) : LinearLa
     fun requestReplyList(topicId: String, commentId: String) {
         commentJob = Job()
         commentScope = CoroutineScope(Dispatchers.Main + commentJob!!)
-        val action = RequestAction<AppListResult<CommunityCommentEntity>>()
+        val action = RequestAction<Any?>()
         action.api { communityApiService().replyList(page, size, commentId) }
         commentScope?.launch {
-            simpleRequestData(action, this@CommunityCommentListView, commentId)
+            requestReplyList(action, commentId)
         }
     }
 
@@ -298,10 +298,10 @@ class CommunityCommentListView(context: Context, attrs: AttributeSet) : LinearLa
     fun delComment(commentId: String, position: Int) {
         commentJob = Job()
         commentScope = CoroutineScope(Dispatchers.Main + commentJob!!)
-        val action = RequestAction<Any>()
+        val action = RequestAction<Any?>()
         action.api { communityApiService().delComment(commentId) }
         commentScope?.launch {
-            simpleRequestData(action, this@CommunityCommentListView, position)
+            delCommentRequest(action, this@CommunityCommentListView, position)
         }
     }
 
@@ -309,10 +309,10 @@ class CommunityCommentListView(context: Context, attrs: AttributeSet) : LinearLa
     fun delReply(type: Int, commentId: String, replyId: String, position: Int) {
         commentJob = Job()
         commentScope = CoroutineScope(Dispatchers.Main + commentJob!!)
-        val action = RequestAction<Any>()
+        val action = RequestAction<Any?>()
         action.api { communityApiService().delReply(replyId) }
         commentScope?.launch {
-            simpleRequestData(action, type, this@CommunityCommentListView, position)
+            delReplyRequest(action, type, position)
         }
     }
 
@@ -320,11 +320,11 @@ class CommunityCommentListView(context: Context, attrs: AttributeSet) : LinearLa
     fun getChildCommentList(topicId: String, commentId: String) {
         commentJob = Job()
         commentScope = CoroutineScope(Dispatchers.Main + commentJob!!)
-        val action = RequestAction<Any>()
+        val action = RequestAction<Any?>()
         // Unlike the paged lists, this call sends no page or size.
         action.api { communityApiService().childCommentList(topicId, commentId) }
         commentScope?.launch {
-            simpleRequestData(action, this@CommunityCommentListView, commentId)
+            getChildCommentListRequest(action, this@CommunityCommentListView, commentId)
         }
     }
 
@@ -335,22 +335,20 @@ class CommunityCommentListView(context: Context, attrs: AttributeSet) : LinearLa
         body.itemId = commentId
         commentJob = Job()
         commentScope = CoroutineScope(Dispatchers.Main + commentJob!!)
-        val action = RequestAction<Any>()
+        val action = RequestAction<Any?>()
         action.api { communityApiService().likeComment(body) }
         commentScope?.launch {
-            // The argument order here differs from delReply and likeReply; each simpleRequestData
-            // overload is chosen by its parameter types.
-            simpleRequestData(action, position, this@CommunityCommentListView, commentId)
+            requestLikeComment(action, position, commentId)
         }
     }
 
     fun unlikeComment(commentId: String, position: Int) {
         commentJob = Job()
         commentScope = CoroutineScope(Dispatchers.Main + commentJob!!)
-        val action = RequestAction<Any>()
+        val action = RequestAction<Any?>()
         action.api { communityApiService().unlikeComment(commentId) }
         commentScope?.launch {
-            simpleRequestData(action, position, this@CommunityCommentListView)
+            unlikeCommentRequest(action, position)
         }
     }
 
@@ -361,20 +359,20 @@ class CommunityCommentListView(context: Context, attrs: AttributeSet) : LinearLa
         body.type = type
         commentJob = Job()
         commentScope = CoroutineScope(Dispatchers.Main + commentJob!!)
-        val action = RequestAction<Any>()
+        val action = RequestAction<Any?>()
         action.api { communityApiService().likeReply(body) }
         commentScope?.launch {
-            simpleRequestData(action, type, this@CommunityCommentListView, position)
+            likeReplyRequestData(action, type, this@CommunityCommentListView, position)
         }
     }
 
     fun unlikeReply(type: Int, replyId: String, position: Int) {
         commentJob = Job()
         commentScope = CoroutineScope(Dispatchers.Main + commentJob!!)
-        val action = RequestAction<Any>()
+        val action = RequestAction<Any?>()
         action.api { communityApiService().unlikeReply(replyId) }
         commentScope?.launch {
-            simpleRequestData(action, type, this@CommunityCommentListView, position)
+            action.simpleUnlikeReplyRequest(type, this@CommunityCommentListView, position)
         }
     }
 

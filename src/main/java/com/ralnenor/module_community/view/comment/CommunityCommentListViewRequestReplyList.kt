@@ -23,12 +23,12 @@ import me.drarebex.utils.stability.L
 
 /** 评论 请求逻辑  */
 
-suspend fun CommunityCommentListView.requestReplyList(action: RequestAction, commentId: String) {
+suspend fun CommunityCommentListView.requestReplyList(action: RequestAction<Any?>, commentId: String) {
     //  有缓存数据时 直接展示缓存 不再请求
     action.mLoadCache?.let {
         it.invoke()?.let {
             (it.value as AppResult<CommunityCommentPageResult>).resultData.let {
-                Transformations.map(MutableLiveData(it), RequestReplyListCacheTransform()).let { liveData ->
+                Transformations.map(MutableLiveData(it), RequestReplyListMapper).let { liveData ->
                     if (null != liveData.value) {
                         handleReplyListStatus(liveData.value!!, commentId)
                         return

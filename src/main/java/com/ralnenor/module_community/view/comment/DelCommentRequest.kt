@@ -23,7 +23,7 @@ import me.drarebex.utils.stability.L
  * Runs the delete-comment request and updates the comment list for each result state; position is
  * the adapter index to remove when the result is SUCCESS.
  */
-suspend fun delCommentRequest(action: RequestAction<Any>, view: CommunityCommentListView, position: Int) {
+suspend fun delCommentRequest(action: RequestAction<Any?>, view: CommunityCommentListView, position: Int) {
     // Cached data, when present, is handled instead of a network request
     action.mLoadCache?.invoke()?.let {
         // The cached LiveData must already hold a value, or the !! throws; the cached result is

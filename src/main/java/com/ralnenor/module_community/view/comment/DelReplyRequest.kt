@@ -25,9 +25,9 @@ import me.drarebex.utils.stability.L
  * removed.
  */
 suspend fun CommunityCommentListView.delReplyRequest(
-    action: RequestAction, type: Int, position: Int
+    action: RequestAction<Any?>, type: Int, position: Int
 ) {
-    suspend fun setValue(data: ResultData) {
+    suspend fun setValue(data: ResultData<Any?>) {
         when (data.requestStatus) {
             RequestStatus.ERROR -> {
                 ToastUtils.showLong(data.error?.errorMsg)

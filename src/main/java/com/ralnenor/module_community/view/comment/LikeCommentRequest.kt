@@ -27,7 +27,7 @@ import me.drarebex.utils.stability.L
  * means the target is not a list row and is reported through mInterface instead.
  */
 suspend fun CommunityCommentListView.requestLikeComment(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     position: Int,
     id: String
 ) {

@@ -26,7 +26,7 @@ import me.drarebex.utils.stability.L
  * complete. Only SUCCESS and ERROR change anything on screen.
  */
 internal suspend fun likeReplyRequestData(
-    action: RequestAction, type: Int, view: CommunityCommentListView, position: Int
+    action: RequestAction<Any?>, type: Int, view: CommunityCommentListView, position: Int
 ) {
     if (action.mLoadCache != null) {
         val cacheLiveData =

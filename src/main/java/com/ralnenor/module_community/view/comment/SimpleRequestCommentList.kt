@@ -22,7 +22,7 @@ import me.drarebex.utils.ktx.gone
 import me.drarebex.utils.stability.L
 
 suspend fun CommunityCommentListView.simpleRequestCommentList(
-    action: RequestAction,
+    action: RequestAction<Any?>,
 ) {
     // When the cache loader returns a value, its data is shown and the function returns early, so
     // no START, network call or COMPLETE status follows.
@@ -42,11 +42,11 @@ suspend fun CommunityCommentListView.simpleRequestCommentList(
     } catch (e: Throwable) {
         ApiResponse.create(ExceptionHandle.handleException(e))
     }
-    var result: AppResult? = null
+    var result: AppResult<Any?>? = null
     when (response) {
         is ApiEmptyResponse -> { }
         is ApiSuccessResponse -> {
-            val resultValue: AppResult? = action.transformer?.invoke(response.body)
+            val resultValue: AppResult<Any?>? = action.transformer?.invoke(response.body)
             // The cache is written only when the transformer yields a non-null result, and it is
             // written on the IO dispatcher.
             result = resultValue?.also { value ->
@@ -101,7 +101,7 @@ suspend fun CommunityCommentListView.simpleRequestCommentList(
     applyCommentStatus(ResultData.complete(result?.resultData))
 }
 
-private fun CommunityCommentListView.applyCommentStatus(data: ResultData) {
+private fun CommunityCommentListView.applyCommentStatus(data: ResultData<Any?>) {
     when (data.requestStatus) {
         RequestStatus.START -> {
             mInterface?.showCommentLoading()

@@ -26,7 +26,7 @@ import me.drarebex.utils.stability.L
  * complete) to handleStatus. Only a SUCCESS stage changes the row; START and COMPLETE leave it
  * untouched.
  */
-suspend fun RequestAction<Any, Any>.simpleUnlikeReplyRequest(type: Int, view: CommunityCommentListView, position: Int) {
+suspend fun RequestAction<Any?>.simpleUnlikeReplyRequest(type: Int, view: CommunityCommentListView, position: Int) {
 
     // When the cache loader yields a value, its data is reported as a success and the network call
     // is skipped entirely.

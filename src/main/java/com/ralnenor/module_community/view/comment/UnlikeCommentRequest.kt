@@ -22,7 +22,7 @@ import me.drarebex.utils.stability.L
  * position updates that row of dataList and its adapter item.
  */
 suspend fun CommunityCommentListView.unlikeCommentRequest(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     position: Int,
 ) {
     /**
