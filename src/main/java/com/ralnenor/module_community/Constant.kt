@@ -357,7 +357,7 @@ class Constant {
         }
 
         //区间"2-20"
-        fun getCommonParamRange(commonParamType: CommonParamType):MutableList<Int>?{
+        fun getCommonParamRange(commonParamType: CommonParamType): MutableList<Int> {
             return when (commonParamType) {
                 Constant.CommonParamType.TOPIC_WITH_VIDEO_DURATION,
                 Constant.CommonParamType.TOPIC_WITH_VIDEO_RECORD_DURATION,

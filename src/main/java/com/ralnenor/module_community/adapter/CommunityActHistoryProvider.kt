@@ -21,13 +21,11 @@ import com.ralnenor.module_main.R
  */
 class CommunityActHistoryProvider(private val callBack: ((CommunityActivityModel?) -> Unit)?) :
     BaseItemProvider<BaseCommunityModel>() {
-    override fun getItemViewType(): Int {
-        return CommunityType.ACT_HISTORY.value
-    }
+    override val itemViewType: Int
+        get() = CommunityType.ACT_HISTORY.value
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_community_history_act
-    }
+    override val layoutId: Int
+        get() = R.layout.item_community_history_act
 
     override fun convert(helper: BaseViewHolder, item: BaseCommunityModel) {
         // The cast throws if an item of this view type is not a CommunityHistoryActivityModel.

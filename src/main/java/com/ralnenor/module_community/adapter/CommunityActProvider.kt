@@ -21,13 +21,11 @@ class CommunityActProvider(
     private val isFromHomeSearch: Boolean = false,
     private val keyword: String?
 ) : BaseItemProvider<BaseCommunityModel>() {
-    override fun getItemViewType(): Int {
-        return CommunityType.ACTIVITY.value
-    }
+    override val itemViewType: Int
+        get() = CommunityType.ACTIVITY.value
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_community_activity
-    }
+    override val layoutId: Int
+        get() = R.layout.item_community_activity
 
     override fun convert(helper: BaseViewHolder, item: BaseCommunityModel) {
         // The cast throws if an item of this view type is not a CommunityActivityModel.

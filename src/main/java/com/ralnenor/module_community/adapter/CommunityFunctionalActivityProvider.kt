@@ -25,13 +25,11 @@ class CommunityFunctionalActivityProvider(
         hotTopicModel: CommunityBaseBannerModel?
     ) -> Unit)?
 ) : BaseItemProvider<BaseCommunityModel>() {
-    override fun getItemViewType(): Int {
-        return CommunityType.FUNCTIONAL_ACTIVITY.value
-    }
+    override val itemViewType: Int
+        get() = CommunityType.FUNCTIONAL_ACTIVITY.value
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_community_activity_functional
-    }
+    override val layoutId: Int
+        get() = R.layout.item_community_activity_functional
 
     override fun convert(helper: BaseViewHolder, item: BaseCommunityModel) {
         // The provider is registered only for FUNCTIONAL_ACTIVITY, so the item is expected to be

@@ -24,13 +24,11 @@ class CommunityNavProvider(
             navModel: NavModel
     ) -> Unit)?
 ) : BaseItemProvider<BaseCommunityModel>() {
-    override fun getItemViewType(): Int {
-        return CommunityType.NAV.value
-    }
+    override val itemViewType: Int
+        get() = CommunityType.NAV.value
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_community_nav
-    }
+    override val layoutId: Int
+        get() = R.layout.item_community_nav
 
     override fun convert(helper: BaseViewHolder, item: BaseCommunityModel) {
         val navModel = item as CommunityNavModel

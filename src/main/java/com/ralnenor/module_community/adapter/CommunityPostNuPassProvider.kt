@@ -13,13 +13,11 @@ import com.ralnenor.module_main.model.setIdentifyIcon
  * Card for a post that failed review, showing the reason from item.text.
  */
 class CommunityPostNuPassProvider : BaseItemProvider<BaseCommunityModel>() {
-    override fun getItemViewType(): Int {
-        return CommunityType.POST_UN_PASS.value
-    }
+    override val itemViewType: Int
+        get() = CommunityType.POST_UN_PASS.value
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_community_home_post_unpass
-    }
+    override val layoutId: Int
+        get() = R.layout.item_community_home_post_unpass
 
     override fun convert(helper: BaseViewHolder, item: BaseCommunityModel) {
         item as CommunityPostModel

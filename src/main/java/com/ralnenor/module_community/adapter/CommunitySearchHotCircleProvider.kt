@@ -14,9 +14,9 @@ import me.drarebex.utils.ktx.colorOf
 
 class CommunitySearchHotCircleProvider : BaseItemProvider<BaseCommunityModel>(){
 
-    override fun getItemViewType() = CommunityType.HOT_CIRCLE.value
+    override val itemViewType = CommunityType.HOT_CIRCLE.value
 
-    override fun getLayoutId() = R.layout.item_community_search_hot_circle
+    override val layoutId = R.layout.item_community_search_hot_circle
 
     /**
      * The cast assumes the adapter maps HOT_CIRCLE only to CommunityCircleModel; any other model

@@ -15,9 +15,9 @@ import me.drarebex.utils.ktx.colorOf
 
 class CommunitySearchHotPostProvider : BaseItemProvider<BaseCommunityModel>(){
 
-    override fun getItemViewType() = CommunityType.HOT_POST.value
+    override val itemViewType = CommunityType.HOT_POST.value
 
-    override fun getLayoutId() = R.layout.item_community_search_hot_topic
+    override val layoutId = R.layout.item_community_search_hot_topic
 
     override fun convert(helper: BaseViewHolder, data: BaseCommunityModel) {
         // The cast assumes HOT_POST rows always carry a CommunityPostModel.

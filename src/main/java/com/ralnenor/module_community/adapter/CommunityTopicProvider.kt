@@ -9,9 +9,9 @@ import com.ralnenor.module_main.R
 
 class CommunityTopicProvider : BaseItemProvider<BaseCommunityModel>(){
 
-    override fun getItemViewType() = CommunityType.TOPIC.value
+    override val itemViewType = CommunityType.TOPIC.value
 
-    override fun getLayoutId() = R.layout.item_community_topic
+    override val layoutId = R.layout.item_community_topic
 
     /**
      * The cast assumes TOPIC rows carry a CommunityTopicModel; only the display name is bound.

@@ -12,9 +12,9 @@ import com.ralnenor.module_main.R
 
 class CommunityUserProvider : BaseItemProvider<BaseCommunityModel>(){
 
-    override fun getItemViewType() = CommunityType.Author.value
+    override val itemViewType = CommunityType.Author.value
 
-    override fun getLayoutId() = R.layout.item_community_user
+    override val layoutId = R.layout.item_community_user
 
     override fun convert(helper: BaseViewHolder, data: BaseCommunityModel) {
         val item=data as CommunityAuthorModel

@@ -29,6 +29,8 @@ fun Context.createCircleCheckIDIdentify(): Boolean {
     return true
 }
 
+fun createCircleCheckIDIdentify(context: Context): Boolean = context.createCircleCheckIDIdentify()
+
 // 发布动态是否需要实名认证
 fun Context.createPostCheckIDIdentify(): Boolean {
     val value = Constant.getCommonParamString(Constant.CommonParamType.CREATE_POST_AUTHENTICATION)
@@ -46,3 +48,5 @@ fun Context.createPostCheckIDIdentify(): Boolean {
 
     return true
 }
+
+fun createPostCheckIDIdentify(context: Context): Boolean = context.createPostCheckIDIdentify()

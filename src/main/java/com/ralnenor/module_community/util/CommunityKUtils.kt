@@ -171,6 +171,8 @@ fun Activity.startCircleMemberActivity(circleId: String) {
     )
 }
 
+fun startCircleMemberActivity(activity: Activity, circleId: String) = activity.startCircleMemberActivity(circleId)
+
 fun Activity.startSearchCircleActivity(circleId: String) {
     startActivity<SearchCircleActivity>(
         Pair<String, String>(
@@ -179,6 +181,8 @@ fun Activity.startSearchCircleActivity(circleId: String) {
         )
     )
 }
+
+fun startSearchCircleActivity(activity: Activity, circleId: String) = activity.startSearchCircleActivity(circleId)
 
 /**
  * title is nullable and is passed as is, so the notice screen receives a null String extra when no

@@ -81,3 +81,5 @@ fun ComponentActivity.shareCommunity(view: View, item: CommunityPostModel) {
         }
     }
 }
+
+fun shareCommunity(activity: ComponentActivity, view: View, item: CommunityPostModel) = activity.shareCommunity(view, item)

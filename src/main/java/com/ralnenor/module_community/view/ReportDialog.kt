@@ -51,6 +51,8 @@ fun Context.showReport(userId: String, name: String, type: Int) {
 
 }
 
+fun showReport(context: Context, userId: String, name: String, type: Int) = context.showReport(userId, name, type)
+
 
 // 举报
 fun report(type: Int, id: String, title: String, position: Int) {

@@ -26,7 +26,7 @@ class CommunityCommentModel(
     var nickName: String = "" // 评论人名称
     var avatar: String = "" //头像
     var location: String = ""
-    private var isVirtualUser = 0 //是否是虚拟用户
+    var isVirtualUser = 0 //是否是虚拟用户
     var liked = false //当前登陆人是否点赞了
     var replyCount = 0 //回复数
     var likeCnt = 0 //点赞数
@@ -47,19 +47,17 @@ class CommunityCommentModel(
     /**
      * Null when absent. Index 0 is the reply that a non-zero unlike type targets.
      */
-    var replies: List<CommunityCommentModel>? = null
+    var replies: MutableList<CommunityCommentModel>? = null
 
 
     /**
-     * These plain accessors are needed because an Int field named isVirtualUser gets no is/set
-     * pair from Kotlin.
+     * The same flag under the name the converters assign (its setter is renamed on the JVM, where
+     * isVirtualUser already has setVirtualUser).
      */
-    fun isVirtualUser(): Int {
-        return isVirtualUser
-    }
-
-    fun setVirtualUser(virtualUser: Int) {
-        this.isVirtualUser = virtualUser
-    }
+    var virtualUser: Int
+        get() = isVirtualUser
+        @JvmName("assignVirtualUser") set(value) {
+            isVirtualUser = value
+        }
 
 }

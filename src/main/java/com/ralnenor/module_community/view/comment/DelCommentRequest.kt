@@ -84,7 +84,7 @@ suspend fun delCommentRequest(action: RequestAction<Any?>, view: CommunityCommen
     }
     // Any exception from the api call is turned into an error response, so a failed request does
     // not escape this function.
-    val finalResult: AppResult<Any>? = when (val response = runCatching { ApiResponse.create(action.api?.invoke()) }.getOrElse { ApiResponse.create(ExceptionHandle.handleException(it)) }) {
+    val finalResult: AppResult<Any?>? = when (val response = runCatching { ApiResponse.create(action.api?.invoke()) }.getOrElse { ApiResponse.create(ExceptionHandle.handleException(it)) }) {
         is ApiEmptyResponse -> {
             // An empty response yields no result, so the complete step below receives null data.
             null

@@ -8,4 +8,4 @@ import com.ralnenor.module_main.net.communityApiService
  * Suspends until the community service returns the like result.
  */
 suspend fun likeCommentApi(body: UpBodyEntity): AppResult<Any?> =
-    communityApiService().likeComment(upBodyEntity = body)
+    communityApiService().likeComment(body)

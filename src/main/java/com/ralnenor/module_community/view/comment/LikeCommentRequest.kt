@@ -47,17 +47,13 @@ suspend fun CommunityCommentListView.requestLikeComment(
                 if (position == -1) {
                     mInterface?.likeComment(true)
                 } else {
-                    (dataList[position] as CommunityCommentModel).isLiked = true
+                    (dataList[position] as CommunityCommentModel).liked = true
                     (dataList[position] as CommunityCommentModel).likeCnt += 1
                     // Refreshes only this row after the model has been marked liked and its count
                     // raised by one.
                     mAdapter.notifyItemChanged(position)
                     collectionPoint(
-                        CollectPointPostModel(
-                            idlNumber = "EB1008",
-                            elementId = "UE0007",
-                            sourceId = "tag3${id}"
-                        )
+                        CollectPointPostModel("EB1008", "UE0007", "tag3${id}")
                     )
                 }
             }
@@ -78,19 +74,13 @@ suspend fun CommunityCommentListView.requestLikeComment(
             // Both codes are reported as one error with code -1.
             488888888, -1 -> {
                 val errorResult = ResultData.error<Any?>(
-                    error = AppException(
-                        code = -1,
-                        msg = result?.resultMessage
-                    )
+                    error = AppException(-1, result?.resultMessage)
                 )
                 handleResult(errorResult)
             }
             else -> {
                 val errorResult = ResultData.error<Any?>(
-                    error = AppException(
-                        code = result?.resultCode ?: -100,
-                        msg = result?.resultMessage
-                    )
+                    error = AppException(result?.resultCode ?: -100, result?.resultMessage)
                 )
                 handleResult(errorResult)
             }

@@ -64,7 +64,7 @@ internal suspend fun likeReplyRequestData(
         ApiResponse.create(ExceptionHandle.handleException<Any>(e))
     }
 
-    var result: AppResult<Any>? = null
+    var result: AppResult<Any?>? = null
     if (response is ApiSuccessResponse) {
         result = (action.transformer?.invoke(response.body)) as AppResult<Any>?
 

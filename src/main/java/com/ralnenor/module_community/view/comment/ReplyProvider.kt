@@ -8,9 +8,9 @@ import com.like.OnLikeListener
 
 class ReplyProvider(val callback: (pos: Int) -> Unit,var isShowLike: Boolean = true) :
     BaseItemProvider<CommunityCommentModel>() {
-    override fun getItemViewType(): Int = 1
+    override val itemViewType: Int = 1
 
-    override fun getLayoutId(): Int = R.layout.community_item_reply
+    override val layoutId: Int = R.layout.community_item_reply
 
     /**
      * A new listener replaces the old one on each bind, so recycled rows never keep a stale

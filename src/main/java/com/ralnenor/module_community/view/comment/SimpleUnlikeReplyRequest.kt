@@ -47,10 +47,10 @@ suspend fun RequestAction<Any?>.simpleUnlikeReplyRequest(type: Int, view: Commun
     //UI层刷新数据
     handleStatus(liveData.requestStatus, liveData.error, view, type, position)
 
-    var result: AppResult<Any>? = null
+    var result: AppResult<Any?>? = null
     // Thrown exceptions are turned into an ApiResponse, so failures reach the error branch instead
     // of escaping the function.
-    val response: ApiResponse<AppResult<Any>> = try {
+    val response: ApiResponse<AppResult<Any?>> = try {
         ApiResponse.create(api?.invoke())
     } catch (e: Throwable) {
         ApiResponse.create(ExceptionHandle.handleException(e))

@@ -46,7 +46,7 @@ suspend fun CommunityCommentListView.unlikeCommentRequest(
         if (mediatorLiveData.value != null) {
             with(mediatorLiveData.value!!) {
                 when (requestStatus) {
-                    RequestStatus.LOADING -> {
+                    RequestStatus.START -> {
                     }
                     RequestStatus.SUCCESS -> {
                         if (position == -1) {
@@ -58,7 +58,7 @@ suspend fun CommunityCommentListView.unlikeCommentRequest(
                         }
                     }
                     RequestStatus.ERROR -> ToastUtils.showLong(error?.errorMsg)
-                    RequestStatus.COMPLETED -> {
+                    RequestStatus.COMPLETE -> {
                     }
                 }
             }
@@ -68,10 +68,10 @@ suspend fun CommunityCommentListView.unlikeCommentRequest(
     /**
      * 发送网络请求
      */
-    ResultData.start().let { resultData ->
+    ResultData.start<Any?>().let { resultData ->
         with(resultData) {
             when (requestStatus) {
-                RequestStatus.LOADING -> {
+                RequestStatus.START -> {
                 }
                 RequestStatus.SUCCESS -> {
                     if (position == -1) {
@@ -83,13 +83,13 @@ suspend fun CommunityCommentListView.unlikeCommentRequest(
                     }
                 }
                 RequestStatus.ERROR -> ToastUtils.showLong(error?.errorMsg)
-                RequestStatus.COMPLETED -> {
+                RequestStatus.COMPLETE -> {
                 }
             }
         }
     }
 
-    var result: AppResult<Any>? = null
+    var result: AppResult<Any?>? = null
 
     // Any exception from the api call becomes an error response here, so a failed request does not
     // propagate to the caller.
@@ -115,7 +115,7 @@ suspend fun CommunityCommentListView.unlikeCommentRequest(
                 0 -> {
                     with(ResultData.success(result!!.resultData, false, result!!.msg)) {
                         when (requestStatus) {
-                            RequestStatus.LOADING -> {
+                            RequestStatus.START -> {
                             }
                             // Each like row is updated once, on this success, and likeCnt is
                             // lowered by one with no floor at zero.
@@ -130,7 +130,7 @@ suspend fun CommunityCommentListView.unlikeCommentRequest(
                                 }
                             }
                             RequestStatus.ERROR -> ToastUtils.showLong(error?.errorMsg)
-                            RequestStatus.COMPLETED -> {
+                            RequestStatus.COMPLETE -> {
                             }
                         }
                     }
@@ -138,7 +138,7 @@ suspend fun CommunityCommentListView.unlikeCommentRequest(
                 -1, 488888888 -> {
                     with(ResultData.error(AppException(-1, result?.resultMessage))) {
                         when (requestStatus) {
-                            RequestStatus.LOADING -> {
+                            RequestStatus.START -> {
                             }
                             RequestStatus.SUCCESS -> {
                                 if (position == -1) {
@@ -151,7 +151,7 @@ suspend fun CommunityCommentListView.unlikeCommentRequest(
                                 }
                             }
                             RequestStatus.ERROR -> ToastUtils.showLong(error?.errorMsg)
-                            RequestStatus.COMPLETED -> {
+                            RequestStatus.COMPLETE -> {
                             }
                         }
                     }
@@ -166,7 +166,7 @@ suspend fun CommunityCommentListView.unlikeCommentRequest(
                         )
                     ) {
                         when (requestStatus) {
-                            RequestStatus.LOADING -> {
+                            RequestStatus.START -> {
                             }
                             RequestStatus.SUCCESS -> {
                                 if (position == -1) {
@@ -179,7 +179,7 @@ suspend fun CommunityCommentListView.unlikeCommentRequest(
                                 }
                             }
                             RequestStatus.ERROR -> ToastUtils.showLong(error?.errorMsg)
-                            RequestStatus.COMPLETED -> {
+                            RequestStatus.COMPLETE -> {
                             }
                         }
                     }
@@ -192,7 +192,7 @@ suspend fun CommunityCommentListView.unlikeCommentRequest(
             L.e("出错数据", apiResponse.toString())
             with(ResultData.error(apiResponse.exception)) {
                 when (requestStatus) {
-                    RequestStatus.LOADING -> {
+                    RequestStatus.START -> {
                     }
                     RequestStatus.SUCCESS -> {
                         if (position == -1) {
@@ -204,7 +204,7 @@ suspend fun CommunityCommentListView.unlikeCommentRequest(
                         }
                     }
                     RequestStatus.ERROR -> ToastUtils.showLong(error?.errorMsg)
-                    RequestStatus.COMPLETED -> {
+                    RequestStatus.COMPLETE -> {
                     }
                 }
             }
@@ -217,7 +217,7 @@ suspend fun CommunityCommentListView.unlikeCommentRequest(
     // on screen.
     with(ResultData.complete(result?.resultData)) {
         when (requestStatus) {
-            RequestStatus.LOADING -> {
+            RequestStatus.START -> {
             }
             RequestStatus.SUCCESS -> {
                 if (position == -1) {
@@ -229,7 +229,7 @@ suspend fun CommunityCommentListView.unlikeCommentRequest(
                 }
             }
             RequestStatus.ERROR -> ToastUtils.showLong(error?.errorMsg)
-            RequestStatus.COMPLETED -> {
+            RequestStatus.COMPLETE -> {
             }
         }
     }
