@@ -49,15 +49,4 @@ class CommunityCommentModel(
      */
     var replies: MutableList<CommunityCommentModel>? = null
 
-
-    /**
-     * The same flag under the name the converters assign (its setter is renamed on the JVM, where
-     * isVirtualUser already has setVirtualUser).
-     */
-    var virtualUser: Int
-        get() = isVirtualUser
-        @JvmName("assignVirtualUser") set(value) {
-            isVirtualUser = value
-        }
-
 }

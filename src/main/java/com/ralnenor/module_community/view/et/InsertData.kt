@@ -1,6 +1,9 @@
 package com.ralnenor.module_community.view.et
 
-/** Something an AitEditText can insert: shown as showText() in color(), uploaded as uploadFormatText(). */
+/**
+ * Something that can be inserted into editor text as a coloured span (a topic, a mention):
+ * showText is what the span shows, uploadFormatText what is sent for it.
+ */
 interface InsertData {
     fun showText(): String
     fun uploadFormatText(): String
