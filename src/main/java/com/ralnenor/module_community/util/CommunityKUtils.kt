@@ -61,7 +61,7 @@ fun Activity.isDestory(): Boolean {
 fun Activity.startPostDetailActivity(
     postId: String,
     scrolled: Boolean = false,
-    parentId: String = "0",
+    parentId: String? = "0",
     position: Int = -1,
     fragmentId: Int = -1,
     requestCode: Int = -1,
@@ -79,7 +79,7 @@ fun Activity.startPostDetailActivity(
         Pair<String, Boolean>(
             "scroll", scrolled
         ),
-        Pair<String, String>(
+        Pair<String, String?>(
             "parent_id",
             parentId
         ),
@@ -100,6 +100,20 @@ fun Activity.startPostDetailActivity(
         requestCode = requestCode
     )
 }
+
+/**
+ * The same screen under the names the community lists use: uuid is the post, request_code the request
+ * code, topicFrom / subjectId the page type and its id ("-" when not set).
+ */
+fun Activity.startPostDetailActivity(
+    uuid: String?,
+    parentId: String = "0",
+    position: Int = -1,
+    fragmentId: Int = -1,
+    request_code: Int = -1,
+    topicFrom: String = "-",
+    subjectId: String = "-"
+) = startPostDetailActivity(uuid.orEmpty(), false, parentId, position, fragmentId, request_code, topicFrom, subjectId)
 
 /**
  * Opens a community detail screen keyed by communityId.
