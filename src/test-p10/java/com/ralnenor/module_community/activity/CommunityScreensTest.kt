@@ -1,0 +1,130 @@
+package com.ralnenor.module_community.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ralnenor.lib_network.interceptor.CommonParamInterceptor
+import com.ralnenor.module_main.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+import server.StubServer
+
+/** Community screens against the stand-in server: my circles (J61), circle (J62), post (J64), my posts (J67), fans (J69), topics (J70), report (J15). */
+@RunWith(RobolectricTestRunner::class)
+class CommunityScreensTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start("127.0.0.1", 20000 + (System.nanoTime() % 2000).toInt() * 10)
+        System.setProperty("ralnenor.server.port", server.basePort.toString())
+        CommonParamInterceptor.setToken(server.db.newToken("1001"))
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty("ralnenor.server.port")
+    }
+
+    private fun <T : Activity> open(cls: Class<T>, vararg extras: Pair<String, Any>): T =
+        Robolectric.buildActivity(cls, Intent().apply {
+            extras.forEach { (k, v) -> if (v is Int) putExtra(k, v) else putExtra(k, v.toString()) }
+        }).setup().get()
+
+    /** Lets the main looper and the background requests run until cond holds (about 5 s of real time at most). */
+    private fun waitFor(cond: () -> Boolean): Boolean {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (cond()) return true
+            Thread.sleep(20)
+        }
+        return cond()
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        is TextView -> listOf(text.toString())
+        else -> emptyList()
+    }
+
+    private fun Activity.shows(text: String) = window.decorView.texts().any { it.contains(text) }
+
+    private fun View.lists(): List<RecyclerView> = when (this) {
+        is RecyclerView -> listOf(this)
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).lists() }
+        else -> emptyList()
+    }
+
+    private fun Activity.listsSomething() = window.decorView.lists().any { (it.adapter?.itemCount ?: 0) > 0 }
+
+    @Test
+    fun circleDetailShowsTheCircle() {
+        val screen = open(CommunityDetailActivity::class.java, CommunityDetailActivity.COMMUNITY_ID to "c1")
+        assertTrue(waitFor { screen.shows("临海摄影圈") })
+    }
+
+    @Test
+    fun postDetailShowsThePostAndItsCircle() {
+        val screen = open(CommunityPostDetailActivity::class.java, CommunityPostDetailActivity.DETAIL_ID to "p1")
+        assertTrue(waitFor { screen.shows("清晨的灵江") && screen.shows("临海摄影圈") })
+    }
+
+    @Test
+    fun topicSquareListsTheTopics() {
+        val screen = open(TopicSquareActivity::class.java)
+        assertTrue(waitFor { screen.shows("随手拍") })
+    }
+
+    @Test
+    fun fanListListsTheUsersFans() {
+        val screen = open(FanListActivity::class.java, FanListActivity.TYPE to 0, FanListActivity.TARGET_ID to "1003")
+        val list = screen.findViewById<RecyclerView>(R.id.rvFollowList)
+        assertTrue(waitFor { (list.adapter?.itemCount ?: 0) > 0 })
+    }
+
+    @Test
+    fun myCirclesListTheCirclesTheUserFollows() {
+        val screen = open(MyCommunityActivity::class.java, MyCommunityActivity.SHOW_TAB to MyCommunityActivity.MY_COMMUNITY)
+        assertTrue(waitFor { screen.listsSomething() })
+    }
+
+    @Test
+    fun myPostsListTheUsersPosts() {
+        val screen = open(MyProduceActivity::class.java, MyProduceActivity.SHOW_TAB to MyProduceActivity.MY_POST)
+        assertTrue(waitFor { screen.shows("清晨的灵江") })
+    }
+
+    @Test
+    fun reportNeedsAReasonThenIsSent() {
+        val screen = open(ReportNewActivity::class.java, ReportNewActivity.ID to "p1", ReportNewActivity.TYPE to 1)
+        screen.findViewById<View>(R.id.tvSubmit).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("请选择原因", ShadowToast.getTextOfLatestToast())
+        assertTrue(server.db.all("reports").isEmpty())
+
+        val reasons = screen.findViewById<RecyclerView>(R.id.rvReason)
+        waitFor { reasons.childCount > 0 }
+        reasons.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        screen.findViewById<View>(R.id.tvSubmit).performClick()
+        assertTrue(waitFor { screen.isFinishing })
+        assertEquals(1, server.db.all("reports").size)
+        assertFalse(server.db.all("reports")[0].toString().isEmpty())
+    }
+}
