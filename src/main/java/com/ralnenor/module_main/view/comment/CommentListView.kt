@@ -18,6 +18,7 @@ import com.ralnenor.lib_common.dialog.bottomlist.BottomListDialog
 import com.ralnenor.lib_common.dialog.bottomlist.DefaultBottomListDialog
 import com.ralnenor.lib_network.request.NewRetrofitHelper
 import com.ralnenor.lib_network.request.RequestAction
+import com.ralnenor.lib_network.request.ResultData
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.dialog.CommonDialogUtils
 import com.ralnenor.module_main.manager.checkLogin
@@ -236,7 +237,7 @@ open class CommentListView(context: Context, attrs: AttributeSet) :
         commentJob = Job()
         commentScope = CoroutineScope(Dispatchers.Main + commentJob!!)
         commentScope?.launch {
-            val action = RequestAction<Any>()
+            val action = RequestAction<Any?>()
             action.api {
                 apiService.operateTop(c_id, isTop)
             }
@@ -307,7 +308,7 @@ open class CommentListView(context: Context, attrs: AttributeSet) :
         commentJob = Job()
         commentScope = CoroutineScope(Dispatchers.Main + commentJob!!)
         commentScope?.launch {
-            val action = RequestAction<Any>()
+            val action = RequestAction<Any?>()
             action.api {
                 apiService.postReport(reportMap)
             }
@@ -325,7 +326,7 @@ open class CommentListView(context: Context, attrs: AttributeSet) :
         commentJob = Job()
         commentScope = CoroutineScope(Dispatchers.Main + commentJob!!)
         commentScope?.launch {
-            val action = RequestAction<Any>()
+            val action = RequestAction<Any?>()
             action.api {
                 val params = mutableMapOf("c_id" to c_id, "type" to type)
                 apiService.postDeleteComment(params)
@@ -440,7 +441,7 @@ open class CommentListView(context: Context, attrs: AttributeSet) :
         commentJob = Job()
         commentScope = CoroutineScope(Dispatchers.Main + commentJob!!)
         commentScope?.launch {
-            val requestAction = RequestAction<Any>()
+            val requestAction = RequestAction<Any?>()
             requestAction.api {
                 apiService.postLike(reportMap)
             }
@@ -605,3 +606,14 @@ open class CommentListView(context: Context, attrs: AttributeSet) :
         mInterface = listener
     }
 }
+
+// The comment requests of this view, run through the request pipeline by the helpers beside it.
+private suspend fun RequestAction<Any?>.simpleRequestData(view: CommentListView, cId: String, model: CommentModel, isTop: Int) =
+    view.onOperateTopRequest(this, cId, model, isTop)
+
+private suspend fun RequestAction<Any?>.simpleRequestData(view: CommentListView) = view.reportCommentRequest(this)
+
+private suspend fun RequestAction<Any?>.simpleRequestData(view: CommentListView, cId: String) = deleteCommentRequest(this, view, cId)
+
+private suspend fun RequestAction<Any?>.simpleRequestData(view: CommentListView, position: Int, isLike: Int?, cId: String?) =
+    view.requestCommentLikeData(this, position, isLike, cId)

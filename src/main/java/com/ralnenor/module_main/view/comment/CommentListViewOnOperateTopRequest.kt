@@ -23,7 +23,7 @@ import me.drarebex.utils.stability.L
  * @param isTop 是否置顶评论，1为置顶
  */
 suspend fun CommentListView.onOperateTopRequest(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     cId: String,
     model: CommentModel,
     isTop: Int
@@ -46,16 +46,16 @@ suspend fun CommentListView.onOperateTopRequest(
     // 对网络请求异常等问题进行捕获，并包装成ApiResponse
     val response = try {
         // Any thrown failure is wrapped as an error response, so the when below always receives an
-        // ApiResponse and never propagates the exception.
+        // ApiResponse<AppResult<Any?>> and never propagates the exception.
         ApiResponse.create(action.api?.invoke())
     } catch (ex: Throwable) {
         ApiResponse.create(ExceptionHandle.handleException(ex))
     }
     response.run {
         when (this) {
-            is ApiEmptyResponse -> {
+            is ApiEmptyResponse<*> -> {
             }
-            is ApiSuccessResponse -> {
+            is ApiSuccessResponse<*> -> {
                 realResult = action.transformer?.invoke(body)
                 realResult?.run {
                     action.mSaveCache?.let {
@@ -94,7 +94,7 @@ suspend fun CommentListView.onOperateTopRequest(
                     )
                 }
             }
-            is ApiErrorResponse -> {
+            is ApiErrorResponse<*> -> {
                 L.e("出错数据", toString())
                 checkRequestStatus(ResultData.error(exception), cId, model,isTop)
             }

@@ -22,7 +22,7 @@ import me.drarebex.utils.stability.L
  * Runs one report-comment request and sends every stage (start, success or error, complete) to
  * handleStatus, which drives the loading view and toasts.
  */
-suspend fun CommentListView.reportCommentRequest(requestAction: RequestAction) {
+suspend fun CommentListView.reportCommentRequest(requestAction: RequestAction<Any?>) {
 
     with(requestAction) {
         // If the cache block gives a LiveData, its value must be non-null or the !! throws; a
@@ -49,7 +49,7 @@ suspend fun CommentListView.reportCommentRequest(requestAction: RequestAction) {
         }).run {
 
             when (this) {
-                is ApiSuccessResponse -> {
+                is ApiSuccessResponse<*> -> {
 
                     // The cache is written on the IO dispatcher before the result is handled; a
                     // null transform skips both the cache write and the status toast.
@@ -61,8 +61,8 @@ suspend fun CommentListView.reportCommentRequest(requestAction: RequestAction) {
                         }
                     }.also { handleResultSection(it) }
                 }
-                is ApiEmptyResponse -> null
-                is ApiErrorResponse -> {
+                is ApiEmptyResponse<*> -> null
+                is ApiErrorResponse<*> -> {
                     L.e("出错数据", this.toString())
                     // Reports the error; null is returned so COMPLETE carries no data.
                     ResultData.error<Any>(this.exception).apply {

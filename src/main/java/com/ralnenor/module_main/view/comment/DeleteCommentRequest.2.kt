@@ -25,17 +25,17 @@ import me.drarebex.utils.stability.L
  * complete.
  */
 internal suspend fun deleteCommentRequest(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     view: CommentListView,
     cId: String
 ) {
     // Stays null unless a transformed success arrives, so the final complete carries no data
     // otherwise.
-    var appResult: AppResult? = null
+    var appResult: AppResult<Any?>? = null
     //如果有缓存 先发送缓存状态
     action.mLoadCache?.invoke()?.let { liveData ->
         val transformations = Transformations.map(
-            MutableLiveData((liveData.value!! as AppResult).resultData),
+            MutableLiveData((liveData.value!! as AppResult<Any?>).resultData),
             DeleteCommentSuccessMapper
         )
         // Map on a fresh MutableLiveData yields no value here without an observer, so this usually
@@ -88,7 +88,7 @@ internal suspend fun deleteCommentRequest(
         ApiResponse.create(ExceptionHandle.handleException(e))
     }
     when (response) {
-        is ApiSuccessResponse -> {
+        is ApiSuccessResponse<*> -> {
             //有转化器 转化为APP内Result对象
             val transformationResult = action.transformer?.invoke(response.body)
             appResult = transformationResult
@@ -140,11 +140,11 @@ internal suspend fun deleteCommentRequest(
                 }
             }
         }
-        is ApiEmptyResponse -> {
+        is ApiEmptyResponse<*> -> {
             // An empty response shows no error, only the closing complete.
             null
         }
-        is ApiErrorResponse -> {
+        is ApiErrorResponse<*> -> {
             L.e("出错数据", response.toString())
             val error = ResultData.error<Any>(response.exception)
             when (error.requestStatus) {

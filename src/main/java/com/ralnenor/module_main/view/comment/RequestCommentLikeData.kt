@@ -25,13 +25,13 @@ import me.drarebex.utils.stability.L
  * tap: 0 means not liked, so it becomes liked; null or any other value means liked, so it becomes
  * unliked.
  */
-suspend inline fun CommentListView.requestCommentLikeData(action: RequestAction, position: Int, isLike: Int?, cId: String?) {
+suspend inline fun CommentListView.requestCommentLikeData(action: RequestAction<Any?>, position: Int, isLike: Int?, cId: String?) {
     // A cached value, when present, is handled instead of the network request
     val cacheData = action.mLoadCache?.invoke()
     if (cacheData != null) {
-        // The cached value must be an AppResult; the !! and cast throw if the cache holds anything
+        // The cached value must be an AppResult<Any?>; the !! and cast throw if the cache holds anything
         // else. Wrapping it in ResultData.success marks it as coming from the cache.
-        val cacheResult = Transformations.map(MutableLiveData((cacheData.value!! as AppResult).resultData)) {
+        val cacheResult = Transformations.map(MutableLiveData((cacheData.value!! as AppResult<Any?>).resultData)) {
             ResultData.success(it, true)
         }
         cacheResult.value?.let {
@@ -80,13 +80,13 @@ suspend inline fun CommentListView.requestCommentLikeData(action: RequestAction,
     }
     // Any throwable from the api call is turned into an error response, so the when below also
     // covers failures.
-    val response: ApiResponse<AppResult> = try {
+    val response: ApiResponse<AppResult<Any?>> = try {
         ApiResponse.create(action.api?.invoke())
     } catch (e: Throwable) {
         ApiResponse.create(ExceptionHandle.handleException(e))
     }
-    val result: AppResult? = when (response) {
-        is ApiSuccessResponse -> {
+    val result: AppResult<Any?>? = when (response) {
+        is ApiSuccessResponse<*> -> {
             val transformed = action.transformer?.invoke(response.body)
             if (transformed != null) {
                 // The transformed result is saved to the cache before its code is checked, so
@@ -158,8 +158,8 @@ suspend inline fun CommentListView.requestCommentLikeData(action: RequestAction,
             // gets its resultData even after a failure code.
             transformed
         }
-        is ApiEmptyResponse -> null
-        is ApiErrorResponse -> {
+        is ApiEmptyResponse<*> -> null
+        is ApiErrorResponse<*> -> {
             L.e("出错数据", response.toString())
             val error = ResultData.error<Any?>(response.exception)
             when (error.requestStatus) {
