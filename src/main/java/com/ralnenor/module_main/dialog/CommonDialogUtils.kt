@@ -33,8 +33,9 @@ object CommonDialogUtils {
         context: Context,
         list: MutableList<String>,
         mInterface: BottomListDialog.BottomListDialogInterface,
+        cancelStr: String? = null,
         sub_content: String? = null
-    ): BottomListDialog = BottomListDialog(context, R.style.common_style_dialog, list, mInterface, title = sub_content).apply { show() }
+    ): BottomListDialog = BottomListDialog(context, R.style.common_style_dialog, list, mInterface, cancelStr ?: "取消", sub_content).apply { show() }
 
     fun showBottomListDialog(
         context: Context,

@@ -310,7 +310,8 @@ open class CommentListView(context: Context, attrs: AttributeSet) :
         commentScope?.launch {
             val action = RequestAction<Any?>()
             action.api {
-                apiService.postReport(reportMap)
+                @Suppress("UNCHECKED_CAST")
+                apiService.postReport(reportMap as Map<String, Any>)
             }
             action.simpleRequestData(this@CommentListView)
         }

@@ -32,7 +32,7 @@ suspend fun CommentListView.onOperateTopRequest(
     action.mLoadCache?.invoke()?.let {
         // A cached result short-circuits the request: its status is applied and the network call
         // is skipped entirely, so no START or COMPLETE is sent.
-        Transformations.map(MutableLiveData(it.value!!.resultData), CommentListViewOnOperateTopMapper)?.let {
+        Transformations.map(MutableLiveData(it.value!!.resultData), OperateTopSuccessMapper)?.let {
             it.value ?: return@let
             checkRequestStatus(it.value!!, cId, model,isTop)
             return
@@ -42,7 +42,7 @@ suspend fun CommentListView.onOperateTopRequest(
     // START is sent before the call so the loading indicator shows; COMPLETE at the end always
     // hides it, on success and on error alike.
     checkRequestStatus(ResultData.start(), cId, model,isTop)
-    var realResult: AppResult<Any>? = null
+    var realResult: AppResult<Any?>? = null
     // 对网络请求异常等问题进行捕获，并包装成ApiResponse
     val response = try {
         // Any thrown failure is wrapped as an error response, so the when below always receives an
@@ -56,7 +56,7 @@ suspend fun CommentListView.onOperateTopRequest(
             is ApiEmptyResponse<*> -> {
             }
             is ApiSuccessResponse<*> -> {
-                realResult = action.transformer?.invoke(body)
+                realResult = action.transformer.invoke(body as AppResult<Any?>)
                 realResult?.run {
                     action.mSaveCache?.let {
                         // Saving the cache runs on the IO dispatcher so disk work stays off the

@@ -28,7 +28,7 @@ suspend fun CommentListView.reportCommentRequest(requestAction: RequestAction<An
         // If the cache block gives a LiveData, its value must be non-null or the !! throws; a
         // mapped cached result skips the request.
         mLoadCache?.invoke()?.let { liveData ->
-            val liveData2: LiveData<ResultData<*>> = Transformations.map(MutableLiveData(liveData.value!!.resultData), ReportCommentMapper)
+            val liveData2: LiveData<ResultData<*>> = Transformations.map(MutableLiveData(liveData.value!!.resultData), CommentListViewReportCommentMapper)
             // 缓存已有结果时直接使用，不再请求
             liveData2.value?.let {
                 handleStatus(it)
@@ -53,7 +53,7 @@ suspend fun CommentListView.reportCommentRequest(requestAction: RequestAction<An
 
                     // The cache is written on the IO dispatcher before the result is handled; a
                     // null transform skips both the cache write and the status toast.
-                    transformer?.invoke(body)?.also { result ->
+                    transformer.invoke(body as AppResult<Any?>)?.also { result ->
                         mSaveCache?.let {
                             withContext(Dispatchers.IO) {
                                 it.invoke(result)

@@ -90,7 +90,7 @@ internal suspend fun deleteCommentRequest(
     when (response) {
         is ApiSuccessResponse<*> -> {
             //有转化器 转化为APP内Result对象
-            val transformationResult = action.transformer?.invoke(response.body)
+            val transformationResult = action.transformer.invoke(response.body as AppResult<Any?>)
             appResult = transformationResult
             //如果是转化成功的响应 进行本地缓存
             if (transformationResult != null) {

@@ -87,7 +87,7 @@ suspend inline fun CommentListView.requestCommentLikeData(action: RequestAction<
     }
     val result: AppResult<Any?>? = when (response) {
         is ApiSuccessResponse<*> -> {
-            val transformed = action.transformer?.invoke(response.body)
+            val transformed = action.transformer.invoke(response.body as AppResult<Any?>)
             if (transformed != null) {
                 // The transformed result is saved to the cache before its code is checked, so
                 // error payloads get cached too. The save runs on the IO dispatcher.
