@@ -24,7 +24,7 @@ import me.drarebex.utils.stability.L
  * 点赞
  */
 internal suspend fun commentLikeRequest(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     view: AtCommentListView,
     position: Int,
     isLike: Boolean,
@@ -36,7 +36,7 @@ internal suspend fun commentLikeRequest(
     if (cacheLive != null) {
         // The cached LiveData must already hold a value, since its value is dereferenced with !!;
         // the map runs its result through CommentLikeResultMapper.
-        val resultData = Transformations.map(MutableLiveData(cacheLive.value!!.resultData), CommentLikeResultMapper)
+        val resultData = Transformations.map(MutableLiveData(cacheLive.value!!.resultData), RequestCommentLikeMapper)
         if (resultData.value != null) {
             // A cache hit ends the call here, so the network request is never made when a cached
             // result exists.
@@ -103,7 +103,7 @@ internal suspend fun commentLikeRequest(
         is ApiEmptyResponse<*> -> {
         }
         is ApiSuccessResponse<*> -> {
-            appResult = action.transformer?.invoke(response.body)
+            appResult = action.transformer.invoke(response.body as AppResult<Any?>)
             val saveCache = action.mSaveCache
             val result = appResult
             if (result != null && saveCache != null) {
@@ -195,3 +195,8 @@ internal suspend fun commentLikeRequest(
         RequestStatus.ERROR -> toastShort(resultDataCom.error?.errorMsg)
     }
 }
+
+/** Likes (isLike false) or unlikes the comment at position of view through this request. */
+@Suppress("UNCHECKED_CAST")
+suspend fun RequestAction<*>.requestCommentLikeRequestData(view: AtCommentListView, position: Int, isLike: Boolean, id: String) =
+    commentLikeRequest(this as RequestAction<Any?>, view, position, isLike, id)

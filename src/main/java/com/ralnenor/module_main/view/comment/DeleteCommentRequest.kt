@@ -23,7 +23,7 @@ import me.drarebex.utils.stability.L
 
 // Runs the delete request for an @ comment and forwards every request state to the view.
 class DeleteCommentRequest(
-    private val action: RequestAction,
+    private val action: RequestAction<Any?>,
     private val view: AtCommentListView,
     private val cId: String,
 ) {
@@ -59,10 +59,10 @@ class DeleteCommentRequest(
             ApiResponse.create(ExceptionHandle.handleException(e))
         }
         val appResult: AppResult<*>? = when (networkResult) {
-            is ApiEmptyResponse -> null
-            is ApiSuccessResponse -> {
+            is ApiEmptyResponse<*> -> null
+            is ApiSuccessResponse<*> -> {
 
-                val mData = action.transformer?.invoke(networkResult.body)
+                val mData = action.transformer.invoke(networkResult.body as AppResult<Any?>)
                 // 保存缓存
                 if (mData != null) {
                     action.mSaveCache?.also {
@@ -79,7 +79,7 @@ class DeleteCommentRequest(
                 mData
             }
 
-            is ApiErrorResponse -> networkResult.run {
+            is ApiErrorResponse<*> -> networkResult.run {
                 L.e("出错数据", networkResult.toString())
                 dispatch(ResultData.error(exception))
                 null
@@ -141,3 +141,8 @@ class DeleteCommentRequest(
         }
     }
 }
+
+/** Deletes the comment cId shown in view through this request. */
+@Suppress("UNCHECKED_CAST")
+suspend fun RequestAction<*>.deleteCommentRequestData(view: AtCommentListView, cId: String) =
+    DeleteCommentRequest(this as RequestAction<Any?>, view, cId)()

@@ -26,7 +26,7 @@ import me.drarebex.utils.stability.L
  * given view.
  */
 class ReportCommentRequest constructor(
-    private val action: RequestAction,
+    private val action: RequestAction<Any?>,
     private val view: AtCommentListView) {
 
     suspend fun run() {
@@ -39,7 +39,7 @@ class ReportCommentRequest constructor(
                 // not followed.
                 val transform: LiveData<ResultData<*>> = Transformations.map(
                     MutableLiveData(result.value!!.resultData),
-                    ReportCommentMapper
+                    ReportCommentResultMapper
                 )
                 if (transform.value != null) {
                     handleStatus(transform.value!!)
@@ -59,8 +59,8 @@ class ReportCommentRequest constructor(
         // Code 0 is success; -1 and 488888888 become error -1; any other code, or a null result,
         // is an error using resultCode or -100.
         when (response) {
-            is ApiSuccessResponse -> {
-                result = action.transformer?.invoke(response.body)
+            is ApiSuccessResponse<*> -> {
+                result = action.transformer.invoke(response.body as AppResult<Any?>)
                 result?.apply {
                     action.mSaveCache?.apply {
                         // The cache is written on the IO dispatcher before any status is shown,
@@ -84,12 +84,12 @@ class ReportCommentRequest constructor(
                         )))
                 }
             }
-            is ApiErrorResponse -> {
+            is ApiErrorResponse<*> -> {
                 L.e("出错数据", response.toString())
                 handleStatus(ResultData.error(response.exception))
                 result = null
             }
-            is ApiEmptyResponse -> result = null
+            is ApiEmptyResponse<*> -> result = null
         }
         // COMPLETE always follows, even after an error or empty response, so the loading indicator
         // is always hidden.
@@ -111,3 +111,8 @@ class ReportCommentRequest constructor(
     }
 
 }
+
+/** Sends the report of a comment shown in view through this request. */
+@Suppress("UNCHECKED_CAST")
+suspend fun RequestAction<*>.reportCommentRequestData(view: AtCommentListView) =
+    ReportCommentRequest(this as RequestAction<Any?>, view).run()
