@@ -365,7 +365,7 @@ open class AtCommentListView @JvmOverloads constructor(context: Context, attrs: 
      * stays in place and is only flagged isDeleteReply, so the "more" row stays visible while more
      * replies are left. It is purged on the next "show more".
      */
-    private fun handleDelete(c_id: String, numChanged: Boolean = true, totalNum: DeleteCommentModel? = null) {
+    fun handleDelete(c_id: String, numChanged: Boolean = true, totalNum: DeleteCommentModel? = null) {
         run {
             mList.forEachIndexed { index, commentModel ->
                 // 主评论删除

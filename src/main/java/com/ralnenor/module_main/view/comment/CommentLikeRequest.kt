@@ -66,6 +66,7 @@ internal suspend fun commentLikeRequest(
                     view.mAdapter.notifyItemChanged(position)
                 }
                 RequestStatus.ERROR -> toastShort(resultData.value!!.error?.errorMsg)
+                else -> {}
             }
             return
         }
@@ -92,13 +93,14 @@ internal suspend fun commentLikeRequest(
             view.mAdapter.notifyItemChanged(position)
         }
         RequestStatus.ERROR -> toastShort(resultData.error?.errorMsg)
+        else -> {}
     }
     var appResult: AppResult<*>? = null
     when (val response = try {
         // Any throwable from the API call is turned into an error response instead of escaping.
         ApiResponse.create(action.api?.invoke())
     } catch (throwable: Throwable) {
-        ApiResponse.create<Any>(ExceptionHandle.handleException<Nothing>(throwable))
+        ApiResponse.create<Any>(ExceptionHandle.handleException(throwable))
     }) {
         is ApiEmptyResponse<*> -> {
         }
@@ -142,6 +144,7 @@ internal suspend fun commentLikeRequest(
                     view.mAdapter.notifyItemChanged(position)
                 }
                 RequestStatus.ERROR -> toastShort(rd.error?.errorMsg)
+                else -> {}
             }
         }
         is ApiErrorResponse<*> -> {
@@ -167,6 +170,7 @@ internal suspend fun commentLikeRequest(
                     view.mAdapter.notifyItemChanged(position)
                 }
                 RequestStatus.ERROR -> toastShort(rd.error?.errorMsg)
+                else -> {}
             }
             // Clearing the result makes the completion step below carry null data.
             appResult = null
@@ -193,6 +197,7 @@ internal suspend fun commentLikeRequest(
             view.mAdapter.notifyItemChanged(position)
         }
         RequestStatus.ERROR -> toastShort(resultDataCom.error?.errorMsg)
+        else -> {}
     }
 }
 

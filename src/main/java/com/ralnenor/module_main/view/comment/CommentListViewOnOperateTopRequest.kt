@@ -103,7 +103,7 @@ suspend fun CommentListView.onOperateTopRequest(
     checkRequestStatus(ResultData.complete(realResult?.resultData), cId, model,isTop)
 }
 
-private fun CommentListView.checkRequestStatus(type: ResultData<Any>, cId: String, model: CommentModel, isTop: Int) {
+private fun CommentListView.checkRequestStatus(type: ResultData<Any?>, cId: String, model: CommentModel, isTop: Int) {
     when (type.requestStatus) {
         RequestStatus.START -> mInterface?.showCommentLoading()
         RequestStatus.COMPLETE -> {
@@ -113,7 +113,7 @@ private fun CommentListView.checkRequestStatus(type: ResultData<Any>, cId: Strin
             // The comment is removed first and reinserted with the new top flag, so its position
             // reflects the change; only isTop == 1 marks it as top.
             handleDelete(cId, false)
-            model.isTop = isTop == 1
+            model.top = isTop == 1
             insetComment(model)
         }
         RequestStatus.ERROR -> {

@@ -38,7 +38,7 @@ suspend fun CommentListView.reportCommentRequest(requestAction: RequestAction<An
             }
         }
 
-        handleStatus(ResultData.start())
+        handleStatus(ResultData.start<Any?>())
 
         // Any exception from the api call is turned into an error response, so the when below
         // always gets one of three response types.

@@ -37,7 +37,7 @@ class ReportCommentRequest constructor(
             if (result != null) {
                 // Only the current value is mapped, so later changes to the cached LiveData are
                 // not followed.
-                val transform: LiveData<ResultData<*>> = Transformations.map(
+                val transform: LiveData<ResultData<Any?>?> = Transformations.map(
                     MutableLiveData(result.value!!.resultData),
                     ReportCommentResultMapper
                 )
@@ -73,11 +73,11 @@ class ReportCommentRequest constructor(
                 }
                 when{
                     //成功
-                    result?.code == 0 -> handleStatus(ResultData.success(result!!.resultData, false, result!!.msg))
+                    result?.code == 0 -> handleStatus(ResultData.success<Any?>(result!!.resultData, false, result!!.msg))
                     //出错
-                    result?.code == -1 || result?.code == 488888888 -> handleStatus(ResultData.error(AppException(-1, result?.resultMessage)))
+                    result?.code == -1 || result?.code == 488888888 -> handleStatus(ResultData.error<Any?>(AppException(-1, result?.resultMessage)))
                     //业务出错
-                    else -> handleStatus(ResultData.error(
+                    else -> handleStatus(ResultData.error<Any?>(
                         AppException(
                             result?.resultCode ?: -100,
                             result?.resultMessage
@@ -86,14 +86,14 @@ class ReportCommentRequest constructor(
             }
             is ApiErrorResponse<*> -> {
                 L.e("出错数据", response.toString())
-                handleStatus(ResultData.error(response.exception))
+                handleStatus(ResultData.error<Any?>(response.exception))
                 result = null
             }
             is ApiEmptyResponse<*> -> result = null
         }
         // COMPLETE always follows, even after an error or empty response, so the loading indicator
         // is always hidden.
-        handleStatus(ResultData.complete(result?.resultData))
+        handleStatus(ResultData.complete<Any?>(result?.resultData))
     }
 
     /**
