@@ -220,6 +220,9 @@ fun setFragmentColorIsGray(fragment: Fragment) {
     setColorGray(getColorIsGray(), fragment.view)
 }
 
+@JvmName("setActivityColorIsGrayExt")
+fun Activity.setActivityColorIsGray(isDetailGray: Boolean = false) = setActivityColorIsGray(this, isDetailGray)
+
 //Activity的统一设置
 @SuppressLint("RestrictedApi")
 fun setActivityColorIsGray(activity: Activity, isDetailGray: Boolean = false) {

@@ -466,6 +466,12 @@ class NewsShareDialogActivity : BaseActivity<EmptyViewModel, ActivityNewsDialogS
          * @param activity 来源的activity
          * @param isGray   是否灰色
          */
+        /** The same, with the names the photo page uses: showThreeOperation shows the more-actions row. */
+        fun shareWithCardStyle(
+            context: Activity, newsBean: HomeNewsBean, h5Url: String, showThreeOperation: Boolean, isShowColorSetting: Boolean,
+            showOnlyMeSee: Boolean = false, isPreview: Boolean = false
+        ) = shareWithCardStyle(context, newsBean, h5Url, showThreeOperation, isShowColorSetting)
+
         fun shareWithCardStyle(
             activity: Activity, bean: HomeNewsBean, shareUrl: String, isShowMore: Boolean, isGray: Boolean,
             isShowFont: Boolean = false,

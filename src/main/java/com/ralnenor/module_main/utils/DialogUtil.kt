@@ -241,6 +241,10 @@ fun showConfirmDialogNewStyleTwoButton(
 
 
 
+@JvmName("showNormalDialogExt")
+fun FragmentActivity.showNormalDialog(title: String, bottomStyle: Int = BUTTON_DOUBLE, method: () -> Unit) =
+    showNormalDialog(this, title, bottomStyle, method)
+
 /**普通提示弹窗，bottomStyle控制显示1个或2个按钮*/
 fun showNormalDialog(
     ctx: FragmentActivity,

@@ -158,7 +158,13 @@ open class DetailBottomView(
     /**
      * 设置状态
      */
-    fun setCheckStatus(isLike: Int = -1, isCollection: Int = -1){
+    fun setCheckStatus(
+        isLike: Int = -1, isCollection: Int = -1,
+        // other names callers give the same two states
+        like: Int = -1, collect: Int = -1, collection: Int = -1, collectStatus: Int = -1
+    ){
+        val isLike = if (isLike >= 0) isLike else like
+        val isCollection = listOf(isCollection, collect, collection, collectStatus).firstOrNull { it >= 0 } ?: -1
         if(isLike >= 0){
             likeCb.isSelected = isLike == 1
         }
