@@ -27,7 +27,7 @@ final class NewsRoutes {
             List<JsonObject> mine = myChannels(db, r.uid());
             JsonArray more = new JsonArray();
             for (JsonObject c : db.all("channels")) if (!mine.contains(c)) more.add(c);
-            return List.of(obj("typeName", "我的频道", "type", "mine", "child", mine), obj("typeName", "更多频道", "type", "more", "child", more));
+            return List.of(obj("typeName", "我的频道", "type", "my", "child", mine), obj("typeName", "推荐频道", "type", "recommend", "child", more));
         });
         s.on("POST", "/api/client/queryChannelInfosPush", r -> {
             List<JsonObject> mine = myChannels(db, r.uid());
