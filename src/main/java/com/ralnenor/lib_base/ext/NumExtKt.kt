@@ -55,6 +55,9 @@ val Number.commentText: String
         }
     }
 
+// Also called with the string as argument.
+fun tryToInt(text: String?): Int = text.tryToInt()
+
 fun String?.tryToInt(): Int {
     if (this == null) {
         return 0
