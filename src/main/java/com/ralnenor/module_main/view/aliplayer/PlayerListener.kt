@@ -9,5 +9,5 @@ interface PlayerListener {
     @MyPlayerState
     fun onPlayStateChanged(position: Int, playerState: Int)
     fun onCompletion()
-    fun onInfo(position: Int, infoBean: InfoBean)
+    fun onInfo(position: Int, infoBean: InfoBean?)
 }
