@@ -1,0 +1,105 @@
+package com.ralnenor.module_main.activity
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import com.ralnenor.lib_base.utils.getPreferencesBoolean
+import com.ralnenor.lib_base.utils.putPreferencesBoolean
+import com.ralnenor.module_main.MainActivity
+import com.ralnenor.module_main.R
+import com.ralnenor.module_main.manager.AD_TYPE_SPLASH
+import com.ralnenor.module_main.manager.saveAd
+import com.ralnenor.module_main.model.AdvertModel
+import com.google.gson.Gson
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.StubServer
+
+/** J01 launch and consent, J02 splash ad, J04 deep links: the launcher as a phone starts it. */
+@RunWith(RobolectricTestRunner::class)
+class SplashActivityTest {
+
+    private val port = 18300
+
+    private var server: StubServer? = null
+
+    @Before
+    fun startServer() {
+        server = StubServer.start("127.0.0.1", port)
+        System.setProperty("ralnenor.server.port", port.toString())
+    }
+
+    @After
+    fun stopServer() {
+        server?.stop()
+        System.clearProperty("ralnenor.server.port")
+    }
+
+    private fun nextStarted(activity: android.app.Activity): Intent? = shadowOf(activity).nextStartedActivity
+
+    @Test
+    fun firstRunAsksConsentAndAgreeOpensTheTabs() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<android.view.View>(R.id.tv_agree).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(getPreferencesBoolean("first_start", true))
+        assertEquals(MainActivity::class.java.name, nextStarted(splash)?.component?.className)
+    }
+
+    @Test
+    fun laterRunWithoutAdGoesStraightToTheTabs() {
+        putPreferencesBoolean("first_start", false)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertEquals(MainActivity::class.java.name, nextStarted(splash)?.component?.className)
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun savedSplashAdIsShownAndSkipOpensTheTabs() {
+        putPreferencesBoolean("first_start", false)
+        val ad = Gson().fromJson(
+            """{"id":7,"imageUrl":"http://127.0.0.1/ad.png","offlineTime":"2099-01-01 00:00:00","showCountdown":3}""",
+            AdvertModel::class.java
+        )
+        saveAd(AD_TYPE_SPLASH, ad)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertNotNull(splash.findViewById(R.id.ivAd))
+        assertEquals(null, nextStarted(splash))
+        splash.findViewById<android.view.View>(R.id.ivSkip).performClick()
+        assertEquals(MainActivity::class.java.name, nextStarted(splash)?.component?.className)
+    }
+
+    @Test
+    fun expiredAdIsNotShown() {
+        putPreferencesBoolean("first_start", false)
+        val ad = Gson().fromJson("""{"id":7,"imageUrl":"x","offlineTime":"2000-01-01 00:00:00"}""", AdvertModel::class.java)
+        saveAd(AD_TYPE_SPLASH, ad)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertEquals(MainActivity::class.java.name, nextStarted(splash)?.component?.className)
+    }
+
+    @Test
+    fun deepLinkWithoutTheTabsOpensThemFirstWithTheLink() {
+        putPreferencesBoolean("first_start", false)
+        val link = Uri.parse("ralnenor://open?type=13&url=http://127.0.0.1/page.html")
+        val splash = Robolectric.buildActivity(
+            SplashActivity::class.java, Intent(Intent.ACTION_VIEW, link)
+        ).setup().get()
+        val started = nextStarted(splash)!!
+        assertEquals(MainActivity::class.java.name, started.component?.className)
+        assertTrue(started.getBooleanExtra("isThirdOpen", false))
+        assertEquals(link, started.data)
+    }
+}
