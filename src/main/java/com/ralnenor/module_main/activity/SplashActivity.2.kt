@@ -104,11 +104,11 @@ fun Activity.handleAppOpen(data: Uri, isFinish: Boolean = true) {
         }
         "20" -> {
             //帖子
-            starPostDetail(this, data.getQueryParameter("id") ?: "", p_type = "外链")
+            starPostDetail(data.getQueryParameter("id") ?: "", p_type = "外链")
         }
         "21" -> {
             //圈子
-            startCircleDetail(this, data.getQueryParameter("id") ?: "", p_type = "外链")
+            startCircleDetail(data.getQueryParameter("id") ?: "", p_type = "外链")
         }
         "22" -> {
             //小记者首页

@@ -191,12 +191,12 @@ fun Activity.handleToNative(rawUrl: String, title: String? = null): Boolean{
     else if(loadUrlStr.isAtDetailPage()){
         val id = Uri.parse(URL(loadUrlStr).ref).getQueryParameter("id") ?: return false
         startAtDetail(id,
-            isUseManage = GlobalData.atSeriesIsManager)
+            isManager = GlobalData.atSeriesIsManager)
         return true
     }
     else if(loadUrlStr.startsWith(ralneNorH5BaseUrl() + "/msgboard-h5/index.html#/pages/messagelist/detail")){
         val id = CommonUtils.tryGetUriParameter(loadUrlStr, "id") ?: return false
-        startAtDetail(id, isUseManage = GlobalData.atSeriesIsManager)
+        startAtDetail(id, isManager = GlobalData.atSeriesIsManager)
         return true
     }
     //写 @消息

@@ -283,7 +283,7 @@ class WebActivity : BaseActivity<ActivityMySignUpListVM, ActivityWebBinding>() {
         params.url = shareParam.url
         basicShare(
             params,
-            onActionComplete = {
+            onShareClick = {
                 if (shareParam.zServiceId != null) {
                     when (it) {
                         ShareEnum.COPY -> {}
@@ -296,7 +296,7 @@ class WebActivity : BaseActivity<ActivityMySignUpListVM, ActivityWebBinding>() {
                     }
                 }
             },
-            platformActionListener = object : PlatformActionListener {
+            onShareFinishCallback = object : PlatformActionListener {
                 override fun onComplete(
                     platform: Platform?,
                     action: Int,

@@ -30,3 +30,7 @@ fun <T> T.checkPermissionsWithDenied(callback: () -> Unit, vararg permissions: I
         PermissionUtils.checkPermissions(this, { callback() }, *permissions)
     }
 }
+
+// Also called with the activity as first argument.
+fun <T> checkPermissionsWithDenied(activity: T, callback: () -> Unit, vararg permissions: Int) where T : Activity, T : PermissionResultResolver =
+    activity.checkPermissionsWithDenied(callback, *permissions)
