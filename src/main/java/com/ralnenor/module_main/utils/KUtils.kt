@@ -72,6 +72,8 @@ import org.json.JSONObject
  * returns "" instead of throwing, so callers cannot tell a failure from a real hash by its length
  * alone.
  */
+@JvmName("md5Of") fun String.md5(): String = md5(this)
+
 fun md5(text: String): String {
     try {
         //获取md5加密对象

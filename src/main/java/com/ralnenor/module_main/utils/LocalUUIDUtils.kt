@@ -17,6 +17,9 @@ import java.util.UUID
 
 private val uuidKey = "localUUIDKey"
 
+// Read as a property by the callers.
+val localUUID: String @JvmName("localUUIDValue") get() = getLocalUUID()
+
 fun getLocalUUID(): String {
     // An empty stored value counts as absent, so a fresh 32-character id is generated and saved
     // with a synchronous commit before returning.

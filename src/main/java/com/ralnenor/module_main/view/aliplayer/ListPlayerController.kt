@@ -9,6 +9,7 @@ class ListPlayerController(context: Context) {
     private val mAliPlayerPreload: AliPlayerPreload? = AliPlayerPreload.getInstance()
     private var mIsPreloading = false
     private var isOnCreate = true
+    @JvmName("setAutoPlayOf") fun setAutoPlay(value: Boolean) { isAutoPlay = value }
     var isAutoPlay = true
 
     fun setData(data: List<HomeNewsBean>) {

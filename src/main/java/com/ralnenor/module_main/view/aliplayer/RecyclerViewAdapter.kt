@@ -73,6 +73,7 @@ class RecyclerViewAdapter(
 
     private var mOnPlayerListener: PlayerListener? = null
     var mOnPrepareListener: ((position: Int) -> Unit)? = null
+    @JvmName("setMOnPrepareListenerOf") fun setMOnPrepareListener(value: ((position: Int) -> Unit)?) { mOnPrepareListener = value }
 
     @JvmName("setOnVideoPostOf") fun setOnVideoPost(value: OnVideoPostListener?) { onVideoPost = value }
     var onVideoPost: OnVideoPostListener? = null
