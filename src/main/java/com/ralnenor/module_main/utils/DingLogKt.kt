@@ -239,7 +239,7 @@ fun dingLog(
     logError("dingLog2 ${logDataModel.toJsonStr()}")
     // A fresh Job per call gives each report its own scope, so cancelling it on completion ends
     // only this request and leaves other reports in flight untouched.
-    CoroutineScope(Dispatchers.Main + dingLogJob).simpleRequestData<Any>({
+    CoroutineScope(Dispatchers.Main + dingLogJob).simpleRequestData<Any?>({
         api {
             logApiService().postDingPoint(logDataModel)
         }
@@ -265,7 +265,7 @@ fun dingLog(
     val logDataModel = DingLogClickModel(ev_type, payload, common)
 
     logError("dingLog2 ${logDataModel.toJsonStr()}")
-    CoroutineScope(Dispatchers.Main + dingLogJob).simpleRequestData<Any>({
+    CoroutineScope(Dispatchers.Main + dingLogJob).simpleRequestData<Any?>({
         api {
             logApiService().postDingPoint(logDataModel)
         }
