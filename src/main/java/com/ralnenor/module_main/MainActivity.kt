@@ -34,6 +34,6 @@ fun Activity.startServiceHallMain() {
 }
 
 // Also called with the activity as first argument.
-fun startAtMain(activity: Activity) = activity.startAtMain()
+@JvmName("startAtMainOf") fun startAtMain(activity: Activity) = activity.startAtMain()
 fun startServiceHallMain(activity: Activity) = activity.startServiceHallMain()
-fun startHomeMain(activity: Activity) = activity.startHomeMain()
+@JvmName("startHomeMainOf") fun startHomeMain(activity: Activity) = activity.startHomeMain()

@@ -56,7 +56,7 @@ val Number.commentText: String
     }
 
 // Also called with the string as argument.
-fun tryToInt(text: String?): Int = text.tryToInt()
+@JvmName("tryToIntOf") fun tryToInt(text: String?): Int = text.tryToInt()
 
 fun String?.tryToInt(): Int {
     if (this == null) {

@@ -12,5 +12,5 @@ fun Activity?.startAllMessageActivity(seriesId: String = "", classifyIds: String
 }
 
 // Also called with the activity as first argument.
-fun startAllMessageActivity(activity: Activity?, seriesId: String = "", classifyIds: String? = null, title: String? = null) =
+@JvmName("startAllMessageActivityOf") fun startAllMessageActivity(activity: Activity?, seriesId: String = "", classifyIds: String? = null, title: String? = null) =
     activity.startAllMessageActivity(seriesId, classifyIds, title)

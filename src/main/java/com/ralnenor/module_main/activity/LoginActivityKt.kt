@@ -68,5 +68,5 @@ private const val LOGIN_BY_CODE = 0 /** 使用验证码登录 */
 private const val LOGIN_BY_PASSWORD = 1 /** 使用密码登录 */
 
 // Also called with the intent as first argument.
-fun parseLoginResult(intent: Intent?, resultCode: Int, onSuccess: ((LoginSuccessModel?) -> Unit)? = null) =
+@JvmName("parseLoginResultOf") fun parseLoginResult(intent: Intent?, resultCode: Int, onSuccess: ((LoginSuccessModel?) -> Unit)? = null) =
     intent?.parseLoginResult(resultCode, onSuccess)

@@ -21,4 +21,4 @@ fun Activity.scanLogin(key: String?) {
 }
 
 // Also called with the activity as first argument.
-fun scanLogin(activity: Activity, key: String?) = activity.scanLogin(key)
+@JvmName("scanLoginOf") fun scanLogin(activity: Activity, key: String?) = activity.scanLogin(key)

@@ -20,4 +20,4 @@ fun Activity.showScanResult(content: String) {
 }
 
 // Also called with the activity as first argument.
-fun showScanResult(activity: Activity, content: String) = activity.showScanResult(content)
+@JvmName("showScanResultOf") fun showScanResult(activity: Activity, content: String) = activity.showScanResult(content)

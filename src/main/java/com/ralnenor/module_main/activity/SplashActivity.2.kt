@@ -139,5 +139,5 @@ fun Activity.handleAppOpen(data: Uri, isFinish: Boolean = true) {
 }
 
 // Also called with the activity/context as first argument.
-fun handleAppOpen(activity: Activity, data: Uri, isFinish: Boolean = true) = activity.handleAppOpen(data, isFinish)
+@JvmName("handleAppOpenOf") fun handleAppOpen(activity: Activity, data: Uri, isFinish: Boolean = true) = activity.handleAppOpen(data, isFinish)
 fun startMain(context: Context, isLeaderMessage: Boolean = false) = context.startMain(isLeaderMessage)

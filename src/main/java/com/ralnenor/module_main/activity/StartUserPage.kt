@@ -5,4 +5,4 @@ import android.content.Context
 /** Opens the personal page of userId; a null id opens nothing. */
 fun Context.startUserPage(userId: String?) = startPersonalPageActivity(userId)
 
-fun startUserPage(context: Context, userId: String?) = context.startUserPage(userId)
+@JvmName("startUserPageOf") fun startUserPage(context: Context, userId: String?) = context.startUserPage(userId)

@@ -304,5 +304,5 @@ const val REQUEST_REALNAME = 102
 private const val PERMISSION_CALL_PHONE_REQUEST = 100
 
 // Also called with the context as first argument.
-fun startWebActivity(context: Context, title: String, url: String, shareParam: ShareModel? = null, isUseJSTitle: Boolean = false) =
+@JvmName("startWebActivityOf") fun startWebActivity(context: Context, title: String, url: String, shareParam: ShareModel? = null, isUseJSTitle: Boolean = false) =
     context.startWebActivity(title, url, shareParam, isUseJSTitle)

@@ -99,4 +99,4 @@ fun AppCompatActivity.handleAdJump(model: AdModelInfo?) {
 }
 
 // Also called with the activity as first argument.
-fun handleAdClick(activity: AppCompatActivity, ad: AdvertModel?, from: Int = FROM_LEADER) = activity.handleAdClick(ad, from)
+@JvmName("handleAdClickOf") fun handleAdClick(activity: AppCompatActivity, ad: AdvertModel?, from: Int = FROM_LEADER) = activity.handleAdClick(ad, from)

@@ -128,4 +128,4 @@ fun Activity.forceToStartLoginActivity(
 }
 
 // Also called with the activity as first argument.
-fun forceToStartLoginActivity(activity: Activity, needClear: Boolean = false) = activity.forceToStartLoginActivity(needClear)
+@JvmName("forceToStartLoginActivityOf") fun forceToStartLoginActivity(activity: Activity, needClear: Boolean = false) = activity.forceToStartLoginActivity(needClear)

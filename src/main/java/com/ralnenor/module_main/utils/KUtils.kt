@@ -67,39 +67,7 @@ import me.drarebex.uix.common.utils.UView
 import me.drarebex.utils.ktx.start
 import org.json.JSONObject
 
-/**
- * Returns the lowercase 32-char hex MD5 of the UTF-8 bytes of text. If MD5 is not available, it
- * returns "" instead of throwing, so callers cannot tell a failure from a real hash by its length
- * alone.
- */
-@JvmName("md5Of") fun String.md5(): String = md5(this)
-
-fun md5(text: String): String {
-    try {
-        //获取md5加密对象
-        val instance: MessageDigest = MessageDigest.getInstance("MD5")
-        //对字符串加密，返回字节数组
-        val digest: ByteArray = instance.digest(text.toByteArray())
-        val sb = StringBuffer()
-        for (b in digest) {
-            //获取低八位有效值
-            var i: Int = b.toInt() and 0xff
-            //将整数转化为16进制
-            var hexString = Integer.toHexString(i)
-            // Single-digit values such as 0x0a must be padded to "0a"; otherwise the hex string
-            // would lose its fixed two chars per byte.
-            if (hexString.length < 2) {
-                //如果是一位的话，补0
-                hexString = "0$hexString"
-            }
-            sb.append(hexString)
-        }
-        return sb.toString()
-    } catch (e: NoSuchAlgorithmException) {
-        e.printStackTrace()
-    }
-    return ""
-}
+// md5(text) is in LocalUUIDUtils.kt (same package); this file held a repeat of it.
 
 /**
  * Opens the shared gallery setup: at least 1 item, at most 1 video, crop and the aspect ratio only

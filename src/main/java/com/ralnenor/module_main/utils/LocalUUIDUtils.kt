@@ -135,4 +135,38 @@ fun getUuid(): String {
     return UUID.randomUUID().toString().replace("-".toRegex(), "")//uuid(32) + 4(-)
 }
 
-// md5(text) is in KUtils.kt (same package); this file held a repeat of it.
+/**
+ * 用MD5算法计算摘要
+ *
+ * @param text 需要计算摘要的内容
+ * @return MD5摘要的十六进制字符串
+ */
+fun md5(text: String): String {
+    var digest: ByteArray? = null
+    try {
+        val md = MessageDigest.getInstance("MD5")
+        digest = md.digest(text.toByteArray())
+        val hexString = StringBuffer()
+        // 字节数组转换为 十六进制 数
+        for (b in digest) {
+            // Masking with 0xFF maps negative bytes to 0..255, so 0xF0 gives "f0" and not a
+            // sign-extended value.
+            var shaHex = Integer.toHexString(b.toInt() and 0xFF)
+            // Single-digit values get a leading zero so each byte yields exactly two characters,
+            // giving 32 for MD5.
+            if (shaHex.length < 2) {
+                hexString.append(0)
+            }
+            hexString.append(shaHex)
+        }
+        return hexString.toString()
+
+    } catch (e: NoSuchAlgorithmException) {
+        e.printStackTrace()
+    }
+
+    // Returned only if MD5 is unavailable.
+    return ""
+}
+
+@JvmName("md5Of") fun String.md5(): String = md5(this)

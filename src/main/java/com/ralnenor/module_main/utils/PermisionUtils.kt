@@ -32,5 +32,5 @@ fun <T> T.checkPermissionsWithDenied(callback: () -> Unit, vararg permissions: I
 }
 
 // Also called with the activity as first argument.
-fun <T> checkPermissionsWithDenied(activity: T, callback: () -> Unit, vararg permissions: Int) where T : Activity, T : PermissionResultResolver =
+@JvmName("checkPermissionsWithDeniedOf") fun <T> checkPermissionsWithDenied(activity: T, callback: () -> Unit, vararg permissions: Int) where T : Activity, T : PermissionResultResolver =
     activity.checkPermissionsWithDenied(callback, *permissions)

@@ -49,4 +49,4 @@ fun getHomeTopDrawable() {
 }
 
 // Also called with the context as first argument.
-fun initShareData(context: Context) = context.initShareData()
+@JvmName("initShareDataOf") fun initShareData(context: Context) = context.initShareData()

@@ -66,4 +66,4 @@ fun Context.launchZhenghaoban(zhbUri: String) {
 }
 
 // Also called with the context as first argument.
-fun launchZhenghaoban(context: Context, zhbUri: String) = context.launchZhenghaoban(zhbUri)
+@JvmName("launchZhenghaobanOf") fun launchZhenghaoban(context: Context, zhbUri: String) = context.launchZhenghaoban(zhbUri)

@@ -21,4 +21,4 @@ fun Context.getPrivacyContent(): String {
 }
 
 // Also called with the context as first argument.
-fun getPrivacyContent(context: Context) = context.getPrivacyContent()
+@JvmName("getPrivacyContentOf") fun getPrivacyContent(context: Context) = context.getPrivacyContent()
