@@ -46,7 +46,7 @@ class TabVideoVM(application: Application) : BaseViewModel(application) {
                 }
             if (data != null) {
                 if(data.requestStatus == RequestStatus.SUCCESS){
-                    success(data.data)
+                    success(data.data ?: emptyList())
                 } else if(data.requestStatus == RequestStatus.ERROR){
                     error()
                 }
@@ -59,7 +59,7 @@ class TabVideoVM(application: Application) : BaseViewModel(application) {
             // ERROR would fire a callback before the request begins.
             val startData: ResultData<List<SearchRecommendModel>> = ResultData.start()
             if(startData.requestStatus == RequestStatus.SUCCESS){
-                success(startData.data)
+                success(startData.data ?: emptyList())
             } else if(startData.requestStatus == RequestStatus.ERROR){
                 error()
             }
@@ -87,27 +87,17 @@ class TabVideoVM(application: Application) : BaseViewModel(application) {
                     // -1; any other code keeps resultCode, falling back to -100 when the body is
                     // null.
                     val data: ResultData<List<SearchRecommendModel>> =
-                        if (data1?.code == 0) ResultData.success(
-                            data1.resultData,
-                            isEmptyData = false,
-                            message = data1.msg
-                        )
+                        if (data1?.code == 0) ResultData.success(data1.resultData, false, data1.msg)
                         else if (data1?.code == -1 || data1?.code == 488888888)
                             ResultData.error(
-                                exception = AppException(
-                                    code = -1,
-                                    message = data1?.resultMessage
-                                )
+                                AppException(-1, data1?.resultMessage)
                             )
                         else ResultData.error(
-                            exception = AppException(
-                                code = data1?.resultCode ?: -100,
-                                message = data1?.resultMessage
-                            )
+                            AppException(data1?.resultCode ?: -100, data1?.resultMessage)
                         )
 
                     if(data.requestStatus == RequestStatus.SUCCESS){
-                        success(data.data)
+                        success(data.data ?: emptyList())
                     } else if(data.requestStatus == RequestStatus.ERROR){
                         error()
                     }
@@ -117,11 +107,9 @@ class TabVideoVM(application: Application) : BaseViewModel(application) {
                 }
                 is ApiErrorResponse -> {
                     L.e("出错数据", response.toString())
-                    val data = ResultData.error<List<SearchRecommendModel>>(
-                        exception = response.exception
-                    )
+                    val data = ResultData.error<List<SearchRecommendModel>>(response.exception)
                     if(data.requestStatus == RequestStatus.SUCCESS){
-                        success(data.data)
+                        success(data.data ?: emptyList())
                     } else if(data.requestStatus == RequestStatus.ERROR){
                         error()
                     }
@@ -133,7 +121,7 @@ class TabVideoVM(application: Application) : BaseViewModel(application) {
             val completeData = ResultData.complete(result?.resultData)
 
             if(completeData.requestStatus == RequestStatus.SUCCESS){
-                success(completeData.data)
+                success(completeData.data ?: emptyList())
             } else if(completeData.requestStatus == RequestStatus.ERROR){
                 error()
             }

@@ -14,6 +14,8 @@ import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HotTopicModel
 import com.ralnenor.module_main.net.ApiService
 import com.ralnenor.module_main.net.myApiService
+import com.ralnenor.lib_network.request.RequestAction
+import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.lib_network.request.simpleRequestData
 
 class VideoTabSelectViewModel(application: Application) : BaseViewModel(application) {
@@ -212,4 +214,20 @@ class VideoTabSelectViewModel(application: Application) : BaseViewModel(applicat
         }, onErrorResult = null)
     }
 
+}
+
+/**
+ * The request form this view model uses: onSuccees gets the data of a success, onErrorResult the
+ * code and message of an error.
+ */
+private fun <T> BaseViewModel.simpleRequestData(
+    dsl: RequestAction<T>.() -> Unit,
+    onSuccees: (T) -> Unit,
+    onErrorResult: ((resultCode: Int, resultMsg: String) -> Unit)? = null
+) = simpleRequestData(dsl) {
+    when (it.requestStatus) {
+        RequestStatus.SUCCESS -> it.data?.let(onSuccees)
+        RequestStatus.ERROR -> onErrorResult?.invoke(it.error?.errCode ?: -1, it.error?.errorMsg ?: "")
+        else -> {}
+    }
 }
