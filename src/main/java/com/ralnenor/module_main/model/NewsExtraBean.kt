@@ -9,7 +9,9 @@ import java.io.Serializable
  */
 class NewsExtraBean : Serializable {
 
+    @get:JvmName("getIs_collection")
     var is_collection: Int = 0
+    @get:JvmName("getIs_like")
     var is_like: Int = 0
     var like_num: Int = 0
     /**
