@@ -161,7 +161,11 @@ def fields_of(layout):
                                                      camel(inc, True) + "Binding"), i, "include")
             for i, n, inc, _ in layout.includes]
     out += [(camel(n, False), "androidx.databinding.ViewStubProxy", i, "stub") for i, n in layout.stubs]
-    return sorted(out)
+    # two ids with one field name (tv_title and tvTitle): the first view in the layout takes the field
+    first = {}
+    for f in sorted(out, key=lambda f: f[2]):
+        first.setdefault(f[0], f)
+    return sorted(first.values())
 
 
 def existing_fields(pkg, cls):

@@ -56,7 +56,8 @@ val Number.commentText: String
     }
 
 // Also called with the string as argument.
-@JvmName("tryToIntOf") fun tryToInt(text: String?): Int = text.tryToInt()
+@JvmName("tryToIntOf")
+fun tryToInt(text: String?): Int = text.tryToInt()
 
 fun String?.tryToInt(): Int {
     if (this == null) {

@@ -9,7 +9,9 @@ import java.io.Serializable
  */
 class NewsExtraBean : Serializable {
 
+    @get:JvmName("getIs_collection")
     var is_collection: Int = 0
+    @get:JvmName("getIs_like")
     var is_like: Int = 0
     var like_num: Int = 0
     /**
@@ -19,7 +21,13 @@ class NewsExtraBean : Serializable {
     val u_id: Int = 0
     var is_attention: Int = 0
     var comment_num: Int = 0
+
+    fun is_like(): Int = is_like
+    fun is_collection(): Int = is_collection
 }
+
+fun NewsExtraBean.getLike_num(): Int = like_num
+fun NewsExtraBean.getComment_num(): Int = comment_num
 
 /** The like, collection and comment state of a message board message, for the bottom bar. */
 fun AtMessageDetailModel.toNewsExtraBean() = NewsExtraBean().also {

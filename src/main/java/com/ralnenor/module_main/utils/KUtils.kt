@@ -67,8 +67,14 @@ import me.drarebex.uix.common.utils.UView
 import me.drarebex.utils.ktx.start
 import org.json.JSONObject
 
-// md5(text) is in LocalUUIDUtils.kt (same package); this file held a repeat of it.
+/**
+ * Returns the lowercase 32-char hex MD5 of the UTF-8 bytes of text. If MD5 is not available, it
+ * returns "" instead of throwing, so callers cannot tell a failure from a real hash by its length
+ * alone.
+ */
+@JvmName("md5Of") fun String.md5(): String = md5(this)
 
+// md5(text) is the one in LocalUUIDUtils.kt (the same digest).
 /**
  * Opens the shared gallery setup: at least 1 item, at most 1 video, crop and the aspect ratio only
  * apply when isEnableCrop is set, and images under 200 KB are not compressed. The result comes
@@ -1039,6 +1045,9 @@ fun <T> Any?.getJsonList(typeToken: TypeToken<T>): T? {
  * Numbers of 10000 and up are shown in units of 10,000 with one truncated decimal, for example
  * 123456 gives "12.3w". Null counts as 0, and negative numbers are printed as they are.
  */
+@JvmName("transformNumForWOf")
+fun Int?.transformNumForW(): String = transformNumForW(this)
+
 fun transformNumForW(num: Int?): String {
     return if ((num ?: 0) < 10000) {
         (num ?: 0).toString()

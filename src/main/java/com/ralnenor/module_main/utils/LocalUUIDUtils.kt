@@ -135,6 +135,7 @@ fun getUuid(): String {
     return UUID.randomUUID().toString().replace("-".toRegex(), "")//uuid(32) + 4(-)
 }
 
+
 /**
  * 用MD5算法计算摘要
  *
@@ -168,5 +169,3 @@ fun md5(text: String): String {
     // Returned only if MD5 is unavailable.
     return ""
 }
-
-@JvmName("md5Of") fun String.md5(): String = md5(this)

@@ -49,4 +49,5 @@ fun getHomeTopDrawable() {
 }
 
 // Also called with the context as first argument.
-@JvmName("initShareDataOf") fun initShareData(context: Context) = context.initShareData()
+@JvmName("initShareDataWith")
+fun initShareData(context: Context) = context.initShareData()

@@ -66,4 +66,5 @@ fun Context.launchZhenghaoban(zhbUri: String) {
 }
 
 // Also called with the context as first argument.
-@JvmName("launchZhenghaobanOf") fun launchZhenghaoban(context: Context, zhbUri: String) = context.launchZhenghaoban(zhbUri)
+@JvmName("launchZhenghaobanWith")
+fun launchZhenghaoban(context: Context, zhbUri: String) = context.launchZhenghaoban(zhbUri)

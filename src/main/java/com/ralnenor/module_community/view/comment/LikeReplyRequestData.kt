@@ -26,7 +26,7 @@ import me.drarebex.utils.stability.L
  * complete. Only SUCCESS and ERROR change anything on screen.
  */
 internal suspend fun likeReplyRequestData(
-    action: RequestAction, type: Int, view: CommunityCommentListView, position: Int
+    action: RequestAction<Any?>, type: Int, view: CommunityCommentListView, position: Int
 ) {
     if (action.mLoadCache != null) {
         val cacheLiveData =
@@ -64,7 +64,7 @@ internal suspend fun likeReplyRequestData(
         ApiResponse.create(ExceptionHandle.handleException<Any>(e))
     }
 
-    var result: AppResult<Any>? = null
+    var result: AppResult<Any?>? = null
     if (response is ApiSuccessResponse) {
         result = (action.transformer?.invoke(response.body)) as AppResult<Any>?
 

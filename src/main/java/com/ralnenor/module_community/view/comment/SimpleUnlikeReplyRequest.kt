@@ -26,7 +26,7 @@ import me.drarebex.utils.stability.L
  * complete) to handleStatus. Only a SUCCESS stage changes the row; START and COMPLETE leave it
  * untouched.
  */
-suspend fun RequestAction<Any, Any>.simpleUnlikeReplyRequest(type: Int, view: CommunityCommentListView, position: Int) {
+suspend fun RequestAction<Any?>.simpleUnlikeReplyRequest(type: Int, view: CommunityCommentListView, position: Int) {
 
     // When the cache loader yields a value, its data is reported as a success and the network call
     // is skipped entirely.
@@ -47,10 +47,10 @@ suspend fun RequestAction<Any, Any>.simpleUnlikeReplyRequest(type: Int, view: Co
     //UI层刷新数据
     handleStatus(liveData.requestStatus, liveData.error, view, type, position)
 
-    var result: AppResult<Any>? = null
+    var result: AppResult<Any?>? = null
     // Thrown exceptions are turned into an ApiResponse, so failures reach the error branch instead
     // of escaping the function.
-    val response: ApiResponse<AppResult<Any>> = try {
+    val response: ApiResponse<AppResult<Any?>> = try {
         ApiResponse.create(api?.invoke())
     } catch (e: Throwable) {
         ApiResponse.create(ExceptionHandle.handleException(e))
