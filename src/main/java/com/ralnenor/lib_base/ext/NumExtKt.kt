@@ -55,6 +55,10 @@ val Number.commentText: String
         }
     }
 
+// Also called with the string as argument.
+@JvmName("tryToIntOf")
+fun tryToInt(text: String?): Int = text.tryToInt()
+
 fun String?.tryToInt(): Int {
     if (this == null) {
         return 0

@@ -104,11 +104,11 @@ fun Activity.handleAppOpen(data: Uri, isFinish: Boolean = true) {
         }
         "20" -> {
             //帖子
-            starPostDetail(this, data.getQueryParameter("id") ?: "", p_type = "外链")
+            starPostDetail(data.getQueryParameter("id") ?: "", p_type = "外链")
         }
         "21" -> {
             //圈子
-            startCircleDetail(this, data.getQueryParameter("id") ?: "", p_type = "外链")
+            startCircleDetail(data.getQueryParameter("id") ?: "", p_type = "外链")
         }
         "22" -> {
             //小记者首页
@@ -139,5 +139,5 @@ fun Activity.handleAppOpen(data: Uri, isFinish: Boolean = true) {
 }
 
 // Also called with the activity/context as first argument.
-fun handleAppOpen(activity: Activity, data: Uri, isFinish: Boolean = true) = activity.handleAppOpen(data, isFinish)
+@JvmName("handleAppOpenOf") fun handleAppOpen(activity: Activity, data: Uri, isFinish: Boolean = true) = activity.handleAppOpen(data, isFinish)
 fun startMain(context: Context, isLeaderMessage: Boolean = false) = context.startMain(isLeaderMessage)

@@ -191,12 +191,12 @@ fun Activity.handleToNative(rawUrl: String, title: String? = null): Boolean{
     else if(loadUrlStr.isAtDetailPage()){
         val id = Uri.parse(URL(loadUrlStr).ref).getQueryParameter("id") ?: return false
         startAtDetail(id,
-            isUseManage = GlobalData.atSeriesIsManager)
+            isManager = GlobalData.atSeriesIsManager)
         return true
     }
     else if(loadUrlStr.startsWith(ralneNorH5BaseUrl() + "/msgboard-h5/index.html#/pages/messagelist/detail")){
         val id = CommonUtils.tryGetUriParameter(loadUrlStr, "id") ?: return false
-        startAtDetail(id, isUseManage = GlobalData.atSeriesIsManager)
+        startAtDetail(id, isManager = GlobalData.atSeriesIsManager)
         return true
     }
     //写 @消息
@@ -304,6 +304,5 @@ const val REQUEST_REALNAME = 102
 private const val PERMISSION_CALL_PHONE_REQUEST = 100
 
 // Also called with the context as first argument.
-@JvmName("startWebActivityOf")
-fun startWebActivity(context: Context, title: String, url: String, shareParam: ShareModel? = null, isUseJSTitle: Boolean = false) =
+@JvmName("startWebActivityOf") fun startWebActivity(context: Context, title: String, url: String, shareParam: ShareModel? = null, isUseJSTitle: Boolean = false) =
     context.startWebActivity(title, url, shareParam, isUseJSTitle)
