@@ -3,6 +3,7 @@ package com.ralnenor.module_main.activity
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Build
@@ -468,9 +469,11 @@ class NewsShareDialogActivity : BaseActivity<EmptyViewModel, ActivityNewsDialogS
          */
         /** The same, with the names the photo page uses: showThreeOperation shows the more-actions row. */
         fun shareWithCardStyle(
-            context: Activity, newsBean: HomeNewsBean, h5Url: String, showThreeOperation: Boolean, isShowColorSetting: Boolean,
+            context: Context, newsBean: HomeNewsBean, h5Url: String, showThreeOperation: Boolean, isShowColorSetting: Boolean,
             showOnlyMeSee: Boolean = false, isPreview: Boolean = false
-        ) = shareWithCardStyle(context, newsBean, h5Url, showThreeOperation, isShowColorSetting)
+        ) {
+            shareWithCardStyle(context as Activity, newsBean, h5Url, showThreeOperation, isShowColorSetting, false, false, false)
+        }
 
         fun shareWithCardStyle(
             activity: Activity, bean: HomeNewsBean, shareUrl: String, isShowMore: Boolean, isGray: Boolean,
