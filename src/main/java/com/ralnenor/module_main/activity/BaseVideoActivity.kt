@@ -1,5 +1,6 @@
 package com.ralnenor.module_main.activity
 
+import android.os.Bundle
 import android.widget.ImageView
 import androidx.databinding.ViewDataBinding
 import com.ralnenor.lib_base.ext.load
@@ -10,6 +11,8 @@ import com.ralnenor.module_community.view.SampleCoverFullVideo
 abstract class BaseVideoActivity<VM : BaseViewModel, DB : ViewDataBinding> : AppActivity<VM, DB>() {
 
     abstract fun toSetVideoView(): SampleCoverFullVideo
+
+    override fun doCreateView(savedInstanceState: Bundle?) {}
 
     /** Sets the player up with path (and cover when there is one) and starts it. */
     fun configVideo(path: String, cover: String?) {

@@ -106,7 +106,7 @@ class HomeCardNewsAdapter(
      * Positions here include header rows; the header count is subtracted so the click reports the
      * index into data.
      */
-    private fun performItemClick(v: View?, pos: Int) {
+    private fun performItemClick(v: View, pos: Int) {
         // NO_POSITION means the holder is no longer bound, so the click is dropped.
         if (pos == RecyclerView.NO_POSITION) {
             return

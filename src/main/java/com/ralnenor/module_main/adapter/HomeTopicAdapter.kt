@@ -27,7 +27,10 @@ class HomeTopicAdapter(
      * created.
      */
     lateinit var context: Context
-    var onItemClick: ((topicModel: TopicModel) -> Unit) = { }
+    private var onItemClick: ((topicModel: TopicModel) -> Unit) = { }
+    fun setOnItemClick(listener: (topicModel: TopicModel) -> Unit) {
+        onItemClick = listener
+    }
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

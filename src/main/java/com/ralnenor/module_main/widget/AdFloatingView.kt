@@ -27,7 +27,7 @@ class AdFloatingView(context: Context, attr: AttributeSet?) : FloatingView(conte
     private var ad: AdvertModel? = null
 
     init {
-        setEdgeXY(16.dpf)
+        edgeXY = 16.dpf
     }
 
     private var onClosed: () -> Unit = {}

@@ -132,7 +132,7 @@ class DeleteCommentRequest(
             RequestStatus.SUCCESS -> {
 
                 // Success data is cast to DeleteCommentModel; other types throw here.
-                view.handleDelete(cId, model = data.data as DeleteCommentModel?)
+                view.handleDelete(cId, totalNum = data.data as DeleteCommentModel?)
             }
 
             RequestStatus.ERROR -> data.error?.errorMsg.toastShort()
