@@ -226,7 +226,7 @@ class NewsShareActivity :
                 convert = { helper, item ->
                     helper.setText(R.id.tvShare, item.second.first)
                     helper.setImageResource(R.id.ivShare, item.second.second)
-                }, dataList = list
+                }, data = list
             ).apply {
                 setOnItemClickListener { adapter, view, position ->
                     if (shareBase64StrImg.isNullOrEmpty()) {

@@ -48,6 +48,9 @@ fun View.captureView(): Bitmap {
 }
 
 
+@JvmName("captureViewHighQualityOf")
+fun captureViewHighQuality(view: View): Bitmap? = view.captureViewHighQuality()
+
 fun View.captureViewHighQuality(): Bitmap? {
     return try {
         this.isDrawingCacheEnabled = true
@@ -81,6 +84,9 @@ fun View.captureViewHighQuality(): Bitmap? {
 /**
  *  保存bitmap 返回文件路径
  */
+@JvmName("saveBitmapIntoLocalOf")
+fun saveBitmapIntoLocal(context: Context, newBitmap: Bitmap): String? = context.saveBitmapIntoLocal(newBitmap)
+
 fun Context.saveBitmapIntoLocal(newBitmap: Bitmap): String? {
 
     var outImageUri: Uri? = null

@@ -33,5 +33,5 @@ fun <T> T.checkPermissionsWithDenied(callback: () -> Unit, vararg permissions: I
 
 // Also called with the activity as first argument.
 @JvmName("checkPermissionsWithDeniedFor")
-fun <T> checkPermissionsWithDenied(activity: T, callback: () -> Unit, vararg permissions: Int) where T : Activity, T : PermissionResultResolver =
-    activity.checkPermissionsWithDenied(callback, *permissions)
+fun <T> checkPermissionsWithDenied(activity: T, isGranted: () -> Unit, vararg permissions: Int) where T : Activity, T : PermissionResultResolver =
+    activity.checkPermissionsWithDenied(isGranted, *permissions)
