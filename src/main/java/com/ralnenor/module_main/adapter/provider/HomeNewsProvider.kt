@@ -27,6 +27,9 @@ val HomeNewsBean?.subtitleFirst: String?
  * Builds the grey meta line, or a scheduled-publish line when status 6 has a clock time; that
  * branch returns early.
  */
+@JvmName("setSubTextOf")
+fun setSubText(view: TextView, item: HomeNewsBean) = view.setSubText(item)
+
 fun TextView.setSubText(item: HomeNewsBean) {
     if (item.nmReleaseStatus == 6 && !item.nm_clock_time.isNullOrEmpty()) {
         setTextColor(resources.getColor(R.color.color_primary))
@@ -71,6 +74,9 @@ fun TextView.setSubText(item: HomeNewsBean) {
  * Shows the audit reason only for status 7, with "无" when auditResult is null or empty; other
  * items hide the view.
  */
+@JvmName("setFailedReasonTextOf")
+fun setFailedReasonText(view: TextView, item: HomeNewsBean) = view.setFailedReasonText(item)
+
 fun TextView.setFailedReasonText(item: HomeNewsBean) {
     if (item.nmReleaseStatus == 7) {
         text = "未通过原因：${item.auditResult.takeIf { !it.isNullOrEmpty() } ?: "无"}"
