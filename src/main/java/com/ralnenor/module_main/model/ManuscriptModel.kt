@@ -99,3 +99,5 @@ data class ManuscriptModel(
      */
     fun convertCommunityPostModel() = CommunityPostModel()
 }
+
+fun ManuscriptModel.getShareUrl(): String = shareUrl

@@ -18,6 +18,9 @@ object ChannelUtils {
         return "赴山海 懂世界"
     }
 
+    val shareDefaultContentStr: String
+        @JvmName("shareDefaultContentStrValue") get() = getShareDefaultContentStr()
+
     /**
      * 是否隐藏权利@大V
      */

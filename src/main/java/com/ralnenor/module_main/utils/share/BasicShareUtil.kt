@@ -22,6 +22,7 @@ import com.ralnenor.module_main.config.COMMUNITY_ICON_URL
 import com.ralnenor.module_main.config.DEFAULT_LOGO_URL
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.ManuscriptModel
+import com.ralnenor.module_main.model.getShareUrl
 import com.ralnenor.module_main.utils.ChannelUtils
 import com.ralnenor.module_main.utils.CollectPointPostModel
 import com.ralnenor.module_main.utils.collectionPoint

@@ -23,3 +23,5 @@ enum class ShareEnum (val isShareType: Boolean = true){
     SAVE(false),  //保存
     EXIT(false)
 }
+
+fun ShareEnum.isShareType(): Boolean = isShareType
