@@ -43,7 +43,7 @@ fun ImageView.load(
     onImageLoadRet: Boolean = true,
     // Other names the callers use for the settings above: a non-null crop flag replaces
     // isCenterCrop, any radius replaces roundRadius (roundCorner = false drops it), any
-    // placeholder replaces placeholder, width/height set the target size, isAvatar makes it round,
+    // placeholder replaces placeholder, width/height set the target size, isAvatar or isCircleCrop makes it round,
     // and a callback gets
     // the loaded picture (or null when it failed) while the view still shows it.
     centerCrop: Boolean? = null,
@@ -54,7 +54,9 @@ fun ImageView.load(
     cornerRadius: Int = 0,
     roundedCorners: Int = 0,
     cornerSize: Int = 0,
+    corner: Int = 0,
     roundCorner: Boolean = true,
+    isCircleCrop: Boolean = false,
     placeHolder: Int = 0,
     defaultPlaceImage: Int = 0,
     defaultDrawable: Int = 0,
@@ -67,15 +69,15 @@ fun ImageView.load(
     callbackLoad: ((Drawable?) -> Unit)? = null,
     requestListener: ((Drawable?) -> Unit)? = null
 ) {
-    val aliasRadius = listOf(radio, radius, roundingRadius, cornerRadius, roundedCorners, cornerSize).firstOrNull { it != 0 }
+    val aliasRadius = listOf(radio, radius, roundingRadius, cornerRadius, roundedCorners, cornerSize, corner).firstOrNull { it != 0 }
     val aliasPlaceholder = listOf(placeHolder, defaultPlaceImage, defaultDrawable, resId).firstOrNull { it != 0 }
     val aliasCallback = callbackLoad ?: requestListener
     if (centerCrop != null || isCrop != null || aliasRadius != null || !roundCorner || aliasPlaceholder != null ||
-        width != 0 || imgWidth != 0 || height != 0 || imgHeight != 0 || isAvatar || aliasCallback != null
+        width != 0 || imgWidth != 0 || height != 0 || imgHeight != 0 || isAvatar || isCircleCrop || aliasCallback != null
     ) {
         val holder = aliasPlaceholder ?: placeholder
         load(
-            url, holder, if (error == 0) holder else error, isCircle || isAvatar, centerCrop ?: isCrop ?: isCenterCrop,
+            url, holder, if (error == 0) holder else error, isCircle || isAvatar || isCircleCrop, centerCrop ?: isCrop ?: isCenterCrop,
             if (roundCorner) aliasRadius ?: roundRadius else 0, isCrossFade, isForceOriginalSize,
             if (width != 0) width else if (imgWidth != 0) imgWidth else targetWidth,
             if (height != 0) height else if (imgHeight != 0) imgHeight else targetHeight,

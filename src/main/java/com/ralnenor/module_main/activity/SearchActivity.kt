@@ -131,7 +131,7 @@ class SearchActivity : BaseActivity<SearchViewModel, ActivitySearchBinding>() {
 
         // AI助手
         mBinding.ivAi.onDebouncedClick {
-            if (checkLogin(loginTargetPage = "loginTargetPageAiAssistant")) {
+            if (checkLogin(targetPage = "loginTargetPageAiAssistant")) {
                 startActivity(Intent(this, AIAssistantActivity::class.java))
             }
         }
@@ -389,12 +389,12 @@ class SearchActivity : BaseActivity<SearchViewModel, ActivitySearchBinding>() {
         } else {
             val titles = listOf("资讯", "视频", "用户","话题", "专题", "活动")
             val fragments = listOf(
-                ResultFeedFragment(feedType = 0, keyword = content.replace(" ", "")),
+                ResultFeedFragment(tab = 0, wd = content.replace(" ", "")),
                 ResultVideoFragment(2,content.replace(" ", "")),
                 ResultUserFragment(5, content),
                 ResultHotTopicFragment(content),
                 TopicFeedFragment(false, content),
-                ActivitySearchFragment.getInstance(keyword=content, status = "11,12,13", type = "all")
+                ActivitySearchFragment.getInstance(keyword = content, keywordStatus = "11,12,13", keywordScope = "all")
             )
             mBinding.vpResult.adapter = SearchFragmentAdapter(supportFragmentManager, fragments, titles)
             // Keeps all six result pages alive so switching tabs doesn't recreate and reload them.

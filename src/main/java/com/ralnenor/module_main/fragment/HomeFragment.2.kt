@@ -177,7 +177,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
 
         mBinding.aiHomeLogo.onDebouncedClick {
             activity?.let {
-                if (it.checkLogin(nextIntentObjKey = "loginTargetPageAiAssistant")) {
+                if (it.checkLogin(targetPage = "loginTargetPageAiAssistant")) {
                     it.startActivity(Intent(it, AIAssistantActivity::class.java))
                 }
             }
