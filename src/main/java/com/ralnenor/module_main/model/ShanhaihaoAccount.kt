@@ -7,9 +7,8 @@ data class ShanhaihaoAccount(val userId : String,
                              val authentication : ShanhaihaoAuth?){
 
     /**
-     * Returns an empty string when there is no authentication, so callers never receive null.
+     * An empty string when there is no authentication, so callers never receive null.
      */
-    fun getAuthStr() : String{
-        return authentication?.info ?: ""
-    }
+    val authStr: String
+        get() = authentication?.info ?: ""
 }
