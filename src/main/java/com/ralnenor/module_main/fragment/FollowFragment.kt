@@ -37,6 +37,7 @@ import com.ralnenor.module_main.manager.checkLogin
 import com.ralnenor.module_main.manager.isLogin
 import com.ralnenor.module_main.model.FollowModel
 import com.ralnenor.module_main.model.HomeNewsBean
+import com.ralnenor.module_main.model.setLike
 import com.ralnenor.module_main.utils.CollectPointPostModel
 import com.ralnenor.module_main.utils.collectionPoint
 import com.ralnenor.module_main.utils.getNewsPointCode

@@ -194,3 +194,7 @@ open class HomeNewsBean(
 
 fun HomeNewsBean.getLike_num(): Int = like_num
 fun HomeNewsBean.getComment_num(): Int = comment_num
+
+fun HomeNewsBean.setLike(like: Boolean) {
+    isLike = like
+}
