@@ -55,11 +55,11 @@ class TopicListFragment :
      * This is an instance method, so a TopicListFragment must already exist to build another; the
      * new fragment reads its list type and uuid back in onCreate.
      */
-    fun getInstance(listType: TopicListType, uuid: String): TopicListFragment {
+    fun getInstance(type: TopicListType, uuid: String): TopicListFragment {
         val fragment = TopicListFragment()
 
         val bundle = Bundle().apply {
-            putSerializable(LIST_TYPE, listType)
+            putSerializable(LIST_TYPE, type)
             putString(UUID, uuid)
         }
         fragment.arguments = bundle

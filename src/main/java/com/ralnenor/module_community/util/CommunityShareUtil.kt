@@ -56,6 +56,14 @@ class CommunityShareUtil(
     private var isManager: Boolean = false,
 ) {
 
+    /** The post detail page's form: viewForExport is the dislike backdrop, mine whether the post is the user's. */
+    constructor(activity: ComponentActivity, viewForExport: View?, mine: Boolean, replyVisible: Boolean) :
+        this(activity, viewForExport, mine)
+
+    /** The post detail page's form of share: the event id, the post, and the grey (memorial) look. */
+    fun share(buttonEventID: String?, isDetailShare: Boolean, basePinNodeModel: CommunityPostModel?, islightMode: Boolean) =
+        share(logEventId = buttonEventID, postModel = basePinNodeModel, isGray = islightMode)
+
     interface ShareStatusCall {
         fun delete()
         fun modify()
@@ -94,11 +102,17 @@ class CommunityShareUtil(
         }
     }
     var statusCall: ShareStatusCall? = null
+        @JvmName("assignStatusCall") set
+
+    /** The same as assigning statusCall (the screens call it in this form). */
+    fun setStatusCall(call: ShareStatusCall?) {
+        statusCall = call
+    }
 
     private var circleUserInfoModel: CircleUserInfoModel? = null
     var postModel: CommunityPostModel? = null
     var shareModel: BaseShareModel? = null
-        set(value) {
+        @JvmName("assignShareModel") set(value) {
             field = value
             // Setting the share model also refreshes the dislike categories. A null category list
             // keeps whatever the popup showed before.
@@ -106,6 +120,11 @@ class CommunityShareUtil(
                 disLikePopupWindow.setListData(it)
             }
         }
+
+    /** The same as assigning shareModel (the screens call it in this form). */
+    fun setShareModel(model: BaseShareModel?) {
+        shareModel = model
+    }
 
     fun share(
         logEventId: String? = null,

@@ -152,3 +152,7 @@ fun Context.initImage(imageView: ImageView, imageModel: CommunityCommentPicModel
         }
     } ?: imageView.gone()
 }
+
+fun initImage(context: Context, imageView: ImageView, imageModel: CommunityCommentPicModel?) =
+    context.initImage(imageView, imageModel)
+

@@ -39,12 +39,24 @@ class CommunityCommentListView(context: Context, attrs: AttributeSet) : LinearLa
     lateinit var mAdapter: CommunityCommentAdapter
     var dataList: MutableList<CommunityCommentModel> = mutableListOf()
     var mInterface: CommentListViewInterface? = null
+        @JvmName("assignMInterface") set
+
+    /** The same as assigning mInterface (the screens call it in this form). */
+    fun setMInterface(mInterface: CommentListViewInterface?) {
+        this.mInterface = mInterface
+    }
 
     var topicId: String = ""
 
     var commentId: String = ""
 
     var address: String = ""
+        @JvmName("assignAddress") set
+
+    /** The same as assigning address (the screens call it in this form). */
+    fun setAddress(address: String) {
+        this.address = address
+    }
 
     init {
         initView()

@@ -68,6 +68,20 @@ class ReplyBottomView(context: Context, attrs: AttributeSet) : LinearLayout(cont
         }
     }
 
+    /** The like count shown, as the screens assign it (same rules as setNumbers). */
+    var numbers: Int = -1
+        @JvmName("assignNumbers") set(value) {
+            field = value
+            setNumbers(value)
+        }
+
+    /** The like state shown, as the screens assign it (same rules as setCheckStatus). */
+    var checkStatus: Int = -1
+        @JvmName("assignCheckStatus") set(value) {
+            field = value
+            setCheckStatus(value)
+        }
+
     interface DetailBottomViewInterface{
         fun onClickLike()
         fun onClickCommentText()
