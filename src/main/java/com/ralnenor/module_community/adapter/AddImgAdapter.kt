@@ -46,7 +46,8 @@ class AddImgAdapter(data: ArrayList<TopicImage>?, var max: Int = 1, var canEdit:
     }
 
 
-    fun getData() = mData!!
+    val data: ArrayList<TopicImage>
+        get() = mData!!
 
     fun addPics(urls: ArrayList<TopicImage>) {
         mData!!.addAll(urls)

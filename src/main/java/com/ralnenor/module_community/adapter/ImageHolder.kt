@@ -16,6 +16,12 @@ class ImageHolder(view: View) : RecyclerView.ViewHolder(view) {
      * drag flags.
      */
     var isMove = false
+        @JvmName("assignMove") set
+
+    /** The same as assigning isMove (the adapter calls it in this form). */
+    fun setMove(move: Boolean) {
+        isMove = move
+    }
     var mImg: ImageView = view.findViewById(R.id.img)
     var mVideoImg: ImageView = view.findViewById(R.id.ic_video)
     var mDelImg: ImageView = view.findViewById(R.id.btn_delete)

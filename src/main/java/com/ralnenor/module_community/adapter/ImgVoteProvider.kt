@@ -25,7 +25,7 @@ class ImgVoteProvider(var multiSelectCnt:Int = 1):BaseItemProvider<ActVoteItemMo
         get() = R.layout.item_post_vote_img
 
     override fun convert(helper: BaseViewHolder, item: ActVoteItemModel) {
-        val adapter = adapter as PostVoteAdapter
+        val adapter = getAdapter() as PostVoteAdapter
         // The totalCount check prevents division by zero when computing the percentage; with no
         // result shown, the result view is hidden entirely.
         if (adapter.showResult&& adapter.totalCount!=0){

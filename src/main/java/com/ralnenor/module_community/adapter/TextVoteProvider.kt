@@ -20,7 +20,7 @@ class TextVoteProvider(var multiSelectCnt:Int = 1):BaseItemProvider<ActVoteItemM
         get() = R.layout.item_post_vote_text
 
     override fun convert(helper: BaseViewHolder, item: ActVoteItemModel) {
-        val adapter = adapter as PostVoteAdapter
+        val adapter = getAdapter() as PostVoteAdapter
         // Without results, the text is cleared instead of hidden, so the row keeps the view's
         // space.
         if (adapter.showResult&&adapter.totalCount!=0){
@@ -40,7 +40,7 @@ class TextVoteProvider(var multiSelectCnt:Int = 1):BaseItemProvider<ActVoteItemM
         helper.itemView.isSelected = item.isSelect
         helper.itemView.setOnClickListener {
             // The adapter is read again on click rather than captured from the bind.
-            val adapter = this@TextVoteProvider.adapter as PostVoteAdapter
+            val adapter = this@TextVoteProvider.getAdapter() as PostVoteAdapter
             if (adapter.canSelect) {
                 if (item.isSelect) {
                     item.isSelect = !item.isSelect

@@ -24,10 +24,10 @@ import com.lxj.androidktx.core.dividerInset
 
 class MyProduceFragment(
     private val listType: Int = 16386,
-    topicStatus: String = "undefined"
+    auditState: String = "undefined"
 ) : BaseCommunityListFragment2<ProduceCenterViewModel, FragmentMyProduceBinding>() {
 
-    private var topicStatus = topicStatus
+    private var topicStatus = auditState
     val radioPost: List<String> = listOf("已发布", "审核中", "未通过")
 
     override fun getDataBindingConfig() = DataBindingConfig(R.layout.fragment_my_produce)

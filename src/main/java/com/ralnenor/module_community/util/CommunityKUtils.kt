@@ -421,3 +421,16 @@ fun showCircleHead(view: ImageView?, url: String?, defaultRes: Int = R.drawable.
 fun String.isNumber(): Boolean {
     return toIntOrNull() != null
 }
+
+fun startPostDetailActivity(activity: Activity, articleId: String) = activity.startPostDetailActivity(articleId)
+
+fun startTopicDetailActivity(activity: Activity, uuid: String) = activity.startTopicDetailActivity(uuid)
+
+fun startCommunityDetailActivity(activity: Activity, communityId: String, fragmentId: Int = -1, position: Int = -1, requestCode: Int = -1) =
+    activity.startCommunityDetailActivity(communityId, fragmentId, position, requestCode)
+
+fun ImageView.showCircleHead(url: String?) = showCircleHead(this, url)
+
+/** The circle page under the names the community lists use: data is the row's position, request_code the request code. */
+fun Activity.startCommunityDetailActivity(communityId: String, data: Int, request_code: Int, fragmentId: Int = -1) =
+    startCommunityDetailActivity(communityId, fragmentId, data, request_code)

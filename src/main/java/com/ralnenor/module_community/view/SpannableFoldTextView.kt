@@ -1,10 +1,16 @@
 package com.ralnenor.module_community.view
 
 import android.content.Context
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 
-/** An activity title: a state icon before the text and a tip colour for its fold mark. */
+/**
+ * An activity title: a state icon before the text, and the search keyword (setKeyword) shown in the tip
+ * colour wherever it occurs in the text set afterwards.
+ */
 class SpannableFoldTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     AppCompatTextView(context, attrs) {
 
@@ -13,6 +19,7 @@ class SpannableFoldTextView @JvmOverloads constructor(context: Context, attrs: A
     }
 
     private var mTipColor = currentTextColor
+    private var keyword: String? = null
 
     fun setDrawRes(res: Int) {
         setCompoundDrawablesWithIntrinsicBounds(res, 0, 0, 0)
@@ -20,5 +27,21 @@ class SpannableFoldTextView @JvmOverloads constructor(context: Context, attrs: A
 
     fun setMTipColor(color: Int) {
         mTipColor = color
+    }
+
+    fun setKeyword(keyword: String?) {
+        this.keyword = keyword
+    }
+
+    override fun setText(text: CharSequence?, type: BufferType?) {
+        val key = keyword
+        if (text.isNullOrEmpty() || key.isNullOrEmpty()) return super.setText(text, type)
+        val span = SpannableString(text)
+        var start = text.indexOf(key)
+        while (start >= 0) {
+            span.setSpan(ForegroundColorSpan(mTipColor), start, start + key.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            start = text.indexOf(key, start + key.length)
+        }
+        super.setText(span, BufferType.SPANNABLE)
     }
 }

@@ -13,3 +13,5 @@ fun Activity?.startDraftLibActivity() {
     }
     startActivity(Intent(this, DraftLibActivity::class.java))
 }
+
+fun startDraftLibActivity(activity: Activity?) = activity.startDraftLibActivity()

@@ -22,3 +22,7 @@ fun Activity.goCollectionPage(){
         putExtras(arrayOf("title" to "我的收藏").toBundle()!!)
     })
 }
+
+fun goLikedPage(activity: Activity) = activity.goLikedPage()
+
+fun goCollectionPage(activity: Activity) = activity.goCollectionPage()

@@ -22,3 +22,5 @@ inline fun Activity?.startMyMessageActivity(type:Int = TYPE_MY_MESSAGE_LEADER) {
     intent.putExtras(arrayOf("type" to type).toBundle()!!)
     startActivity(intent)
 }
+
+fun startMyMessageActivity(activity: Activity?, type: Int) = activity.startMyMessageActivity(type)

@@ -10,3 +10,5 @@ fun Activity?.startPublishDraftLibActivity(){
     if (this == null) return
     this.startActivity(Intent(this,PublishDraftLibActivity::class.java))
 }
+
+fun startPublishDraftLibActivity(activity: Activity?) = activity.startPublishDraftLibActivity()

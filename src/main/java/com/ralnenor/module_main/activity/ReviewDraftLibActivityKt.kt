@@ -11,3 +11,5 @@ fun Activity?.startReviewDraftLibActivity() {
 
     startActivity(Intent(this, ReviewDraftLibActivity::class.java))
 }
+
+fun startReviewDraftLibActivity(activity: Activity?) = activity.startReviewDraftLibActivity()

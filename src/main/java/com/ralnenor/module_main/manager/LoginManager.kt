@@ -129,3 +129,5 @@ fun Activity.forceToStartLoginActivity(
 
 // Also called with the activity as first argument.
 fun forceToStartLoginActivity(activity: Activity, needClear: Boolean = false) = activity.forceToStartLoginActivity(needClear)
+
+fun checkIDIdentify(context: Context): Boolean = context.checkIDIdentify()
