@@ -124,7 +124,7 @@ class CommunityPostByImagePublicActivity :
         })
         mBinding.startDataTv.text = formatTime(publicImagetModel.startDate, timeFormat)
         mBinding.endDataTv.text = formatTime(publicImagetModel.endDate, timeFormat)
-        adapter = CommunityVoteAdapter(publicImagetModel.asItem, iMax,2, CommunityVoteAdapter.VoteType.IMAGE,foldText = true, fillHotWordsTitle = true, isTitleHint = true)
+        adapter = CommunityVoteAdapter(publicImagetModel.asItem, iMax,2, CommunityVoteAdapter.VoteType.IMAGE)
         adapter.setOnItemChildClickListener(object : ItemChildClickListner {
             override fun onItemChildClicked(view: View, pos: Int) {
                 if (view.id == R.id.console_iv) {

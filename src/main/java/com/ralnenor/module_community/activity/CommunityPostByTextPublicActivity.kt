@@ -121,10 +121,7 @@ class CommunityPostByTextPublicActivity :
             publicTextModel.asItem,
             iMax,
             2,
-            CommunityVoteAdapter.VoteType.TEXT,
-            showAdd = true,
-            showDelete = true,
-            isInit = true
+            CommunityVoteAdapter.VoteType.TEXT
         )
         adapter.setOnItemChildClickListener(object : ItemChildClickListner {
             override fun onItemChildClicked(view: View, pos: Int) {

@@ -23,7 +23,19 @@ class CommunityCircleAdapter(private var showFollow: Boolean = true, private var
 
     val data: MutableList<CommunityCircleDetailModel> = mutableListOf()
     var onClickListener: (CommunityCircleDetailModel) -> Unit = {}
+        @JvmName("assignOnClickListener") set
     var onFollowListener: (Int, CommunityCircleDetailModel) -> Unit = { _, _ -> }
+        @JvmName("assignOnFollowListener") set
+
+    /** The same as assigning onClickListener (the screens call it in this form). */
+    fun setOnClickListener(listener: (CommunityCircleDetailModel) -> Unit) {
+        onClickListener = listener
+    }
+
+    /** The same as assigning onFollowListener (the screens call it in this form). */
+    fun setOnFollowListener(listener: (Int, CommunityCircleDetailModel) -> Unit) {
+        onFollowListener = listener
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CommonVH<ItemCircleBinding> {
         return CommonVH(LayoutInflater.from(parent.context).inflate(R.layout.item_circle, parent, false))

@@ -46,9 +46,8 @@ class CommunityVoteAdapter(data: ArrayList<VoteItemModel>?, var max: Int = 1, va
         TEXT, IMAGE
     }
 
-    fun getData(): ArrayList<VoteItemModel> {
-        return mData!!
-    }
+    val data: ArrayList<VoteItemModel>
+        get() = mData!!
 
     fun setOnItemClickListener(listener: ItemClickListner) {
         mOnItemClickListener = listener

@@ -18,10 +18,20 @@ import com.ralnenor.module_main.manager.getUserInfo
 import com.ralnenor.module_main.manager.isLogin
 import me.drarebex.utils.ktx.onDebouncedClick
 
-class CommunitySignUpCustomItemAdapter(private val list: MutableList<ActivityExtfielEntity>) :
+class CommunitySignUpCustomItemAdapter(private val list: List<ActivityExtfielEntity>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var onAddPicListener: ((Int) -> Unit) = {}
+        @JvmName("assignOnAddPicListener") set
     var onDeletePicListener: ((Int) -> Unit) = {}
+        @JvmName("assignOnDeletePicListener") set
+
+    fun setOnAddPicListener(listener: (Int) -> Unit) {
+        onAddPicListener = listener
+    }
+
+    fun setOnDeletePicListener(listener: (Int) -> Unit) {
+        onDeletePicListener = listener
+    }
 
     override fun getItemViewType(position: Int): Int {
         // Field id "13" is shown as a picture row (view type 1); every other id uses the
