@@ -222,7 +222,7 @@ class CommunityCirclePublicActivity :
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUESTCODE_ADD_HEAD_IMG) {
-            val localMedias: MutableList<LocalMedia?> =
+            val localMedias: MutableList<LocalMedia> =
                 PictureSelector.obtainMultipleResult(data)
             val allpics = localMedias.getCutPaths()
             val gifs = localMedias.getGifPaths()
@@ -236,7 +236,7 @@ class CommunityCirclePublicActivity :
                 onUploadEditImgs(allpics)
             }
         } else if (requestCode == REQUESTCODE_ADD_BACKGROUND_IMG) {
-            val localMedias: MutableList<LocalMedia?> =
+            val localMedias: MutableList<LocalMedia> =
                 PictureSelector.obtainMultipleResult(data)
             val allpics = localMedias.getCutPaths()
             val gifs = localMedias.getGifPaths()
@@ -442,7 +442,7 @@ class CommunityCirclePublicActivity :
         mBinding.nestedScrollView.smoothScrollBy(0, rgb)
     }
 
-    private fun onUploadEditImgs(paths: ArrayList<String?>) {
+    private fun onUploadEditImgs(paths: ArrayList<String>) {
         L.e("上传到服务器地址 =" + paths)
         showLoading()
         // Callbacks may arrive off the main thread, so every UI change is posted with

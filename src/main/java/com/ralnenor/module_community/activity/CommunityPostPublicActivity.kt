@@ -665,7 +665,7 @@ class CommunityPostPublicActivity :
         }
 
         linkViewBottom?.let {
-            it.translationY = 180.dp
+            it.translationY = 180.dp.toFloat()
             it.animate().translationY(0F).setListener(null).start()
         }
     }
@@ -1269,7 +1269,7 @@ class CommunityPostPublicActivity :
                                 listUrl.forEachIndexed { index, s ->
                                     if(editImageModel != null && editImageModel.size == listUrl.size){
                                         val imageModel = editImageModel.get(index)
-                                        images.add(TopicImage(s,imageModel.width,imageModel.height,imageModel.size,""))
+                                        images.add(TopicImage(s,imageModel.width,imageModel.height,imageModel.size.toLong(),""))
                                     }else{
                                         images.add(TopicImage(s, 0, 0, 0L, ""))
                                     }

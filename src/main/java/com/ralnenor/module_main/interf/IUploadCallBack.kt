@@ -4,8 +4,8 @@ interface IUploadCallBack {
     /**
      * complete marks that the upload has ended; coverUrl comes with the file url.
      */
-    fun onNext(complete: Boolean, url: String?, coverUrl: String?)
+    fun onNext(complete: Boolean, url: String, coverUrl: String?)
     fun onProgress(index: Int, percentCurrent: Long)
 
-    fun onFail(msg: String?)
+    fun onFail(msg: String)
 }

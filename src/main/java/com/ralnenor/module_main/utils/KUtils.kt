@@ -473,7 +473,7 @@ fun uploadFileSync(ctx: Context, path: String, callBack: IUploadCallBack, fileNa
     } else {
         //上传到oss
         AliyunUpload.uploadWithPath(path, success = { url, _, coverUrl ->
-            callBack.onNext(true, url, coverUrl)
+            callBack.onNext(true, url.orEmpty(), coverUrl)
         }, fail = {
             callBack.onFail(it ?: "")
         }, progress = {
@@ -498,11 +498,11 @@ private fun uploadVideoSync(
         path,
         { videoUrl, videoId, coverUrl ->
             if (isLastFile) {
-                callBack.onNext(true, videoUrl, coverUrl)
+                callBack.onNext(true, videoUrl.orEmpty(), coverUrl)
             } else {
                 // Every file but the last reports onNext(false, ...). Only the last reports true,
                 // which is how the callback knows the list is done.
-                callBack.onNext(false, videoUrl, coverUrl)
+                callBack.onNext(false, videoUrl.orEmpty(), coverUrl)
                 // The next file starts only after this one succeeds, so uploads run one at a time
                 // in list order. A failure stops the chain, and later files are never sent.
                 uploadFileListSync(ctx, paths, callBack, index + 1)
@@ -1258,3 +1258,9 @@ fun Activity.handleScan(
 
     }
 }
+
+fun getStringPaths(list: List<LocalMedia>): ArrayList<String> = list.getStringPaths()
+
+fun getCutPaths(list: List<LocalMedia>): ArrayList<String> = list.getCutPaths()
+
+fun getGifPaths(list: List<LocalMedia>): ArrayList<String> = list.getGifPaths()
