@@ -105,6 +105,7 @@ fun report(type: Int, id: String, title: String, position: Int) {
                                     RequestStatus.ERROR -> {
                                         ToastUtils.showLong(it.error?.errorMsg)
                                     }
+                                    else -> {}
                                 }
                                 //在UI中刷新缓存数据
                                 return@launch
@@ -126,6 +127,7 @@ fun report(type: Int, id: String, title: String, position: Int) {
                 RequestStatus.ERROR -> {
                     ToastUtils.showLong(it.error?.errorMsg)
                 }
+                else -> {}
             }
         }
         //异步处理最终结果，通知UI
@@ -138,7 +140,7 @@ fun report(type: Int, id: String, title: String, position: Int) {
         } catch (e: Throwable) {
             // Exceptions are turned into a response instead of being rethrown, so failures reach
             // the ApiErrorResponse branch and show its error toast.
-            ApiResponse.create<Any?>(ExceptionHandle.handleException(throwable = e))
+            ApiResponse.create<Any?>(ExceptionHandle.handleException(e))
         }
         var ret: AppResult<*>? = null
         when (t) {
@@ -173,6 +175,7 @@ fun report(type: Int, id: String, title: String, position: Int) {
                                 RequestStatus.ERROR -> {
                                     ToastUtils.showLong(it.error?.errorMsg)
                                 }
+                                else -> {}
                             }
 
                         }
@@ -188,6 +191,7 @@ fun report(type: Int, id: String, title: String, position: Int) {
                                 RequestStatus.ERROR -> {
                                     ToastUtils.showLong(it.error?.errorMsg)
                                 }
+                                else -> {}
                             }
                         }
                     }
@@ -202,6 +206,7 @@ fun report(type: Int, id: String, title: String, position: Int) {
                                 RequestStatus.ERROR -> {
                                     ToastUtils.showLong(it.error?.errorMsg)
                                 }
+                                else -> {}
                             }
                         }
                     }
@@ -222,6 +227,7 @@ fun report(type: Int, id: String, title: String, position: Int) {
                         RequestStatus.ERROR -> {
                             ToastUtils.showLong(it.error?.errorMsg)
                         }
+                        else -> {}
                     }
                 }
             }
@@ -238,6 +244,7 @@ fun report(type: Int, id: String, title: String, position: Int) {
                 RequestStatus.ERROR -> {
                     ToastUtils.showLong(it.error?.errorMsg)
                 }
+                else -> {}
             }
             //通知接口加载完成
         }

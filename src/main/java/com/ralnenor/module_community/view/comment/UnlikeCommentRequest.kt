@@ -136,7 +136,7 @@ suspend fun CommunityCommentListView.unlikeCommentRequest(
                     }
                 }
                 -1, 488888888 -> {
-                    with(ResultData.error(AppException(-1, result?.resultMessage))) {
+                    with(ResultData.error<Any?>(AppException(-1, result?.resultMessage))) {
                         when (requestStatus) {
                             RequestStatus.START -> {
                             }
@@ -158,7 +158,7 @@ suspend fun CommunityCommentListView.unlikeCommentRequest(
                 }
                 else -> {
                     with(
-                        ResultData.error(
+                        ResultData.error<Any?>(
                             AppException(
                                 result?.resultCode ?: -100,
                                 result?.resultMessage
@@ -190,7 +190,7 @@ suspend fun CommunityCommentListView.unlikeCommentRequest(
             // An error response is logged and its message shown as a toast; the list is left as it
             // was.
             L.e("出错数据", apiResponse.toString())
-            with(ResultData.error(apiResponse.exception)) {
+            with(ResultData.error<Any?>(apiResponse.exception)) {
                 when (requestStatus) {
                     RequestStatus.START -> {
                     }
