@@ -134,6 +134,10 @@ abstract class BaseApplication : Application(), IApp, CameraXConfig.Provider {
             }
         }
 
+        /** The same as getInstance() (callers read it as a property). */
+        val instance: Application
+            @JvmName("instance") get() = getInstance()
+
         fun getInstance(): Application {
             // Throws NullPointerException with this message if onCreate has not yet called
             // setApplication.

@@ -135,7 +135,7 @@ class CommunityDetailActivity : BaseActivity<CommunityDetailVM, ActivityCommunit
         mBinding.creator.onDebouncedClick {
             //点击创建者
             communityDetailModel?.let { model ->
-                model.owner?.isVirtualUser()
+                model.owner?.isVirtualUser
                 this@CommunityDetailActivity.startPersonalPageActivity(model.owner?.operatorId)
             }
         }
@@ -267,7 +267,7 @@ class CommunityDetailActivity : BaseActivity<CommunityDetailVM, ActivityCommunit
         // leaves the state unchanged.
         allCommunityViewModel.circleFollowStatus.observe(this) {
             //更新本地加入状态
-            if (it.size > 0) {
+            if (it != null && it.size > 0) {
                 communityDetailModel?.let { model ->
                     model.followed = it[0].followed
                 }

@@ -48,3 +48,5 @@ fun Context.startPersonalPageActivity(targetId: String?, flag: Int = -1, pType: 
         startActivity(intent)
     }
 }
+
+fun startPersonalPageActivity(context: Context, targetId: String?) = context.startPersonalPageActivity(targetId)

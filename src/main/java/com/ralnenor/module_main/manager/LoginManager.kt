@@ -131,3 +131,5 @@ fun Activity.forceToStartLoginActivity(
 fun forceToStartLoginActivity(activity: Activity, needClear: Boolean = false) = activity.forceToStartLoginActivity(needClear)
 
 fun checkIDIdentify(context: Context): Boolean = context.checkIDIdentify()
+
+fun checkLogin(context: Context): Boolean = context.checkLogin()
