@@ -255,7 +255,7 @@ interface CommunityApiService {
         @Query("page") page: Int,
         @Query("size") size: Int,
         @Query("topicId") topicId: String
-    ): AppResult<AppListResult<CommunityCommentEntity>>?
+    ): AppResult<AppListResult<CommunityCommentEntity>>
 
     @GET("apiv2/api/topic/subjectTopicList")
     suspend fun getTopicPostList(
