@@ -376,9 +376,8 @@ class CommunityPostDetailActivity :
     private fun initShareModel() {
         shareUtil = CommunityShareUtil(
             this,
-            viewForExport = mBinding.nsContent,
-            mine = mViewModel.postModel.author.userId == userInfo.u_id.toString(),
-            replyVisible = true
+            dislikeBgView = mBinding.nsContent,
+            isMine = mViewModel.postModel.author.userId == userInfo.u_id.toString()
         )
         val shareModel = BaseShareModel()
         shareModel.run {

@@ -39,7 +39,7 @@ class AtHomeKingKongAdapter(
         // carry another page's items.
         val manager = GridLayoutManager(context, 5)
 
-        val adapter = getAdapter(R.layout.item_home_kingkong_tag_list, onSet = { helper, item ->
+        val adapter = getAdapter(R.layout.item_home_kingkong_tag_list, convert = { helper, item ->
             val iv = helper.getView<ImageView>(R.id.ivIcon)
             iv.load(item.iconUrl)
             helper.setText(R.id.tvName, item.name)

@@ -43,7 +43,7 @@ class CircleKingKongBannerAdapter(
         val manager = GridLayoutManager(binding.rv.context, 5)
         val adapter = getAdapter(
             R.layout.item_community_kingkong_tag_list,
-            onSet = { helper, item ->
+            convert = { helper, item ->
                 val iv = helper.getView<ImageView>(R.id.ivIcon)
                 iv.load(item.avatarUrl, placeholder = R.drawable.loading_1_1)
                 helper.setText(R.id.tvName, item.name)

@@ -12,7 +12,7 @@ import com.ralnenor.module_main.R
  */
 class CommunityFunctionalActivityAdapter(
     private val functionalCallBack: ((Int, CommunityBaseBannerModel?, CommunityBaseBannerModel?) -> Unit)?,
-    val mList: MutableList<CommunityBaseBannerModel>,
+    val mList: List<CommunityBaseBannerModel>,
     var width: Int? = null
 ) :
     RecyclerView.Adapter<CommunityFunctionalActivityHolder>() {

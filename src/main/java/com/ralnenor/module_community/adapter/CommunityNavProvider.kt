@@ -59,9 +59,9 @@ class CommunityNavProvider(
             rlv.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
             rlv.adapter =
-                getAdapter<NavModel>(
+                com.ralnenor.lib_base.ext.getAdapter<NavModel>(
                     R.layout.item_nav,
-                    onBindHolder = { holder, data ->
+                    convert = { holder, data ->
                         holder.setText(R.id.tv_nav_name, data.name)
                         val findViewById = holder.getView<ImageView>(R.id.iv_nav)
                         showCircleHead(
@@ -70,7 +70,7 @@ class CommunityNavProvider(
                             R.drawable.svg_nav_more
                         )
                     },
-                    dataList = navList
+                    data = navList
                 ).apply {
                     // The position is resolved against the item's navList, the same list given to
                     // the adapter, so indexes match.

@@ -161,7 +161,7 @@ class AllCommunityFragment : BaseFragment<AllCommunityViewModel, FragmentAllComm
                 parentModel.selected = false
                 it.first().selected = true
             }
-            mParentListAdapter.setNewInstance(it)
+            mParentListAdapter.setNewInstance(it.toMutableList())
             //右侧 -2级刷新
             currentParentUUID = it[0].uuid
             refreshChildData()

@@ -36,7 +36,7 @@ class CommunityDetailListFragment(var listType: CommunityDetailListType = LASTES
     }
 
     override fun getDataBindingConfig(): DataBindingConfig {
-        return DataBindingConfig(layoutId = R.layout.fragment_community_detail_list)
+        return DataBindingConfig(R.layout.fragment_community_detail_list)
     }
 
     override fun initView(view: View) {

@@ -233,7 +233,7 @@ class CommunitySearchCommonFragment(
                         val item = adapter.data[position] as CommunityPostModel
                         // An isLike value of 0 means not yet liked, so the click likes the post;
                         // any other value cancels the like.
-                        if (item.isLike() == 0) {
+                        if (item.isLike == 0) {
                             mViewModel.likePost(item.postId, position)
                         } else {
                             mViewModel.cancelLikePost(item.postId, position)

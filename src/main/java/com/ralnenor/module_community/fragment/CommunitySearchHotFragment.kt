@@ -130,8 +130,8 @@ class CommunitySearchHotFragment(private val listType: Int = 4097) : BaseFragmen
         }
     }
 
-    private fun updateData(list: MutableList<BaseCommunityModel>) {
-        mAdapter.setNewInstance(list)
+    private fun updateData(list: List<BaseCommunityModel>) {
+        mAdapter.setNewInstance(list.toMutableList())
     }
 
     fun initData(type: Int) {

@@ -113,7 +113,7 @@ fun Activity.startPostDetailActivity(
     request_code: Int = -1,
     topicFrom: String = "-",
     subjectId: String = "-"
-) = startPostDetailActivity(uuid.orEmpty(), false, parentId, position, fragmentId, request_code, topicFrom, subjectId)
+): Unit = startPostDetailActivity(uuid.orEmpty(), false, parentId, position, fragmentId, request_code, topicFrom, subjectId)
 
 /**
  * Opens a community detail screen keyed by communityId.
@@ -185,7 +185,7 @@ fun Activity.startCircleMemberActivity(circleId: String) {
     )
 }
 
-fun startCircleMemberActivity(activity: Activity, circleId: String) = activity.startCircleMemberActivity(circleId)
+fun startCircleMemberActivity(activity: Activity, circleId: String): Unit = activity.startCircleMemberActivity(circleId)
 
 fun Activity.startSearchCircleActivity(circleId: String) {
     startActivity<SearchCircleActivity>(
@@ -196,7 +196,7 @@ fun Activity.startSearchCircleActivity(circleId: String) {
     )
 }
 
-fun startSearchCircleActivity(activity: Activity, circleId: String) = activity.startSearchCircleActivity(circleId)
+fun startSearchCircleActivity(activity: Activity, circleId: String): Unit = activity.startSearchCircleActivity(circleId)
 
 /**
  * title is nullable and is passed as is, so the notice screen receives a null String extra when no
@@ -422,15 +422,15 @@ fun String.isNumber(): Boolean {
     return toIntOrNull() != null
 }
 
-fun startPostDetailActivity(activity: Activity, articleId: String) = activity.startPostDetailActivity(articleId)
+fun startPostDetailActivity(activity: Activity, articleId: String): Unit = activity.startPostDetailActivity(articleId)
 
-fun startTopicDetailActivity(activity: Activity, uuid: String) = activity.startTopicDetailActivity(uuid)
+fun startTopicDetailActivity(activity: Activity, uuid: String): Unit = activity.startTopicDetailActivity(uuid)
 
-fun startCommunityDetailActivity(activity: Activity, communityId: String, fragmentId: Int = -1, position: Int = -1, requestCode: Int = -1) =
+fun startCommunityDetailActivity(activity: Activity, communityId: String, fragmentId: Int = -1, position: Int = -1, requestCode: Int = -1): Unit =
     activity.startCommunityDetailActivity(communityId, fragmentId, position, requestCode)
 
-fun ImageView.showCircleHead(url: String?) = showCircleHead(this, url)
+fun ImageView.showCircleHead(url: String?): Unit = showCircleHead(this, url)
 
 /** The circle page under the names the community lists use: data is the row's position, request_code the request code. */
-fun Activity.startCommunityDetailActivity(communityId: String, data: Int, request_code: Int, fragmentId: Int = -1) =
+fun Activity.startCommunityDetailActivity(communityId: String, data: Int, request_code: Int, fragmentId: Int = -1): Unit =
     startCommunityDetailActivity(communityId, fragmentId, data, request_code)

@@ -15,10 +15,10 @@ import me.drarebex.utils.ktx.toast
  */
 fun ComponentActivity.shareCommunity(view: View, item: CommunityPostModel) {
     CommunityShareUtil(
-        ctx = this,
-        view = view,
+        activity = this,
+        dislikeBgView = view,
         isMine = item.author.userId == userInfo.u_id.toString(),
-        false
+        showFontSize = false
     ).apply {
         // Circle items share the circle itself (its uuid, text and the author's avatar). Every
         // other item type shares the post.
@@ -82,4 +82,4 @@ fun ComponentActivity.shareCommunity(view: View, item: CommunityPostModel) {
     }
 }
 
-fun shareCommunity(activity: ComponentActivity, view: View, item: CommunityPostModel) = activity.shareCommunity(view, item)
+fun shareCommunity(activity: ComponentActivity, view: View, item: CommunityPostModel): Unit = activity.shareCommunity(view, item)

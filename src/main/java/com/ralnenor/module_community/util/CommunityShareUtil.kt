@@ -56,12 +56,9 @@ class CommunityShareUtil(
     private var isManager: Boolean = false,
 ) {
 
-    /** The post detail page's form: viewForExport is the dislike backdrop, mine whether the post is the user's. */
-    constructor(activity: ComponentActivity, viewForExport: View?, mine: Boolean, replyVisible: Boolean) :
-        this(activity, viewForExport, mine)
-
     /** The post detail page's form of share: the event id, the post, and the grey (memorial) look. */
-    fun share(buttonEventID: String?, isDetailShare: Boolean, basePinNodeModel: CommunityPostModel?, islightMode: Boolean) =
+    @JvmName("shareFromDetail")
+    fun share(buttonEventID: String?, isDetailShare: Boolean, basePinNodeModel: CommunityPostModel?, islightMode: Boolean): Unit =
         share(logEventId = buttonEventID, postModel = basePinNodeModel, isGray = islightMode)
 
     interface ShareStatusCall {

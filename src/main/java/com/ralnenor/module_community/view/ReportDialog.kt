@@ -51,7 +51,7 @@ fun Context.showReport(userId: String, name: String, type: Int) {
 
 }
 
-fun showReport(context: Context, userId: String, name: String, type: Int) = context.showReport(userId, name, type)
+fun showReport(context: Context, userId: String, name: String, type: Int): Unit = context.showReport(userId, name, type)
 
 
 // 举报

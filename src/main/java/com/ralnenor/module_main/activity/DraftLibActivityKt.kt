@@ -14,4 +14,4 @@ fun Activity?.startDraftLibActivity() {
     startActivity(Intent(this, DraftLibActivity::class.java))
 }
 
-fun startDraftLibActivity(activity: Activity?) = activity.startDraftLibActivity()
+fun startDraftLibActivity(activity: Activity?): Unit = activity.startDraftLibActivity()

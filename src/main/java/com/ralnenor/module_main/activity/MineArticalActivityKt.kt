@@ -23,6 +23,6 @@ fun Activity.goCollectionPage(){
     })
 }
 
-fun goLikedPage(activity: Activity) = activity.goLikedPage()
+fun goLikedPage(activity: Activity): Unit = activity.goLikedPage()
 
-fun goCollectionPage(activity: Activity) = activity.goCollectionPage()
+fun goCollectionPage(activity: Activity): Unit = activity.goCollectionPage()

@@ -23,4 +23,4 @@ inline fun Activity?.startMyMessageActivity(type:Int = TYPE_MY_MESSAGE_LEADER) {
     startActivity(intent)
 }
 
-fun startMyMessageActivity(activity: Activity?, type: Int) = activity.startMyMessageActivity(type)
+fun startMyMessageActivity(activity: Activity?, type: Int): Unit = activity.startMyMessageActivity(type)

@@ -49,4 +49,4 @@ fun Context.startPersonalPageActivity(targetId: String?, flag: Int = -1, pType: 
     }
 }
 
-fun startPersonalPageActivity(context: Context, targetId: String?) = context.startPersonalPageActivity(targetId)
+fun startPersonalPageActivity(context: Context, targetId: String?): Unit = context.startPersonalPageActivity(targetId)

@@ -11,4 +11,4 @@ fun Activity?.startPublishDraftLibActivity(){
     this.startActivity(Intent(this,PublishDraftLibActivity::class.java))
 }
 
-fun startPublishDraftLibActivity(activity: Activity?) = activity.startPublishDraftLibActivity()
+fun startPublishDraftLibActivity(activity: Activity?): Unit = activity.startPublishDraftLibActivity()

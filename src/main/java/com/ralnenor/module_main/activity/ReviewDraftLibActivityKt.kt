@@ -12,4 +12,4 @@ fun Activity?.startReviewDraftLibActivity() {
     startActivity(Intent(this, ReviewDraftLibActivity::class.java))
 }
 
-fun startReviewDraftLibActivity(activity: Activity?) = activity.startReviewDraftLibActivity()
+fun startReviewDraftLibActivity(activity: Activity?): Unit = activity.startReviewDraftLibActivity()

@@ -153,6 +153,6 @@ fun Context.initImage(imageView: ImageView, imageModel: CommunityCommentPicModel
     } ?: imageView.gone()
 }
 
-fun initImage(context: Context, imageView: ImageView, imageModel: CommunityCommentPicModel?) =
+fun initImage(context: Context, imageView: ImageView, imageModel: CommunityCommentPicModel?): Unit =
     context.initImage(imageView, imageModel)
 
