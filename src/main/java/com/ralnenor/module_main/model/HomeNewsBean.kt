@@ -136,6 +136,7 @@ open class HomeNewsBean(
 
     // is_like() derives 0 or 1 from isLike, so the Boolean stays the single source of truth.
     // Read and written as a property too; it is the same view of isLike.
+    @get:JvmName("getIs_like") @set:JvmName("setIs_like")
     var is_like: Int
         get() = if (isLike) 1 else 0
         set(value) { isLike = value == 1 }
@@ -151,6 +152,7 @@ open class HomeNewsBean(
 
     // As with is_like, is_attention() is computed from isAttention.
     // Read and written as a property too; it is the same view of isAttention.
+    @get:JvmName("getIs_attention") @set:JvmName("setIs_attention")
     var is_attention: Int
         get() = if (isAttention) 1 else 0
         set(value) { isAttention = value == 1 }
@@ -164,6 +166,7 @@ open class HomeNewsBean(
 
     // is_collection() reflects isCollect, which Gson fills from the "collect" key.
     // Read and written as a property too; it is the same view of isCollect.
+    @get:JvmName("getIs_collection") @set:JvmName("setIs_collection")
     var is_collection: Int
         get() = if (isCollect) 1 else 0
         set(value) { isCollect = value == 1 }

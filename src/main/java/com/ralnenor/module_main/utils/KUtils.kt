@@ -72,33 +72,9 @@ import org.json.JSONObject
  * returns "" instead of throwing, so callers cannot tell a failure from a real hash by its length
  * alone.
  */
-fun md5(text: String): String {
-    try {
-        //获取md5加密对象
-        val instance: MessageDigest = MessageDigest.getInstance("MD5")
-        //对字符串加密，返回字节数组
-        val digest: ByteArray = instance.digest(text.toByteArray())
-        val sb = StringBuffer()
-        for (b in digest) {
-            //获取低八位有效值
-            var i: Int = b.toInt() and 0xff
-            //将整数转化为16进制
-            var hexString = Integer.toHexString(i)
-            // Single-digit values such as 0x0a must be padded to "0a"; otherwise the hex string
-            // would lose its fixed two chars per byte.
-            if (hexString.length < 2) {
-                //如果是一位的话，补0
-                hexString = "0$hexString"
-            }
-            sb.append(hexString)
-        }
-        return sb.toString()
-    } catch (e: NoSuchAlgorithmException) {
-        e.printStackTrace()
-    }
-    return ""
-}
+@JvmName("md5Of") fun String.md5(): String = md5(this)
 
+// md5(text) is the one in LocalUUIDUtils.kt (the same digest).
 /**
  * Opens the shared gallery setup: at least 1 item, at most 1 video, crop and the aspect ratio only
  * apply when isEnableCrop is set, and images under 200 KB are not compressed. The result comes

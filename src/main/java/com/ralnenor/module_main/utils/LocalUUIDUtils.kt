@@ -17,6 +17,9 @@ import java.util.UUID
 
 private val uuidKey = "localUUIDKey"
 
+// Read as a property by the callers.
+val localUUID: String @JvmName("localUUIDValue") get() = getLocalUUID()
+
 fun getLocalUUID(): String {
     // An empty stored value counts as absent, so a fresh 32-character id is generated and saved
     // with a synchronous commit before returning.
@@ -131,6 +134,8 @@ fun getUuid(): String {
     // A random UUID has 32 hex digits plus 4 hyphens; removing the hyphens leaves 32 characters.
     return UUID.randomUUID().toString().replace("-".toRegex(), "")//uuid(32) + 4(-)
 }
+
+// md5(text) is in KUtils.kt (same package); this file held a repeat of it.
 
 /**
  * 用MD5算法计算摘要
