@@ -219,7 +219,7 @@ open class CommunityInputDialog(private val mContext: Context, themeResId: Int, 
                     if (it.tag is String) {
                         ToastUtils.showShort(it.tag as String)
                     }
-                    val postResult: CommentModel = it.data
+                    val postResult: CommentModel? = it.data
                     editText.setText("")
                     dismiss()
                 }

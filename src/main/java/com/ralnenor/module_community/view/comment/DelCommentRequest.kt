@@ -103,7 +103,7 @@ suspend fun delCommentRequest(action: RequestAction<Any?>, view: CommunityCommen
                     // Code 0 is the only success; the row is removed here and again at complete if
                     // that state reports SUCCESS.
                     0 -> {
-                        ResultData.success(result!!.resultData, shouldRefresh = false, msg = result.msg)
+                        ResultData.success(result!!.resultData, isCache = false, msg = result.msg)
                     }
                     -1, 488888888 -> {
                         // These two codes are both reported with code -1 and the server message.

@@ -8,6 +8,6 @@ import com.ralnenor.lib_network.request.ResultData
  */
 object DelReplyResultMapper : Function<Any?, ResultData<Any?>> {
     override fun apply(input: Any?): ResultData<Any?> {
-        return ResultData.success(input, shouldRefresh = true)
+        return ResultData.success(input, isCache = true)
     }
 }

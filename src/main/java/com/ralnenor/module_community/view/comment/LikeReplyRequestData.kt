@@ -61,7 +61,7 @@ internal suspend fun likeReplyRequestData(
     } catch (e: Throwable) {
         // Exceptions from the api call become an error response rather than leaving this suspend
         // function.
-        ApiResponse.create(ExceptionHandle.handleException<Any>(e))
+        ApiResponse.create(ExceptionHandle.handleException(e))
     }
 
     var result: AppResult<Any?>? = null
