@@ -1,5 +1,6 @@
 package com.ralnenor.module_community.fragment
 
+import androidx.fragment.app.Fragment
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import com.ralnenor.lib_base.config.DataBindingConfig
@@ -44,13 +45,13 @@ class ArticleFragment(type: Int = 16385):BaseFragment<EmptyViewModel, FragmentMi
      * flag so titles and pages stay the same length.
      */
     val radioCollect = if (BuildConfig.SHOW_COMMUNITY) listOf("资讯", "@系列", "帖子") else listOf("资讯", "@系列")
-    val radioCollectFragment : List<BaseListFragment<out BaseListViewModel<out Serializable>, out ViewDataBinding, out Serializable>> = if (BuildConfig.SHOW_COMMUNITY) listOf(MineLikeFeedFragment(3),MineAtMessageFragment(16388), ProduceFragment(16388)) else listOf(MineLikeFeedFragment(3),MineAtMessageFragment(16388))
+    val radioCollectFragment : List<Fragment> = if (BuildConfig.SHOW_COMMUNITY) listOf(MineLikeFeedFragment(3),MineAtMessageFragment(16388), ProduceFragment(16388)) else listOf(MineLikeFeedFragment(3),MineAtMessageFragment(16388))
 
     val likeCollect = if (BuildConfig.SHOW_COMMUNITY) listOf("资讯", "@系列", "帖子") else listOf("资讯", "@系列")
     /**
      * Same flag as likeCollect so the third page appears only together with its title.
      */
-    var likeCollectFragment : List<BaseListFragment<out BaseListViewModel<out Serializable>, out ViewDataBinding, out Serializable>> = if (BuildConfig.SHOW_COMMUNITY) listOf(MineLikeFeedFragment(2),MineAtMessageFragment(2), ProduceFragment(16387)) else listOf(MineLikeFeedFragment(2),MineAtMessageFragment(2))
+    var likeCollectFragment : List<Fragment> = if (BuildConfig.SHOW_COMMUNITY) listOf(MineLikeFeedFragment(2),MineAtMessageFragment(2), ProduceFragment(16387)) else listOf(MineLikeFeedFragment(2),MineAtMessageFragment(2))
 
 
     override fun getDataBindingConfig() = DataBindingConfig(R.layout.fragment_mine_article)

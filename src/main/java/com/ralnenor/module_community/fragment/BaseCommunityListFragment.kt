@@ -35,7 +35,7 @@ abstract class BaseCommunityListFragment<VM : BaseViewModel, DB : ViewDataBindin
 
     override fun initView(view: View) {
         super.initView(view)
-        mAdapter = CommunityAdapter(onActivityMoreClick = {
+        mAdapter = CommunityAdapter(historyCallback = {
             if (it!=null) {
                 startPostDetailActivity(requireActivity(), articleId = it.uuid)
             }else{
@@ -43,7 +43,7 @@ abstract class BaseCommunityListFragment<VM : BaseViewModel, DB : ViewDataBindin
                     ShowWindowUtil.show(activity, Constant.ShowFragment.SQUARE_ACTIVITY_MORE_FRAGMENT)
                 }
             }
-        },onTopicItemClick = {
+        },topicCallBack = {
             if (it!=null) {
                 // A null topic is ignored, so the click does nothing.
                 startTopicDetailActivity(requireActivity(), it.topicId)
@@ -79,6 +79,7 @@ abstract class BaseCommunityListFragment<VM : BaseViewModel, DB : ViewDataBindin
                     data as CommunityTopicModel
                     startTopicDetailActivity(requireActivity(), data.topicId)
                 }
+                else -> {}
             }
         }
     }

@@ -18,6 +18,7 @@ import com.ralnenor.lib_base.ext.toBundle
 import com.ralnenor.lib_base.fragment.BaseFragment
 import com.ralnenor.lib_base.viewmodel.ViewStatus
 import com.ralnenor.module_community.adapter.BannerEntityAdapter
+import com.ralnenor.module_community.net.entiy.BannerEntity
 import com.ralnenor.module_community.net.entiy.SubjectEntity
 import com.ralnenor.module_community.vm.CommunityViewModel
 import com.ralnenor.module_main.R
@@ -193,7 +194,7 @@ class CommunityFragment : BaseFragment<CommunityViewModel, FragmentCommunityBind
                 recommendBanner.adapter = bannerAdapter
                 recommendBanner.indicator = RectangleIndicator(context)
                 recommendBanner.setOnBannerListener { data, _ ->
-                    bannerAdapter.jumpItem(requireActivity(), data, id)
+                    bannerAdapter.jumpItem(requireActivity(), data as BannerEntity, id)
                 }
             }
         }

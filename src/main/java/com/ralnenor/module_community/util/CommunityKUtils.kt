@@ -422,7 +422,8 @@ fun String.isNumber(): Boolean {
     return toIntOrNull() != null
 }
 
-fun startPostDetailActivity(activity: Activity, articleId: String): Unit = activity.startPostDetailActivity(articleId)
+fun startPostDetailActivity(activity: Activity, articleId: String, targetFragmentId: Int = -1, requestCode: Int = -1): Unit =
+    activity.startPostDetailActivity(articleId, fragmentId = targetFragmentId, requestCode = requestCode)
 
 fun startTopicDetailActivity(activity: Activity, uuid: String): Unit = activity.startTopicDetailActivity(uuid)
 
@@ -434,3 +435,7 @@ fun ImageView.showCircleHead(url: String?): Unit = showCircleHead(this, url)
 /** The circle page under the names the community lists use: data is the row's position, request_code the request code. */
 fun Activity.startCommunityDetailActivity(communityId: String, data: Int, request_code: Int, fragmentId: Int = -1): Unit =
     startCommunityDetailActivity(communityId, fragmentId, data, request_code)
+
+/** The post page from a banner: id is the fragment the result goes back to. */
+fun Activity.startPostDetailActivity(url: String?, id: Int, requestCode: Int): Unit =
+    startPostDetailActivity(url.orEmpty(), fragmentId = id, requestCode = requestCode)
