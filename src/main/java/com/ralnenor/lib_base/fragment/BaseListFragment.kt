@@ -26,7 +26,15 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
  */
 abstract class BaseListFragment<VM : BaseListViewModel<D>, DB : ViewDataBinding, D> : BaseFragment<VM, DB>() {
 
-    private var refreshLayout: SmartRefreshLayout? = null
+    @set:JvmName("assignRefreshLayout")
+    protected var refreshLayout: SmartRefreshLayout? = null
+
+    /** The view the load states cover; assigning it is the same as setLoadSir(view). */
+    protected var loadSir: View? = null
+        @JvmName("assignLoadSir") set(value) {
+            field = value
+            value?.let { setLoadSir(it) }
+        }
 
     private var shimmerRecyclerView: ShimmerRecyclerView? = null
 

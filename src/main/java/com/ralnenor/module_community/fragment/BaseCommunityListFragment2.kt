@@ -49,8 +49,19 @@ abstract class BaseCommunityListFragment2<VM : CommunityBaseListViewModel<BaseCo
     private val isShowCircle: Boolean = true
 ) : BaseListFragment<VM, DB, BaseCommunityModel>() {
 
+    @set:JvmName("assignViewRefresh")
     protected lateinit var viewRefresh: SmartRefreshLayout
+    @set:JvmName("assignViewRv")
     protected lateinit var viewRv: RecyclerView
+
+    /** The same as assigning viewRefresh / viewRv (the list pages call them in this form). */
+    protected fun setViewRefresh(refresh: SmartRefreshLayout) {
+        viewRefresh = refresh
+    }
+
+    protected fun setViewRv(rv: RecyclerView) {
+        viewRv = rv
+    }
     lateinit var mAdapter: CommunityAdapter
     var data: MutableList<BaseCommunityModel> = mutableListOf()
     /**
