@@ -128,8 +128,8 @@ fun Activity.forceToStartLoginActivity(
 }
 
 // Also called with the activity as first argument.
-fun forceToStartLoginActivity(activity: Activity, needClear: Boolean = false) = activity.forceToStartLoginActivity(needClear)
+@JvmName("forceToStartLoginActivityOf") fun forceToStartLoginActivity(activity: Activity, needClear: Boolean = false) = activity.forceToStartLoginActivity(needClear)
 
-fun checkIDIdentify(context: Context): Boolean = context.checkIDIdentify()
+@JvmName("checkIDIdentifyOf") fun checkIDIdentify(context: Context): Boolean = context.checkIDIdentify()
 
-fun checkLogin(context: Context): Boolean = context.checkLogin()
+@JvmName("checkLoginOf") fun checkLogin(context: Context): Boolean = context.checkLogin()

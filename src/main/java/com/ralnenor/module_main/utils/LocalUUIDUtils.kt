@@ -135,7 +135,6 @@ fun getUuid(): String {
     return UUID.randomUUID().toString().replace("-".toRegex(), "")//uuid(32) + 4(-)
 }
 
-// md5(text) is in KUtils.kt (same package); this file held a repeat of it.
 
 /**
  * 用MD5算法计算摘要
