@@ -702,5 +702,6 @@ fun Activity.startCircleDetail(circleId: String?, p_type: String? = null, msgSou
     })
 }
 
+@JvmName("startCircleDetailOf")
 fun startCircleDetail(activity: Activity, circleId: String?, p_type: String? = null, msgSource: String? = null): Unit =
     activity.startCircleDetail(circleId, p_type, msgSource)

@@ -29,6 +29,7 @@ fun Context.createCircleCheckIDIdentify(): Boolean {
     return true
 }
 
+@JvmName("createCircleCheckIDIdentifyOf")
 fun createCircleCheckIDIdentify(context: Context): Boolean = context.createCircleCheckIDIdentify()
 
 // 发布动态是否需要实名认证
@@ -49,4 +50,5 @@ fun Context.createPostCheckIDIdentify(): Boolean {
     return true
 }
 
+@JvmName("createPostCheckIDIdentifyOf")
 fun createPostCheckIDIdentify(context: Context): Boolean = context.createPostCheckIDIdentify()

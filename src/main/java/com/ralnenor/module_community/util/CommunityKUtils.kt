@@ -185,6 +185,7 @@ fun Activity.startCircleMemberActivity(circleId: String) {
     )
 }
 
+@JvmName("startCircleMemberActivityOf")
 fun startCircleMemberActivity(activity: Activity, circleId: String): Unit = activity.startCircleMemberActivity(circleId)
 
 fun Activity.startSearchCircleActivity(circleId: String) {
@@ -196,6 +197,7 @@ fun Activity.startSearchCircleActivity(circleId: String) {
     )
 }
 
+@JvmName("startSearchCircleActivityOf")
 fun startSearchCircleActivity(activity: Activity, circleId: String): Unit = activity.startSearchCircleActivity(circleId)
 
 /**
@@ -422,11 +424,14 @@ fun String.isNumber(): Boolean {
     return toIntOrNull() != null
 }
 
+@JvmName("startPostDetailActivityOf")
 fun startPostDetailActivity(activity: Activity, articleId: String, targetFragmentId: Int = -1, requestCode: Int = -1): Unit =
     activity.startPostDetailActivity(articleId, fragmentId = targetFragmentId, requestCode = requestCode)
 
+@JvmName("startTopicDetailActivityOf")
 fun startTopicDetailActivity(activity: Activity, uuid: String): Unit = activity.startTopicDetailActivity(uuid)
 
+@JvmName("startCommunityDetailActivityOf")
 fun startCommunityDetailActivity(activity: Activity, communityId: String, fragmentId: Int = -1, position: Int = -1, requestCode: Int = -1): Unit =
     activity.startCommunityDetailActivity(communityId, fragmentId, position, requestCode)
 

@@ -82,4 +82,5 @@ fun ComponentActivity.shareCommunity(view: View, item: CommunityPostModel) {
     }
 }
 
+@JvmName("shareCommunityOf")
 fun shareCommunity(activity: ComponentActivity, view: View, item: CommunityPostModel): Unit = activity.shareCommunity(view, item)

@@ -51,6 +51,7 @@ fun Context.showReport(userId: String, name: String, type: Int) {
 
 }
 
+@JvmName("showReportOf")
 fun showReport(context: Context, userId: String, name: String, type: Int): Unit = context.showReport(userId, name, type)
 
 

@@ -14,4 +14,5 @@ fun Activity?.startDraftLibActivity() {
     startActivity(Intent(this, DraftLibActivity::class.java))
 }
 
+@JvmName("startDraftLibActivityOf")
 fun startDraftLibActivity(activity: Activity?): Unit = activity.startDraftLibActivity()

@@ -23,6 +23,8 @@ fun Activity.goCollectionPage(){
     })
 }
 
+@JvmName("goLikedPageOf")
 fun goLikedPage(activity: Activity): Unit = activity.goLikedPage()
 
+@JvmName("goCollectionPageOf")
 fun goCollectionPage(activity: Activity): Unit = activity.goCollectionPage()

@@ -23,4 +23,5 @@ inline fun Activity?.startMyMessageActivity(type:Int = TYPE_MY_MESSAGE_LEADER) {
     startActivity(intent)
 }
 
+@JvmName("startMyMessageActivityOf")
 fun startMyMessageActivity(activity: Activity?, type: Int): Unit = activity.startMyMessageActivity(type)

@@ -49,4 +49,5 @@ fun Context.startPersonalPageActivity(targetId: String?, flag: Int = -1, pType: 
     }
 }
 
+@JvmName("startPersonalPageActivityOf")
 fun startPersonalPageActivity(context: Context, targetId: String?): Unit = context.startPersonalPageActivity(targetId)

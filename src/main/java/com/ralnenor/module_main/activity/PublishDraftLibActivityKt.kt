@@ -11,4 +11,5 @@ fun Activity?.startPublishDraftLibActivity(){
     this.startActivity(Intent(this,PublishDraftLibActivity::class.java))
 }
 
+@JvmName("startPublishDraftLibActivityOf")
 fun startPublishDraftLibActivity(activity: Activity?): Unit = activity.startPublishDraftLibActivity()

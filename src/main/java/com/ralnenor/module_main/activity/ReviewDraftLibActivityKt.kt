@@ -12,4 +12,5 @@ fun Activity?.startReviewDraftLibActivity() {
     startActivity(Intent(this, ReviewDraftLibActivity::class.java))
 }
 
+@JvmName("startReviewDraftLibActivityOf")
 fun startReviewDraftLibActivity(activity: Activity?): Unit = activity.startReviewDraftLibActivity()

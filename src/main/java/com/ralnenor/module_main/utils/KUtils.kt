@@ -1235,8 +1235,11 @@ fun Activity.handleScan(
     }
 }
 
+@JvmName("getStringPathsOf")
 fun getStringPaths(list: List<LocalMedia>): ArrayList<String> = list.getStringPaths()
 
+@JvmName("getCutPathsOf")
 fun getCutPaths(list: List<LocalMedia>): ArrayList<String> = list.getCutPaths()
 
+@JvmName("getGifPathsOf")
 fun getGifPaths(list: List<LocalMedia>): ArrayList<String> = list.getGifPaths()

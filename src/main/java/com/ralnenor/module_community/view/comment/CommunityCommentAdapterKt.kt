@@ -153,6 +153,7 @@ fun Context.initImage(imageView: ImageView, imageModel: CommunityCommentPicModel
     } ?: imageView.gone()
 }
 
+@JvmName("initImageOf")
 fun initImage(context: Context, imageView: ImageView, imageModel: CommunityCommentPicModel?): Unit =
     context.initImage(imageView, imageModel)
 
