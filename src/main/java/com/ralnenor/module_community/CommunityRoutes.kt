@@ -1,8 +1,9 @@
 package com.ralnenor.module_community
 
+import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
 import com.ralnenor.module_community.activity.CommunityCirclePublicActivity
 import com.ralnenor.module_community.activity.CommunityPostByImagePublicActivity
 import com.ralnenor.module_community.activity.CommunityPostBySignUpActivity
@@ -17,7 +18,9 @@ import com.ralnenor.module_community.fragment.SquareActivityMoreListFragment
 
 /**
  * The route table of the community windows (Constant.ShowWindow / Constant.ShowFragment paths), registered with
- * ARouter at run time in place of annotation-generated groups. Call register() once, after ARouter.init.
+ * ARouter at run time in place of annotation-generated groups, which ARouter finds only by scanning an installed
+ * APK. Call register() once, before ARouter.init: it also registers ARouter's own service group, so that init
+ * sets up the interceptor service that activity navigation goes through.
  * /postSignUp/public/aty and /message/centre/frg have no screen in the tree and stay unbound.
  */
 object CommunityRoutes {
@@ -37,11 +40,13 @@ object CommunityRoutes {
     )
 
     fun register() {
-        // One group per call (ARouter takes a batch of a single group); the group is the path's first segment.
+        LogisticsCenter.addRouteGroupDynamic("arouter", `ARouter$$Group$$arouter`())
+        // One group per call; the group is the path's first segment, as ARouter reads it from the path.
         routes.forEach { (path, cls) ->
             val type = if (android.app.Activity::class.java.isAssignableFrom(cls)) RouteType.ACTIVITY else RouteType.FRAGMENT
-            ARouter.getInstance().addRouteGroup { atlas ->
-                atlas[path] = RouteMeta.build(type, cls, path, path.split("/")[1], -1, Int.MIN_VALUE)
+            val group = path.split("/")[1]
+            LogisticsCenter.addRouteGroupDynamic(group) { atlas ->
+                atlas[path] = RouteMeta.build(type, cls, path, group, -1, Int.MIN_VALUE)
             }
         }
     }

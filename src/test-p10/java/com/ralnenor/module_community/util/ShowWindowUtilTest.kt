@@ -27,8 +27,11 @@ class ShowWindowUtilTest {
 
     @Before
     fun routes() {
-        ARouter.init(RuntimeEnvironment.getApplication())
+        // As the app starts: the route table first, then ARouter.init (which reads the app's version name).
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.0"
         CommunityRoutes.register()
+        ARouter.init(app)
         host = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 
