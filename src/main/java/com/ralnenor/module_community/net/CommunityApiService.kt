@@ -692,20 +692,20 @@ interface CommunityApiService {
     suspend fun topPost(
         @Path("circleId") circleId: String,
         @Path("uuid") uuid: String
-    ): AppResult<Any>?
+    ): AppResult<Any>
 
     @DELETE("/api/api/v1/private/circles/{circleId}/topics/{uuid}/tops")
     suspend fun cancelTopPost(
         @Path("circleId") circleId: String,
         @Path("uuid") uuid: String
-    ): AppResult<Any>?
+    ): AppResult<Any>
 
 
     @POST("/api/api/v1/private/topic-goods")
-    suspend fun addGoodPost(@Query("topicId") topicId: String): AppResult<Any>?
+    suspend fun addGoodPost(@Query("topicId") topicId: String): AppResult<Any>
 
     @DELETE("/api/api/v1/private/topic-goods")
-    suspend fun cancelGoodPost(@Query("topicId") topicId: String): AppResult<Any>?
+    suspend fun cancelGoodPost(@Query("topicId") topicId: String): AppResult<Any>
 
 
     @GET(value = "/apiv2/api/topic/analysisLink")

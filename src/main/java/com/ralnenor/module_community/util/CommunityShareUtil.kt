@@ -56,11 +56,6 @@ class CommunityShareUtil(
     private var isManager: Boolean = false,
 ) {
 
-    /** The post detail page's form of share: the event id, the post, and the grey (memorial) look. */
-    @JvmName("shareFromDetail")
-    fun share(buttonEventID: String?, isDetailShare: Boolean, basePinNodeModel: CommunityPostModel?, islightMode: Boolean): Unit =
-        share(logEventId = buttonEventID, postModel = basePinNodeModel, isGray = islightMode)
-
     interface ShareStatusCall {
         fun delete()
         fun modify()
@@ -124,10 +119,10 @@ class CommunityShareUtil(
     }
 
     fun share(
-        logEventId: String? = null,
-        justShare: Boolean = false,
-        postModel: CommunityPostModel? = null,
-        isGray: Boolean = false,
+        buttonEventID: String? = null,
+        isDetailShare: Boolean = false,
+        basePinNodeModel: CommunityPostModel? = null,
+        islightMode: Boolean = false,
     ) {
         val model = shareModel ?: return
         // n_type is written into the shared model before the dialog opens, so later reporting,
@@ -136,12 +131,12 @@ class CommunityShareUtil(
         model.n_type = 0
         // Passing a postModel replaces both the stored post and the manager flag, so later top,
         // good and delete actions act on this post.
-        postModel?.run {
-            this@CommunityShareUtil.postModel = postModel
+        basePinNodeModel?.run {
+            this@CommunityShareUtil.postModel = basePinNodeModel
             this@CommunityShareUtil.isManager = this.isManager
         }
         val isMineCanModifyAndDelete =
-            if (isMine && postModel != null) {
+            if (isMine && basePinNodeModel != null) {
                 val commonParamString =
                     Constant.getCommonParamString(CommonParamType.TOPIC_ALLOWED_MODIFICATION_TIME)
                 // The alternation binds as "^[1-9]\d*" or "0$", but Regex.matches requires the
@@ -151,8 +146,8 @@ class CommunityShareUtil(
                 //如果服务器返回的时间不是数字，就按默认值计算时间
                 val timeParam =
                     if (regex.matches(commonParamString)) commonParamString else CommonParamType.TOPIC_ALLOWED_MODIFICATION_TIME.detailValue
-                (postModel.publicTimeLong > timeParam.toLong() * 1000
-                        && System.currentTimeMillis() < postModel.publicTimeLong + timeParam.toLong() * 1000)
+                (basePinNodeModel.publicTimeLong > timeParam.toLong() * 1000
+                        && System.currentTimeMillis() < basePinNodeModel.publicTimeLong + timeParam.toLong() * 1000)
             } else {
                 false
             }
@@ -160,11 +155,11 @@ class CommunityShareUtil(
             this.activity,
             R.style.common_style_dialog,
             {
-                onShareClick(it, model.n_type, isGray)
+                onShareClick(it, model.n_type, islightMode)
             },
-            showFontSize,isMine,justShare,isManager,isMineCanModifyAndDelete,isGray=isGray
+            showFontSize,isMine,isDetailShare,isManager,isMineCanModifyAndDelete,isGray=islightMode
         )
-        dialog.postModel = postModel
+        dialog.postModel = basePinNodeModel
         dialog.initView()
         dialog.setCanceledOnTouchOutside(true)
         val window = dialog.window

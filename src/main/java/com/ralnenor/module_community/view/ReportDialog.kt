@@ -136,16 +136,16 @@ fun report(type: Int, id: String, title: String, position: Int) {
             // If no api block was set, null is passed to ApiResponse.create and the outcome
             // depends on how it treats a null response.
             val response = requestAction.api?.invoke()
-            ApiResponse.create<Any?>(response)
+            ApiResponse.create<AppResult<Any>>(response)
 
         } catch (e: Throwable) {
             // Exceptions are turned into a response instead of being rethrown, so failures reach
             // the ApiErrorResponse branch and show its error toast.
-            ApiResponse.create<Any?>(ExceptionHandle.handleException(e))
+            ApiResponse.create<AppResult<Any>>(ExceptionHandle.handleException(e))
         }
         var ret: AppResult<*>? = null
         when (t) {
-            is ApiSuccessResponse<Any?> -> {
+            is ApiSuccessResponse<AppResult<Any>> -> {
                 // With no transformer, result is null; that falls to the else branch with code
                 // -100 and ret stays null.
                 val result = requestAction.transformer?.invoke(t.body)

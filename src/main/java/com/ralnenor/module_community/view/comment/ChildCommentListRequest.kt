@@ -57,7 +57,7 @@ suspend fun getChildCommentListRequest(loadInitial: RequestAction<Any?>, view: C
         // this suspend function.
         ApiResponse.create(loadInitial.api?.invoke())
     } catch (e: Throwable) {
-        ApiResponse.create<Any>(ExceptionHandle.handleException(e))
+        ApiResponse.create<AppResult<Any?>>(ExceptionHandle.handleException(e))
     }
 
     when (apiResponse) {
@@ -79,7 +79,7 @@ suspend fun getChildCommentListRequest(loadInitial: RequestAction<Any?>, view: C
 
             // Only code 0 counts as success; -1 and 488888888 both map to error code -1.
             val result = when (r?.code) {
-                0 -> ResultData.success(r?.resultData, false, r?.msg)
+                0 -> ResultData.success(r?.resultData, false, r?.msg ?: "")
                 -1, 488888888 -> ResultData.error(AppException(-1, r?.resultMessage))
 
                 else -> ResultData.error(

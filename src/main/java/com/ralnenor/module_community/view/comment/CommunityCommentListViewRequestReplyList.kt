@@ -30,7 +30,7 @@ suspend fun CommunityCommentListView.requestReplyList(action: RequestAction<Any?
             (it.value as AppResult<CommunityCommentPageResult>).resultData.let {
                 Transformations.map(MutableLiveData(it), RequestReplyListMapper).let { liveData ->
                     if (null != liveData.value) {
-                        handleReplyListStatus(liveData.value!!, commentId)
+                        handleReplyListStatus(liveData.value!! as ResultData<AppListResult<CommunityCommentPageVo>>, commentId)
                         return
                     }
                 }
@@ -45,7 +45,7 @@ suspend fun CommunityCommentListView.requestReplyList(action: RequestAction<Any?
         // the when below always runs and COMPLETE is always reported.
         ApiResponse.create(action.api?.invoke())
     } catch (throwable: Throwable) {
-        ApiResponse.create<AppListResult<CommunityCommentPageResult>>(
+        ApiResponse.create<AppResult<Any?>>(
             ExceptionHandle.handleException(
                 throwable
             )
@@ -56,7 +56,7 @@ suspend fun CommunityCommentListView.requestReplyList(action: RequestAction<Any?
         is ApiEmptyResponse -> null
         is ApiSuccessResponse -> {
             val handleData: AppResult<CommunityCommentPageResult>? =
-                action.transformer?.invoke(apiResponse.body)
+                action.transformer?.invoke(apiResponse.body) as AppResult<CommunityCommentPageResult>?
             if (null != handleData) {
                 // The cache is written only when the transformer returned data, and this happens
                 // before the code is checked, so error results are cached too.

@@ -111,7 +111,7 @@ suspend fun CommunityCommentListView.requestLikeComment(
     //上报开始加载网络请求数据
     handleResult(ResultData.start())
     //加载网络数据
-    val response: ApiResponse<Any> = try {
+    val response: ApiResponse<AppResult<Any?>> = try {
         // Any throw becomes an error response, so the when below always receives a response.
         ApiResponse.create(action.api?.invoke())
     } catch (e: Throwable) {

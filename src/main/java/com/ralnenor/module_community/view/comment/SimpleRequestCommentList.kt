@@ -16,6 +16,7 @@ import com.ralnenor.lib_network.request.RequestAction
 import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.lib_network.request.ResultData
 import com.ralnenor.module_community.net.communityCommentPageCovert
+import com.ralnenor.module_community.net.entiy.CommunityCommentEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.drarebex.utils.ktx.gone
@@ -135,7 +136,7 @@ private fun CommunityCommentListView.applyCommentStatus(data: ResultData<Any?>) 
             // The old list size is recorded before the append so only the new range is announced;
             // 20 old items plus 10 new gives notifyItemRangeInserted(20, 10).
             val positionStart = dataList.size
-            dataList.addAll(communityCommentPageCovert((data.data as AppListResult<*>?)?.returnData))
+            dataList.addAll(communityCommentPageCovert((data.data as AppListResult<CommunityCommentEntity>?)?.returnData))
             if (dataList.size == 0) {
                 mCommentRecycle.gone()
                 noCommentRl.visible()
