@@ -796,7 +796,7 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
     private fun centerItemBeanAdapter(): Adapter<UserCenterItemBean> =
         getAdapter(R.layout.item_mine_user_center, { holder, item: UserCenterItemBean ->
             holder.setImageResource(R.id.ivIcon, item.resId)
-            holder.setText(R.id.tvTitle, item.name)
+            holder.setText(R.id.tvTitle, item.title)
             // The badge is hidden when the count is zero or negative.
             holder.setGone(R.id.tvCornerCnt, item.cornerCnt <= 0)
         }, ArrayList())
