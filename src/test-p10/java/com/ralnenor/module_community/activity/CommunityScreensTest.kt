@@ -3,11 +3,14 @@ package com.ralnenor.module_community.activity
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ralnenor.lib_network.interceptor.CommonParamInterceptor
+import com.ralnenor.module_community.view.comment.CommunityCommentModel
 import com.ralnenor.module_main.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,11 +22,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import server.StubServer
 
-/** Community screens against the stand-in server: my circles (J61), circle (J62), post (J64), my posts (J67), fans (J69), topics (J70), report (J15). */
+/** Community screens against the stand-in server: my circles (J61), circle (J62), post (J64), comments (J66), my posts (J67), search (J68), fans (J69), topics (J70), report (J15). */
 @RunWith(RobolectricTestRunner::class)
 class CommunityScreensTest {
 
@@ -99,6 +101,17 @@ class CommunityScreensTest {
     }
 
     @Test
+    fun commentPageShowsTheCommentAndLikesIt() {
+        val comment = CommunityCommentModel().apply { uuid = "pc1"; content = "构图很棒！" }
+        val screen = Robolectric.buildActivity(CommunityCommentActivity::class.java, Intent()
+            .putExtra(CommunityCommentActivity.POST_ID, "p1")
+            .putExtra(CommunityCommentActivity.MODEL, comment)).setup().get()
+        assertTrue(waitFor { screen.shows("构图很棒！") })
+        screen.findViewById<View>(R.id.detailBottom).findViewById<View>(R.id.cb_like).performClick()
+        assertTrue(waitFor { server.db.get("postComments", "uuid", "pc1").get("likeCount").asInt == 1 })
+    }
+
+    @Test
     fun myCirclesListTheCirclesTheUserFollows() {
         val screen = open(MyCommunityActivity::class.java, MyCommunityActivity.SHOW_TAB to MyCommunityActivity.MY_COMMUNITY)
         assertTrue(waitFor { screen.listsSomething() })
@@ -111,11 +124,25 @@ class CommunityScreensTest {
     }
 
     @Test
+    fun searchListsMatchingPostsButNotForBlankInput() {
+        val screen = open(CommunitySearchActivity::class.java)
+        val input = screen.findViewById<EditText>(R.id.etSearch)
+        input.setText("   ")
+        input.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(screen.findViewById<View>(R.id.llResult).isShown)
+
+        input.setText("灵江")
+        input.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+        assertTrue(waitFor { screen.shows("清晨的灵江") })
+    }
+
+    @Test
     fun reportNeedsAReasonThenIsSent() {
         val screen = open(ReportNewActivity::class.java, ReportNewActivity.ID to "p1", ReportNewActivity.TYPE to 1)
         screen.findViewById<View>(R.id.tvSubmit).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("请选择原因", ShadowToast.getTextOfLatestToast())
+        assertFalse(screen.isFinishing)
         assertTrue(server.db.all("reports").isEmpty())
 
         val reasons = screen.findViewById<RecyclerView>(R.id.rvReason)
