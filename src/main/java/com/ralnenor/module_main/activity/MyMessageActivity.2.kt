@@ -22,3 +22,6 @@ inline fun Activity?.startMyMessageActivity(type:Int = TYPE_MY_MESSAGE_LEADER) {
     intent.putExtras(arrayOf("type" to type).toBundle()!!)
     startActivity(intent)
 }
+
+@JvmName("startMyMessageActivityOf")
+fun startMyMessageActivity(activity: Activity?, type: Int): Unit = activity.startMyMessageActivity(type)

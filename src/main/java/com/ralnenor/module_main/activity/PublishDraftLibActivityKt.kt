@@ -10,3 +10,6 @@ fun Activity?.startPublishDraftLibActivity(){
     if (this == null) return
     this.startActivity(Intent(this,PublishDraftLibActivity::class.java))
 }
+
+@JvmName("startPublishDraftLibActivityOf")
+fun startPublishDraftLibActivity(activity: Activity?): Unit = activity.startPublishDraftLibActivity()

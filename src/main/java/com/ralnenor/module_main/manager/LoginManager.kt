@@ -129,3 +129,7 @@ fun Activity.forceToStartLoginActivity(
 
 // Also called with the activity as first argument.
 @JvmName("forceToStartLoginActivityOf") fun forceToStartLoginActivity(activity: Activity, needClear: Boolean = false) = activity.forceToStartLoginActivity(needClear)
+
+@JvmName("checkIDIdentifyOf") fun checkIDIdentify(context: Context): Boolean = context.checkIDIdentify()
+
+@JvmName("checkLoginOf") fun checkLogin(context: Context): Boolean = context.checkLogin()
