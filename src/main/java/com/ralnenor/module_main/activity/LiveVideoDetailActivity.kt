@@ -540,7 +540,7 @@ class LiveVideoDetailActivity : BaseActivity<LiveVideoDetailViewModel, ActivityL
             url = videoShare
         }
         //分享
-        basicShare(platform, isReturnShareResult = true, onItemClick = {
+        basicShare(platform, showComplain = true, onShareClick = {
             if (it == ShareEnum.COMPLAINT) {
                 startActivity<ReportNewActivity>("id" to videoId)
             }
@@ -587,14 +587,14 @@ class LiveVideoDetailActivity : BaseActivity<LiveVideoDetailViewModel, ActivityL
         // Set before launching the comment screen so onPause does not pause the video.
         isShowCommentInput = true
         startAtComment(type = type,
-                online_id = currentLivingInfo?.onlineId,
+                n_id = currentLivingInfo?.onlineId,
                 to_u_id = to_u_id.ifEmpty { currentLivingInfo?.userId },
-                c_id = c_id,
-                parent_c_id = parentCId,
-                nike_name = nike_name,
-                articleTitle = currentLivingInfo?.nmTitle,
-                articleType = 6,
-                fromType = 4)
+                commentId = c_id,
+                parentCId = parentCId,
+                hintStr = nike_name?.let { "回复 $it" },
+                title = currentLivingInfo?.nmTitle,
+                n_type = 6,
+                bizType = 4)
     }
 
     private fun initAttentionStatus() = mBinding.run {
@@ -671,10 +671,8 @@ class LiveVideoDetailActivity : BaseActivity<LiveVideoDetailViewModel, ActivityL
             //未关注，并且已经登陆了弹出窗口
             showLiveVideoConfirmDialog(
                     this,
-                    nickname = currentLivingInfo?.nickname ?: "",
-                    avatar = currentLivingInfo?.avatar ?: "",
-                    id = null,
-                    onConfirm = {
+                    avatarUrl = currentLivingInfo?.avatar ?: "",
+                    onConfirmListener = {
                         val type_temp = if (currentLivingInfo?.attention == true) 2 else 1
                         mViewModel.postFollow(currentLivingInfo?.userId ?: "", type_temp) { isSuccess, _, message ->
                             if (isSuccess) {
@@ -688,11 +686,10 @@ class LiveVideoDetailActivity : BaseActivity<LiveVideoDetailViewModel, ActivityL
                             finishLivePage()
                         }
                     },
-                    onCancel = {
+                    onCancelListener = {
                         //退出页面
                         finishLivePage()
-                    },
-                    onRecommendLiveClick = {}
+                    }
             )
 
         } else {

@@ -300,7 +300,7 @@ class CommentBottomDialog(
          * @param parentCId 父评论 id
          * @param c_id 评论 id
          */
-        fun commentReply(type: Int, parentCId: String, c_id: String, to_u_id: String, nike_name: String)
+        fun commentReply(type: Int, parentCId: String?, c_id: String, to_u_id: String, nike_name: String)
         fun showLoading()
         fun hiddenLoading()
         fun onClickImageHeader(u_id: String)

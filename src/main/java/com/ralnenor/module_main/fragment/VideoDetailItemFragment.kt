@@ -149,9 +149,9 @@ class VideoDetailItemFragment :
             it.data?.let { data ->
                 parseAtCommentResult(
                     data, it.resultCode,
-                    resultCallBack = { bean ->
+                    onSuccess = { bean ->
                     commentBottomDialog?.insetComment(bean)
-                }, isShowCommentInputCallBack = {
+                }, onDismiss = {
                     isShowCommentInput = false
                 })
             }
@@ -159,7 +159,7 @@ class VideoDetailItemFragment :
         //登录界面的回调
         loginActivityResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             it.data?.let { data ->
-                parseLoginResult(data, it.resultCode,successCallBack = { loginSuccessModel ->
+                parseLoginResult(data, it.resultCode,onSuccess = { loginSuccessModel ->
                     loginSuccessModel?.let {model->
                         when (model.type) {
                             1 -> {
@@ -234,7 +234,7 @@ class VideoDetailItemFragment :
         if(nvpl_series_id!=null){
             // A missing next_nid is sent as "0"; an empty or null result disables the next button
             // instead of loading anything.
-            mViewModel.getDetailNextData((detailBean?.video_pack_info?.next_nid ?: 0).toString(),nvpl_series_id,getNextListBack = {
+            mViewModel.getDetailNextData((detailBean?.video_pack_info?.next_nid ?: 0).toString(),nvpl_series_id,onSuccess = {
                 if(it.isNullOrEmpty()){
                     // 没有下一集同合集数据
                     mBinding.tvGoNext.isEnabled = false
@@ -246,7 +246,7 @@ class VideoDetailItemFragment :
                     detailBean=nextVideoList[nextVideoPosition]
                     reloadView(true,detailBean)
                 }
-            },errorCallBack = { _, msg ->
+            },onErrorResult = { _, msg ->
                 toast(msg)
             })
         }
@@ -547,7 +547,7 @@ class VideoDetailItemFragment :
             model.n_id,
             model.n_type,
             model.n_title,
-            model.n_cover_url,
+            model.n_cover_url?.toMutableList(),
             model.u_id,
             model.is_like == 1,
             model.comment_num
@@ -618,7 +618,7 @@ class VideoDetailItemFragment :
         // Set before starting the input screen so onPause leaves the video playing.
         isShowCommentInput = true
         // An empty to_u_id falls back to the item author's id.
-        startAtComment(this@VideoDetailItemFragment,type,model,if(to_u_id.isEmpty())model.u_id else to_u_id,c_id,parentCID, nike_name,commentActivityResult)
+        startAtComment(type,model,if(to_u_id.isEmpty())model.u_id else to_u_id,c_id,parentCID, nike_name,commentActivityResult)
     }
 
     override fun onDestroy() {

@@ -9,7 +9,11 @@ import com.ralnenor.module_main.model.emptyUserInfo
 import com.google.gson.Gson
 import me.drarebex.utils.store.SPUtils
 
-private var userInfo: UserInfoModel? = null
+private var cachedUserInfo: UserInfoModel? = null
+
+/** The user logged in (or the empty placeholder), as callers read it. */
+val userInfo: UserInfoModel
+    @JvmName("currentUserInfo") get() = getUserInfo()
 
 var userToken: String = ""
     set(value) {
@@ -34,13 +38,13 @@ var userToken: String = ""
 @JvmName("writeUserToken") fun setUserToken(value: String) { userToken = value }
 
 fun updateUserInfo(loginUserInfo: UserInfoModel?) {
-    userInfo = loginUserInfo
+    cachedUserInfo = loginUserInfo
     SPUtils.get().put("base_user_info", Gson().toJson(loginUserInfo))
 }
 
 fun getUserInfo(): UserInfoModel {
-    if (userInfo != null) {
-        return userInfo!!
+    if (cachedUserInfo != null) {
+        return cachedUserInfo!!
     }
 
     val userinfoStr = SPUtils.get().getString("base_user_info")
@@ -50,6 +54,6 @@ fun getUserInfo(): UserInfoModel {
     val temp = Gson().fromJson(userinfoStr, UserInfoModel::class.java)
         ?: emptyUserInfo()
 
-    userInfo = temp
+    cachedUserInfo = temp
     return temp
 }

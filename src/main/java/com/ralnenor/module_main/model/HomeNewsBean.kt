@@ -186,6 +186,8 @@ open class HomeNewsBean(
     // The short names some callers use for isAttention and isLike.
     @set:JvmName("attention") var attention: Boolean get() = isAttention; set(v) { isAttention = v }
     @set:JvmName("like") var like: Boolean get() = isLike; set(v) { isLike = v }
+    @JvmName("setAttentionWith") fun setAttention(v: Boolean) { isAttention = v }
+    @JvmName("setLikeWith") fun setLike(v: Boolean) { isLike = v }
 }
 
 fun HomeNewsBean.getLike_num(): Int = like_num

@@ -214,7 +214,7 @@ interface SWApiService {
 
     /**  直播  */
     @GET("/api/live/detail")
-    suspend fun getLiveDetail(@Query("id") videoId: String, @Query("accessCode") accessCode: String): AppResult<LiveDetailModel>
+    suspend fun getLiveDetail(@Query("id") videoId: String, @Query("accessCode") accessCode: String?): AppResult<LiveDetailModel>
 
     @GET("/api/live/watchNumAndStatus")
     suspend fun getWatchNumAndLiveStatus(@Query("liveId") liveId: String): AppResult<WatchNumAndLiveStatusEntity>

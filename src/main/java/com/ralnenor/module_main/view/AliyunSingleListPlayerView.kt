@@ -614,7 +614,7 @@ class AliyunSingleListPlayerView : FrameLayout {
             model.n_id,
             model.n_type,
             model.n_title,
-            model.n_cover_url,
+            model.n_cover_url?.toMutableList(),
             model.u_id,
             model.is_like == 1,
             model.comment_num

@@ -43,7 +43,7 @@ class LiveVideoDetailViewModel(application: Application) :
         viewModelScope.launch {
             requestData(requestAction) {
                 when (it.requestStatus) {
-                    RequestStatus.SUCCESS -> onSuccess.invoke(it.data)
+                    RequestStatus.SUCCESS -> it.data?.let(onSuccess)
                     // Missing error details fall back to code -1 and an empty message.
                     RequestStatus.ERROR -> onFail.invoke(
                         it.error?.errCode ?: -1,
@@ -141,7 +141,7 @@ class LiveVideoDetailViewModel(application: Application) :
             viewModelScope.launch {
                 requestData(requestAction) {
                     when (it.requestStatus) {
-                        RequestStatus.SUCCESS -> onSuccess.invoke(it.data)
+                        RequestStatus.SUCCESS -> it.data?.let(onSuccess)
                         else -> {
 
                         }
@@ -167,7 +167,7 @@ class LiveVideoDetailViewModel(application: Application) :
                 if (transform.value != null) {
                     transform.value?.let {
                         when (it.requestStatus) {
-                            RequestStatus.SUCCESS -> onSuccess.invoke(it.data)
+                            RequestStatus.SUCCESS -> it.data?.let(onSuccess)
                             else -> {
 
                             }
@@ -181,7 +181,7 @@ class LiveVideoDetailViewModel(application: Application) :
             // when its status is SUCCESS; start and error stages are dropped.
             val start = ResultData.start<ChannelCategoryModel>()
             when (start.requestStatus) {
-                RequestStatus.SUCCESS -> onSuccess.invoke(start.data)
+                RequestStatus.SUCCESS -> start.data?.let(onSuccess)
                 else -> {
 
                 }
@@ -239,7 +239,7 @@ class LiveVideoDetailViewModel(application: Application) :
                             }
                         }
                     when (resultData.requestStatus) {
-                        RequestStatus.SUCCESS -> onSuccess.invoke(resultData.data)
+                        RequestStatus.SUCCESS -> resultData.data?.let(onSuccess)
                         else -> {
 
                         }
@@ -250,7 +250,7 @@ class LiveVideoDetailViewModel(application: Application) :
                     when (val errorData = ResultData.error<ChannelCategoryModel>(response.exception)) {
                         else -> {
                             when (errorData.requestStatus) {
-                                RequestStatus.SUCCESS -> onSuccess.invoke(errorData.data)
+                                RequestStatus.SUCCESS -> errorData.data?.let(onSuccess)
                                 else -> {
 
                                 }
@@ -263,7 +263,7 @@ class LiveVideoDetailViewModel(application: Application) :
             // onSuccess can receive null data here if complete reports SUCCESS.
             val complete = ResultData.complete(innerAppResult?.resultData)
             when (complete.requestStatus) {
-                RequestStatus.SUCCESS -> onSuccess.invoke(complete.data)
+                RequestStatus.SUCCESS -> complete.data?.let(onSuccess)
                 else -> {
 
                 }

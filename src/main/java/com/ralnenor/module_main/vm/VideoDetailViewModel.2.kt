@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.ralnenor.lib_base.ext.toJsonStr
 import com.ralnenor.lib_base.viewmodel.BaseViewModel
+import com.ralnenor.lib_network.base.AppListResult
 import com.ralnenor.lib_network.request.NewRetrofitHelper
 import com.ralnenor.module_main.body.NewsLikeModel
 import com.ralnenor.module_main.model.ChannelCategoryModel
@@ -35,13 +36,13 @@ class VideoDetailViewModel(application: Application) : BaseViewModel(application
         isMine: Boolean,
         onErrorResult: ((code: Int, message: String?) -> Unit)? = null,
     ) {
-        simpleRequestData<ArrayList<HomeNewsBean>>(
-            onSuccess = { (detailList as MutableLiveData).postValue(it) },
+        simpleRequestData<AppListResult<HomeNewsBean>>(
+            onSuccess = { (detailList as MutableLiveData).postValue(it.returnData) },
             onError = { code, message -> onErrorResult?.invoke(code, message) }
         ) {
             api {
                 // channel is accepted but not sent with this request.
-                apiService.getVideoDetailList(id = id, uId = uId, isMine = isMine)
+                apiService.getVideoDetailList(mapOf("n_id" to id, "u_id" to uId, "is_mine" to isMine))
             }
         }
     }
@@ -95,7 +96,7 @@ class VideoDetailViewModel(application: Application) : BaseViewModel(application
                 // Only pageNumber is sent; pageSize is never passed, so the page size is whatever
                 // the server uses.
                 apiService.getHotVideoDetail(
-                    id = id,
+                    n_id = id,
                     page = pageNumber
                 )
             }
@@ -200,7 +201,7 @@ class VideoDetailViewModel(application: Application) : BaseViewModel(application
                     action = action,
                     to_u_id = to_u_id
                 )
-                apiService.postLike(likeModel = model)
+                apiService.postLike(model)
             }
         }
     }

@@ -16,9 +16,9 @@ class DDExpandableStatusFix<T>(val reply : T) : ExpandableStatusFix {
     /**
      * The getter never returns null. An unset status reports STATUS_EXPAND.
      */
-    override var status
-        get() = statusField ?: StatusType.STATUS_EXPAND
-        set(value) {
-            statusField = value
-        }
+    override fun getStatus() = statusField ?: StatusType.STATUS_EXPAND
+
+    override fun setStatus(value: StatusType?) {
+        statusField = value
+    }
 }

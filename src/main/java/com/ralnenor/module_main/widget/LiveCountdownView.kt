@@ -7,14 +7,13 @@ import com.ralnenor.lib_base.ext.visible
 /**
  * 倒计时格式化
  */
-fun liveDescCountTime(
-    ms: Long,
+fun Long.liveDescCountTime(
     tvDay: TextView,
     tvHour: TextView,
     tvMinutes: TextView,
     tvSeconds: TextView
 ) {
-    var second = ms
+    var second = this
     var minute = 0L
     var hour = 0L
     var day = 0L

@@ -24,7 +24,7 @@ import me.drarebex.utils.stability.L
  * Runs one comment-list request and reports each stage (start, error or success, complete) to the
  * view, passing the reply flags and ids through to every loadData call unchanged.
  */
-class SimpleRequestDataCoroutine(private val action: RequestAction<AppResult<AppListResult<AtCommentModel>>, AppResult<AppListResult<AtCommentModel>>>, private val view: AtCommentListView,
+class SimpleRequestDataCoroutine(private val action: RequestAction<AppListResult<AtCommentModel>>, private val view: AtCommentListView,
                                  private val isReply: Boolean, private val cId: String, private val isFirst: Boolean, private val commentRootId: String) {
     suspend operator fun invoke() {
         val cacheData = action.mLoadCache?.invoke()
@@ -119,7 +119,7 @@ class SimpleRequestDataCoroutine(private val action: RequestAction<AppResult<App
                 0 -> {
                     val data = ResultData.success(
                         dataResult!!.resultData,
-                        isEmptyData = false,
+                        isCache = false,
                         msg = dataResult.msg
                     )
                     data.data?.returnData?.let {
