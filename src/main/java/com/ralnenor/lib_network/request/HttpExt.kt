@@ -89,8 +89,9 @@ fun <ResultType> CoroutineScope.simpleRequestData(dsl: RequestAction<ResultType>
  */
 @JvmName("simpleRequestDataWith")
 fun <ResultType> BaseViewModel.simpleRequestData(
-    onSuccess: (ResultType) -> Unit = {},
     onError: (code: Int, message: String) -> Unit = { _, _ -> },
+    // no default, so a call with two plain lambdas stays the (dsl, block) form; callers name onSuccess
+    onSuccess: (ResultType) -> Unit,
     dsl: RequestAction<ResultType>.() -> Unit
 ) = simpleRequestData(dsl) {
     when (it.requestStatus) {
