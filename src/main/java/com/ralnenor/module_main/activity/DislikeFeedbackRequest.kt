@@ -20,7 +20,7 @@ import me.drarebex.utils.stability.L
 /**
  * desc   : 不喜欢反馈请求，结果由 showStatus 处理
  */
-class DislikeFeedbackRequest(private val action: RequestAction) {
+class DislikeFeedbackRequest(private val action: RequestAction<Any?>) {
 
     /**
      * 执行请求

@@ -23,7 +23,7 @@ import me.drarebex.utils.stability.L
  * 设置开启/关闭赞赏请求
  */
 private suspend fun NewsShareDialogActivity.switchRewardRequest(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     toastString: String,
     activity: NewsShareDialogActivity,
     toReward: Int
@@ -33,7 +33,7 @@ private suspend fun NewsShareDialogActivity.switchRewardRequest(
     // 1; an ERROR only shows the failure toast.
     if (mLoadCache != null) {
         @Suppress("UNCHECKED_CAST")
-        val liveData = mLoadCache?.invoke() as LiveData<AppResult>?
+        val liveData = mLoadCache?.invoke() as LiveData<AppResult<Any?>>?
         if (liveData != null) {
             // The !! throws if the cached LiveData holds no value yet, so a cache loader must
             // return LiveData that already has a value.
@@ -76,7 +76,7 @@ private suspend fun NewsShareDialogActivity.switchRewardRequest(
     }
     // Exceptions thrown by api are turned into a response here, so a failed call reaches the
     // ApiErrorResponse branch and does not leave this function.
-    val result: AppResult? = when (val apiResponse = try {
+    val result: AppResult<Any?>? = when (val apiResponse = try {
         ApiResponse.create(api?.invoke())
     } catch (e: Throwable) {
         ApiResponse.create(ExceptionHandle.handleException(e))

@@ -28,7 +28,7 @@ suspend fun appAuthLoginRequest(action: RequestAction<Any?>,viewModel: LoginView
         // The cache holder must already carry a value; a null value throws here instead of falling
         // through to the request.
         val map = cacheData.value!!.resultData
-        // 根据实际需求调用相应的映射器 把接口返回实体转为LiveData<ResultData>
+        // 根据实际需求调用相应的映射器 把接口返回实体转为LiveData<ResultData<Any?>>
         val mapData = Transformations.map(MutableLiveData(map), AppAuthLoginMapper)
         var data = MutableLiveData(ResultData.start<LoginResult>())
         // 没有缓存数据就使用默认的状态数据，有的话发送缓存数据

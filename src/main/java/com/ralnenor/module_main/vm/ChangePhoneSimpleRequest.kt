@@ -48,6 +48,7 @@ suspend inline fun changePhoneSimpleRequest(
                     onError.invoke(errorMsg)
                 }
 
+                else -> {}
             }
             return
         }
@@ -65,6 +66,7 @@ suspend inline fun changePhoneSimpleRequest(
             val errorMsg = requestStart.error?.errorMsg ?: "新手机号绑定失败"
             onError.invoke(errorMsg)
         }
+        else -> {}
     }
 
     val response = try {
@@ -108,6 +110,7 @@ suspend inline fun changePhoneSimpleRequest(
                         val errorMsg = showDialogData.error?.errorMsg ?: "新手机号绑定失败"
                         onError.invoke(errorMsg)
                     }
+                    else -> {}
                 }
             } else if (data?.code == -1 || data?.code == 488888888) {
                 // 处理 code == -1 或 488888888 的情况
@@ -122,6 +125,7 @@ suspend inline fun changePhoneSimpleRequest(
                         val errorMsg = errorData.error?.errorMsg ?: "新手机号绑定失败"
                         onError.invoke(errorMsg)
                     }
+                    else -> {}
                 }
             } else {
                 // 处理 code!=0 需要特殊处理的情况
@@ -141,6 +145,7 @@ suspend inline fun changePhoneSimpleRequest(
                         val errorMsg = errorData.error?.errorMsg ?: "新手机号绑定失败"
                         onError.invoke(errorMsg)
                     }
+                    else -> {}
                 }
             }
             data
@@ -160,6 +165,7 @@ suspend inline fun changePhoneSimpleRequest(
                     val errorMsg = errorData.error?.errorMsg ?: "新手机号绑定失败"
                     onError.invoke(errorMsg)
                 }
+                else -> {}
             }
             null
         }
@@ -176,5 +182,6 @@ suspend inline fun changePhoneSimpleRequest(
             val errorMsg = processData.error?.errorMsg ?: "新手机号绑定失败"
             onError.invoke(errorMsg)
         }
+        else -> {}
     }
 }

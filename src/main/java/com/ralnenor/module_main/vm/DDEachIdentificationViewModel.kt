@@ -12,6 +12,7 @@ import com.ralnenor.lib_network.request.ApiSuccessResponse
 import com.ralnenor.lib_network.request.AppException
 import com.ralnenor.lib_network.request.ExceptionHandle
 import com.ralnenor.lib_network.request.RequestAction
+import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.lib_network.request.ResultData
 import com.ralnenor.module_main.model.DDIdentifyModel
 import com.ralnenor.module_main.model.MediaListModel
@@ -33,14 +34,14 @@ class DDEachIdentificationViewModel(application: Application) : BaseViewModel(ap
      */
     fun postCertInfo(map:Map<String,Any>, onSuccess: () -> Unit, onError: (AppException) -> Unit) {
 
-        val action = RequestAction<DDIdentifyModel>().apply {
+        val action = RequestAction<Any?>().apply {
             api {
-                postCertInfoRequest(map)
+                postCertInfoCall(map)
             }
         }
         viewModelScope.launch {
 
-            simpleRequestDataPostCertInfo(action,onError,onSuccess)
+            postCertInfoSimpleRequest(action,onError,onSuccess)
 
         }
     }
@@ -52,15 +53,15 @@ class DDEachIdentificationViewModel(application: Application) : BaseViewModel(ap
        onSuccess: (DDIdentifyModel) -> Unit,
        onFail: (String) -> Unit,
    ) {
-       val action = RequestAction<DDIdentifyModel>().apply {
+       val action = RequestAction<Any?>().apply {
            api {
-               userCertificationRequest()
+               getUserCertificationApi()
            }
        }
        viewModelScope.launch {
 
-           simpleRequestDataUserCertification(action,
-               vm = this@DDEachIdentificationViewModel,
+           getUserCertificationRequest(action,
+               model = this@DDEachIdentificationViewModel,
                onFail = onFail,
                onSuccess = onSuccess
            )
@@ -71,14 +72,14 @@ class DDEachIdentificationViewModel(application: Application) : BaseViewModel(ap
      * Resets the certification; only a success callback is taken.
      */
     fun resetCertification(onSuccess: () -> Unit) {
-        val action = RequestAction<DDIdentifyModel>().apply {
+        val action = RequestAction<Any?>().apply {
             api {
-                resetCertificationRequest()
+                reqestresetUserCert()
             }
         }
         viewModelScope.launch {
 
-            simpleRequestDataResetCertification(action,
+            resetCertificationRequest(action,
                 onSuccess = onSuccess
             )
         }
@@ -103,7 +104,7 @@ class DDEachIdentificationViewModel(application: Application) : BaseViewModel(ap
                     ResultData.success(it, isCache = true)
                 }.value?.let { cached ->
                     cached.doAction {
-                        onSuccess {
+                        this.onSuccess {
                             onSuccess.invoke(it)
                         }
                         onError {
@@ -118,7 +119,7 @@ class DDEachIdentificationViewModel(application: Application) : BaseViewModel(ap
             // The start state is dispatched before the request so the same handlers see the whole
             // sequence: start, then the result, then complete.
             ResultData.start<List<MediaListModel>>().doAction {
-                onSuccess {
+                this.onSuccess {
                     onSuccess.invoke(it)
                 }
                 onError {
@@ -151,7 +152,7 @@ class DDEachIdentificationViewModel(application: Application) : BaseViewModel(ap
                                 0 -> {
                                     ResultData.success(result!!.resultData, msg = result.msg)
                                         .doAction {
-                                            onSuccess {
+                                            this.onSuccess {
                                                 onSuccess.invoke(it)
                                             }
                                             onError {
@@ -168,7 +169,7 @@ class DDEachIdentificationViewModel(application: Application) : BaseViewModel(ap
                                             result?.resultMessage
                                         )
                                     ).doAction {
-                                        onSuccess {
+                                        this.onSuccess {
                                             onSuccess.invoke(it)
                                         }
                                         onError {
@@ -183,7 +184,7 @@ class DDEachIdentificationViewModel(application: Application) : BaseViewModel(ap
                                             result?.resultMessage
                                         )
                                     ).doAction {
-                                        onSuccess {
+                                        this.onSuccess {
                                             onSuccess.invoke(it)
                                         }
                                         onError {
@@ -198,7 +199,7 @@ class DDEachIdentificationViewModel(application: Application) : BaseViewModel(ap
                         // The whole error response is logged before the error is passed on.
                         L.e("出错数据", this.toString())
                         ResultData.error<List<MediaListModel>>(this.exception).doAction {
-                            onSuccess {
+                            this.onSuccess {
                                 onSuccess.invoke(it)
                             }
                             onError {
@@ -216,7 +217,7 @@ class DDEachIdentificationViewModel(application: Application) : BaseViewModel(ap
             // Complete is dispatched for every outcome that reaches this point, with the data of
             // the result when there was one.
             ResultData.complete(result?.resultData).doAction {
-                onSuccess {
+                this.onSuccess {
                     onSuccess.invoke(it)
                 }
                 onError {
@@ -228,4 +229,23 @@ class DDEachIdentificationViewModel(application: Application) : BaseViewModel(ap
 
     }
 
+}
+
+/** The handlers a doAction block sets for a result: onSuccess gets the data, onError the error. */
+private class ResultAction<T> {
+    var success: ((T) -> Unit)? = null
+    var error: ((AppException?) -> Unit)? = null
+    fun onSuccess(block: (T) -> Unit) { success = block }
+    fun onError(block: (AppException?) -> Unit) { error = block }
+}
+
+/** Runs the handler set for this result's status (SUCCESS or ERROR); other states call none. */
+@Suppress("UNCHECKED_CAST")
+private fun <T> ResultData<T>.doAction(block: ResultAction<T>.() -> Unit) {
+    val action = ResultAction<T>().apply(block)
+    when (requestStatus) {
+        RequestStatus.SUCCESS -> action.success?.invoke(data as T)
+        RequestStatus.ERROR -> action.error?.invoke(error)
+        else -> {}
+    }
 }

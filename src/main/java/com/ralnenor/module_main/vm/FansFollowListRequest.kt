@@ -22,7 +22,7 @@ import me.drarebex.utils.stability.L
  * Loads the follow list: reports cached data if there is any, otherwise requests it
  * and reports every stage of the request to the view model.
  */
-suspend fun FansFollowViewModel.requestFollowList(action: RequestAction<Any?, Any?>) {
+suspend fun FansFollowViewModel.requestFollowList(action: RequestAction<Any?>) {
     // Runs only when a cache loader is set; a loader that returns null falls through to the
     // network request.
     action.mLoadCache?.let {

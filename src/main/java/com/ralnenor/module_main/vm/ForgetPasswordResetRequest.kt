@@ -23,7 +23,7 @@ import me.drarebex.utils.stability.L
  * 忘记密码-重置密码
  */
 class ForgetPasswordResetRequest(
-    private val action: RequestAction<Any, Any>,
+    private val action: RequestAction<Any?>,
     val onSuccess: () -> Unit
 ) {
 
@@ -80,7 +80,7 @@ class ForgetPasswordResetRequest(
             )
         }
 
-        var appResult: AppResult<Any>? = null
+        var appResult: AppResult<Any?>? = null
         val data = when (response) {
             is ApiSuccessResponse -> {
                 appResult = action.transformer?.invoke(response.body)
@@ -102,7 +102,7 @@ class ForgetPasswordResetRequest(
                         ResultData.error(
                             AppException(
                                 -1,
-                                errorMsg = appResult?.resultMessage
+                                appResult?.resultMessage
                             )
                         )
                     }
@@ -110,7 +110,7 @@ class ForgetPasswordResetRequest(
                         ResultData.error(
                             AppException(
                                 appResult?.resultCode ?: -100,
-                                errorMsg = appResult?.resultMessage
+                                appResult?.resultMessage
                             )
                         )
                     }

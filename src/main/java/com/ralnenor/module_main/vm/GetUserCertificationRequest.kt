@@ -35,7 +35,7 @@ suspend fun getUserCertificationRequest(
     }
     // The mapper runs on the LiveData's current value, so the check below sees the mapped result
     // without any observer.
-    source?.let { Transformations.map(it, GetUserCertificationMapper) }?.let {
+    source?.let { Transformations.map(it) { data -> ResultData.success(data as DDIdentifyModel?, true) } }?.let {
         //有缓存数据时直接回调缓存结果，不再请求网络
         if (it.value != null) {
             // A cached status other than SUCCESS or ERROR still returns early, so no network
@@ -90,7 +90,7 @@ suspend fun getUserCertificationRequest(
             is ApiSuccessResponse -> {
                 // A null transformer leaves result null, which sends the code check to the else
                 // branch and completes with null data.
-                result = action.transformer?.invoke(this.body)
+                result = action.transformer?.invoke(this.body) as AppResult<DDIdentifyModel>?
                 //保存标准结构的数据
                 result?.let {
                     // Saving runs on the IO dispatcher and is awaited before callbacks fire, so a
@@ -107,7 +107,7 @@ suspend fun getUserCertificationRequest(
                     0 -> {
                         // The boolean flag is false here, while cache mapping passes true for the
                         // same status.
-                        val resultData = ResultData.success(result?.resultData, false, result?.msg)
+                        val resultData = ResultData.success(result?.resultData, false, result?.msg.orEmpty())
                         when (resultData.requestStatus) {
                             RequestStatus.SUCCESS -> {
                                 resultData.data?.let { data -> onSuccess.invoke(data) }

@@ -125,7 +125,7 @@ class IDIdentifyVM(application: Application) : BaseViewModel(application) {
                     -1, 488888888 -> {
                         val resultError: ResultData<Any?> = ResultData.error(
                             error = AppException(
-                                errorCode = -1, errorMsg = result?.resultMessage
+                                errCode = -1, error = result?.resultMessage
                             )
                         )
                         if (resultError.requestStatus == RequestStatus.SUCCESS) {
@@ -140,7 +140,7 @@ class IDIdentifyVM(application: Application) : BaseViewModel(application) {
                         // or -100 when result is null.
                         val resultError: ResultData<Any?> = ResultData.error(
                             error = AppException(
-                                errorCode = result?.resultCode ?: -100, errorMsg = result?.resultMessage
+                                errCode = result?.resultCode ?: -100, error = result?.resultMessage
                             )
                         )
                         if (resultError.requestStatus == RequestStatus.SUCCESS) {
@@ -246,7 +246,7 @@ class IDIdentifyVM(application: Application) : BaseViewModel(application) {
                     -1, 488888888 -> {
                         val resultError: ResultData<IdIdentifyModel?> = ResultData.error(
                             error = AppException(
-                                errorCode = -1, errorMsg = result?.resultMessage
+                                errCode = -1, error = result?.resultMessage
                             )
                         )
                         if (resultError.requestStatus == RequestStatus.SUCCESS) {
@@ -259,7 +259,7 @@ class IDIdentifyVM(application: Application) : BaseViewModel(application) {
                     else -> {
                         val resultError: ResultData<IdIdentifyModel?> = ResultData.error(
                             error = AppException(
-                                errorCode = result?.resultCode ?: -100, errorMsg = result?.resultMessage
+                                errCode = result?.resultCode ?: -100, error = result?.resultMessage
                             )
                         )
                         if (resultError.requestStatus == RequestStatus.SUCCESS) {

@@ -107,7 +107,7 @@ suspend inline fun <reified T : Any> loadListRequest(request: RequestAction<Any?
             val transformer = request.transformer
             // The transformer must return an AppResult or null; any other type makes this cast
             // throw.
-            val transformResponse = transformer?.invoke(body) as AppResult?
+            val transformResponse = transformer?.invoke(body) as AppResult<Any?>?
 
             //数据不为空
             transformResponse?.let {

@@ -106,9 +106,9 @@ internal suspend fun RequestAction<MonthlySignIn>.loadMonthSignInfoRequest(fail:
                     // Codes -1 and 488888888 are reported with error code -1 and the server's
                     // result message.
                     ResultData.error<MonthlySignIn>(
-                        exception = AppException(
-                            errorCode = -1,
-                            errorMsg = saveCacheData?.resultMessage
+                        error = AppException(
+                            errCode = -1,
+                            error = saveCacheData?.resultMessage
                         )
                     ).run {
                         when (requestStatus) {
@@ -126,9 +126,9 @@ internal suspend fun RequestAction<MonthlySignIn>.loadMonthSignInfoRequest(fail:
                 else -> {
                     // Other codes keep the server result code, or -100 when there is none.
                     ResultData.error<MonthlySignIn>(
-                        exception = AppException(
-                            errorCode = saveCacheData?.resultCode ?: -100,
-                            errorMsg = saveCacheData?.resultMessage
+                        error = AppException(
+                            errCode = saveCacheData?.resultCode ?: -100,
+                            error = saveCacheData?.resultMessage
                         )
                     ).run {
                         when (requestStatus) {
@@ -149,7 +149,7 @@ internal suspend fun RequestAction<MonthlySignIn>.loadMonthSignInfoRequest(fail:
             // Error responses are logged before fail receives the exception's message.
             L.e("出错数据", apiResponse.toString())
             ResultData.error<MonthlySignIn>(
-                exception = apiResponse.exception
+                error = apiResponse.exception
             ).run {
                 when (requestStatus) {
                     RequestStatus.START -> {}

@@ -87,13 +87,13 @@ internal suspend inline fun loginViewModelGetUserTagRequest(action: RequestActio
                     mergeCall(ResultData.success(temp!!.resultData, false, temp.msg))
                 }
                 -1, 488888888 -> {
-                    mergeCall(ResultData.error(AppException(exceptionCode = -1, errorMsg = temp?.resultMessage)))
+                    mergeCall(ResultData.error(AppException(exceptionCode = -1, error = temp?.resultMessage)))
                 }
                 else -> {
                     // With no resultCode the error gets code -100.
                     mergeCall(
                             ResultData.error(AppException(exceptionCode = temp?.resultCode
-                                    ?: -100, errorMsg = temp?.resultMessage))
+                                    ?: -100, error = temp?.resultMessage))
                     )
                 }
             }

@@ -48,6 +48,7 @@ class MessageLikeViewModel(application: Application): BaseListViewModel<MessageI
                     // once the user has been shown them; a failed load leaves them unread.
                     markMshRead()
                 }
+                else -> {}
             }
         }
     }

@@ -30,6 +30,7 @@ class MyBankListVM(application: Application) : BaseViewModel(application) {
                     // Also runs for an empty or null list, after the empty state is set.
                     success(it.data)
                 }
+                else -> {}
             }
         }
     }
@@ -51,6 +52,7 @@ class MyBankListVM(application: Application) : BaseViewModel(application) {
                     RequestStatus.SUCCESS -> {
                         success()
                     }
+                    else -> {}
                 }
             }
         }

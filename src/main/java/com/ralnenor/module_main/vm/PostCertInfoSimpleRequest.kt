@@ -63,7 +63,7 @@ suspend fun postCertInfoSimpleRequest(
         }
     }
 
-    val apiResult: ApiResponse<out AppResult<Any>> = try {
+    val apiResult: ApiResponse<out AppResult<Any?>> = try {
         // A null api still goes through ApiResponse.create, so the outcome depends on how create
         // handles null.
         action.api?.invoke().let { apiResult -> ApiResponse.create(apiResult) }

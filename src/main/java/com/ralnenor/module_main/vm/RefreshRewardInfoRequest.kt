@@ -54,7 +54,7 @@ suspend fun requestRefreshRewardInfo(
 
     // Any exception from the api call is converted into an error response, so this function
     // reports failures through states instead of throwing.
-    val response: ApiResponse = try {
+    val response: ApiResponse<*> = try {
         val response = action.api?.invoke()
         ApiResponse.create(response)
     } catch (e: Throwable) {

@@ -23,7 +23,7 @@ import me.drarebex.utils.stability.L
 suspend fun requestRewardAuth(action: RequestAction<Any?>, onSuccess: (CreationRightModel) -> Unit) {
     // Stays null for empty responses and when no transformer is set, which sends later stages down
     // the error path.
-    var result: AppResult? = null
+    var result: AppResult<Any?>? = null
     var returnData: ResultData<Any?>
     run lit@{
         action.mLoadCache?.let {
@@ -75,7 +75,7 @@ suspend fun requestRewardAuth(action: RequestAction<Any?>, onSuccess: (CreationR
             if (action.transformer != null) {
                 // The transformer's output must be an AppResult; any other type throws
                 // ClassCastException here.
-                result = action.transformer!!.invoke(response.body) as AppResult?
+                result = action.transformer!!.invoke(response.body) as AppResult<Any?>?
             } else {//没有转换器时没有结果
                 result = null
             }

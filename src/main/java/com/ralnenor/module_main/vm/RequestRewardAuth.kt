@@ -61,7 +61,7 @@ suspend fun VideoDetailViewModel.requestRewardAuth(
         ApiResponse.create(ExceptionHandle.handleException(e))
     }
 
-    var sourceResultData: AppResult? = null
+    var sourceResultData: AppResult<Any?>? = null
 
     val resultData: ResultData<CreationRightModel?>? =
         when (response) {
@@ -87,14 +87,14 @@ suspend fun VideoDetailViewModel.requestRewardAuth(
                     -1, 488888888 -> ResultData.error(
                         AppException(
                             code = -1,
-                            message = sourceResultData?.resultMessage
+                            error = sourceResultData?.resultMessage
                         )
                     )
                     else -> ResultData.error(
                         AppException(
                             code = sourceResultData?.resultCode
                                 ?: -100,
-                            message = sourceResultData?.resultMessage
+                            error = sourceResultData?.resultMessage
                         )
                     )
                 }

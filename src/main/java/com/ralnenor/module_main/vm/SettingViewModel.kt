@@ -40,7 +40,7 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
      * onFail receives the server or exception message, or the fixed text "获取标签失败" when the error
      * carries none.
      */
-    fun checkUserTag(onSuccess: (data: TagStatusModel) -> Unit, onFail: (msg: String) -> Unit) {
+    fun checkUserTag(onSuccess: (data: TagStatusModel?) -> Unit, onFail: (msg: String) -> Unit) {
         val action = RequestAction<TagStatusModel>()
         // The request is stored as a lambda on the action and only invoked inside the coroutine,
         // so building the action does no network work.
@@ -61,6 +61,7 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
                     when (it.requestStatus) {
                         RequestStatus.SUCCESS -> onSuccess(it.data)
                         RequestStatus.ERROR -> onFail(it.error?.errorMsg ?: "获取标签失败")
+                        else -> {}
                     }
                     // Returning here skips the start, request and complete steps.
                     return@launch
@@ -72,10 +73,11 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
             when (start.requestStatus) {
                 RequestStatus.SUCCESS -> onSuccess(start.data)
                 RequestStatus.ERROR -> onFail(start.error?.errorMsg ?: "获取标签失败")
+                else -> {}
             }
             // Any Throwable from the call is turned into an error response, so failures reach
             // onFail instead of escaping the coroutine.
-            val response: ApiResponse<AppResult<TagStatusModel?>> = try {
+            val response: ApiResponse<AppResult<TagStatusModel>> = try {
                 ApiResponse.create(action.api?.invoke())
             } catch (ex: Throwable) {
                 ApiResponse.create(ExceptionHandle.handleException(ex))
@@ -112,7 +114,7 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
                         -1, 488888888 -> {
                             ResultData.error(
                                 AppException(
-                                    errCode = -1, errMsg = resultData?.resultMessage
+                                    errCode = -1, error = resultData?.resultMessage
                                 )
                             )
                         }
@@ -120,7 +122,7 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
                             ResultData.error(
                                 AppException(
                                     errCode = resultData?.resultCode ?: -100,
-                                    errMsg = resultData?.resultMessage
+                                    error = resultData?.resultMessage
                                 )
                             )
                         }
@@ -128,6 +130,7 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
                     when (data.requestStatus) {
                         RequestStatus.SUCCESS -> onSuccess(data.data)
                         RequestStatus.ERROR -> onFail(data.error?.errorMsg ?: "获取标签失败")
+                        else -> {}
                     }
                 }
                 is ApiErrorResponse -> {
@@ -138,6 +141,7 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
                     when (data.requestStatus) {
                         RequestStatus.SUCCESS -> onSuccess(data.data)
                         RequestStatus.ERROR -> onFail(data.error?.errorMsg ?: "获取标签失败")
+                        else -> {}
                     }
                 }
             }
@@ -147,6 +151,7 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
             when (complete.requestStatus) {
                 RequestStatus.SUCCESS -> onSuccess(complete.data)
                 RequestStatus.ERROR -> onFail(complete.error?.errorMsg ?: "获取标签失败")
+                else -> {}
             }
         }
     }
@@ -154,7 +159,7 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
     /**
      * 获取用户选择的标签
      */
-    fun getUserTag(onSuccess: (data: AllTagModel) -> Unit, onFail: (msg: String) -> Unit) {
+    fun getUserTag(onSuccess: (data: AllTagModel?) -> Unit, onFail: (msg: String) -> Unit) {
         val action = RequestAction<AllTagModel>()
         action.api {
             userApiService().selectTag()
@@ -171,6 +176,7 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
                     when (it.requestStatus) {
                         RequestStatus.SUCCESS -> onSuccess(it.data)
                         RequestStatus.ERROR -> onFail(it.error?.errorMsg ?: "获取标签失败")
+                        else -> {}
                     }
                     return@launch
                 }
@@ -179,9 +185,10 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
             when (start.requestStatus) {
                 RequestStatus.SUCCESS -> onSuccess(start.data)
                 RequestStatus.ERROR -> onFail(start.error?.errorMsg ?: "获取标签失败")
+                else -> {}
             }
             // Thrown exceptions become an error response rather than ending the coroutine.
-            val response: ApiResponse<AppResult<AllTagModel?>> = try {
+            val response: ApiResponse<AppResult<AllTagModel>> = try {
                 ApiResponse.create(action.api?.invoke())
             } catch (ex: Throwable) {
                 ApiResponse.create(ExceptionHandle.handleException(ex))
@@ -213,7 +220,7 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
                         -1, 488888888 -> {
                             ResultData.error(
                                 AppException(
-                                    errCode = -1, errMsg = resultData?.resultMessage
+                                    errCode = -1, error = resultData?.resultMessage
                                 )
                             )
                         }
@@ -221,7 +228,7 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
                             ResultData.error(
                                 AppException(
                                     errCode = resultData?.resultCode ?: -100,
-                                    errMsg = resultData?.resultMessage
+                                    error = resultData?.resultMessage
                                 )
                             )
                         }
@@ -229,6 +236,7 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
                     when (data.requestStatus) {
                         RequestStatus.SUCCESS -> onSuccess(data.data)
                         RequestStatus.ERROR -> onFail(data.error?.errorMsg ?: "获取标签失败")
+                        else -> {}
                     }
                 }
                 is ApiErrorResponse -> {
@@ -238,6 +246,7 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
                     when (data.requestStatus) {
                         RequestStatus.SUCCESS -> onSuccess(data.data)
                         RequestStatus.ERROR -> onFail(data.error?.errorMsg ?: "获取标签失败")
+                        else -> {}
                     }
                 }
             }
@@ -247,6 +256,7 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
             when (complete.requestStatus) {
                 RequestStatus.SUCCESS -> onSuccess(complete.data)
                 RequestStatus.ERROR -> onFail(complete.error?.errorMsg ?: "获取标签失败")
+                else -> {}
             }
         }
     }
@@ -255,7 +265,7 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
      * Sends the platform string "Android" and the installed versionName, so the server can compare
      * against the running build.
      */
-    fun checkVersion(onSuccess: (data: AppVersionModel) -> Unit, onFail: (msg: String) -> Unit) {
+    fun checkVersion(onSuccess: (data: AppVersionModel?) -> Unit, onFail: (msg: String) -> Unit) {
         val action = RequestAction<AppVersionModel>()
         action.api {
             // versionName is read from the application context, so the result does not depend on
@@ -275,6 +285,7 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
                         RequestStatus.SUCCESS -> onSuccess(it.data)
                         // The fallback message here is "获取版本失败", distinct from the tag methods.
                         RequestStatus.ERROR -> onFail(it.error?.errorMsg ?: "获取版本失败")
+                        else -> {}
                     }
                     return@launch
                 }
@@ -283,9 +294,10 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
             when (start.requestStatus) {
                 RequestStatus.SUCCESS -> onSuccess(start.data)
                 RequestStatus.ERROR -> onFail(start.error?.errorMsg ?: "获取版本失败")
+                else -> {}
             }
             // Errors thrown by the request are converted into an error response for onFail.
-            val response: ApiResponse<AppResult<AppVersionModel?>> = try {
+            val response: ApiResponse<AppResult<AppVersionModel>> = try {
                 ApiResponse.create(action.api?.invoke())
             } catch (ex: Throwable) {
                 ApiResponse.create(ExceptionHandle.handleException(ex))
@@ -315,7 +327,7 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
                         -1, 488888888 -> {
                             ResultData.error(
                                 AppException(
-                                    errCode = -1, errMsg = resultData?.resultMessage
+                                    errCode = -1, error = resultData?.resultMessage
                                 )
                             )
                         }
@@ -323,7 +335,7 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
                             ResultData.error(
                                 AppException(
                                     errCode = resultData?.resultCode ?: -100,
-                                    errMsg = resultData?.resultMessage
+                                    error = resultData?.resultMessage
                                 )
                             )
                         }
@@ -331,6 +343,7 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
                     when (data.requestStatus) {
                         RequestStatus.SUCCESS -> onSuccess(data.data)
                         RequestStatus.ERROR -> onFail(data.error?.errorMsg ?: "获取版本失败")
+                        else -> {}
                     }
                 }
                 is ApiErrorResponse -> {
@@ -340,6 +353,7 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
                     when (data.requestStatus) {
                         RequestStatus.SUCCESS -> onSuccess(data.data)
                         RequestStatus.ERROR -> onFail(data.error?.errorMsg ?: "获取版本失败")
+                        else -> {}
                     }
                 }
             }
@@ -348,6 +362,7 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
             when (complete.requestStatus) {
                 RequestStatus.SUCCESS -> onSuccess(complete.data)
                 RequestStatus.ERROR -> onFail(complete.error?.errorMsg ?: "获取版本失败")
+                else -> {}
             }
         }
     }
@@ -381,6 +396,7 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
                             onGetConfig(it.data)
                         }
                         RequestStatus.ERROR -> onGetConfig(null)
+                        else -> {}
                     }
                     return@launch
                 }
@@ -396,9 +412,10 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
                     onGetConfig(start.data)
                 }
                 RequestStatus.ERROR -> onGetConfig(null)
+                else -> {}
             }
             // Thrown exceptions become an error response, which ends in onGetConfig(null).
-            val response: ApiResponse<AppResult<YouthModeConfig?>> = try {
+            val response: ApiResponse<AppResult<YouthModeConfig>> = try {
                 ApiResponse.create(action.api?.invoke())
             } catch (ex: Throwable) {
                 ApiResponse.create(ExceptionHandle.handleException(ex))
@@ -429,7 +446,7 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
                         -1, 488888888 -> {
                             ResultData.error(
                                 AppException(
-                                    errCode = -1, errMsg = resultData?.resultMessage
+                                    errCode = -1, error = resultData?.resultMessage
                                 )
                             )
                         }
@@ -437,7 +454,7 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
                             ResultData.error(
                                 AppException(
                                     errCode = resultData?.resultCode ?: -100,
-                                    errMsg = resultData?.resultMessage
+                                    error = resultData?.resultMessage
                                 )
                             )
                         }
@@ -452,6 +469,7 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
                             onGetConfig(data.data)
                         }
                         RequestStatus.ERROR -> onGetConfig(null)
+                        else -> {}
                     }
                 }
                 is ApiErrorResponse -> {
@@ -466,6 +484,7 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
                             onGetConfig(data.data)
                         }
                         RequestStatus.ERROR -> onGetConfig(null)
+                        else -> {}
                     }
                 }
             }
@@ -480,6 +499,7 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
                     onGetConfig(complete.data)
                 }
                 RequestStatus.ERROR -> onGetConfig(null)
+                else -> {}
             }
         }
     }

@@ -16,6 +16,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.drarebex.utils.stability.L
 
+typealias RequestSuccess = (Any?) -> Unit
+typealias RequestError = (String) -> Unit
+
 /**
  * Runs one sign-in request through cache, start, network, save and completion steps, reporting
  * each step's result to onSuccess or fail.

@@ -9,6 +9,6 @@ import com.ralnenor.lib_network.request.ResultData
 object SignInResultMapper : Function<Any?, ResultData<Boolean?>> {
 
     override fun apply(input: Any?): ResultData<Boolean?> {
-        return ResultData.success(input, true)
+        return ResultData.success(input as Boolean?, true)
     }
 }

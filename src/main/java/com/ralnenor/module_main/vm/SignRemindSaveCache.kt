@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 class SignRemindSaveCache constructor(
     private val saveCache: (Any) -> Unit,
     private val result: AppResult<Any>
-    ) : suspend CoroutineScope.() -> Unit {
+    ) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(p1: CoroutineScope) {
             saveCache.invoke(result)
     }

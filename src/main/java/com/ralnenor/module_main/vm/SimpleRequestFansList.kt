@@ -29,7 +29,7 @@ suspend fun SimpleRequestFansList(action: RequestAction<Any?>, model:FansFollowV
             RequestStatus.START -> {
             }
             RequestStatus.SUCCESS -> {
-                val data = resultData.data as AppListResult?
+                val data = resultData.data as AppListResult<*>?
                 val returnData = data?.returnData
                 model?.onLoadListSuccess(returnData)
 
@@ -50,7 +50,7 @@ suspend fun SimpleRequestFansList(action: RequestAction<Any?>, model:FansFollowV
             // The cache value is force-unwrapped and cast to AppResult; a cache loader returning a
             // LiveData with a null value throws here. The mapped LiveData has no observer, so its
             // value may be null and the flow then falls through to the network request.
-            Transformations.map(MutableLiveData((value!! as AppResult).resultData)) {
+            Transformations.map(MutableLiveData((value!! as AppResult<Any?>).resultData)) {
                 ResultData.success(it, true)
             }.value?.apply {
                 // A cache hit returns from the whole function, so no start, network, error or
@@ -69,7 +69,7 @@ suspend fun SimpleRequestFansList(action: RequestAction<Any?>, model:FansFollowV
             RequestStatus.START -> {
             }
             RequestStatus.SUCCESS -> {
-                val data = data as AppListResult?
+                val data = data as AppListResult<*>?
                 val returnData = data?.returnData
                 model?.onLoadListSuccess(returnData)
 
@@ -85,7 +85,7 @@ suspend fun SimpleRequestFansList(action: RequestAction<Any?>, model:FansFollowV
         }
     }
 
-    var resultAppResult: AppResult?=null
+    var resultAppResult: AppResult<Any?>?=null
 
     //step3:使用返回数据请求
     //发送网络请求
@@ -134,7 +134,7 @@ suspend fun SimpleRequestFansList(action: RequestAction<Any?>, model:FansFollowV
                 RequestStatus.START -> {
                 }
                 RequestStatus.SUCCESS -> {
-                    val data = resultData.data as AppListResult?
+                    val data = resultData.data as AppListResult<*>?
                     val returnData = data?.returnData
                     model?.onLoadListSuccess(returnData)
                 }
@@ -157,7 +157,7 @@ suspend fun SimpleRequestFansList(action: RequestAction<Any?>, model:FansFollowV
                     RequestStatus.START -> {
                     }
                     RequestStatus.SUCCESS -> {
-                        val data = data as AppListResult?
+                        val data = data as AppListResult<*>?
                         val returnData = data?.returnData
                         model?.onLoadListSuccess(returnData)
                     }
@@ -182,7 +182,7 @@ suspend fun SimpleRequestFansList(action: RequestAction<Any?>, model:FansFollowV
             RequestStatus.START -> {
             }
             RequestStatus.SUCCESS -> {
-                val data = data as AppListResult?
+                val data = data as AppListResult<*>?
                 val returnData = data?.returnData
                 model?.onLoadListSuccess(returnData)
 

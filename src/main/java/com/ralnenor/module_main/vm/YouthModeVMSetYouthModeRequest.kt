@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 import me.drarebex.utils.stability.L
 
 class YouthModeVMSetYouthModeRequest(
-    private val action: RequestAction<Any?, Any?>,
+    private val action: RequestAction<Any?>,
     private val onSuccess: () -> Unit
 ) {
     private suspend fun dispatch(data: ResultData<*>) {

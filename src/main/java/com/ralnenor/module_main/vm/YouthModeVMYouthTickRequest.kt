@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 import me.drarebex.utils.stability.L
 
 class YouthModeVMYouthTickRequest(
-    private val action: RequestAction<Any?, Any?>,
+    private val action: RequestAction<Any?>,
     private val onSuccess: () -> Unit
 ) {
     /**
