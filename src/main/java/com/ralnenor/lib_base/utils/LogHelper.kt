@@ -11,3 +11,7 @@ fun logError(msg: String?) {
 fun logInfo(msg: String?) {
     Log.i(LOG_TAG, msg ?: "null")
 }
+
+// The receiver form some callers use ("text".logError()).
+@JvmName("logErrorOf")
+fun String?.logError() = logError(this)

@@ -45,7 +45,7 @@ class DislikeFeedbackRequest(private val action: RequestAction<Any?>) {
         }
 
         //开始加载
-        showStatus(ResultData.start())
+        showStatus(ResultData.start<Any?>())
 
         //加载结果
         var result: AppResult<*>? = null
@@ -80,7 +80,7 @@ class DislikeFeedbackRequest(private val action: RequestAction<Any?>) {
             is ApiErrorResponse -> {
                 // An empty response shows no toast, but complete is still reported below.
                 L.e("出错数据", response.toString())
-                showStatus(ResultData.error(response.exception))
+                showStatus(ResultData.error<Any?>(response.exception))
             }
         }
 
@@ -101,11 +101,11 @@ class DislikeFeedbackRequest(private val action: RequestAction<Any?>) {
             }
             -1, 488888888 -> {
                 // Both codes collapse to error code -1 while keeping the server message.
-                showStatus(ResultData.error(AppException(-1, result?.resultMessage)))
+                showStatus(ResultData.error<Any?>(AppException(-1, result?.resultMessage)))
             }
             else -> {
                 //其他错误码，无结果时为 -100
-                showStatus(ResultData.error(AppException(result?.resultCode
+                showStatus(ResultData.error<Any?>(AppException(result?.resultCode
                         ?: -100, result?.resultMessage)))
             }
         }

@@ -53,3 +53,7 @@ fun getUserInfo(): UserInfoModel {
     userInfo = temp
     return temp
 }
+
+// The receiver form some callers use (userInfo.updateUserInfo()).
+@JvmName("updateUserInfoOf")
+fun UserInfoModel?.updateUserInfo() = updateUserInfo(this)

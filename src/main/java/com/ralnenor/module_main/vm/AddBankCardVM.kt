@@ -52,7 +52,7 @@ class AddBankCardVM(application: Application) : BaseViewModel(application) {
                 }
                 return@launch
             }
-            val rst = ResultData.start()
+            val rst = ResultData.start<Any?>()
             when (rst.requestStatus) {
                 RequestStatus.SUCCESS -> success()
                 RequestStatus.ERROR -> fail(rst.error?.errorMsg ?: "添加失败")

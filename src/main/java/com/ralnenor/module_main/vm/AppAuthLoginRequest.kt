@@ -29,7 +29,7 @@ suspend fun appAuthLoginRequest(action: RequestAction<Any?>,viewModel: LoginView
         // through to the request.
         val map = cacheData.value!!.resultData
         // 根据实际需求调用相应的映射器 把接口返回实体转为LiveData<ResultData<Any?>>
-        val mapData = Transformations.map(MutableLiveData(map), AppAuthLoginMapper)
+        val mapData = Transformations.map(MutableLiveData(map), AppAuthLoginResultMapper)
         var data = MutableLiveData(ResultData.start<LoginResult>())
         // 没有缓存数据就使用默认的状态数据，有的话发送缓存数据
         if (mapData.value != null) data = mapData as MutableLiveData<ResultData<LoginResult>>
@@ -91,7 +91,7 @@ suspend fun appAuthLoginRequest(action: RequestAction<Any?>,viewModel: LoginView
                 0 -> {
                     // Code 0 means success; ResultData.success is built from the body's resultData
                     // and msg.
-                    val data = ResultData.success<LoginResult>(result!!.resultData,false,result.msg)
+                    val data = ResultData.success(result!!.resultData as LoginResult?,false,result.msg)
                     // 成功码等于0，分发成功数据
                     if (data.requestStatus == RequestStatus.SUCCESS){
                         viewModel.getUserInfo(data.data, viewModel.appAuthLoginLiveData)
@@ -162,7 +162,7 @@ suspend fun appAuthLoginRequest(action: RequestAction<Any?>,viewModel: LoginView
         }
     }
     // Sent after every path that gets this far, including the empty response.
-    val data = ResultData.complete<LoginResult>(result?.resultData)
+    val data = ResultData.complete(result?.resultData as LoginResult?)
     if (data.requestStatus == RequestStatus.SUCCESS){
         viewModel.getUserInfo(data.data, viewModel.appAuthLoginLiveData)
     }else if (data.requestStatus == RequestStatus.ERROR){

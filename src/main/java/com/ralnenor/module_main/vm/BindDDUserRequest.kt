@@ -23,7 +23,7 @@ import me.drarebex.utils.stability.L
  * Runs the bind-user request flow: cache first, then the network call, then a final complete step;
  * every branch calls model.loadUserInfo with the same livedata.
  */
-private suspend fun bindDDUserRequest(action: RequestAction<Any>, model: LoginViewModel, livedata: MutableLiveData<Any>) {
+internal suspend fun bindDDUserRequest(action: RequestAction<Any?>, model: LoginViewModel, livedata: MutableLiveData<Pair<Boolean, String>>?) {
     //本地缓存加载
     action.mLoadCache?.invoke()?.let { cache ->
         Transformations.map<Any?, ResultData<Any?>>(MutableLiveData(cache.value!!.resultData)) {
@@ -60,14 +60,14 @@ private suspend fun bindDDUserRequest(action: RequestAction<Any>, model: LoginVi
             }
         }
     }
-    val apiResponse: ApiResponse<Any> = try {
+    val apiResponse: ApiResponse<AppResult<Any?>> = try {
         // A failing api call is not rethrown: the catch turns the exception into an error response
         // so the when below still runs.
         ApiResponse.create(action.api?.invoke())
     } catch (e: Throwable) {
         ApiResponse.create(ExceptionHandle.handleException(e))
     }
-    var appResult: AppResult<Any>? = null
+    var appResult: AppResult<Any?>? = null
     when (apiResponse) {
         // 请取空数据
         is ApiEmptyResponse -> {

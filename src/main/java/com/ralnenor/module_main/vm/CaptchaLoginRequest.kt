@@ -36,7 +36,7 @@ internal class CaptchaLoginRequest(
             // mapper, so dataLiveData.value stays null and the cached result is skipped.
             val dataLiveData = Transformations.map(
                 MutableLiveData(value),
-                CaptchaLoginResultMapper
+                { data -> ResultData.success(data, true) }
             )
             //直接返回缓存数据
             if (dataLiveData.value != null) {
@@ -93,7 +93,7 @@ internal class CaptchaLoginRequest(
                 // Without a transformer the result is null; it then reaches the last branch and is
                 // reported with code -100.
                 val result = action.transformer?.invoke(
-                    (response as ApiSuccessResponse<*>).body
+                    (response as ApiSuccessResponse<AppResult<Any?>>).body
                 ) as AppResult<*>?
                 responseResult = result
                 // 3. save cache

@@ -33,7 +33,7 @@ internal suspend fun LoginViewModel.cellphoneAuthLoginRequest(
         if (data.requestStatus == RequestStatus.SUCCESS) {
             logError("requestStatus getUserInfo")
             getUserInfo(
-                loginMockData = data.data as LoginResult?,
+                loginResult = data.data as LoginResult?,
                 onSuccess =onSuccess,
                 onFail =onFail
             )
@@ -49,7 +49,7 @@ internal suspend fun LoginViewModel.cellphoneAuthLoginRequest(
         // did not run and the network path is taken.
         Transformations.map(res) {
             ResultData.success(
-                it, next = true
+                it, isCache = true
             )
         }.also {
             it.value?.let { v ->
@@ -85,7 +85,7 @@ internal suspend fun LoginViewModel.cellphoneAuthLoginRequest(
             appResult = null
         }
         is ApiSuccessResponse<*> -> {
-            appResult = action.transformer?.invoke(response.body)
+            appResult = action.transformer?.invoke(response.body as AppResult<Any?>)
             val result = appResult
             if (result != null) {
                 val store = action.mSaveCache
@@ -93,9 +93,7 @@ internal suspend fun LoginViewModel.cellphoneAuthLoginRequest(
                     // The cache write runs on the IO dispatcher before success or error is
                     // reported.
                     withContext(Dispatchers.IO) {
-                        cellphoneAuthLoginCacheWriter(
-                            it, result
-                        )
+                        it(result)
                     }
                 }
             }

@@ -29,7 +29,7 @@ suspend fun FansFollowViewModel.requestFollowList(action: RequestAction<Any?>) {
         val cache = it.invoke()
         if (cache != null) {
             val cacheLiveData: LiveData<ResultData<Any?>> =
-                Transformations.map(MutableLiveData((cache.value!! as AppResult<Any?>).resultData), FansFollowListMapper)
+                Transformations.map(MutableLiveData((cache.value!! as AppResult<Any?>).resultData), { d -> ResultData.success(d, true) })
             // The mapped LiveData is read without an observer, so a null value here skips the
             // early return and the request still runs.
             cacheLiveData.value?.let { cacheData ->

@@ -28,7 +28,7 @@ suspend inline fun forgetPasswordSendRequest(action: RequestAction<Any?>, onSucc
     action.mLoadCache?.invoke()?.let { cache ->
         val data = cache.value!!.resultData
         // Reads the mapped value synchronously, with no observer attached.
-        Transformations.map(MutableLiveData(data), ForgetPasswordSendMapper).let { ld ->
+        Transformations.map(MutableLiveData(data), { d -> ResultData.success(d, true) }).let { ld ->
             ld.value?.apply {
                 if (requestStatus == RequestStatus.SUCCESS) {
                     onSuccess()
@@ -74,7 +74,7 @@ suspend inline fun forgetPasswordSendRequest(action: RequestAction<Any?>, onSucc
                 // keeps its resultCode, or -100 when that is null.
                 when (result?.code) {
                     0 -> {
-                        ResultData.success(result?.resultData, false, result?.msg).apply {
+                        ResultData.success(result?.resultData, false, result?.msg.orEmpty()).apply {
                             if (requestStatus == RequestStatus.SUCCESS) {
                                 onSuccess()
                             } else if (requestStatus == RequestStatus.ERROR) {

@@ -27,7 +27,7 @@ internal suspend fun loadUserCertRequest(action: RequestAction<UserInfoCert>, su
         it()?.let { cache ->
             val transformedCache = Transformations.map(
                 MutableLiveData(cache.value!!.resultData),
-                UserCertMapper
+                { d -> ResultData.success(d, true) }
             )
             // Only a SUCCESS status reaches the callback; GlobalData.certStatus is set first, so
             // the callback sees the cached audit status.

@@ -23,8 +23,8 @@ import me.drarebex.utils.stability.L
  * requested, and each SUCCESS result carrying a UserProfileModel updates user info and is posted
  * to vm.userLiveData.
  */
-internal suspend fun loadUserInfoRequest(action: RequestAction<*>, vm: MineViewModel) {
-    var result: AppResult<*>? = null
+internal suspend fun loadUserInfoRequest(action: RequestAction<Any?>, vm: MineViewModel) {
+    var result: AppResult<Any?>? = null
     action.mLoadCache?.invoke()?.let { live ->
         val mapLiveData = Transformations.map(MutableLiveData(live.value!!.resultData)) {
             ResultData.success(it, true)
@@ -44,7 +44,7 @@ internal suspend fun loadUserInfoRequest(action: RequestAction<*>, vm: MineViewM
             return
         }
     }
-    ResultData.start().let {
+    ResultData.start<Any?>().let {
         val resultUserData = it
         if (resultUserData.requestStatus == RequestStatus.SUCCESS) {
             val userProfile = resultUserData.data as? UserProfileModel
@@ -56,8 +56,8 @@ internal suspend fun loadUserInfoRequest(action: RequestAction<*>, vm: MineViewM
     }
     // A throwing api call is turned into a response by ExceptionHandle, so failures reach the
     // ApiErrorResponse branch instead of leaving this function.
-    when (val response: ApiResponse<AppResult<*>> = try {
-        ApiResponse.create(action.api?.invoke() as AppResult<*>?)
+    when (val response: ApiResponse<AppResult<Any?>> = try {
+        ApiResponse.create(action.api?.invoke())
     } catch (e: Throwable) {
         ApiResponse.create(ExceptionHandle.handleException(e))
     }) {
@@ -91,7 +91,7 @@ internal suspend fun loadUserInfoRequest(action: RequestAction<*>, vm: MineViewM
                     }
                 }
                 -1, 488888888 -> {
-                    ResultData.error(AppException(-1, result?.resultMessage)).let { error ->
+                    ResultData.error<Any?>(AppException(-1, result?.resultMessage)).let { error ->
                         if (error.requestStatus == RequestStatus.SUCCESS) {
                             val userProfile = error.data as? UserProfileModel
                             userProfile?.let {
@@ -102,7 +102,7 @@ internal suspend fun loadUserInfoRequest(action: RequestAction<*>, vm: MineViewM
                     }
                 }
                 else -> {
-                    ResultData.error(
+                    ResultData.error<Any?>(
                         AppException(
                             result?.resultCode ?: -100,
                             result?.resultMessage
@@ -121,7 +121,7 @@ internal suspend fun loadUserInfoRequest(action: RequestAction<*>, vm: MineViewM
         }
         is ApiErrorResponse -> {
             L.e("出错数据", response.toString())
-            ResultData.error(response.exception).let { error ->
+            ResultData.error<Any?>(response.exception).let { error ->
                 if (error.requestStatus == RequestStatus.SUCCESS) {
                     val userProfile = error.data as? UserProfileModel
                     userProfile?.let {

@@ -8,6 +8,9 @@ import com.ralnenor.lib_base.utils.putPreferencesBoolean
 import com.ralnenor.lib_base.utils.toastShort
 import com.ralnenor.lib_network.request.AppException
 import com.ralnenor.lib_network.request.RequestAction
+import com.ralnenor.lib_network.request.requestDataBlock
+import com.ralnenor.module_main.model.UserProfileModel
+import com.ralnenor.module_main.net.userApiService
 import com.ralnenor.module_main.manager.getUserToken
 import com.ralnenor.module_main.manager.loginSuccess
 import com.ralnenor.module_main.manager.setUserToken
@@ -23,7 +26,7 @@ class LoginViewModel(application: Application) : UserBindVM(application) {
     /**
      * A null error is ignored; only code 40002 gets a toast, and other codes show nothing here.
      */
-    private fun checkErrorCode(error: AppException?) {
+    internal fun checkErrorCode(error: AppException?) {
         if (null == error) {
             return
         }
@@ -33,22 +36,23 @@ class LoginViewModel(application: Application) : UserBindVM(application) {
     }
 
     fun sendMsg(phoneNumber: String, onSuccess: () -> Unit, onFail: (s: String) -> Unit) {
-        val requestAction = RequestAction<Any>()
-        requestAction.api { sendMsgApi(phoneNumber) }
+        val requestAction = RequestAction<Any?>()
+        requestAction.api { sendMsgSmsCall(phoneNumber) }
         viewModelScope.launch {
-            sendMsgSimpleRequestData (
-                requestAction = requestAction,
+            sendMsgSimpleRequest (
+                action = requestAction,
                 onSuccess = {
                     onSuccess.invoke()
                 },
                 onFail = {
                     onFail.invoke(it)
-                }
+                },
+                viewModel = this@LoginViewModel
             )
         }
     }
 
-    private fun setDeviceId() {
+    internal fun setDeviceId() {
         //PUSH 开启推送，并上报服务器推送id
         val pushId = PushManager.getInstance().getClientid(getApplication())
         // Reporting is skipped when the push client id is null or empty, so no request is sent
@@ -63,10 +67,10 @@ class LoginViewModel(application: Application) : UserBindVM(application) {
 
                 "is_allow_push" to 1 )
 
-            val requestAction = RequestAction<Any>()
-            requestAction.api { setDeviceIdApi(pushId) }
+            val requestAction = RequestAction<Any?>()
+            requestAction.api { setDeviceIdRequest(pushId) }
             viewModelScope.launch {
-                setDeviceIdSimpleRequestData(requestAction = requestAction)
+                setDeviceIdSimpleRequest(action = requestAction)
             }
         }
     }
@@ -74,33 +78,33 @@ class LoginViewModel(application: Application) : UserBindVM(application) {
     //验证码登录
     val captchaLoginLiveData = MutableLiveData<Pair<Boolean, String>>()
     fun captchaLogin(phoneNumber: String, code: String) {
-        val requestAction = RequestAction<Any>()
-        requestAction.api { captchaLoginApi(code, phoneNumber) }
+        val requestAction = RequestAction<Any?>()
+        requestAction.api { CaptchaLoginCall(code, phoneNumber)() }
         viewModelScope.launch {
-            // The view model itself is passed as livedata, so results are published on its own
-            // LiveData fields rather than returned.
-            captchaLoginSimpleRequestData(requestAction = requestAction, livedata = this@LoginViewModel)
+            // The view model itself is passed, so results are published on its own LiveData
+            // fields rather than returned.
+            CaptchaLoginRequest(action = requestAction, viewModel = this@LoginViewModel).run()
         }
     }
 
     //密码登录
     val passwordLoginLiveData = MutableLiveData<Pair<Boolean, String>>()
     fun passwordLogin(phoneNumber: String, password: String) {
-        val requestAction = RequestAction<Any>()
+        val requestAction = RequestAction<Any?>()
         requestAction.api { passwordLoginApi(phoneNumber, password) }
         viewModelScope.launch {
-            passwordLoginSimpleRequestData(requestAction = requestAction, livedata = this@LoginViewModel)
+            passwordLoginRequest(viewModel = this@LoginViewModel, action = requestAction)
         }
     }
 
     //手机号一键登录
     fun cellphoneAuthLogin(token: String, onSuccess: () -> Unit, onFail: (s: String) -> Unit) {
-        val requestAction = RequestAction<Any>()
-        requestAction.api { cellphoneAuthLoginApi(token) }
+        val requestAction = RequestAction<Any?>()
+        requestAction.api { cellphoneAuthLoginCall(token) }
         viewModelScope.launch {
-            // Passes the view model as livedata and also relays success and failure through the
-            // given callbacks.
-            cellphoneAuthLoginSimpleRequestData(requestAction = requestAction, livedata = this@LoginViewModel, onSuccess = {
+            // Runs on the view model and also relays success and failure through the given
+            // callbacks.
+            cellphoneAuthLoginRequest(action = requestAction, onSuccess = {
                 onSuccess.invoke()
             },
                     onFail = {
@@ -117,24 +121,24 @@ class LoginViewModel(application: Application) : UserBindVM(application) {
 
     //社交账号登录
     fun appAuthLogin(nickname: String, avatar: String, open_id: String, type: String, bindCallback:() -> Unit) {
-        val requestAction = RequestAction<Any>()
+        val requestAction = RequestAction<Any?>()
         requestAction.api { appAuthLoginApi(avatar,nickname,open_id,type) }
         viewModelScope.launch {
             // The trailing lambda runs bindCallback when the account still needs binding.
-            appAuthLoginSimpleRequestData(requestAction = requestAction, livedata = this@LoginViewModel) {
+            appAuthLoginRequest(action = requestAction, viewModel = this@LoginViewModel) {
                 bindCallback.invoke()
             }
         }
     }
 
     fun checkUserTag(onSuccess: (TagStatusModel) -> Unit, onFail: (s: String) -> Unit) {
-        val requestAction = RequestAction<TagStatusModel>()
-        requestAction.api { checkUserTagApi() }
+        val requestAction = RequestAction<Any?>()
+        requestAction.api { userApiService().checkTag() }
         viewModelScope.launch {
-            checkUserTagSimpleRequestData(
+            checkUserTagRequest(
                 requestAction = requestAction,
                 onSuccess = {
-                    onSuccess.invoke(it)
+                    onSuccess.invoke(it as TagStatusModel)
                     "检测用户标签成功".logError()
                 },
                 onFail = {
@@ -145,24 +149,24 @@ class LoginViewModel(application: Application) : UserBindVM(application) {
     }
 
     fun updateUserInfo() {
-        val requestAction = RequestAction<Any>()
-        requestAction.api { updateUserInfoApi() }
+        val requestAction = RequestAction<Any?>()
+        requestAction.api { updateUserInfoRequest() }
         viewModelScope.launch {
-            updateUserInfoSimpleRequestData(requestAction = requestAction)
+            requestDataBlock(requestAction) {}
         }
     }
 
     fun getUserTag(onSuccess: (AllTagModel) -> Unit, onFail: (error: String) -> Unit) {
-        val requestAction = RequestAction<AllTagModel>()
-        requestAction.api { getUserTagApi() }
+        val requestAction = RequestAction<Any?>()
+        requestAction.api { selectTagResult() }
         viewModelScope.launch {
-            getUserTagSimpleRequestData(
-                requestAction = requestAction,
+            loginViewModelGetUserTagRequest(
+                action = requestAction,
                 onSuccess = {
-                    onSuccess.invoke(it)
+                    onSuccess.invoke(it as AllTagModel)
                 },
                 onFail = {
-                    onFail.invoke(it)
+                    onFail.invoke(it.orEmpty())
                 }
             )
         }
@@ -212,15 +216,14 @@ class LoginViewModel(application: Application) : UserBindVM(application) {
     }
 
     fun bindDDUser(bindStr: String, livedata: MutableLiveData<Pair<Boolean, String>>? = null) {
-        val requestAction = RequestAction<Any>()
-        requestAction.api { bindDDUserApi(bindStr) }
+        val requestAction = RequestAction<Any?>()
+        requestAction.api { bindDDUserCall(bindStr) }
         viewModelScope.launch {
-            // Results go to this view model's fields, while the caller's livedata is forwarded
-            // separately as thirdLiveData.
-            bindDDUserSimpleRequestData (
-                requestAction = requestAction,
-                livedata = this@LoginViewModel,
-                thirdLiveData = livedata
+            // The caller's livedata is forwarded to the user-info reload that follows the bind.
+            bindDDUserRequest(
+                action = requestAction,
+                model = this@LoginViewModel,
+                livedata = livedata
             )
         }
     }
@@ -230,10 +233,10 @@ class LoginViewModel(application: Application) : UserBindVM(application) {
      * fields.
      */
     fun loadUserInfo(livedata: MutableLiveData<Pair<Boolean, String>>? = null, onSuccess: (() -> Unit)? = null, onFail: ((s: String) -> Unit)? = null) {
-        val requestAction = RequestAction<Any>()
-        requestAction.api { loadUserInfoApi() }
+        val requestAction = RequestAction<UserProfileModel>()
+        requestAction.api { fetchUserInfo() }
         viewModelScope.launch {
-            loadUserInfoSimpleRequestData(requestAction = requestAction, livedata = this@LoginViewModel, thirdLiveData = livedata, onSuccess = onSuccess, onFail = onFail)
+            loadUserInfoRequest(action = requestAction, viewModel = this@LoginViewModel, livedata = livedata, onSuccess = onSuccess, onFail = onFail)
         }
     }
 

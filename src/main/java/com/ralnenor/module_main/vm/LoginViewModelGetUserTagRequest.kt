@@ -46,7 +46,7 @@ internal suspend inline fun loginViewModelGetUserTagRequest(action: RequestActio
             // The cached LiveData must already hold an AppResult, or this throws.
             val appResult = cacheData.value!! as AppResult<*>
             val cr = appResult.resultData
-            val data = Transformations.map(MutableLiveData(cr), LoginViewModelGetUserTagMapper)
+            val data = Transformations.map(MutableLiveData(cr), { d -> ResultData.success(d, true) })
             data.value?.run {
                 //有缓存数据，直接回调，结束请求
                 mergeCall(this)
@@ -57,7 +57,7 @@ internal suspend inline fun loginViewModelGetUserTagRequest(action: RequestActio
         }
     }
 
-    mergeCall.invoke(ResultData.start())
+    mergeCall.invoke(ResultData.start<Any?>())
     //网络请求
     val response = try {
         ApiResponse.create(action.api?.invoke())
@@ -87,12 +87,12 @@ internal suspend inline fun loginViewModelGetUserTagRequest(action: RequestActio
                     mergeCall(ResultData.success(temp!!.resultData, false, temp.msg))
                 }
                 -1, 488888888 -> {
-                    mergeCall(ResultData.error(AppException(exceptionCode = -1, error = temp?.resultMessage)))
+                    mergeCall(ResultData.error<Any?>(AppException(errCode = -1, error = temp?.resultMessage)))
                 }
                 else -> {
                     // With no resultCode the error gets code -100.
                     mergeCall(
-                            ResultData.error(AppException(exceptionCode = temp?.resultCode
+                            ResultData.error<Any?>(AppException(errCode = temp?.resultCode
                                     ?: -100, error = temp?.resultMessage))
                     )
                 }
@@ -103,7 +103,7 @@ internal suspend inline fun loginViewModelGetUserTagRequest(action: RequestActio
         }
         is ApiErrorResponse -> {//网络请求失败
             L.e("出错数据", response.toString())
-            mergeCall(ResultData.error(response.exception))
+            mergeCall(ResultData.error<Any?>(response.exception))
         }
     }
     // Sent on every network path, including an empty response, which gives no success or error

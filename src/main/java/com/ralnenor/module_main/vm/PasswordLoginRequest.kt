@@ -29,13 +29,13 @@ internal suspend fun passwordLoginRequest(viewModel: LoginViewModel, action: Req
             // The value must already be set on the cached LiveData, or the non-null assertion
             // throws.
             Transformations.map(MutableLiveData(it.value!!.resultData),
-                PasswordLoginTransform)
+                { data -> ResultData.success(data, true) })
         }
     var dbValue = cacheResult?.value
     val isCached = dbValue != null
     // With no cached value a start result is used, which matches neither branch below, so nothing
     // is posted.
-    if (dbValue == null) dbValue = ResultData.start()
+    if (dbValue == null) dbValue = ResultData.start<Any?>()
     when {
         dbValue.requestStatus == RequestStatus.SUCCESS ->
             viewModel.getUserInfo(dbValue.data as LoginResult, viewModel.passwordLoginLiveData)

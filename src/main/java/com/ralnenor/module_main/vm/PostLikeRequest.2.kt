@@ -46,7 +46,7 @@ suspend fun MessageCommentViewModel.postLikeRequest(
             return
         }
     }
-    dispatch.invoke(ResultData.start())
+    dispatch.invoke(ResultData.start<Any?>())
 
     // 1. 请求网络
     val response = try {
@@ -77,7 +77,7 @@ suspend fun MessageCommentViewModel.postLikeRequest(
         is ApiErrorResponse -> {
             L.e("出错数据", response.toString())
             // 这里直接更新结果.
-            dispatch.invoke(ResultData.error(response.exception))
+            dispatch.invoke(ResultData.error<Any?>(response.exception))
         }
     }
 
@@ -86,12 +86,12 @@ suspend fun MessageCommentViewModel.postLikeRequest(
         // Both -1 and 488888888 are reported as error code -1; only 0 counts as success.
         when(result?.code) {
             -1, 488888888 -> {
-                dispatch.invoke(ResultData.error(AppException(-1, result?.resultMessage)))
+                dispatch.invoke(ResultData.error<Any?>(AppException(-1, result?.resultMessage)))
             }
             0 -> {
                 dispatch.invoke(ResultData.success(result!!.resultData, false, result.msg))
             }
-            else -> dispatch.invoke(ResultData.error(AppException(result?.resultCode ?: -100, result?.resultMessage)))
+            else -> dispatch.invoke(ResultData.error<Any?>(AppException(result?.resultCode ?: -100, result?.resultMessage)))
         }
     }
 

@@ -37,7 +37,7 @@ internal suspend fun postLikeRequestData(request: RequestAction<Any?>, callBack:
     }
 
     // 远程拉取数据
-    err(ResultData.start(), callBack, handleResultBlock)
+    err(ResultData.start<Any?>(), callBack, handleResultBlock)
     val response = try {
         ApiResponse.create(request.api?.invoke())
     } catch (e: Throwable) {
@@ -61,7 +61,7 @@ internal suspend fun postLikeRequestData(request: RequestAction<Any?>, callBack:
         }
         is ApiErrorResponse -> {
             L.e("出错数据", response.toString())
-            err(ResultData.error(response.exception), callBack, handleResultBlock)
+            err(ResultData.error<Any?>(response.exception), callBack, handleResultBlock)
         }
     }
     // Runs after every branch, including the empty response, but err ignores complete, so only
@@ -95,11 +95,11 @@ private fun resultDataOf(processedResult: AppResult<Any>?): ResultData<*> =
                 when {
                     // These two codes collapse to error code -1, keeping only the message.
                     processedResult?.code == -1 || processedResult?.code == 488888888 -> {
-                        ResultData.error(AppException(-1, code))
+                        ResultData.error<Any?>(AppException(-1, code))
                     }
                     else -> {
                         // A null result ends here with code -100 and a null message.
-                        ResultData.error(
+                        ResultData.error<Any?>(
                                 /* 没有结果时错误码为 -100 */
                                 AppException(
                                         processedResult?.resultCode ?: -100,

@@ -30,7 +30,7 @@ suspend fun requestRefreshRewardInfo(
     // the network call is skipped entirely.
     action.mLoadCache?.invoke()?.let { task ->
         val result = (task as LiveData<AppResult<*>>).value!!.resultData
-        Transformations.map(MutableLiveData(result), RefreshRewardInfoMapper).value?.let { err ->
+        Transformations.map(MutableLiveData(result), { d -> ResultData.success(d, true) }).value?.let { err ->
             when (err.requestStatus) {
                 RequestStatus.SUCCESS -> {
                     onSuccess(err.data)

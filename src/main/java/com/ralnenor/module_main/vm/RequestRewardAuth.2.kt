@@ -49,7 +49,7 @@ suspend fun requestRewardAuth(action: RequestAction<Any?>, onSuccess: (CreationR
             }
         }
     }
-    val startResult = ResultData.start()
+    val startResult = ResultData.start<Any?>()
     // onSuccess can fire once per stage, so one call may invoke it several times: start, response
     // and complete.
     if (startResult.requestStatus == RequestStatus.SUCCESS) {

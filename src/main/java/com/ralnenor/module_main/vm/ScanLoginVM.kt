@@ -57,7 +57,7 @@ class ScanLoginVM(application: Application): BaseViewModel(application) {
 
                 // start() is normally neither SUCCESS nor ERROR, so this dispatch usually calls
                 // neither callback.
-                val rData = ResultData.start()
+                val rData = ResultData.start<Any?>()
 
                 when(rData.requestStatus){
                     RequestStatus.SUCCESS->{
@@ -95,7 +95,7 @@ class ScanLoginVM(application: Application): BaseViewModel(application) {
                         // 0 is success; -1 and 488888888 are reported as code -1, anything else keeps its result code
                         when (createData?.code) {
                             0 -> {
-                                ResultData.success(createData?.resultData, false, createData?.msg)
+                                ResultData.success(createData?.resultData, false, createData?.msg.orEmpty())
                                     .apply {
                                         when(this.requestStatus){
                                             RequestStatus.SUCCESS->{
@@ -113,7 +113,7 @@ class ScanLoginVM(application: Application): BaseViewModel(application) {
                             -1, 488888888 -> {
                                 // The exception is given code -1 for both listed codes; only its
                                 // message reaches onError.
-                                ResultData.error(
+                                ResultData.error<Any?>(
                                     AppException(
                                         -1,
                                         createData?.resultMessage
@@ -132,7 +132,7 @@ class ScanLoginVM(application: Application): BaseViewModel(application) {
                             }
 
                             else -> {
-                                ResultData.error(
+                                ResultData.error<Any?>(
                                     AppException(
                                         createData?.resultCode?: -100,
                                         createData?.resultMessage
@@ -159,7 +159,7 @@ class ScanLoginVM(application: Application): BaseViewModel(application) {
                     is ApiErrorResponse -> {
                         // Logs the whole response under the tag "出错数据" before the error callback.
                         L.e("出错数据", response.toString())
-                        ResultData.error(response.exception).apply {
+                        ResultData.error<Any?>(response.exception).apply {
                             when(this.requestStatus){
                                 RequestStatus.SUCCESS->{
                                     onSuccess()

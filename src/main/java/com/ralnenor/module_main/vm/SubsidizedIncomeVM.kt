@@ -71,7 +71,7 @@ class SubsidizedIncomeVM(application: Application) :
             }
 
             // ResultData.start() is in the START state, so neither callback fires from this block.
-            val data = ResultData.start()
+            val data = ResultData.start<Any?>()
             when (data.requestStatus) {
                 RequestStatus.SUCCESS -> {
                     onSuccess(data.data)
@@ -144,7 +144,7 @@ class SubsidizedIncomeVM(application: Application) :
                 is ApiErrorResponse -> {
                     L.e("出错数据", response.toString())
 
-                    val data = ResultData.error(response.exception)
+                    val data = ResultData.error<Any?>(response.exception)
 
                     when (data.requestStatus) {
                         RequestStatus.SUCCESS -> {
@@ -225,7 +225,7 @@ class SubsidizedIncomeVM(application: Application) :
                 }
             }
 
-            val data = ResultData.start()
+            val data = ResultData.start<Any?>()
             when (data.requestStatus) {
                 RequestStatus.SUCCESS -> {
 
@@ -296,7 +296,7 @@ class SubsidizedIncomeVM(application: Application) :
                 is ApiErrorResponse -> {
                     L.e("出错数据", response.toString())
 
-                    val data = ResultData.error(response.exception)
+                    val data = ResultData.error<Any?>(response.exception)
 
                     when (data.requestStatus) {
                         RequestStatus.SUCCESS -> {

@@ -4,6 +4,8 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import com.ralnenor.lib_base.viewmodel.BaseViewModel
 import com.ralnenor.lib_network.request.RequestAction
+import com.ralnenor.lib_network.request.RequestStatus
+import com.ralnenor.lib_network.request.requestDataBlock
 import com.ralnenor.lib_network.request.simpleRequestData
 import com.ralnenor.module_main.manager.userInfo
 import com.ralnenor.module_main.model.LoginResult
@@ -15,7 +17,7 @@ import kotlinx.coroutines.launch
  * Links or unlinks a third-party login on the current account; results come back only through the
  * passed callbacks.
  */
-class UserBindVM(application: Application) : BaseViewModel(application) {
+open class UserBindVM(application: Application) : BaseViewModel(application) {
 
     fun bind(
         open_id: String,
@@ -32,9 +34,9 @@ class UserBindVM(application: Application) : BaseViewModel(application) {
                 AppAuthLoginModel(
                     avatar,
                     type = type,
-                    nickname = nickname,
-                    open_id = open_id,
-                    phone = userInfo.phone ?: ""
+                    nickName = nickname,
+                    openId = open_id,
+                    cellphone = userInfo.phone ?: ""
                 )
             )
         }
@@ -43,11 +45,13 @@ class UserBindVM(application: Application) : BaseViewModel(application) {
         // neither callback runs.
         viewModelScope.launch {
 
-            action.simpleRequestData(
-                success ,
-                failBlock = {
-                    fail.invoke(it?.errorMsg ?: "绑定失败")
-                })
+            requestDataBlock(action) {
+                when (it.requestStatus) {
+                    RequestStatus.SUCCESS -> success()
+                    RequestStatus.ERROR -> fail.invoke(it.error?.errorMsg ?: "绑定失败")
+                    else -> {}
+                }
+            }
 
         }
     }
@@ -67,14 +71,13 @@ class UserBindVM(application: Application) : BaseViewModel(application) {
 
         viewModelScope.launch {
 
-            action.simpleRequestData(
-                successBlock = {
-                    success()
-                },
-                failBlock = {
-
-                    fail.invoke(it?.errorMsg ?: "解绑失败")
-                })
+            requestDataBlock(action) {
+                when (it.requestStatus) {
+                    RequestStatus.SUCCESS -> success()
+                    RequestStatus.ERROR -> fail.invoke(it.error?.errorMsg ?: "解绑失败")
+                    else -> {}
+                }
+            }
 
         }
     }

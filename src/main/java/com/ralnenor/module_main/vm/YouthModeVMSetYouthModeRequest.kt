@@ -46,7 +46,7 @@ class YouthModeVMSetYouthModeRequest(
                 // mapper ran; a null result falls through to the network request.
                 val dataMap = Transformations.map(
                     MutableLiveData(data.getResultData()),
-                    YouthModeVMSetYouthModeMapper
+                    { d -> ResultData.success(d, true) }
                 )
                 val newData = dataMap.value
                 if (newData != null) {
