@@ -6,7 +6,9 @@ import com.ralnenor.lib_base.viewmodel.BaseListViewModel
 import com.ralnenor.lib_network.base.AppListResult
 import com.ralnenor.lib_network.base.AppResult
 import com.ralnenor.lib_network.request.NewRetrofitHelper
-import com.ralnenor.lib_network.request.RequestAction
+import com.ralnenor.lib_network.request.RequestStatus
+import com.ralnenor.lib_network.request.ResultData
+import com.ralnenor.lib_network.request.simpleRequestData
 import com.ralnenor.module_main.model.PersonFollowModel
 import com.ralnenor.module_main.net.ApiService
 import com.ralnenor.module_main.net.apiService as newsApiService
@@ -17,7 +19,7 @@ class FansFollowViewModel(application: Application): BaseListViewModel<PersonFol
     val apiService = NewRetrofitHelper.getService(ApiService::class.java)
     var type = 0
 
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
         // Only 0, 1 and 3 are handled; any other value of type, including 2, makes load do
         // nothing.
         when(type){
@@ -31,41 +33,32 @@ class FansFollowViewModel(application: Application): BaseListViewModel<PersonFol
     private fun getShanhaihaoList(){
         // This endpoint returns a bare list rather than an AppListResult wrapper, so the action's
         // result type differs from the fans and follow requests.
-        val action = RequestAction<AppResult<List<PersonFollowModel>>>().apply {
+        // The request runs in viewModelScope, so it is cancelled when this ViewModel is cleared.
+        simpleRequestData<List<PersonFollowModel>>({
             api {
                 newsApiService().getShanhaihaoAccount(pageNumber,pageSize)
             }
-        }
-        // The request runs in viewModelScope, so it is cancelled when this ViewModel is cleared.
-        viewModelScope.launch {
-            simpleRequestData(action, this@FansFollowViewModel)
-        }
+        }) { reportList(it) { data -> data } }
     }
 
     //粉丝列表
     private fun getFansList(){
-        val action = RequestAction<AppResult<AppListResult<PersonFollowModel>>>().apply {
+        simpleRequestData<AppListResult<PersonFollowModel>>({
             api {
                 // The fans and follow lists share one endpoint, distinguished only by the "fans"
                 // or "follow" string.
                 newsApiService().getFollowList("fans",pageNumber, pageSize)
             }
-        }
-        viewModelScope.launch {
-            simpleRequestData(action, this@FansFollowViewModel)
-        }
+        }) { reportList(it) { data -> data.returnData } }
     }
 
     //关注列表
     private fun getFollowList(){
-        val action = RequestAction<AppResult<AppListResult<PersonFollowModel>>>().apply{
-            api{
+        simpleRequestData<AppListResult<PersonFollowModel>>({
+            api {
                 newsApiService().getFollowList("follow",pageNumber, pageSize)
             }
-        }
-        viewModelScope.launch {
-            simpleRequestData(action, this@FansFollowViewModel)
-        }
+        }) { reportList(it) { data -> data.returnData } }
     }
 
     /**
@@ -77,15 +70,27 @@ class FansFollowViewModel(application: Application): BaseListViewModel<PersonFol
     fun postFollow(target_id: String, type: Int, callback: (Boolean, Int, String) -> Unit){
         // The parameter type here shadows the list-mode property type; only the parameter reaches
         // the request.
-        val action = RequestAction<Any>().apply {
-            api {
-                followRequest(target_id, type)
+        simpleRequestData<Any>({
+            api { newsApiService().attentionOperate(target_id, type) }
+        }) {
+            // type goes back with the result so the callback can tell which operation finished.
+            when (it.requestStatus) {
+                RequestStatus.SUCCESS -> callback(true, type, "")
+                RequestStatus.ERROR -> callback(false, type, it.error?.errorMsg ?: "")
+                else -> {}
             }
         }
-        viewModelScope.launch {
-            // Passing type and target_id along lets the callback tell which target and operation
-            // the result belongs to.
-            simpleRequestData(action, this@FansFollowViewModel, callback, type, target_id)
+    }
+
+    /** Page mode as callers set it (setType(type)). */
+    @JvmName("changeType")
+    fun setType(value: Int) { type = value }
+
+    private fun <T> reportList(result: ResultData<T>, list: (T) -> List<PersonFollowModel>?) {
+        when (result.requestStatus) {
+            RequestStatus.SUCCESS -> onLoadListSuccess(result.data?.let(list))
+            RequestStatus.ERROR -> onLoadError(result.error?.errCode, result.error?.errorMsg)
+            else -> {}
         }
     }
 }

@@ -9,30 +9,40 @@ import com.ralnenor.module_community.net.entiy.UpBodyEntity
 import com.ralnenor.module_main.body.MessageItemVO
 import com.ralnenor.module_main.model.MessageItemModel
 import com.ralnenor.module_main.net.apiService
+import com.ralnenor.module_main.net.commentApiService
+import com.ralnenor.module_main.net.communityApiService
 import com.ralnenor.lib_network.request.simpleRequestData
 
 class MessageCommentViewModel(application: Application) : BaseListViewModel<MessageItemModel>(application){
     // 默认是收到的评论 ， true 是 我的评论
     var isMyComment = false
 
-    override fun load(vararg params: Any) {
+    /** The list to show, as the screen sets it (setMyComment(flag)). */
+    @JvmName("changeMyComment")
+    fun setMyComment(value: Boolean) { isMyComment = value }
+
+    override fun load(vararg params: Any?) {
 
         simpleRequestData<AppListResult<MessageItemModel>>({
             api {
                 // isMyComment is read on every load, so it must be set before the first page is
                 // requested and should not change between pages.
                 if (isMyComment) {
-                    apiService.getMessageItemList2(pageNumber,pageSize)
+                    apiService().getMessageItemList2(pageNumber,pageSize)
                 }else{
                     // Received comments are fetched by message type "103" through the filtered
                     // list endpoint; my comments use a separate paged endpoint with no type
                     // filter.
                     val messageItemVO = MessageItemVO(listOf("103"),pageNumber,pageSize)
-                   apiService.getMessageItemList(messageItemVO)
+                   apiService().getMessageItemList(messageItemVO)
                 }
             }
         }) {
-            handleListData(it)
+            when (it.requestStatus) {
+                RequestStatus.SUCCESS -> onLoadListSuccess(it.data?.returnData)
+                RequestStatus.ERROR -> onLoadError(it.error?.errCode, it.error?.errorMsg)
+                else -> {}
+            }
         }
     }
 
@@ -42,7 +52,7 @@ class MessageCommentViewModel(application: Application) : BaseListViewModel<Mess
     internal fun markMshRead(){
         // The result is ignored; a failed mark-as-read is not retried or reported.
         simpleRequestData<Any>({
-            api { apiService.markMsgRead() }
+            api { apiService().markMessageRead("103") }
         }) {
         }
 
@@ -63,7 +73,7 @@ class MessageCommentViewModel(application: Application) : BaseListViewModel<Mess
         params["action"] = if (isLike) "remove" else "add"
 
         simpleRequestData<Any>({
-            api { apiService.postLike(params) }
+            api { commentApiService().postLike(params) }
         }) {
             // Only SUCCESS and ERROR reach the callback; any other status leaves it uncalled, so
             // callers should not wait on it to clear a pending state.
@@ -82,7 +92,7 @@ class MessageCommentViewModel(application: Application) : BaseListViewModel<Mess
         body.type = 0
 
         simpleRequestData<Any>({
-            api { apiService.communityLikePost(body) }
+            api { communityApiService().likeComment(body) }
         }) {
             if (it.requestStatus == RequestStatus.SUCCESS) {
                 onSuccess()
@@ -100,7 +110,7 @@ class MessageCommentViewModel(application: Application) : BaseListViewModel<Mess
         body.type = 1
 
         simpleRequestData<Any>({
-            api { apiService.communityLikePost(body) }
+            api { communityApiService().likeComment(body) }
         }) {
             if (it.requestStatus == RequestStatus.SUCCESS) {
                 onSuccess()
@@ -112,7 +122,7 @@ class MessageCommentViewModel(application: Application) : BaseListViewModel<Mess
 
     fun communityCommentCancelLikePost(commentId: String, onSuccess: () -> Unit){
         simpleRequestData<Any>({
-            api { apiService.communityCommentCancelLike(commentId) }
+            api { communityApiService().unLikeComment(commentId) }
         }) {
             if (it.requestStatus == RequestStatus.SUCCESS) {
                 onSuccess()
@@ -124,7 +134,7 @@ class MessageCommentViewModel(application: Application) : BaseListViewModel<Mess
 
     fun communityReplyCancelLikePost(commentId: String, onSuccess: () -> Unit){
         simpleRequestData<Any>({
-            api { apiService.communityReplyCancelLike(commentId) }
+            api { communityApiService().unlikeReply(commentId) }
         }) {
             if (it.requestStatus == RequestStatus.SUCCESS) {
                 onSuccess()

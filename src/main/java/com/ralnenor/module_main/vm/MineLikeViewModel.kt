@@ -1,7 +1,6 @@
 package com.ralnenor.module_main.vm
 
 import android.app.Application
-import com.ralnenor.lib_base.viewmodel.simpleRequestData
 import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.module_main.body.NewsListVO
 import com.ralnenor.module_main.manager.userInfo
@@ -10,7 +9,7 @@ import com.ralnenor.module_main.net.apiService
 import com.ralnenor.lib_network.request.simpleRequestData
 
 class MineLikeViewModel(application: Application) :
-    BaseFeedVM<HomeNewsBean>(application) {
+    BaseFeedVM(application) {
 
 
     override fun load(vararg params: Any) {

@@ -17,6 +17,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.drarebex.utils.stability.L
 
+typealias RefreshRewardInfoSuccessResult = (Any?) -> Unit
+
 /**
  * Runs one reward-info refresh as a linear state sequence: cached value first, then start, then
  * the network result, then complete. onSuccess is only invoked for states whose requestStatus is
@@ -54,7 +56,7 @@ suspend fun requestRefreshRewardInfo(
 
     // Any exception from the api call is converted into an error response, so this function
     // reports failures through states instead of throwing.
-    val response: ApiResponse<*> = try {
+    val response: ApiResponse<AppResult<Any?>> = try {
         val response = action.api?.invoke()
         ApiResponse.create(response)
     } catch (e: Throwable) {

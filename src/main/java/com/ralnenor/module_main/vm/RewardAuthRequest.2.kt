@@ -46,7 +46,7 @@ internal suspend fun requestRewardAuth(
 
     var tempResult: AppResult<*>? = null
     // Any exception from the api call becomes an error response instead of escaping this function.
-    val apiResponse: ApiResponse<*> = try {
+    val apiResponse: ApiResponse<AppResult<Any?>> = try {
         ApiResponse.create(action.api?.invoke())
     } catch (e: Throwable) {
         ApiResponse.create(ExceptionHandle.handleException(e))

@@ -48,7 +48,7 @@ internal suspend fun requestRewardAuth(action: RequestAction<Any?>, onSuccess: (
 
     // Ignored by deliverSuccess, as the status is not SUCCESS.
     deliverSuccess(ResultData.start<Any?>())
-    val apiResponse: com.ralnenor.lib_network.request.ApiResponse<*> =
+    val apiResponse: com.ralnenor.lib_network.request.ApiResponse<AppResult<Any?>> =
         try {
             ApiResponse.create(action.api?.invoke())
         } catch (e: Throwable) {

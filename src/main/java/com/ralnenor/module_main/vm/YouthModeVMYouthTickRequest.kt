@@ -57,7 +57,7 @@ class YouthModeVMYouthTickRequest(
         var baseResult: AppResult<Any?>? = null
         // Any exception from the call is turned into an error response, so the when below always
         // sees a response.
-        val response: ApiResponse<*> = try {
+        val response: ApiResponse<AppResult<Any?>> = try {
             val apiFunction = action.api
             val result = apiFunction?.invoke()
             ApiResponse.create(result)
