@@ -14,4 +14,17 @@ public class LoadingButton extends AppCompatButton {
     public LoadingButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    private boolean loading;
+
+    /** While loading the button takes no taps (a request is under way). */
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+        setClickable(!loading);
+    }
+
+    @Override
+    public boolean performClick() {
+        return !loading && super.performClick();
+    }
 }

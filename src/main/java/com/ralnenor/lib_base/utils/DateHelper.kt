@@ -95,3 +95,8 @@ fun getMonthOfDay(year: Int, month: Int): Int {
     // Months outside 1..12 give 0.
     return day
 }
+
+/** A month or day as two digits (3 -> "03"), as dates are written in requests. */
+fun Int.formatMonthDay(): String = toString().padStart(2, '0')
+
+fun String.formatMonthDay(): String = padStart(2, '0')

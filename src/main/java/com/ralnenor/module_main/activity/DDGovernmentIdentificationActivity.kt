@@ -85,9 +85,9 @@ class DDGovernmentIdentificationActivity :
     override fun initViewObservable() {
         mBinding.rvSelectImage.setOnClickAddImgItemListener(object : OnClickAddImgItemListener {
             override fun onClickAddIcon() {
-                checkPermissionsWithDenied(func = {
+                checkPermissionsWithDenied({
                     this@DDGovernmentIdentificationActivity.selectImage()
-                }, requestCodeGranted = 0xff01, requestCodeDenied = 0xff08)
+                }, 0xff01, 0xff08)
             }
         })
         mBinding.tvSubmit.onDebouncedClick {
@@ -183,7 +183,7 @@ class DDGovernmentIdentificationActivity :
     fun selectImage() {
         // The picker is asked for 1 minus the current count, so with one image already chosen it
         // is asked for zero; the single-image limit matches setMaxShowCount(1).
-        goSelectPics(REQUEST_IMG, hasSelectedCount = 1 - hasSelected.size)
+        goSelectPics(REQUEST_IMG, maxSelectNum = 1 - hasSelected.size)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -221,13 +221,13 @@ class DDIdentificationActivity :
 
     private fun showIdIdentificationDialog() {
         showClosableDialog(
-            weakActivity = this,
-            msg = "您尚未进行实名认证，请先完成实名认证。",
-            okButtonStr = "去认证",
-            onConfirmClick = {
+            context = this,
+            content = "您尚未进行实名认证，请先完成实名认证。",
+            buttonText = "去认证",
+            confirmAction = {
                 start(IDIdentifyActivity::class.java)
             },
-            onCancelClick = {}
+            closeAction = {}
         )
 
     }

@@ -62,7 +62,7 @@ class DDInterestIdentificationActivity : BaseActivity<PersonalIdentifyVM, Activi
             }
         })
         mBinding.tvJobType.onDebouncedClick {
-            IdentificationSelectTypeDialog(this, selectListener = { position ->
+            IdentificationSelectTypeDialog(this, onSubClick = { position ->
                 selectTypePos = position
                 selectJobPos = -1
                 if (selectTypePos < professionList.size) {
@@ -83,7 +83,7 @@ class DDInterestIdentificationActivity : BaseActivity<PersonalIdentifyVM, Activi
                 return@onDebouncedClick
             }
             val childList = professionList[selectTypePos].children
-            IdentificationSelectTypeDialog(this, selectListener = { position ->
+            IdentificationSelectTypeDialog(this, onSubClick = { position ->
                 if (position < (childList?.size ?: 0)) {
                     selectJobPos = position
                     mBinding.tvJobName.text = childList?.get(position)?.name

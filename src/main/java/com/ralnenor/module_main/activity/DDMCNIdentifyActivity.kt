@@ -61,7 +61,7 @@ class DDMCNIdentifyActivity : BaseActivity<DDEachIdentificationViewModel, Activi
                     // Limits the picker to the slots still free out of five. For example, with 2
                     // images already added, at most 3 more can be picked, matching
                     // setMaxShowCount(5).
-                    goSelectPics(CODE_SELECT_VERIFY_INFO, maxCount = 5 - listIdentifyInfo.size)
+                    goSelectPics(CODE_SELECT_VERIFY_INFO, maxSelectNum = 5 - listIdentifyInfo.size)
                 }, 65281, 65288)
             }
         })
@@ -163,7 +163,7 @@ class DDMCNIdentifyActivity : BaseActivity<DDEachIdentificationViewModel, Activi
         // When every material came from the server, nothing needs uploading and the flow goes
         // straight to the authorization step.
         if (notUploadList.isNotEmpty()) {
-            uploadFileListSync(notUploadList, object : IUploadCallBack {
+            uploadFileListSync(this, notUploadList, object : IUploadCallBack {
                 // A failed upload only hides the loading state. The submission stops here and no
                 // message is shown.
                 override fun onFail(msg: String) {
@@ -195,7 +195,7 @@ class DDMCNIdentifyActivity : BaseActivity<DDEachIdentificationViewModel, Activi
         if (listAuthInfo[0].isNetRes) {
             uploadAllInfo(listIdentifyUrl, listAuthInfo[0].path)
         } else {
-            uploadFileSync(listAuthInfo[0].path, object : IUploadCallBack {
+            uploadFileSync(this, listAuthInfo[0].path, object : IUploadCallBack {
                 // As with the materials, a failed authorization upload just hides loading and
                 // aborts the submission.
                 override fun onFail(msg: String) {

@@ -49,7 +49,7 @@ class DDMediaIdentificationActivity: BaseActivity<DDEachIdentificationViewModel,
         mBinding.rvLink.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         MediaLinkAdapter(listLink).apply {
             setOnItemClick { _pos, link ->
-               showInputDialog(this@DDMediaIdentificationActivity, "原创作品链接", "确认添加", link, callBack = {
+               showInputDialog(this@DDMediaIdentificationActivity, "原创作品链接", "确认添加", link, onConfirmListener = {
                    listLink.removeAt(_pos)
                    listLink.add(_pos, it)
                    mBinding.rvLink.adapter?.notifyDataSetChanged()
@@ -63,7 +63,7 @@ class DDMediaIdentificationActivity: BaseActivity<DDEachIdentificationViewModel,
         }
 
         mBinding.tvAddLinks.onDebouncedClick {
-            showInputDialog(this@DDMediaIdentificationActivity, "原创作品链接", "确认添加", null, callBack = {
+            showInputDialog(this@DDMediaIdentificationActivity, "原创作品链接", "确认添加", null, onConfirmListener = {
                 listLink.add(it)
                 mBinding.rvLink.adapter?.notifyDataSetChanged()
             })
@@ -94,7 +94,7 @@ class DDMediaIdentificationActivity: BaseActivity<DDEachIdentificationViewModel,
                 override fun onClickAddIcon() {
                     checkPermissionsWithDenied(this@DDMediaIdentificationActivity, {
                         this@DDMediaIdentificationActivity.goSelectPics(
-                            pictureType = 1,
+                            requestCode = 1,
                             maxSelectNum = 5 - listIdentifyInfo.count()
                         )
                     }, 65281, 65288)
@@ -109,7 +109,7 @@ class DDMediaIdentificationActivity: BaseActivity<DDEachIdentificationViewModel,
                 override fun onClickAddIcon() {
                     checkPermissionsWithDenied(this@DDMediaIdentificationActivity, {
                         this@DDMediaIdentificationActivity.goSelectPics(
-                            pictureType = 2
+                            requestCode = 2
                         )
                     }, 65281, 65288)
                 }

@@ -35,7 +35,7 @@ class DDOtherOrgansIdentificationSuccessActivity :
     // Empty material or authorization lists leave the matching grid empty; a failure only shows a
     // toast.
     mViewModel.getUserCertification(
-      success = {
+      onSuccess = {
         mBinding.tvJobName.text = it.name
 
         val mediaList = mutableListOf<LeaderMsgMediaModel>()
@@ -50,7 +50,7 @@ class DDOtherOrgansIdentificationSuccessActivity :
         }
         mBinding.ivLA.setData(aMediaList)
       },
-      failed = {
+      onFail = {
         toast(it)
       }
     )

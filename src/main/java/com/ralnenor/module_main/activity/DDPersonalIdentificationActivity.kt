@@ -58,7 +58,7 @@ class DDPersonalIdentificationActivity :
         )
         mBinding.tvUploadFileHint.setClickText(
             "最多可上传5张资料图片，具体请参考《顶端认证》中职业认证部分",
-            strings = listOf(Pair("《顶端认证》") { startWebActivity("顶端认证", DD_IDENTIFY_URL) })
+            clicks = listOf(Pair("《顶端认证》") { startWebActivity("顶端认证", DD_IDENTIFY_URL) })
         )
         mBinding.rvSelectImage.setOnClickAddImgItemListener(object : OnClickAddImgItemListener {
             override fun onClickAddIcon() {

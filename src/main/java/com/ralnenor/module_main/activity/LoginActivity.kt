@@ -309,7 +309,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityCheckLoginBinding>() 
                 return true
             }
             LOGIN_TARGET_PAGE_WRITE_AT_SERIES -> {
-                writeAtSeries(this, GlobalData.atSeriesId)
+                writeAtSeries(GlobalData.atSeriesId)
             }
         }
         return false
@@ -363,7 +363,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityCheckLoginBinding>() 
         // this screen.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             // 绑定过去了，再去获取一次用户信息
-            mViewModel.getUserInfo(null, mViewModel.appAuthLoginLiveData, isBindLogin = true)
+            mViewModel.getUserInfo(null, mViewModel.appAuthLoginLiveData, isFromThreeLogin = true)
         }
 
     }

@@ -103,7 +103,7 @@ class PointTaskActivity : BaseActivity<PointTaskVM, ActivityPointTaskBinding>() 
 
             mBinding.rvTasks.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
             mBinding.rvTasks.divider(0, 6.dp)
-            mBinding.rvTasks.adapter = PointTaskTypeAdapter(it.taskGroup ?: emptyList()) { model ->
+            mBinding.rvTasks.adapter = PointTaskTypeAdapter(it.taskGroup.orEmpty().filterNotNull()) { model ->
                 startTask(model)
             }
 

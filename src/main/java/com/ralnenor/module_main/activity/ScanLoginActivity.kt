@@ -39,15 +39,15 @@ class ScanLoginActivity : BaseActivity<ScanLoginVM, ActivityScanLoginBinding>() 
         mBinding.cbPhone.setCheckBox(
             "已阅读并同意《用户协议》和《隐私政策》", listOf(Pair("《用户协议》", {
                 startWebActivity(
-                    mActivity = this,
+                    context = this,
                     title = "用户协议",
-                    h5Url = USER_AGREEMENT_URL
+                    url = USER_AGREEMENT_URL
                 )
             }), Pair("《隐私政策》") {
                 startWebActivity(
-                    mActivity = this,
+                    context = this,
                     title = "隐私政策",
-                    h5Url = PRIVACY_POLICY_URL
+                    url = PRIVACY_POLICY_URL
                 )
             })
 

@@ -22,6 +22,11 @@ class MediaLinkAdapter(private val list: ArrayList<String>) :
         }
     var onItemClick: ((Int, String) -> Unit) = { _, _ -> }
     var onItemClearClick: ((Int) -> Unit) = { }
+
+    // Call forms the screens use.
+    @JvmName("showClearIconWith") fun setShowClearIcon(show: Boolean) { isShowClearIcon = show }
+    @JvmName("onItemClickWith") fun setOnItemClick(block: (Int, String) -> Unit) { onItemClick = block }
+    @JvmName("onItemClearClickWith") fun setOnItemClearClick(block: (Int) -> Unit) { onItemClearClick = block }
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int

@@ -494,7 +494,7 @@ fun showCenterMsgHintDialog(
     buttonText:String,
     confirmAction:()->Unit={},
     cancelable: Boolean = false,
-    buttonBgColor:Int=-1
+    bgResId:Int=-1
 ) {
     val builder = AlertDialog.Builder(context)//强制构建一个AlertDialog
     val inflate = DataBindingUtil.inflate<CommonDialogLeaderMessageWriteHintBinding>(
@@ -510,7 +510,7 @@ fun showCenterMsgHintDialog(
     inflate.tvContent.movementMethod=ScrollingMovementMethod.getInstance()
     // -1 means keep the layout's background. Any other value is treated as a drawable resource id,
     // not a color value.
-    if (buttonBgColor!=-1)inflate.tvConfirm.setBackgroundResource(buttonBgColor)
+    if (bgResId!=-1)inflate.tvConfirm.setBackgroundResource(bgResId)
     builder.setView(inflate.root)
     val create = builder.create()
     create.setCancelable(cancelable)

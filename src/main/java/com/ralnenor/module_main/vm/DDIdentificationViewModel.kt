@@ -382,7 +382,7 @@ class DDIdentificationViewModel(application: Application) : BaseViewModel(applic
      * Report-status variant with no failure callback: errors are dropped silently and the base
      * load hooks are never called, so only successes with data reach the caller.
      */
-    fun loadReportData(onSuccess:(ReportStatusModel?)->Unit) {
+    fun loadReportData(onSuccess:(ReportStatusModel)->Unit) {
         val action = RequestAction<ReportStatusModel>()
         action.api { apiService().getReportStatus() }
         viewModelScope.launch {
@@ -403,7 +403,7 @@ class DDIdentificationViewModel(application: Application) : BaseViewModel(applic
                     when (localResource.value?.requestStatus) {
                         RequestStatus.SUCCESS -> {
                             localResource.value?.data?.let {
-                                onSuccess(it)
+                                it?.let(onSuccess)
                             }
                         }
                         else -> {
@@ -422,7 +422,7 @@ class DDIdentificationViewModel(application: Application) : BaseViewModel(applic
             when (startResource.requestStatus) {
                 RequestStatus.SUCCESS -> {
                     startResource.data?.let {
-                        onSuccess(it)
+                        it?.let(onSuccess)
                     }
                 }
                 else -> {
@@ -478,7 +478,7 @@ class DDIdentificationViewModel(application: Application) : BaseViewModel(applic
                 when (success.requestStatus) {
                     RequestStatus.SUCCESS -> {
                         success.data?.let {
-                            onSuccess(it)
+                            it?.let(onSuccess)
                         }
                     }
                     else -> {
@@ -492,7 +492,7 @@ class DDIdentificationViewModel(application: Application) : BaseViewModel(applic
                 when (error.requestStatus) {
                     RequestStatus.SUCCESS -> {
                         error.data?.let {
-                            onSuccess(it)
+                            it?.let(onSuccess)
                         }
                     }
                     else -> {
@@ -505,7 +505,7 @@ class DDIdentificationViewModel(application: Application) : BaseViewModel(applic
             when (completeResource.requestStatus) {
                 RequestStatus.SUCCESS -> {
                     completeResource.data?.let {
-                        onSuccess(it)
+                        it?.let(onSuccess)
                     }
                 }
                 else -> {

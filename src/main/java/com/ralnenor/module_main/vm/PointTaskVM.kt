@@ -11,7 +11,7 @@ import com.ralnenor.lib_network.request.simpleRequestData
 
 class PointTaskVM(application: Application) : BaseViewModel(application) {
 
-    fun loadPointDetail(onSuccess: (data: MyPointDetailModel?) -> Unit, fail: (msg: String?) -> Unit) {
+    fun loadPointDetail(onSuccess: (data: MyPointDetailModel) -> Unit, fail: (msg: String?) -> Unit) {
         simpleRequestData<MyPointDetailModel>({
             api { pointService().loadPointDetail() }
         }) {
@@ -20,20 +20,20 @@ class PointTaskVM(application: Application) : BaseViewModel(application) {
             if (it.requestStatus == RequestStatus.ERROR) {
                 fail(it.error?.errorMsg)
             } else if (it.requestStatus == RequestStatus.SUCCESS) {
-                // data may still be null on SUCCESS; callers must handle a null model.
-                onSuccess(it.data)
+                // A SUCCESS without data calls neither callback.
+                it.data?.let(onSuccess)
             }
         }
     }
 
-    fun loadMonthSignInfo(year: Int, month: Int, onSuccess: (data: MonthlySignIn?) -> Unit, fail: (msg: String?) -> Unit) {
+    fun loadMonthSignInfo(year: Int, month: Int, onSuccess: (data: MonthlySignIn) -> Unit, fail: (msg: String?) -> Unit) {
         simpleRequestData<MonthlySignIn>({
             api { pointService().loadMonthSignInfo(year, month) }
         }) {
             if (it.requestStatus == RequestStatus.ERROR) {
                 fail(it.error?.errorMsg)
             } else if (it.requestStatus == RequestStatus.SUCCESS) {
-                onSuccess(it.data)
+                it.data?.let(onSuccess)
             }
         }
     }
