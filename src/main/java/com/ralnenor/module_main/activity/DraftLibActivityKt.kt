@@ -13,3 +13,6 @@ fun Activity?.startDraftLibActivity() {
     }
     startActivity(Intent(this, DraftLibActivity::class.java))
 }
+
+@JvmName("startDraftLibActivityOf")
+fun startDraftLibActivity(activity: Activity?): Unit = activity.startDraftLibActivity()

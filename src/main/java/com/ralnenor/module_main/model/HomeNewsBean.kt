@@ -116,6 +116,10 @@ open class HomeNewsBean(
 ):Serializable{
 
     // n_reward is a String, so only the exact text "1" counts; null, "0" or " 1" all give false.
+    @get:JvmName("getIsReward")
+    val isReward: Boolean
+        get() = isReward()
+
     fun isReward(): Boolean {
         return "1" == n_reward
     }
@@ -186,7 +190,13 @@ open class HomeNewsBean(
     // The short names some callers use for isAttention and isLike.
     @set:JvmName("attention") var attention: Boolean get() = isAttention; set(v) { isAttention = v }
     @set:JvmName("like") var like: Boolean get() = isLike; set(v) { isLike = v }
+    @JvmName("setAttentionWith") fun setAttention(v: Boolean) { isAttention = v }
+    @JvmName("setLikeWith") fun setLike(v: Boolean) { isLike = v }
 }
 
 fun HomeNewsBean.getLike_num(): Int = like_num
 fun HomeNewsBean.getComment_num(): Int = comment_num
+
+fun HomeNewsBean.setLike(like: Boolean) {
+    isLike = like
+}

@@ -24,7 +24,7 @@ import me.drarebex.utils.stability.L
  * 点赞
  */
 internal suspend fun commentLikeRequest(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     view: AtCommentListView,
     position: Int,
     isLike: Boolean,
@@ -36,7 +36,7 @@ internal suspend fun commentLikeRequest(
     if (cacheLive != null) {
         // The cached LiveData must already hold a value, since its value is dereferenced with !!;
         // the map runs its result through CommentLikeResultMapper.
-        val resultData = Transformations.map(MutableLiveData(cacheLive.value!!.resultData), CommentLikeResultMapper)
+        val resultData = Transformations.map(MutableLiveData(cacheLive.value!!.resultData), RequestCommentLikeMapper)
         if (resultData.value != null) {
             // A cache hit ends the call here, so the network request is never made when a cached
             // result exists.
@@ -66,6 +66,7 @@ internal suspend fun commentLikeRequest(
                     view.mAdapter.notifyItemChanged(position)
                 }
                 RequestStatus.ERROR -> toastShort(resultData.value!!.error?.errorMsg)
+                else -> {}
             }
             return
         }
@@ -92,18 +93,19 @@ internal suspend fun commentLikeRequest(
             view.mAdapter.notifyItemChanged(position)
         }
         RequestStatus.ERROR -> toastShort(resultData.error?.errorMsg)
+        else -> {}
     }
     var appResult: AppResult<*>? = null
     when (val response = try {
         // Any throwable from the API call is turned into an error response instead of escaping.
         ApiResponse.create(action.api?.invoke())
     } catch (throwable: Throwable) {
-        ApiResponse.create<Any>(ExceptionHandle.handleException<Nothing>(throwable))
+        ApiResponse.create<Any>(ExceptionHandle.handleException(throwable))
     }) {
         is ApiEmptyResponse<*> -> {
         }
         is ApiSuccessResponse<*> -> {
-            appResult = action.transformer?.invoke(response.body)
+            appResult = action.transformer.invoke(response.body as AppResult<Any?>)
             val saveCache = action.mSaveCache
             val result = appResult
             if (result != null && saveCache != null) {
@@ -142,6 +144,7 @@ internal suspend fun commentLikeRequest(
                     view.mAdapter.notifyItemChanged(position)
                 }
                 RequestStatus.ERROR -> toastShort(rd.error?.errorMsg)
+                else -> {}
             }
         }
         is ApiErrorResponse<*> -> {
@@ -167,6 +170,7 @@ internal suspend fun commentLikeRequest(
                     view.mAdapter.notifyItemChanged(position)
                 }
                 RequestStatus.ERROR -> toastShort(rd.error?.errorMsg)
+                else -> {}
             }
             // Clearing the result makes the completion step below carry null data.
             appResult = null
@@ -193,5 +197,11 @@ internal suspend fun commentLikeRequest(
             view.mAdapter.notifyItemChanged(position)
         }
         RequestStatus.ERROR -> toastShort(resultDataCom.error?.errorMsg)
+        else -> {}
     }
 }
+
+/** Likes (isLike false) or unlikes the comment at position of view through this request. */
+@Suppress("UNCHECKED_CAST")
+suspend fun RequestAction<*>.requestCommentLikeRequestData(view: AtCommentListView, position: Int, isLike: Boolean, id: String) =
+    commentLikeRequest(this as RequestAction<Any?>, view, position, isLike, id)
