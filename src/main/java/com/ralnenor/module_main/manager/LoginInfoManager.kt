@@ -57,3 +57,7 @@ fun getUserInfo(): UserInfoModel {
     cachedUserInfo = temp
     return temp
 }
+
+// The receiver form some callers use (userInfo.updateUserInfo()).
+@JvmName("updateUserInfoOf")
+fun UserInfoModel?.updateUserInfo() = updateUserInfo(this)
