@@ -96,7 +96,9 @@ fun getMonthOfDay(year: Int, month: Int): Int {
     return day
 }
 
-/** A month or day as two digits (3 -> "03"), as dates are written in requests. */
-fun Int.formatMonthDay(): String = toString().padStart(2, '0')
+/** The receiver form of formatMonthDay(num), as some callers write it. */
+@JvmName("formatMonthDayOf")
+fun Int.formatMonthDay(): String = formatMonthDay(this)
 
-fun String.formatMonthDay(): String = padStart(2, '0')
+@JvmName("formatMonthDayOf")
+fun String.formatMonthDay(): String = formatMonthDay(this)
