@@ -25,7 +25,7 @@ class AttendanceClockInCalendarActivity : BaseActivity<AttendanceClockListVM, Ac
     private var groupName = ""
     private var userName = ""
     private var userAvatar = ""
-    private var currentDate = formatTime(timeType = "yyyy-MM-dd")
+    private var currentDate = formatTime(pattern = "yyyy-MM-dd")
     override fun initParams() {
         super.initParams()
         id = intent.getStringExtra("id")?:""
@@ -134,8 +134,9 @@ class AttendanceClockInCalendarActivity : BaseActivity<AttendanceClockListVM, Ac
      */
     private val mAdapter: Adapter<RecordModel> by lazy {
         getAdapter<RecordModel>(
-            layoutId = R.layout.item_attendance_calendar,
-            bindView = { helper, item ->
+            layoutResId = R.layout.item_attendance_calendar,
+            data = arrayListOf(),
+            convert = { helper, item ->
                 helper.setGone(R.id.ivHint,item.notes.isNullOrEmpty())
                 helper.setGone(R.id.tvHint,item.notes.isNullOrEmpty())
                 helper.setGone(R.id.ivImage,item.photos.isNullOrEmpty())

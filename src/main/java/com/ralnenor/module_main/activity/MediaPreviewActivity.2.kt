@@ -13,3 +13,6 @@ fun Context.previewMediaActivity(path: String, coverUrl: String? = null) {
         }
     })
 }
+
+@JvmName("previewMediaActivityOf")
+fun previewMediaActivity(context: Context, path: String, coverUrl: String? = null) = context.previewMediaActivity(path, coverUrl)

@@ -35,7 +35,7 @@ class OneStepServiceSubListActivity :
      * Also runs on retry, so it reattaches the load state to llContent before each request.
      */
     override fun initData() {
-        mBinding.llContent.setLoadSir()
+        setLoadSir(mBinding.llContent)
         mViewModel.loadSubServiceList(
             typeId = intent.getIntExtra("id", 0),
             success = {
@@ -58,9 +58,9 @@ class OneStepServiceSubListActivity :
             return
         }
         mBinding.rv.adapter = getAdapter(
-            layout = R.layout.item_one_step_service_sub_item_list_item,
+            layoutResId = R.layout.item_one_step_service_sub_item_list_item,
             data = model,
-            init = { helper: BaseViewHolder, item: OneStepServiceHallModel ->
+            convert = { helper: BaseViewHolder, item: OneStepServiceHallModel ->
                 helper.getView<ImageView>(R.id.itemIcon).loadDefault(item.iconUrl)
                 helper.setText(R.id.itemName, item.name)
                 helper.itemView.onDebouncedClick {
@@ -69,15 +69,15 @@ class OneStepServiceSubListActivity :
                     item.linkUrl?.also {
                         val model = ShareModel(
                             title = item.shareTitle,
-                            content = item.descript,
-                            thumImgUrl = "",
-                            targetUrl = item.linkUrl,
-                            id = item.uuid.tryToInt()
+                            des = item.descript,
+                            icon = "",
+                            url = item.linkUrl,
+                            zServiceId = item.uuid.tryToInt()
                         )
                         startWebActivity(
                             title = item.name ?: "",
                             url = it,
-                            shareModel = model
+                            shareParam = model
                         )
                     }
                 }

@@ -57,6 +57,7 @@ import me.drarebex.utils.app.ResUtils
 import me.drarebex.utils.ktx.start
 import me.drarebex.utils.ktx.onDebouncedClick
 import me.drarebex.utils.ktx.toast
+import org.greenrobot.eventbus.EventBus
 import me.drarebex.utils.ktx.gone
 import me.drarebex.utils.ktx.visible
 import org.greenrobot.eventbus.Subscribe
@@ -614,17 +615,29 @@ class ThreeCheckArticleDetailActivity :
             coverFileBeans,
             { coverUrls ->
                 coverIndexMapping.forEach { (index, fileIndex) ->
-                    articleBean.nmCoverUrls?.set(index, coverUrls[fileIndex])
+                    articleBean.nmCoverUrls?.set(index, coverUrls[fileIndex].first)
                 }
                 PublishRequest.uploadFileList(
                     newsFileBeans,
                     { newsUrls ->
                         newsIndexMapping.forEach { (index, fileIndex) ->
-                            articleBean.nmResourceUrls?.set(index, newsUrls[fileIndex])
+                            articleBean.nmResourceUrls?.set(index, newsUrls[fileIndex].first)
                         }
                         // Publishing starts only after every local cover and resource path has
                         // been replaced by its uploaded URL.
-                        mViewModel.publishNews(articleBean, savePublishPreview)
+                        mViewModel.publishArticle(articleBean, {
+                            hideLoading()
+                            if (savePublishPreview == 2) {
+                                articleBean.id = it
+                                ThreeCheckFirstActivity.goThreeCheckFirst(this, articleBean)
+                            } else {
+                                toast("操作成功")
+                                EventBus.getDefault().post(PublishSuccessEvent())
+                            }
+                        }, {
+                            hideLoading()
+                            it?.let { toast(it.errorMsg) }
+                        })
                     },
                     {
                         logError("upload resource fail: $it")

@@ -50,11 +50,11 @@ class ThreeCheckPublishNextActivity :
         checkPermissionsWithDenied(
             {
                 goSelectPics(
-                    maxVideoSelectNum = 5,
-                    mimeType = PictureMimeType.ofImage(),
-                    autoHideBack = true,
-                    maxSelectNum = 4,
-                    aspectRatioX = 3
+                    requestCode = 5,
+                    mode = PictureMimeType.ofImage(),
+                    isEnableCrop = true,
+                    aspectRatioX = 4,
+                    aspectRatioY = 3
                 )
             },
             65288,
@@ -255,7 +255,7 @@ class ThreeCheckPublishNextActivity :
 
         mViewModel.publishArticle(
             articleBean,
-            success = {
+            onSuccess = {
                 if (savePublishPreview == 2) {
                     articleBean.id = it
                     ThreeCheckFirstActivity.goThreeCheckFirst(this, articleBean)
@@ -265,7 +265,7 @@ class ThreeCheckPublishNextActivity :
                     finish()
                 }
             },
-            falt = {
+            onFail = {
                 it?.let { toast(it.errorMsg) }
             }
         )

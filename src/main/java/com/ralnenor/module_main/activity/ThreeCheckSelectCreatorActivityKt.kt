@@ -13,3 +13,6 @@ fun Activity.selectThreeCheckCreator() {
     val intent = Intent(this, ThreeCheckSelectCreatorActivity::class.java)
     startActivityForResult(intent, 200)
 }
+
+@JvmName("selectThreeCheckCreatorOf")
+fun selectThreeCheckCreator(activity: Activity) = activity.selectThreeCheckCreator()

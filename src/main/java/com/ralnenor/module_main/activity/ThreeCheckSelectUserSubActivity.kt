@@ -63,7 +63,7 @@ class ThreeCheckSelectUserSubActivity :
             return
         }
         // Picking a department pushes a new level: it records the choice, appends a -1 slot and a
-        // crumb title, then stacks a new full-size view on layout_2. Picking a user returns it and
+        // crumb title, then stacks a new full-size view on layout. Picking a user returns it and
         // closes.
         selectView.setRecycleView(data, { index, model ->
             val lastSelectIndex = selectIndex[currentIndex]
@@ -81,7 +81,7 @@ class ThreeCheckSelectUserSubActivity :
             )
             view.setBackgroundColor(resources.getColor(R.color.white))
             setRecycleView(view, model)
-            mBinding.layout_2.addView(view)
+            mBinding.layout.addView(view)
         }, { index, model ->
             selectView.notifyUserList(index, model)
             // The result code doubles as the request code, and onActivityResult here checks for
@@ -117,8 +117,8 @@ class ThreeCheckSelectUserSubActivity :
                 // Walks down from the top child and removes every level deeper than the tapped
                 // crumb, popping the matching list entries. Tapping the current level does
                 // nothing.
-                for (i in mBinding.layout_2.childCount - 1 downTo it + 1) {
-                    mBinding.layout_2.removeViewAt(i)
+                for (i in mBinding.layout.childCount - 1 downTo it + 1) {
+                    mBinding.layout.removeViewAt(i)
                     titleList.removeLast()
                     viewList.removeLast()
                     selectIndex.removeLast()

@@ -6,9 +6,10 @@ import com.ralnenor.module_main.model.ThreeCheckSelectDepartmentModel
 import java.io.Serializable
 
 /**
- * Used both as the request code and as the result code that carries a selected user back.
+ * Used both as the request code and as the result code that carries a selected user back (file-private:
+ * ThreeCheckSelectUserActivityKt.kt repeats it for the package).
  */
-const val THREE_CHECK_SELECT_USE_REQUEST_CODE = 200
+private const val THREE_CHECK_SELECT_USE_REQUEST_CODE = 200
 
 fun Activity.selectThreeCheckUserSub(item: ThreeCheckSelectDepartmentModel? = null) {
     startActivityForResult(

@@ -21,6 +21,7 @@ class ArticleCoverAdapter(private val data: ArrayList<String>, private val onIte
      * data.size before binding.
      */
     var coverNum = 0
+    @JvmName("coverNumTo") fun setCoverNum(num: Int) { coverNum = num }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CommonVH<ItemArticleCoverBinding> {
         val inflate =

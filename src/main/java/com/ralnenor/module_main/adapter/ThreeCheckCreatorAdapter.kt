@@ -15,6 +15,9 @@ class ThreeCheckCreatorAdapter : RecyclerView.Adapter<CommonVH<ItemThreeCheckUse
     val list = ArrayList<ThreeCheckCreatorModel>()
     var onItemClick: (pos: Int, model: ThreeCheckCreatorModel) -> Unit = { _: Int, _: ThreeCheckCreatorModel -> }
     var isSelectId: String = "-1"
+    // Call forms the screens use (setOnItemClick { }, setSelectId(id))
+    @JvmName("onItemClickTo") fun setOnItemClick(block: (pos: Int, model: ThreeCheckCreatorModel) -> Unit) { onItemClick = block }
+    @JvmName("selectIdTo") fun setSelectId(id: String) { isSelectId = id }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CommonVH<ItemThreeCheckUserBinding> {
         return CommonVH(LayoutInflater.from(parent.context).inflate(R.layout.item_three_check_user, parent, false))
     }

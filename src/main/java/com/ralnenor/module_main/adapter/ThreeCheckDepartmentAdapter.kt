@@ -13,6 +13,8 @@ class ThreeCheckDepartmentAdapter(private val list: List<ThreeCheckSelectDepartm
      * The default handler ignores clicks until a caller assigns one.
      */
     var onItemClick: (pos: Int, model: ThreeCheckSelectDepartmentModel) -> Unit = { _: Int, _: ThreeCheckSelectDepartmentModel -> }
+    // Call forms the screens use (setOnItemClick { }, setSelectId(id))
+    @JvmName("onItemClickTo") fun setOnItemClick(block: (pos: Int, model: ThreeCheckSelectDepartmentModel) -> Unit) { onItemClick = block }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CommonVH<ItemThreeCheckDepartmentBinding> {
         return CommonVH(LayoutInflater.from(parent.context).inflate(R.layout.item_three_check_department, parent, false))
     }

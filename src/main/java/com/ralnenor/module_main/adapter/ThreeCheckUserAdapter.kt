@@ -14,6 +14,9 @@ class ThreeCheckUserAdapter(private val list: List<ThreeCheckSelectUserModel>) :
      */
     var onItemClick: (pos: Int, model: ThreeCheckSelectUserModel) -> Unit = { _: Int, _: ThreeCheckSelectUserModel -> }
     var isSelectId: String = "-1"
+    // Call forms the screens use (setOnItemClick { }, setSelectId(id))
+    @JvmName("onItemClickTo") fun setOnItemClick(block: (pos: Int, model: ThreeCheckSelectUserModel) -> Unit) { onItemClick = block }
+    @JvmName("selectIdTo") fun setSelectId(id: String) { isSelectId = id }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CommonVH<ItemThreeCheckUserBinding> {
         return CommonVH(LayoutInflater.from(parent.context).inflate(R.layout.item_three_check_user, parent, false))
     }

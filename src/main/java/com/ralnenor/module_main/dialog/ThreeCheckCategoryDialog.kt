@@ -28,7 +28,7 @@ import me.drarebex.utils.ktx.toast
  */
 class ThreeCheckCategoryDialog(
     context: Context,
-    private val list: MutableList<CategoryModel>,
+    private val list: List<CategoryModel>,
     private val onConfirm: (ids: String, names: String) -> Unit
 ) :
     Dialog(context, com.ralnenor.lib_common.R.style.common_style_dialog) {

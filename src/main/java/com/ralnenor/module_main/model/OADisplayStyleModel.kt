@@ -19,5 +19,6 @@ data class OADisplayStyleModel(
     var multChoiceList: ArrayList<String>? = null,
     // 时间间隔模型
     var timeInterval: OATimeIntervalModel? = null,
-    val showString: Boolean = false
+    val showString: Boolean = false,
+    val needWithDraw: Boolean = false
 )

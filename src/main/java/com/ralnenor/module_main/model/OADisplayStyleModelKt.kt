@@ -32,3 +32,5 @@ fun <T> OADisplayStyleModel.getJsonList(typeToken: TypeToken<T>): T?{
         Gson().fromJson(value.toString(), typeToken.type)
     }
 }
+
+inline fun <reified T> OADisplayStyleModel.getJsonList(): T? = getJsonList(object : TypeToken<T>() {})

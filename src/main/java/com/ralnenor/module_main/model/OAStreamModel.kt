@@ -14,5 +14,6 @@ data class OAStreamModel(
     val remark: String? = null,
     val remarkImg: String? = null,
     val auditTime: String? = null,
-    val nextUsername: String? = null
+    val nextUsername: String? = null,
+    val available: Boolean = false
 )

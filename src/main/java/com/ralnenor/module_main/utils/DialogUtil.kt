@@ -150,6 +150,14 @@ fun showConfirmDialog(
     )
 }
 
+@JvmName("showConfirmDialogOn")
+fun Context.showConfirmDialog(
+    title: String = "确认继续操作吗",
+    onConfirmListener: (() -> Unit)? = null,
+    onCancelListener: (() -> Unit)? = null,
+    onDismissListener: (() -> Unit)? = null
+) = showConfirmDialog(this, title, onConfirmListener, onCancelListener, onDismissListener)
+
 /**
  * 确认弹窗 title:内容,confirmButtonText:按钮内容，
  * cancelable设为false：点击外部区域和返回键都不会关闭
@@ -401,6 +409,9 @@ fun dialogSafeShow(dialog: Dialog, ctx:Context){
     }
     dialog.show()
 }
+
+@JvmName("dialogSafeShowOn")
+fun Dialog.dialogSafeShow(ctx: Context) = dialogSafeShow(this, ctx)
 
 /**
  * 带身份展示的弹框

@@ -91,7 +91,7 @@ class AttendanceClockListVM(application: Application) : BaseViewModel(applicatio
 
                 is ApiErrorResponse -> {
                     L.e("出错数据", response.toString())
-                    ResultData.error(response.exception).let {
+                    ResultData.error<ArrayList<AttendanceListModel>>(response.exception).let {
                         if (it.requestStatus == RequestStatus.SUCCESS) {
                             onSuccess.invoke(it.data)
                         } else if (it.requestStatus == RequestStatus.ERROR) {
@@ -135,7 +135,7 @@ class AttendanceClockListVM(application: Application) : BaseViewModel(applicatio
                         -1, 488888888 -> {
                             // Both codes are reported with errCode -1, whatever the server sent,
                             // along with the server's resultMessage.
-                            ResultData.error(
+                            ResultData.error<ArrayList<AttendanceListModel>>(
                                 AppException(-1, ap?.resultMessage)
                             ).let {
                                 if (it.requestStatus == RequestStatus.SUCCESS) {
@@ -150,7 +150,7 @@ class AttendanceClockListVM(application: Application) : BaseViewModel(applicatio
 
                         else -> {
                             //失败的情况
-                            ResultData.error(
+                            ResultData.error<ArrayList<AttendanceListModel>>(
                                 AppException(ap?.resultCode ?: -100, ap?.resultMessage)
                             ).let {
                                 // The server's resultCode is passed on as the error code when
@@ -241,7 +241,7 @@ class AttendanceClockListVM(application: Application) : BaseViewModel(applicatio
 
                 is ApiErrorResponse -> {
                     L.e("出错数据", response.toString())
-                    ResultData.error(response.exception).let {
+                    ResultData.error<AttendanceDayRecordModel>(response.exception).let {
                         if (it.requestStatus == RequestStatus.SUCCESS) {
                             onSuccess.invoke(it.data)
                         } else if (it.requestStatus == RequestStatus.ERROR) {
@@ -281,7 +281,7 @@ class AttendanceClockListVM(application: Application) : BaseViewModel(applicatio
 
                         -1, 488888888 -> {
                             // Both codes are collapsed to errCode -1 with the server's message.
-                            ResultData.error(
+                            ResultData.error<AttendanceDayRecordModel>(
                                 AppException(-1, ap?.resultMessage)
                             ).let {
                                 if (it.requestStatus == RequestStatus.SUCCESS) {
@@ -296,7 +296,7 @@ class AttendanceClockListVM(application: Application) : BaseViewModel(applicatio
 
                         else -> {
                             //失败的情况
-                            ResultData.error(
+                            ResultData.error<AttendanceDayRecordModel>(
                                 AppException(ap?.resultCode ?: -100, ap?.resultMessage)
                             ).let {
                                 // resultCode is used when present, otherwise -100.

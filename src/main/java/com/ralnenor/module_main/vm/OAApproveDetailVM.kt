@@ -12,11 +12,11 @@ import me.drarebex.utils.ktx.toast
 /** One OA approval: its detail, and the approve/reject/withdraw/transfer operations on it. */
 class OAApproveDetailVM(application: Application) : BaseViewModel(application) {
 
-    fun getOADetail(taskId: String, onSuccess: (OAApproveDetailModel) -> Unit, onFail: (String?) -> Unit = {}) {
+    fun getOADetail(taskId: String, onSuccess: (OAApproveDetailModel) -> Unit, onFail: (Int?, String?) -> Unit = { _, _ -> }) {
         simpleRequestData<OAApproveDetailModel>({ api { swApiService().getOAApproveDetail(taskId) } }) {
             when (it.requestStatus) {
                 RequestStatus.SUCCESS -> it.data?.let(onSuccess)
-                RequestStatus.ERROR -> onFail(it.error?.errorMsg)
+                RequestStatus.ERROR -> onFail(it.error?.errCode, it.error?.errorMsg)
                 else -> {}
             }
         }

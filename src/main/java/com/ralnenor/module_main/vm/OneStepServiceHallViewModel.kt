@@ -16,7 +16,7 @@ class OneStepServiceHallViewModel(application: Application) : BaseFeedVM(applica
     /**
      * 获取一站式服务大厅信息
      * */
-    fun loadInfo(onSuccess: (ArrayList<OneStepServiceHallModel>) -> Unit, onError: () -> Unit) {
+    fun loadInfo(onFinished: (ArrayList<OneStepServiceHallModel>?) -> Unit, onShowToast: () -> Unit) {
         // Marks the view model as loading before the request starts, so the SUCCESS or ERROR
         // branch below can close that state.
         requestData()
@@ -25,12 +25,12 @@ class OneStepServiceHallViewModel(application: Application) : BaseFeedVM(applica
         }) {
             if (it.requestStatus == RequestStatus.SUCCESS) {
                 onLoadSuccess()
-                onSuccess.invoke(it.data)
+                onFinished.invoke(it.data)
             } else if (it.requestStatus == RequestStatus.ERROR) {
                 // The load-state hook runs before the caller's callback. Both error fields may be
                 // null when the result carries no error.
                 onLoadError(it.error?.errCode, it.error?.errorMsg)
-                onError.invoke()
+                onShowToast.invoke()
             }
         }
     }
@@ -38,17 +38,17 @@ class OneStepServiceHallViewModel(application: Application) : BaseFeedVM(applica
     /**
      * 获取二级服务栏目内容
      * */
-    fun loadSubServiceList(id: Int, onSuccess: (ArrayList<OneStepServiceHallModel>) -> Unit, onError: () -> Unit) {
+    fun loadSubServiceList(typeId: Int, success: (ArrayList<OneStepServiceHallModel>?) -> Unit, isFinishing: () -> Unit) {
         requestData()
         simpleRequestData<ArrayList<OneStepServiceHallModel>>({
-            api { apiService().getOneStepServiceSubListInfo(id) }
+            api { apiService().getOneStepServiceSubListInfo(typeId) }
         }) {
             if (it.requestStatus == RequestStatus.SUCCESS) {
                 onLoadSuccess()
-                onSuccess.invoke(it.data)
+                success.invoke(it.data)
             } else if (it.requestStatus == RequestStatus.ERROR) {
                 onLoadError(it.error?.errCode, it.error?.errorMsg)
-                onError.invoke()
+                isFinishing.invoke()
             }
         }
     }
@@ -56,7 +56,7 @@ class OneStepServiceHallViewModel(application: Application) : BaseFeedVM(applica
     /**
      * 获取DD服务列表信息
      * */
-    fun loadDDServiceList(onSuccess: (ArrayList<OneStepServiceHallModel>) -> Unit, onError: () -> Unit) {
+    fun loadDDServiceList(onSuccess: (ArrayList<OneStepServiceHallModel>?) -> Unit, onError: () -> Unit) {
         requestData()
         simpleRequestData<ArrayList<OneStepServiceHallModel>>({
             api { apiService().getDDOneStepServiceHallInfo() }

@@ -83,16 +83,16 @@ class ServiceSearchViewModel(application: Application) :
                             // while cache data is dispatched with act = true.
                             0 -> {
                                 ResultData.success(
-                                    resultData = transformer!!.resultData,
-                                    act = false,
-                                    resultMessage = transformer.msg
+                                    transformer!!.resultData,
+                                    false,
+                                    transformer.msg
                                 )
                             }
                             -1, 488888888 -> {
                                 // Both codes on this branch are reported with errCode -1, whatever
                                 // resultCode holds.
                                 ResultData.error<List<OneStepServiceHallModel>>(
-                                    exception = AppException(
+                                    AppException(
                                         -1,
                                         transformer?.resultMessage
                                     )
@@ -102,7 +102,7 @@ class ServiceSearchViewModel(application: Application) :
                                 // Any other code, including a null transformer result, uses
                                 // resultCode, or -100 when there is no result.
                                 ResultData.error<List<OneStepServiceHallModel>>(
-                                    exception = AppException(
+                                    AppException(
                                         transformer?.resultCode ?: -100,
                                         transformer?.resultMessage
                                     )

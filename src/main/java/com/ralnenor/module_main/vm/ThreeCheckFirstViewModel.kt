@@ -54,7 +54,7 @@ class ThreeCheckFirstViewModel(application: Application): BaseViewModel(applicat
 
             // START is dispatched but neither callback reacts to it.
             dispatch(ResultData.start())
-            val response: ApiResponse<String> = try {
+            val response: ApiResponse<AppResult<String>> = try {
                 ApiResponse.create(action.api?.invoke())
             } catch (e: Throwable) {
                 // Thrown errors become an ApiErrorResponse instead of leaving the coroutine, so

@@ -16,7 +16,7 @@ import com.ralnenor.module_main.net.apiService
 @ListViewModelConfiguration(defaultPageNumber = 1, defaultPageSize = 20)
 open class ThreeCheckListViewModel(application: Application) :
     BaseListViewModel<ThreeCheckNewsModel>(application) {
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
         val action = RequestAction<AppListResult<ThreeCheckNewsModel>>()
         action.api {
             // The first parameter must be a ThreeCheckArticleListVo, otherwise the cast throws.
@@ -34,7 +34,7 @@ open class ThreeCheckListViewModel(application: Application) :
 
         }
 
-        simpleRequestData(action) {
+        simpleRequestData({ api = action.api }) {
             if (it.requestStatus == RequestStatus.SUCCESS) {
                 handleListData(it.data?.returnData)
             } else if (it.requestStatus == RequestStatus.ERROR) {
@@ -97,7 +97,7 @@ open class ThreeCheckListViewModel(application: Application) :
             accountApiService().getDepList()
         }
 
-        simpleRequestData(action) {
+        simpleRequestData({ api = action.api }) {
             if (it.requestStatus == RequestStatus.SUCCESS) {
                 onSuccess(it.data)
             } else if (it.requestStatus == RequestStatus.ERROR) {

@@ -19,7 +19,7 @@ import com.ralnenor.lib_network.request.simpleRequestData
 class ThreeCheckSearchListViewModel(application: Application) :
     BaseListViewModel<ThreeCheckNewsModel>(application) {
 
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
         simpleRequestData<AppListResult<ThreeCheckNewsModel>>({
             api {
                 // params: [0] search keywords, [1] dates
@@ -81,7 +81,7 @@ class ThreeCheckSearchListViewModel(application: Application) :
             // Failures are dropped silently, so onSuccess never runs and the caller gets no error
             // callback.
             if (it.requestStatus == RequestStatus.SUCCESS) {
-                onSuccess(it.data)
+                it.data?.let(onSuccess)
             }
         }
     }

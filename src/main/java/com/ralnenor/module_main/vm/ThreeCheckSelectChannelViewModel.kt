@@ -13,7 +13,7 @@ class ThreeCheckSelectChannelViewModel(application: Application) :
     /**
      * params are ignored; every call fetches the full category list.
      */
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
 
         simpleRequestData<List<CategoryModel>>({
             api {

@@ -27,11 +27,11 @@ class ThreeCheckSelectCreatorViewModel(application: Application) :
     BaseListViewModel<ThreeCheckCreatorModel>(application) {
 
     @Suppress("UNCHECKED_CAST")
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
         // The first parameter is the search keyword; with no parameters an empty keyword is sent.
         // A non-String first argument throws ClassCastException.
         val keyWord = if (params.isNotEmpty()) params[0] as String else ""
-        val requestAction = RequestAction<AppResult<AppListResult<ThreeCheckCreatorModel>>>()
+        val requestAction = RequestAction<AppListResult<ThreeCheckCreatorModel>>()
         requestAction.api {
             apiService().getCreatorList(
                 keyWord,

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import com.ralnenor.lib_base.viewmodel.BaseViewModel
+import com.ralnenor.lib_network.base.AppResult
 import com.ralnenor.lib_network.request.ApiEmptyResponse
 import com.ralnenor.lib_network.request.ApiErrorResponse
 import com.ralnenor.lib_network.request.ApiResponse
@@ -69,7 +70,7 @@ class ThreeCheckSelectUserViewModel(application: Application) : BaseViewModel(ap
             val response = try {
                 ApiResponse.create(requestAction.api?.invoke())
             } catch (e: Throwable) {
-                ApiResponse.create<ArrayList<ThreeCheckSelectDepartmentModel>>(ExceptionHandle.handleException(e))
+                ApiResponse.create<AppResult<ArrayList<ThreeCheckSelectDepartmentModel>>>(ExceptionHandle.handleException(e))
             }
             val result = when (response) {
                 is ApiEmptyResponse -> null
@@ -157,7 +158,7 @@ class ThreeCheckSelectUserViewModel(application: Application) : BaseViewModel(ap
             val response = try {
                 ApiResponse.create(requestAction.api?.invoke())
             } catch (e: Throwable) {
-                ApiResponse.create<ArrayList<ThreeCheckSelectDepartmentModel>>(ExceptionHandle.handleException(e))
+                ApiResponse.create<AppResult<ArrayList<ThreeCheckSelectDepartmentModel>>>(ExceptionHandle.handleException(e))
             }
             val result = when (response) {
                 is ApiEmptyResponse -> null
@@ -231,7 +232,7 @@ class ThreeCheckSelectUserViewModel(application: Application) : BaseViewModel(ap
             val response = try {
                 ApiResponse.create(requestAction.api?.invoke())
             } catch (e: Throwable) {
-                ApiResponse.create<ArrayList<ThreeCheckSelectUserModel>>(ExceptionHandle.handleException(e))
+                ApiResponse.create<AppResult<ArrayList<ThreeCheckSelectUserModel>>>(ExceptionHandle.handleException(e))
             }
             val result = when (response) {
                 is ApiEmptyResponse -> null

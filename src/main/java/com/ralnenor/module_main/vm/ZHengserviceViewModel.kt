@@ -7,13 +7,13 @@ import com.ralnenor.module_main.net.apiService
 import com.ralnenor.lib_network.request.simpleRequestData
 
 class ZHengserviceViewModel(application: Application) : BaseFeedVM(application) {
-    fun loadInfo(id: Int, onSuccess: (ArrayList<ZhengServiceModel?>?) -> Unit, onError: () -> Unit) {
+    fun loadInfo(id: Int, onSuccess: (ArrayList<ZhengServiceModel>?) -> Unit, onError: () -> Unit) {
         requestData()
-        simpleRequestData<ArrayList<ZhengServiceModel?>?>({
+        simpleRequestData<ArrayList<ZhengServiceModel>>({
             api {
                 apiService().getZhengServiceInfo(id)
             }
-        }) { status, data, error ->
+        }) { (status, data, _, error) ->
             when (status) {
                 // Both the shared load-state hook and the caller's callback run here; the hook
                 // goes first, so the base state is updated before the caller reacts.
