@@ -234,6 +234,10 @@ object AMapUtils {
         startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
     }
 
+    // Call forms taking the activity first (AMapUtils.isGPSLocationEnabled(this)).
+    @JvmName("isGPSLocationEnabledOf") fun isGPSLocationEnabled(activity: Activity) = activity.isGPSLocationEnabled()
+    @JvmName("openGPSSettingsOf") fun openGPSSettings(activity: Activity) = activity.openGPSSettings()
+
     /**
      * 定位不到时候提示前往设置
      */

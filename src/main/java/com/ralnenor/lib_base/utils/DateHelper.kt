@@ -12,6 +12,9 @@ fun formatTime(time: Long = System.currentTimeMillis(), pattern: String = "yyyy-
     return SimpleDateFormat(pattern, Locale.getDefault()).format(Date(time))
 }
 
+@JvmName("formatTimeOf")
+fun Long.formatTime(pattern: String = "yyyy-MM-dd HH:mm:ss"): String = formatTime(this, pattern)
+
 /**
  * 获取昨日日期 (yyyy-MM-dd) 格式
  */
@@ -40,7 +43,7 @@ fun getTimeStamp(date: String, pattern: String = "yyyy-MM-dd HH:mm:ss"): Long {
  * @param parsePattern 解析date时间的格式
  * @param targetPatten 最终输出的格式
  */
-fun formatTime(date: String, targetPatten: String, parsePattern: String = "yyyy-MM-dd HH:mm:ss"): String {
+fun formatTime(date: String?, targetPatten: String, parsePattern: String = "yyyy-MM-dd HH:mm:ss"): String {
     val old = SimpleDateFormat(parsePattern, Locale.getDefault())
     val now = SimpleDateFormat(targetPatten, Locale.getDefault())
     // Unlike getTimeStamp, a date that does not match parsePattern makes this throw.

@@ -44,6 +44,9 @@ fun toastLong(text: String?) {
     ToastCompat.makeText(BaseApplication.mAppContext, text, Toast.LENGTH_LONG).show()
 }
 
+@JvmName("toastShortCenterOf")
+fun String?.toastShortCenter() = toastShortCenter(this)
+
 /**
  * 吐丝提示放在中间位置
  */

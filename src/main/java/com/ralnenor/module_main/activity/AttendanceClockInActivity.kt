@@ -51,7 +51,7 @@ class AttendanceClockInActivity :
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         // The flag passed is false only when the single fine-location request was denied (-1 is

@@ -55,7 +55,7 @@ class AttendanceClockInMapActivity : BaseActivity<OAApproveManageVM, ActivityAtt
         myLocationStyle.radiusFillColor(Color.parseColor("#262498F3"));
 
         // 设置定位蓝点的Style
-        mBinding.mapView.map.myLocationStyle = myLocationStyle
+        mBinding.mapView.map.setMyLocationStyle(myLocationStyle)
 
         // 显示定位蓝点
         mBinding.mapView.map.isMyLocationEnabled = true

@@ -66,7 +66,7 @@ class AuditPublishPhotosActivity : BaseActivity<AuditDetailVM, ActivityAuditPubl
         articleBean.nmCoverUrls,
             articleBean.nmResourceUrls,
 
-        onItemClickListener = { position ->
+        mOnItemClickListener = { position ->
 
             when (adapter.getItemViewType(position)) {
                 0, 1 -> {
@@ -95,14 +95,14 @@ class AuditPublishPhotosActivity : BaseActivity<AuditDetailVM, ActivityAuditPubl
                 }
             }
         },
-        onDeleteClickListener = { deletePosition ->
+        mOnItemDeleteListener = { deletePosition ->
                 showConfirmDialog(this, "确定要删除该资源吗？") {
                     // The delete position is used directly as an index into nmResourceUrls, so it
                     // is expected to be resource-relative rather than counting the cover slot.
                     articleBean.nmResourceUrls?.removeAt(deletePosition)
                     adapter.notifyDataSetChanged()
                 }
-            }, coverNum = COVER_NUM, from2Line = false)
+            }, maxCoverNum = COVER_NUM)
 
         mBinding.rcv.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         mBinding.rcv.addItemDecoration(DividerItem(this, RecyclerView.HORIZONTAL, R.drawable.divider_trans_wh10))

@@ -131,7 +131,7 @@ class FieldPersonnelClockInActivity :
         myLocationStyle.strokeColor(Color.parseColor("#FF2498F3"))
         myLocationStyle.radiusFillColor(Color.parseColor("#262498F3"))
 
-        mBinding.mapView.map.myLocationStyle = myLocationStyle
+        mBinding.mapView.map.setMyLocationStyle(myLocationStyle)
         mBinding.mapView.map.isMyLocationEnabled = true
         mBinding.mapView.map.uiSettings.isZoomControlsEnabled = false
         mBinding.mapView.map.uiSettings.isMyLocationButtonEnabled = true

@@ -168,7 +168,7 @@ class PublishNextActivity : AppActivity<ArtDetailViewModel, ActivityPublishArtic
     /**获取分类*/
     private fun loadCategory (onSuccess:(()->Unit)? = null,fail:(()->Unit)? = null){
         vm.getCategory({
-            val list = it
+            val list = it.toMutableList()
             //删除不需要展示的
             for (i in list.size - 1 downTo 0) {
                 // Walks backwards so that removing an item does not shift the indexes still to be
@@ -207,12 +207,12 @@ class PublishNextActivity : AppActivity<ArtDetailViewModel, ActivityPublishArtic
             categaryValue = null
         }
         //开始提交
-        vm.publishArticle(articleBean,savePublishPreview==2, success = {
+        vm.publishArticle(articleBean,savePublishPreview==2, onSuccess = {
             toast("操作成功")
             EventBus.getDefault().post(PublishSuccessEvent())
             startMain()
             finish()
-        }, fail = {
+        }, onFail = {
             it?.let { toast(it.errorMsg) }
         })
     }

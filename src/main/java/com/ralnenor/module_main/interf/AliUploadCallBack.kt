@@ -4,8 +4,8 @@ interface AliUploadCallBack {
     /**
      * complete marks that the upload has ended; videoId comes with the urls.
      */
-    fun onNext(complete: Boolean, url: String?, coverUrl: String?, videoId: String?)
+    fun onNext(complete: Boolean, url: String, coverUrl: String?, videoId: String?)
     fun onProgress(index: Int, percentCurrent: Long)
 
-    fun onFail(msg: String?)
+    fun onFail(msg: String)
 }

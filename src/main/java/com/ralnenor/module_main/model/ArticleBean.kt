@@ -70,6 +70,8 @@ class ArticleBean : Serializable {
 
         return isGaoJian && !nmId.isNullOrEmpty()
     }
+    val isEditGaojian: Boolean
+        @JvmName("editGaojian") get() = isEditGaojian()
 
     /**
      * Remote covers are measured asynchronously, so cover_width and cover_height stay 0 until

@@ -529,9 +529,9 @@ fun uploadFileListSync(
                 if ((index + 1) == paths.size) {
                     // Image uploads report no cover and no video id. The cover handed back by the
                     // uploader is dropped on purpose for images.
-                    callBack.onNext(true, str1, null, null)
+                    callBack.onNext(true, str1.orEmpty(), null, null)
                 } else {
-                    callBack.onNext(false, str1, null, null)
+                    callBack.onNext(false, str1.orEmpty(), null, null)
                     uploadFileListSync(ctx, paths, callBack, index + 1)
                 }
             },

@@ -60,3 +60,7 @@ fun TextView.setClickText(content: String, clicks: List<Pair<String, () -> Unit>
     text = ssbHelper
     highlightColor = Color.TRANSPARENT
 }
+
+@JvmName("setClickTextOf")
+fun setClickText(view: TextView, content: String, clicks: List<Pair<String, () -> Unit>>, color: Int = view.resources.getColor(R.color.ff529aff)) =
+    view.setClickText(content, clicks, color)

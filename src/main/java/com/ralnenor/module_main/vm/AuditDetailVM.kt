@@ -67,7 +67,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
             }
             // Any throwable from the request, including network and parsing failures, is turned
             // into an ApiResponse, so the launch block does not fail on request errors.
-            val result: ApiResponse<ThreeCheckNewsModel> = try {
+            val result: ApiResponse<AppResult<ThreeCheckNewsModel>> = try {
                 ApiResponse.create(action.api?.invoke())
             } catch (e: Throwable) {
                 ApiResponse.create(ExceptionHandle.handleException(e))
@@ -177,7 +177,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
             }
             // Request failures become an ApiResponse here instead of being thrown out of the
             // coroutine.
-            val result: ApiResponse<List<AuditHistoryItem>> = try {
+            val result: ApiResponse<AppResult<List<AuditHistoryItem>>> = try {
                 ApiResponse.create(action.api?.invoke())
             } catch (e: Throwable) {
                 ApiResponse.create(ExceptionHandle.handleException(e))
@@ -272,7 +272,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
             }
             // Exceptions from the request are converted, so later steps always receive an
             // ApiResponse.
-            val result: ApiResponse<List<AuditHistoryItem>> = try {
+            val result: ApiResponse<AppResult<List<AuditHistoryItem>>> = try {
                 ApiResponse.create(action.api?.invoke())
             } catch (e: Throwable) {
                 ApiResponse.create(ExceptionHandle.handleException(e))
@@ -348,7 +348,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
      * Unlike the other methods, this one shows a toast for any ERROR status instead of staying
      * silent.
      */
-    fun getCategory(onSuccess: (List<CategoryModel>) -> Unit) {
+    fun getCategory(onSuccess: (MutableList<CategoryModel>) -> Unit) {
         // An empty list counts as missing, so an empty result is requested again on the next call.
         if (categoryModelList.isNullOrEmpty()) {
             viewModelScope.launch {
@@ -371,12 +371,13 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                             // onSuccess already sees the new list.
                             categoryModelList = it.data
                             it.data?.let { list ->
-                                onSuccess(list)
+                                onSuccess(list.toMutableList())
                             }
                         }
                         RequestStatus.ERROR -> {
                             toast("获取分类失败")
                         }
+                        else -> {}
                     }
                     // A cached result ends the call here, so the network request and the final
                     // complete step do not run.
@@ -389,17 +390,18 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                         RequestStatus.SUCCESS -> {
                             categoryModelList = it.data
                             it.data?.let { list ->
-                                onSuccess(list)
+                                onSuccess(list.toMutableList())
                             }
                         }
                         RequestStatus.ERROR -> {
                             toast("获取分类失败")
                         }
+                        else -> {}
                     }
                 }
                 // Any throwable from the category request becomes an ApiResponse, so failures go
                 // through the error branches below.
-                val result: ApiResponse<List<CategoryModel>> = try {
+                val result: ApiResponse<AppResult<List<CategoryModel>>> = try {
                     ApiResponse.create(action.api?.invoke())
                 } catch (e: Throwable) {
                     ApiResponse.create(ExceptionHandle.handleException(e))
@@ -428,12 +430,13 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                                             // failures leave any previous value in place.
                                             categoryModelList = it.data
                                             it.data?.let { list ->
-                                                onSuccess(list)
+                                                onSuccess(list.toMutableList())
                                             }
                                         }
                                         RequestStatus.ERROR -> {
                                             toast("获取分类失败")
                                         }
+                                        else -> {}
                                     }
                                 }
                             }
@@ -451,12 +454,13 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                                             RequestStatus.SUCCESS -> {
                                                 categoryModelList = it.data
                                                 it.data?.let { list ->
-                                                    onSuccess(list)
+                                                    onSuccess(list.toMutableList())
                                                 }
                                             }
                                             RequestStatus.ERROR -> {
                                                 toast("获取分类失败")
                                             }
+                                            else -> {}
                                         }
                                     }
                             }
@@ -472,12 +476,13 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                                         RequestStatus.SUCCESS -> {
                                             categoryModelList = it.data
                                             it.data?.let { list ->
-                                                onSuccess(list)
+                                                onSuccess(list.toMutableList())
                                             }
                                         }
                                         RequestStatus.ERROR -> {
                                             toast("获取分类失败")
                                         }
+                                        else -> {}
                                     }
                                 }
                             }
@@ -491,12 +496,13 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                                 RequestStatus.SUCCESS -> {
                                     categoryModelList = it.data
                                     it.data?.let { list ->
-                                        onSuccess(list)
+                                        onSuccess(list.toMutableList())
                                     }
                                 }
                                 RequestStatus.ERROR -> {
                                     toast("获取分类失败")
                                 }
+                                else -> {}
                             }
                         }
                     }
@@ -510,12 +516,13 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                         RequestStatus.SUCCESS -> {
                             categoryModelList = it.data
                             it.data?.let { list ->
-                                onSuccess(list)
+                                onSuccess(list.toMutableList())
                             }
                         }
                         RequestStatus.ERROR -> {
                             toast("获取分类失败")
                         }
+                        else -> {}
                     }
                 }
             }
@@ -557,7 +564,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                 }
             }
             // Request exceptions are converted instead of propagating out of the coroutine.
-            val result: ApiResponse<Any?> = try {
+            val result: ApiResponse<AppResult<Any?>> = try {
                 ApiResponse.create(action.api?.invoke())
             } catch (e: Throwable) {
                 ApiResponse.create(ExceptionHandle.handleException(e))
@@ -649,7 +656,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                 }
             }
             // A thrown request becomes an ApiResponse, so the when below always has a value.
-            val result: ApiResponse<Any?> = try {
+            val result: ApiResponse<AppResult<Any?>> = try {
                 ApiResponse.create(action.api?.invoke())
             } catch (e: Throwable) {
                 ApiResponse.create(ExceptionHandle.handleException(e))
@@ -739,7 +746,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                 }
             }
             // Exceptions are converted rather than thrown.
-            val result: ApiResponse<Any?> = try {
+            val result: ApiResponse<AppResult<Any?>> = try {
                 ApiResponse.create(action.api?.invoke())
             } catch (e: Throwable) {
                 ApiResponse.create(ExceptionHandle.handleException(e))
@@ -830,7 +837,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                 }
             }
             // Failures are wrapped so the coroutine continues to the complete step.
-            val result: ApiResponse<Any?> = try {
+            val result: ApiResponse<AppResult<Any?>> = try {
                 ApiResponse.create(action.api?.invoke())
             } catch (e: Throwable) {
                 ApiResponse.create(ExceptionHandle.handleException(e))
@@ -921,7 +928,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                 }
             }
             // Throwables from the request are converted into an ApiResponse.
-            val result: ApiResponse<Any?> = try {
+            val result: ApiResponse<AppResult<Any?>> = try {
                 ApiResponse.create(action.api?.invoke())
             } catch (e: Throwable) {
                 ApiResponse.create(ExceptionHandle.handleException(e))

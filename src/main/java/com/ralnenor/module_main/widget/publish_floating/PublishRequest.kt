@@ -68,7 +68,7 @@ object PublishRequest {
     /**
      * 发布文章动态
      */
-    fun publishArticle(model: ArticleBean, onSuccess: () -> Unit, onFail: (AppException) -> Unit){
+    fun publishArticle(model: ArticleBean, onSuccess: () -> Unit, onFail: (AppException?) -> Unit){
         // userId is set on the caller's model before sending, so the passed bean is changed in
         // place.
         model.userId = userInfo.u_id.toString()
