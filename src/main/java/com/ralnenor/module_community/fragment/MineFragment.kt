@@ -183,7 +183,7 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
 
     private val oATemplateAdapter: Adapter<OAListModel> by lazy {
         getAdapter(R.layout.item_mine_oa_template, { holder, item: OAListModel ->
-            holder.setText(R.id.tvTitle, item.title)
+            holder.setText(R.id.tvTitle, item.name)
         }, ArrayList())
     }
 

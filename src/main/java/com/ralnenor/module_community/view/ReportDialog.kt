@@ -51,7 +51,8 @@ fun Context.showReport(userId: String, name: String, type: Int) {
 
 }
 
-fun showReport(context: Context, userId: String, name: String, type: Int) = context.showReport(userId, name, type)
+@JvmName("showReportOf")
+fun showReport(context: Context, userId: String, name: String, type: Int): Unit = context.showReport(userId, name, type)
 
 
 // 举报
@@ -105,6 +106,7 @@ fun report(type: Int, id: String, title: String, position: Int) {
                                     RequestStatus.ERROR -> {
                                         ToastUtils.showLong(it.error?.errorMsg)
                                     }
+                                    else -> {}
                                 }
                                 //在UI中刷新缓存数据
                                 return@launch
@@ -126,6 +128,7 @@ fun report(type: Int, id: String, title: String, position: Int) {
                 RequestStatus.ERROR -> {
                     ToastUtils.showLong(it.error?.errorMsg)
                 }
+                else -> {}
             }
         }
         //异步处理最终结果，通知UI
@@ -133,16 +136,16 @@ fun report(type: Int, id: String, title: String, position: Int) {
             // If no api block was set, null is passed to ApiResponse.create and the outcome
             // depends on how it treats a null response.
             val response = requestAction.api?.invoke()
-            ApiResponse.create<Any?>(response)
+            ApiResponse.create<AppResult<Any>>(response)
 
         } catch (e: Throwable) {
             // Exceptions are turned into a response instead of being rethrown, so failures reach
             // the ApiErrorResponse branch and show its error toast.
-            ApiResponse.create<Any?>(ExceptionHandle.handleException(throwable = e))
+            ApiResponse.create<AppResult<Any>>(ExceptionHandle.handleException(e))
         }
         var ret: AppResult<*>? = null
         when (t) {
-            is ApiSuccessResponse<Any?> -> {
+            is ApiSuccessResponse<AppResult<Any>> -> {
                 // With no transformer, result is null; that falls to the else branch with code
                 // -100 and ret stays null.
                 val result = requestAction.transformer?.invoke(t.body)
@@ -173,6 +176,7 @@ fun report(type: Int, id: String, title: String, position: Int) {
                                 RequestStatus.ERROR -> {
                                     ToastUtils.showLong(it.error?.errorMsg)
                                 }
+                                else -> {}
                             }
 
                         }
@@ -188,6 +192,7 @@ fun report(type: Int, id: String, title: String, position: Int) {
                                 RequestStatus.ERROR -> {
                                     ToastUtils.showLong(it.error?.errorMsg)
                                 }
+                                else -> {}
                             }
                         }
                     }
@@ -202,6 +207,7 @@ fun report(type: Int, id: String, title: String, position: Int) {
                                 RequestStatus.ERROR -> {
                                     ToastUtils.showLong(it.error?.errorMsg)
                                 }
+                                else -> {}
                             }
                         }
                     }
@@ -222,6 +228,7 @@ fun report(type: Int, id: String, title: String, position: Int) {
                         RequestStatus.ERROR -> {
                             ToastUtils.showLong(it.error?.errorMsg)
                         }
+                        else -> {}
                     }
                 }
             }
@@ -238,6 +245,7 @@ fun report(type: Int, id: String, title: String, position: Int) {
                 RequestStatus.ERROR -> {
                     ToastUtils.showLong(it.error?.errorMsg)
                 }
+                else -> {}
             }
             //通知接口加载完成
         }

@@ -116,6 +116,10 @@ open class HomeNewsBean(
 ):Serializable{
 
     // n_reward is a String, so only the exact text "1" counts; null, "0" or " 1" all give false.
+    @get:JvmName("getIsReward")
+    val isReward: Boolean
+        get() = isReward()
+
     fun isReward(): Boolean {
         return "1" == n_reward
     }
@@ -190,3 +194,7 @@ open class HomeNewsBean(
 
 fun HomeNewsBean.getLike_num(): Int = like_num
 fun HomeNewsBean.getComment_num(): Int = comment_num
+
+fun HomeNewsBean.setLike(like: Boolean) {
+    isLike = like
+}

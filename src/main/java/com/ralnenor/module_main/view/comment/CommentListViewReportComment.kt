@@ -22,13 +22,13 @@ import me.drarebex.utils.stability.L
  * Runs one report-comment request and sends every stage (start, success or error, complete) to
  * handleStatus, which drives the loading view and toasts.
  */
-suspend fun CommentListView.reportCommentRequest(requestAction: RequestAction) {
+suspend fun CommentListView.reportCommentRequest(requestAction: RequestAction<Any?>) {
 
     with(requestAction) {
         // If the cache block gives a LiveData, its value must be non-null or the !! throws; a
         // mapped cached result skips the request.
         mLoadCache?.invoke()?.let { liveData ->
-            val liveData2: LiveData<ResultData<*>> = Transformations.map(MutableLiveData(liveData.value!!.resultData), ReportCommentMapper)
+            val liveData2: LiveData<ResultData<*>> = Transformations.map(MutableLiveData(liveData.value!!.resultData), CommentListViewReportCommentMapper)
             // 缓存已有结果时直接使用，不再请求
             liveData2.value?.let {
                 handleStatus(it)
@@ -38,7 +38,7 @@ suspend fun CommentListView.reportCommentRequest(requestAction: RequestAction) {
             }
         }
 
-        handleStatus(ResultData.start())
+        handleStatus(ResultData.start<Any?>())
 
         // Any exception from the api call is turned into an error response, so the when below
         // always gets one of three response types.
@@ -49,11 +49,11 @@ suspend fun CommentListView.reportCommentRequest(requestAction: RequestAction) {
         }).run {
 
             when (this) {
-                is ApiSuccessResponse -> {
+                is ApiSuccessResponse<*> -> {
 
                     // The cache is written on the IO dispatcher before the result is handled; a
                     // null transform skips both the cache write and the status toast.
-                    transformer?.invoke(body)?.also { result ->
+                    transformer.invoke(body as AppResult<Any?>)?.also { result ->
                         mSaveCache?.let {
                             withContext(Dispatchers.IO) {
                                 it.invoke(result)
@@ -61,8 +61,8 @@ suspend fun CommentListView.reportCommentRequest(requestAction: RequestAction) {
                         }
                     }.also { handleResultSection(it) }
                 }
-                is ApiEmptyResponse -> null
-                is ApiErrorResponse -> {
+                is ApiEmptyResponse<*> -> null
+                is ApiErrorResponse<*> -> {
                     L.e("出错数据", this.toString())
                     // Reports the error; null is returned so COMPLETE carries no data.
                     ResultData.error<Any>(this.exception).apply {
