@@ -32,7 +32,7 @@ class AttendanceClockInListActivity : BaseActivity<AttendanceClockListVM, Activi
      * Holds the month shown and queried, always kept as "yyyy-MM"; it starts at the current month
      * and only the picker changes it.
      */
-    private var currentDate = formatTime(format = "yyyy-MM")
+    private var currentDate = formatTime(pattern = "yyyy-MM")
 
     private val mAdapter: Adapter<AttendanceListModel>
             by lazy {

@@ -97,7 +97,7 @@ class AuditPublishArticleActivity : BaseActivity<AuditDetailVM, ActivityAuditPub
                     goSelectPics(
                         REQUEST_CODE_COVER,
                         PictureMimeType.ofImage(),
-                        enableCrop = true,
+                        isEnableCrop = true,
                         aspectRatioX = 4,
                         aspectRatioY = 3
                     )

@@ -53,7 +53,7 @@ class DraftLibActivity : BaseActivity<AtMessageListVM, ActivityDraftLibBinding>(
         mBinding.ivWriteArticle.onDebouncedClick {
             // When checkLogin returns false it has already started login through the launcher, so
             // the dialog is shown later by the result callback, not here.
-            if (!(checkLogin(startActivityResult = loginActivityResult))) {
+            if (!(checkLogin(activityResult = loginActivityResult))) {
                 return@onDebouncedClick
             }
             showAddNewsDialog(this)

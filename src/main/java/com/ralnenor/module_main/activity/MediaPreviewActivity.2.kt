@@ -15,4 +15,5 @@ fun Context.previewMediaActivity(path: String, coverUrl: String? = null) {
 }
 
 @JvmName("previewMediaActivityOf")
-fun previewMediaActivity(context: Context, path: String, coverUrl: String? = null) = context.previewMediaActivity(path, coverUrl)
+fun previewMediaActivity(context: Context, videoFilePath: String, videoCoverPath: String? = null) =
+    context.previewMediaActivity(videoFilePath, videoCoverPath)

@@ -435,7 +435,7 @@ class OAApproveDetailActivity : BaseActivity<OAApproveDetailVM, ActivityOaApprov
     private fun getMimeType(file: File): String {
         // The extension is lowercased, so "PDF" and "pdf" map alike; anything unknown becomes a
         // generic binary type.
-        return when (file.extension.toLowerCase()) {
+        return when (file.extension.lowercase()) {
             "jpg" -> "image/jpeg"
             "pdf" -> "application/pdf"
             "png" -> "image/png"

@@ -166,7 +166,7 @@ class OASearchActivity : BaseListActivity<OAApproveListVM, ActivitySearchOaBindi
                 // applied until addView.
                 val tagView = LayoutInflater.from(this).inflate(R.layout.item_search_history, null) as TextView
                 tagView.text = history[it]
-                tagView.onDebouncedClick {
+                tagView.onDebouncedClick { _ ->
                     clickItemToSearch = true
                     mBinding.etSearch.setText(history[it])
                     // The index is passed so the tapped entry is removed by position instead of

@@ -5,11 +5,8 @@ import android.content.Intent
 import com.ralnenor.module_main.model.ThreeCheckSelectDepartmentModel
 import java.io.Serializable
 
-/**
- * Used both as the request code and as the result code that carries a selected user back (file-private:
- * ThreeCheckSelectUserActivityKt.kt repeats it for the package).
- */
-private const val THREE_CHECK_SELECT_USE_REQUEST_CODE = 200
+// THREE_CHECK_SELECT_USE_REQUEST_CODE (200, request and result code of a picked user) is declared once, in
+// ThreeCheckSelectUserActivityKt.kt; this file repeated it.
 
 fun Activity.selectThreeCheckUserSub(item: ThreeCheckSelectDepartmentModel? = null) {
     startActivityForResult(

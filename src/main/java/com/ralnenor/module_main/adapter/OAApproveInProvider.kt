@@ -106,7 +106,7 @@ class OAApproveInProvider : BaseItemProvider<OAStreamModel>() {
         // The connector line is hidden on the last row so the timeline ends at the final approver.
         helper.setGone(
                 R.id.line,
-                helper.layoutPosition == (adapter?.data?.size ?: 0) - 1
+                helper.layoutPosition == (getAdapter()?.data?.size ?: 0) - 1
         )
     }
 

@@ -45,7 +45,7 @@ class OAFileProvider(var onClickListener: (OAFileModel) -> Unit) : BaseItemProvi
                 hoder.setImageResource(R.id.iv, R.drawable.oa_file_image_icon)
             } else {
                 // Matching is case-insensitive, so ".JPG" counts as an image.
-                when (fileType.toLowerCase()) {
+                when (fileType.lowercase()) {
                     ".jpg", ".png", ".gif", ".jpeg" -> {
                         hoder.setImageResource(R.id.iv, R.drawable.oa_file_image_icon)
                     }
@@ -62,7 +62,7 @@ class OAFileProvider(var onClickListener: (OAFileModel) -> Unit) : BaseItemProvi
                 if (item.validate == "image") {
                     previewMediaActivity(context, subItem.url?:"")
                 } else {
-                    when (fileType.toLowerCase()) {
+                    when (fileType.lowercase()) {
                         ".jpg", ".png", ".gif", ".jpeg" -> {
                             previewMediaActivity(context, subItem.url?:"")
                         }

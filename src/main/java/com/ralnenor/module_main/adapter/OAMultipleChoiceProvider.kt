@@ -12,11 +12,11 @@ import com.ralnenor.module_main.model.OADisplayStyleType
  * Renders multiple-choice fields as a title over a nested list of the chosen options.
  */
 class OAMultipleChoiceProvider : BaseItemProvider<OADisplayStyleModel>() {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return OADisplayStyleType.MULTIPLE_CHOICE.value
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_oa_multiple_choice
     }
 

@@ -10,11 +10,11 @@ import com.ralnenor.module_main.model.OADisplayStyleType
  * Renders a plain field as its name and value.
  */
 class OANormalProvider : BaseItemProvider<OADisplayStyleModel>() {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return OADisplayStyleType.NORMAL.value
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_oa_normal
     }
 

@@ -17,6 +17,9 @@ class ThreeCheckUserAdapter(private val list: List<ThreeCheckSelectUserModel>) :
     // Call forms the screens use (setOnItemClick { }, setSelectId(id))
     @JvmName("onItemClickTo") fun setOnItemClick(block: (pos: Int, model: ThreeCheckSelectUserModel) -> Unit) { onItemClick = block }
     @JvmName("selectIdTo") fun setSelectId(id: String) { isSelectId = id }
+    var selectId: String
+        @JvmName("selectIdValue") get() = isSelectId
+        @JvmName("selectIdAssign") set(value) { isSelectId = value }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CommonVH<ItemThreeCheckUserBinding> {
         return CommonVH(LayoutInflater.from(parent.context).inflate(R.layout.item_three_check_user, parent, false))
     }

@@ -81,19 +81,19 @@ class ZhengServiceAdapter(private val context: Context, private val data: List<Z
                             toast("此服务暂时不接受办理，请稍后再试。")
                         } else {
                             // The share payload reuses the service link as the share URL and the
-                            // service id as shareUserId, with an empty cover.
+                            // service id as zServiceId, with an empty cover.
                             data.zal_link?.let { url ->
                                 val shareModel = ShareModel(
                                     title = data.share_title,
-                                    description = data.zal_description,
-                                    cover = "",
-                                    shareUrl = data.zal_link,
-                                    shareUserId = data.zal_id
+                                    des = data.zal_description,
+                                    icon = "",
+                                    url = data.zal_link,
+                                    zServiceId = data.zal_id
                                 )
                                 (context as Activity).startWebActivity(
                                     title = data.zal_name ?: "",
                                     url = url,
-                                    shareModel = shareModel
+                                    shareParam = shareModel
                                 )
                             }
                         }

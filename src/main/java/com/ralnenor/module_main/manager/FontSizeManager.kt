@@ -30,6 +30,9 @@ fun getFontScale(configuration: Configuration): Float {
     return fontPref.getFloat("font_size", configuration.fontScale)
 }
 
+@JvmName("getFontScaleOf")
+fun Configuration.getFontScale(): Float = getFontScale(this)
+
 fun saveFontScale(scale: Float) {
     // commit writes synchronously, so the new scale is already stored when the next configuration
     // check reads it.

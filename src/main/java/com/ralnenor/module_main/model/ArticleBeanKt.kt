@@ -98,3 +98,6 @@ fun editDraft(activity: Activity?, bean: ArticleBean?) {
 
 
 }
+
+@JvmName("editDraftFrom")
+fun Activity.editDraft(bean: ArticleBean?) = editDraft(this, bean)

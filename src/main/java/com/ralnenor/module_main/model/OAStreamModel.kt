@@ -15,5 +15,6 @@ data class OAStreamModel(
     val remarkImg: String? = null,
     val auditTime: String? = null,
     val nextUsername: String? = null,
-    val available: Boolean = false
+    val available: Boolean = false,
+    val read: Boolean = false
 )

@@ -208,7 +208,7 @@ fun showConfirmDialogNewStyleTwoButton(
     context: Context,
     title: String ,
     content:String,
-    confirmButtonText: String = "确定",//"确定","前往充值"
+    confirmButtonText: String? = "确定",//"确定","前往充值"
     onConfirmListener: (() -> Unit)? = null,
     onCancelListener: (() -> Unit)? = null,
     onDismissListener: (() -> Unit)? = null,

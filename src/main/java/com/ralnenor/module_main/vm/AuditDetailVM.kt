@@ -76,7 +76,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
             // error and empty responses.
             var data: AppResult<ThreeCheckNewsModel>? = null
             when (result) {
-                is ApiSuccessResponse<*> -> {
+                is ApiSuccessResponse -> {
                     // With no transformer set, data remains null and the code switch falls through
                     // to the else branch with result code -100.
                     data = action.transformer?.invoke(result.body)
@@ -123,7 +123,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                         }
                     }
                 }
-                is ApiErrorResponse<*> -> {
+                is ApiErrorResponse -> {
                     // The whole response is logged before it is wrapped as an error result.
                     L.e("出错数据", result.toString())
                     ResultData.error<ThreeCheckNewsModel>(result.exception).let {
@@ -132,7 +132,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                         }
                     }
                 }
-                is ApiEmptyResponse<*> -> {
+                is ApiEmptyResponse -> {
 
                 }
             }
@@ -184,7 +184,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
             }
             var data: AppResult<List<AuditHistoryItem>>? = null
             when (result) {
-                is ApiSuccessResponse<*> -> {
+                is ApiSuccessResponse -> {
                     data = action.transformer?.invoke(result.body)
                     // The result is saved whatever its code, before the code is inspected.
                     data?.let {
@@ -222,7 +222,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                         }
                     }
                 }
-                is ApiErrorResponse<*> -> {
+                is ApiErrorResponse -> {
                     L.e("出错数据", result.toString())
                     ResultData.error<List<AuditHistoryItem>>(result.exception).let {
                         if (it.requestStatus == RequestStatus.SUCCESS) {
@@ -230,7 +230,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                         }
                     }
                 }
-                is ApiEmptyResponse<*> -> {
+                is ApiEmptyResponse -> {
 
                 }
             }
@@ -279,7 +279,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
             }
             var data: AppResult<List<AuditHistoryItem>>? = null
             when (result) {
-                is ApiSuccessResponse<*> -> {
+                is ApiSuccessResponse -> {
                     data = action.transformer?.invoke(result.body)
                     // Saving happens before the code check, so results with a failure code are
                     // saved as well.
@@ -318,7 +318,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                         }
                     }
                 }
-                is ApiErrorResponse<*> -> {
+                is ApiErrorResponse -> {
                     L.e("出错数据", result.toString())
                     ResultData.error<List<AuditHistoryItem>>(result.exception).let {
                         if (it.requestStatus == RequestStatus.SUCCESS) {
@@ -326,7 +326,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                         }
                     }
                 }
-                is ApiEmptyResponse<*> -> {
+                is ApiEmptyResponse -> {
 
                 }
             }
@@ -408,7 +408,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                 }
                 var data: AppResult<List<CategoryModel>>? = null
                 when (result) {
-                    is ApiSuccessResponse<*> -> {
+                    is ApiSuccessResponse -> {
                         data = action.transformer?.invoke(result.body)
                         // The result is saved before its code is checked, so a failed result is
                         // saved too.
@@ -488,7 +488,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                             }
                         }
                     }
-                    is ApiErrorResponse<*> -> {
+                    is ApiErrorResponse -> {
                         // The raw error response is logged before the error result is built.
                         L.e("出错数据", result.toString())
                         ResultData.error<List<CategoryModel>>(result.exception).let {
@@ -506,7 +506,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                             }
                         }
                     }
-                    is ApiEmptyResponse<*> -> {
+                    is ApiEmptyResponse -> {
 
                     }
                 }
@@ -529,7 +529,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
         } else {
             // When a list is already stored, it is delivered at once without starting a coroutine.
             categoryModelList?.let {
-                onSuccess(it)
+                onSuccess(it.toMutableList())
             }
         }
     }
@@ -571,7 +571,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
             }
             var data: AppResult<Any?>? = null
             when (result) {
-                is ApiSuccessResponse<*> -> {
+                is ApiSuccessResponse -> {
                     data = action.transformer?.invoke(result.body)
                     // The response is saved through the action before its code is checked.
                     data?.let {
@@ -608,7 +608,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                         }
                     }
                 }
-                is ApiErrorResponse<*> -> {
+                is ApiErrorResponse -> {
                     L.e("出错数据", result.toString())
                     ResultData.error<Any?>(result.exception).let {
                         if (it.requestStatus == RequestStatus.SUCCESS) {
@@ -616,7 +616,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                         }
                     }
                 }
-                is ApiEmptyResponse<*> -> {
+                is ApiEmptyResponse -> {
 
                 }
             }
@@ -663,7 +663,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
             }
             var data: AppResult<Any?>? = null
             when (result) {
-                is ApiSuccessResponse<*> -> {
+                is ApiSuccessResponse -> {
                     data = action.transformer?.invoke(result.body)
                     data?.let {
                         action.mSaveCache?.let { save ->
@@ -699,7 +699,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                         }
                     }
                 }
-                is ApiErrorResponse<*> -> {
+                is ApiErrorResponse -> {
                     L.e("出错数据", result.toString())
                     ResultData.error<Any?>(result.exception).let {
                         if (it.requestStatus == RequestStatus.SUCCESS) {
@@ -707,7 +707,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                         }
                     }
                 }
-                is ApiEmptyResponse<*> -> {
+                is ApiEmptyResponse -> {
 
                 }
             }
@@ -753,7 +753,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
             }
             var data: AppResult<Any?>? = null
             when (result) {
-                is ApiSuccessResponse<*> -> {
+                is ApiSuccessResponse -> {
                     data = action.transformer?.invoke(result.body)
                     data?.let {
                         action.mSaveCache?.let { save ->
@@ -790,7 +790,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                         }
                     }
                 }
-                is ApiErrorResponse<*> -> {
+                is ApiErrorResponse -> {
                     L.e("出错数据", result.toString())
                     ResultData.error<Any?>(result.exception).let {
                         if (it.requestStatus == RequestStatus.SUCCESS) {
@@ -798,7 +798,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                         }
                     }
                 }
-                is ApiEmptyResponse<*> -> {
+                is ApiEmptyResponse -> {
 
                 }
             }
@@ -844,7 +844,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
             }
             var data: AppResult<Any?>? = null
             when (result) {
-                is ApiSuccessResponse<*> -> {
+                is ApiSuccessResponse -> {
                     data = action.transformer?.invoke(result.body)
                     data?.let {
                         action.mSaveCache?.let { save ->
@@ -880,7 +880,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                         }
                     }
                 }
-                is ApiErrorResponse<*> -> {
+                is ApiErrorResponse -> {
                     L.e("出错数据", result.toString())
                     ResultData.error<Any?>(result.exception).let {
                         if (it.requestStatus == RequestStatus.SUCCESS) {
@@ -888,7 +888,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                         }
                     }
                 }
-                is ApiEmptyResponse<*> -> {
+                is ApiEmptyResponse -> {
 
                 }
             }
@@ -935,7 +935,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
             }
             var data: AppResult<Any?>? = null
             when (result) {
-                is ApiSuccessResponse<*> -> {
+                is ApiSuccessResponse -> {
                     data = action.transformer?.invoke(result.body)
                     data?.let {
                         action.mSaveCache?.let { save ->
@@ -971,7 +971,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                         }
                     }
                 }
-                is ApiErrorResponse<*> -> {
+                is ApiErrorResponse -> {
                     L.e("出错数据", result.toString())
                     ResultData.error<Any?>(result.exception).let {
                         if (it.requestStatus == RequestStatus.SUCCESS) {
@@ -979,7 +979,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                         }
                     }
                 }
-                is ApiEmptyResponse<*> -> {
+                is ApiEmptyResponse -> {
 
                 }
             }

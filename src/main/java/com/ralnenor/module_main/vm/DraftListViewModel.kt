@@ -1,5 +1,6 @@
 package com.ralnenor.module_main.vm
 
+import com.ralnenor.lib_network.request.ResultData
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.ralnenor.lib_base.viewmodel.BaseListViewModel
@@ -18,6 +19,17 @@ class DraftListViewModel(
 
     //删除结果单独回调（成功时为位置，失败时为-1和错误信息），不走列表接口
     val delResultLiveData = MutableLiveData<Pair<Int, String?>>()
+
+    // The draft list request's results: a success fills the list, an error reports the failure.
+    private val listLiveData = MutableLiveData<ResultData<List<HomeNewsBean>>>().apply {
+        observeForever {
+            when (it.requestStatus) {
+                RequestStatus.SUCCESS -> onLoadListSuccess(it.data)
+                RequestStatus.ERROR -> onLoadListFail(it.error?.errCode, it.error?.errorMsg)
+                else -> {}
+            }
+        }
+    }
 
     //请求草稿列表
     override fun load(vararg params: Any?) {

@@ -6,6 +6,7 @@ import com.ralnenor.lib_base.viewmodel.BaseListViewModel
 import com.ralnenor.lib_network.base.AppListResult
 import com.ralnenor.lib_network.request.RequestAction
 import com.ralnenor.lib_network.request.RequestStatus
+import com.ralnenor.lib_network.request.simpleRequestData
 import com.ralnenor.module_main.body.ThreeCheckArticleListVo
 import com.ralnenor.module_main.model.HomeNewsType
 import com.ralnenor.module_main.model.ThreeCheckNewsModel

@@ -45,7 +45,7 @@ class AdManuscriptBottomView(context: Context, attributeSet: AttributeSet? = nul
         adapter.setNewInstance(data)
         adapter.setOnItemClickListener { _, _, position ->
             val item = data[position]
-            if (context is AppCompatActivity) handleAdJump(context, item)
+            if (context is AppCompatActivity) (context as AppCompatActivity).handleAdJump(item)
         }
         binding.rv.adapter = adapter
         gone()

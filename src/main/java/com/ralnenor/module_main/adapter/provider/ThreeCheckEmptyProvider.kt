@@ -13,12 +13,12 @@ class ThreeCheckEmptyProvider : BaseItemProvider<ThreeCheckNewsModel>() {
      * The view type of the item.
      * if you do not override  getItemType(), return this;
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // Type -1 is meant to collect items whose type matches no other provider.
         return -1
     }
 
-    override fun getLayoutId(): Int = R.layout.item_empty_layout
+    override val layoutId: Int get() = R.layout.item_empty_layout
     override fun convert(helper: BaseViewHolder, item: ThreeCheckNewsModel) {
 
     }

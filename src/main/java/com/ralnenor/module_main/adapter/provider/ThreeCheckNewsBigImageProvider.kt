@@ -14,9 +14,9 @@ class ThreeCheckNewsBigImageProvider : BaseItemProvider<ThreeCheckNewsModel>() {
      * The view type of the item.
      * if you do not override  getItemType(), return this;
      */
-    override fun getItemViewType(): Int = HomeNewsType.BigImage.value
+    override val itemViewType: Int get() = HomeNewsType.BigImage.value
 
-    override fun getLayoutId(): Int = R.layout.item_three_check_news_pic_big
+    override val layoutId: Int get() = R.layout.item_three_check_news_pic_big
     /**
      * Title and bottom status come from the shared helpers; only the cover and play mark belong to
      * this layout.

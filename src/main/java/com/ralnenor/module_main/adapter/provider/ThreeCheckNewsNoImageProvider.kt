@@ -14,9 +14,9 @@ class ThreeCheckNewsNoImageProvider : BaseItemProvider<ThreeCheckNewsModel>() {
      * The view type of the item.
      * if you do not override  getItemType(), return this;
      */
-    override fun getItemViewType(): Int = HomeNewsType.NoImage.value
+    override val itemViewType: Int get() = HomeNewsType.NoImage.value
 
-    override fun getLayoutId(): Int = R.layout.item_three_check_news_pic_0
+    override val layoutId: Int get() = R.layout.item_three_check_news_pic_0
     override fun convert(helper: BaseViewHolder, item: ThreeCheckNewsModel) {
         initTitle(helper, item)
         initBottomStatus(helper, item)

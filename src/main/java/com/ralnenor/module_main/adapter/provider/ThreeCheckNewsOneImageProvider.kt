@@ -13,9 +13,9 @@ class ThreeCheckNewsOneImageProvider : BaseItemProvider<ThreeCheckNewsModel>() {
      * The view type of the item.
      * if you do not override  getItemType(), return this;
      */
-    override fun getItemViewType(): Int = HomeNewsType.OneImage.value
+    override val itemViewType: Int get() = HomeNewsType.OneImage.value
 
-    override fun getLayoutId(): Int = R.layout.item_three_check_news_pic_1
+    override val layoutId: Int get() = R.layout.item_three_check_news_pic_1
     /**
      * Same title and status binding as the other check rows, plus one cover image.
      */

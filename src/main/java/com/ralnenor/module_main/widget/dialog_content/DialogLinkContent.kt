@@ -32,7 +32,7 @@ class DialogLinkContent : IDialogContent {
     /**
      * Both getters return null until getView has run.
      */
-    fun getLink(): Editable? = etLink?.text
+    val link: Editable? get() = etLink?.text
 
-    fun getText(): Editable? = etText?.text
+    val text: Editable? get() = etText?.text
 }

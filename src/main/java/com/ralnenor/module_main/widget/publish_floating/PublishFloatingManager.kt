@@ -36,6 +36,7 @@ object PublishFloatingManager : IFloatingView {
     private var publishFloatingView: PublishFloatingView? = null
 
     var isPublishing: Boolean = false
+    @JvmName("isPublishingNow") fun isPublishing(): Boolean = isPublishing
 
     override fun add(): PublishFloatingManager {
         ensureFloatingView()

@@ -16,7 +16,6 @@ import com.ralnenor.lib_base.utils.setDialogPopupColorIsGray
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.databinding.LayoutPopupThreeCheckTypeBinding
 import com.ralnenor.module_main.model.ThreeCheckSelectDepartmentModel
-import com.luck.picture.lib.tools.ScreenUtils
 
 import me.drarebex.utils.ktx.onDebouncedClick
 
@@ -96,7 +95,16 @@ class ThreeCheckSelectDepPop(
 
         // Uses screen coordinates and subtracts the bottom bar, e.g. 2000 screen, 100 bar, anchor
         // bottom at 400 gives 1500.
-        height = screenHeight() - ScreenUtils.getBottomBarHeight(anchor.context) - y
+        height = screenHeight() - bottomBarHeight(anchor.context) - y
         showAtLocation(anchor, Gravity.NO_GRAVITY, 0, y)
     }
+}
+
+// The height of the system bar below the app window (the picture library's ScreenUtils.getBottomBarHeight,
+// which the release served here no longer has).
+private fun bottomBarHeight(context: android.content.Context): Int {
+    val wm = context.getSystemService(android.content.Context.WINDOW_SERVICE) as android.view.WindowManager
+    val real = android.util.DisplayMetrics().also { wm.defaultDisplay.getRealMetrics(it) }.heightPixels
+    val usable = android.util.DisplayMetrics().also { wm.defaultDisplay.getMetrics(it) }.heightPixels
+    return real - usable
 }
