@@ -365,7 +365,7 @@ class AtSeriesWriteActivity : BaseActivity<AtMessageWriteVM, ActivityMessageWrit
                 PictureMimeType.ofImage(),
                 9 - hasSelected.size,
                 0,
-                canSelectVideo
+                if (canSelectVideo) 1 else 0
             )
         } else {
             goSelectPicsForLeaderMsg(
@@ -373,7 +373,7 @@ class AtSeriesWriteActivity : BaseActivity<AtMessageWriteVM, ActivityMessageWrit
                 PictureMimeType.ofAll(),
                 9 - hasSelected.size,
                 0,
-                canSelectVideo
+                if (canSelectVideo) 1 else 0
             )
         }
     }

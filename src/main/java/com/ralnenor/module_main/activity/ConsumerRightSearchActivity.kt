@@ -35,7 +35,7 @@ class ConsumerRightSearchActivity :
     private val history = ArrayList<String>()
 
     override fun initView() {
-        getMBinding().etSearch.requestFocus()
+        mBinding.etSearch.requestFocus()
         // History is stored as a JSON array string, defaulting to an empty array when nothing was
         // saved.
         val historyStr = getPreferencesString("consumer_search_history", "[]")
@@ -49,26 +49,26 @@ class ConsumerRightSearchActivity :
         supportFragmentManager.beginTransaction()
             .replace(R.id.layoutResult, fragment!!)
             .commitAllowingStateLoss()
-        KeyBoardUtils.openKeybord(getMBinding().etSearch, this)
+        KeyBoardUtils.openKeybord(mBinding.etSearch, this)
     }
 
     override fun initViewObservable() {
-        getMBinding().tvCancel.onDebouncedClick {
+        mBinding.tvCancel.onDebouncedClick {
             finish()
         }
-        getMBinding().ivDelete.onDebouncedClick {
+        mBinding.ivDelete.onDebouncedClick {
             history.clear()
-            getMBinding().groupHistory.removeAllViews()
+            mBinding.groupHistory.removeAllViews()
             saveHistory()
             setHistoryView()
         }
-        getMBinding().etSearch.setOnKeyListener { _, keyCode, event ->
+        mBinding.etSearch.setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                if (getMBinding().etSearch.text.toString().isNotEmpty()) {
+                if (mBinding.etSearch.text.toString().isNotEmpty()) {
                     // Enter fires both down and up events; searching only on ACTION_UP runs one
                     // search per press, and empty text is ignored.
                     if (event.action == KeyEvent.ACTION_UP) {
-                        search(getMBinding().etSearch.text.toString())
+                        search(mBinding.etSearch.text.toString())
                         return@setOnKeyListener true
                     }
                 }
@@ -79,24 +79,24 @@ class ConsumerRightSearchActivity :
 
     private fun setHistoryView() {
         if (history.isNotEmpty()) {
-            visible(getMBinding().layoutHistory)
-            getMBinding().groupHistory.removeAllViews()
+            visible(mBinding.layoutHistory)
+            mBinding.groupHistory.removeAllViews()
             history.forEachIndexed { index, s ->
                 val textView =
                     LayoutInflater.from(this).inflate(R.layout.item_search_history, null) as TextView
                 textView.text = s
 
                 textView.onDebouncedClick {
-                    getMBinding().etSearch.setText(history[index])
-                    search(getMBinding().etSearch.text.toString(), index)
+                    mBinding.etSearch.setText(history[index])
+                    search(mBinding.etSearch.text.toString(), index)
                 }
 
-                getMBinding().groupHistory.addView(textView)
+                mBinding.groupHistory.addView(textView)
             }
 
             return
         }
-        gone(getMBinding().layoutHistory)
+        gone(mBinding.layoutHistory)
     }
 
 
@@ -123,12 +123,12 @@ class ConsumerRightSearchActivity :
         saveHistory()
         setHistoryView()
 
-        KeyBoardUtils.closeKeybord(getMBinding().etSearch, this)
+        KeyBoardUtils.closeKeybord(mBinding.etSearch, this)
 
         // setHistoryView may have just made the history visible, so it is hidden again here in
         // favour of the results.
-        gone(getMBinding().layoutHistory)
-        visible(getMBinding().layoutResult)
+        gone(mBinding.layoutHistory)
+        visible(mBinding.layoutResult)
 
         fragment?.setKeyword(content)
     }

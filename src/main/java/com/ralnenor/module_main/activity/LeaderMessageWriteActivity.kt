@@ -245,7 +245,7 @@ class LeaderMessageWriteActivity : BaseActivity<LeaderMessageWriteVM, ActivityMe
         // not copied.
         writeMsgModel.userPhone = getUserInfo().phone ?: ""
         writeMsgModel.resourceUrl = hasSelected
-        checkWriteMsgActivity(this, writeMsgModel)
+        checkWriteMsgActivity(writeMsgModel)
     }
 
     private fun initCategory() {
@@ -257,9 +257,9 @@ class LeaderMessageWriteActivity : BaseActivity<LeaderMessageWriteVM, ActivityMe
         }
 
         initSingleChoiceBottomDialog(this, "选择分类", classifyList, object : SingleChoiceBottomDialogInterface {
-            override fun confirm(data: SingleChoiceEntity?) {
-                writeMsgModel.classifyId = data?.id
-                mBinding.tvCategory.setContent(data?.classify_name ?: "")
+            override fun confirm(data: SingleChoiceEntity) {
+                writeMsgModel.classifyId = data.id
+                mBinding.tvCategory.setContent(data.classify_name ?: "")
             }
 
         }).show()
@@ -323,13 +323,13 @@ class LeaderMessageWriteActivity : BaseActivity<LeaderMessageWriteVM, ActivityMe
 
         if (!showVideo)
             goSelectPicsForLeaderMsg(
-                this, REQUEST_MEDIA, PictureMimeType.ofImage(), 9 - hasSelected.size,
-                showVideo = showVideo
+                REQUEST_MEDIA, PictureMimeType.ofImage(), 9 - hasSelected.size, 0,
+                if (showVideo) 1 else 0
             )
         else
             goSelectPicsForLeaderMsg(
-                this, REQUEST_MEDIA, PictureMimeType.ofAll(), 9 - hasSelected.size,
-                showVideo = showVideo
+                REQUEST_MEDIA, PictureMimeType.ofAll(), 9 - hasSelected.size, 0,
+                if (showVideo) 1 else 0
             )
     }
 

@@ -21,7 +21,7 @@ fun Context.writeLeaderMessage(
     if (!checkLogin(activityResult = activityResult)) return
     // Identity verification is checked only after the login check, and a failure also stops the
     // launch.
-    if (!checkIDIdentify(this@writeLeaderMessage)) return
+    if (!checkIDIdentify()) return
     val intent = Intent(this, LeaderMessageWriteActivity::class.java)
     intent.putExtra("isFromService", isFromService)
     // The cast picks the Serializable overload of putExtra, so a null params is stored as a null

@@ -19,6 +19,8 @@ import me.drarebex.utils.ktx.onDebouncedClick
 class AtMessageListAdapter(
     private val list: List<AtMessageDetailModel>
 ) :RecyclerView.Adapter<CommonVH<ItemListAtMessageBinding>>() {
+    fun setOnItemClick(value: (position:Int)->Unit) { onItemClick = value }
+    @set:JvmName("assignOnItemClick")
     var onItemClick:(position:Int)->Unit = {}
     override fun onCreateViewHolder(
         parent: ViewGroup,

@@ -12,6 +12,8 @@ import me.drarebex.utils.ktx.onDebouncedClick
  * Plain adapter over a fixed list; clicks report the bound position to onItemClick.
  */
 class AtMessageReplyAdapter(private val list: List<AtMessageReplyModel>) : RecyclerView.Adapter<CommonVH<ItemListAtMessageReplyBinding>>() {
+    fun setOnItemClick(value: (Int) -> Unit) { onItemClick = value }
+    @set:JvmName("assignOnItemClick")
     var onItemClick: (Int) -> Unit = {}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CommonVH<ItemListAtMessageReplyBinding> {

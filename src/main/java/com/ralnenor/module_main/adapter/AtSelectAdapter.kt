@@ -12,6 +12,8 @@ import me.drarebex.utils.ktx.onDebouncedClick
  * Single-choice list: the row at lastSelectPos is drawn selected, all others unselected.
  */
 class AtSelectAdapter(private val list: List<AtOptionModel>) : RecyclerView.Adapter<CommonVH<ItemListAtSelectBinding>>() {
+    fun setOnItemClick(value: (Int) -> Unit) { onItemClick = value }
+    @set:JvmName("assignOnItemClick")
     var onItemClick: (Int) -> Unit = {}
 
     /**

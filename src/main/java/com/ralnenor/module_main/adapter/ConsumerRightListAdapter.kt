@@ -38,14 +38,26 @@ class ConsumerRightListAdapter(
         return if (withTop.not()) 2 else position
     }
 
+    fun setOnItemClick(value: (Int) -> Unit) { onItemClick = value }
+    @set:JvmName("assignOnItemClick")
     var onItemClick: (Int) -> Unit = {}
+    fun setOnOpenHotReport(value: () -> Unit) { onOpenHotReport = value }
+    @set:JvmName("assignOnOpenHotReport")
     var onOpenHotReport: () -> Unit = {}
+    fun setOnItemReportClick(value: (HotReportModel) -> Unit) { onItemReportClick = value }
+    @set:JvmName("assignOnItemReportClick")
     var onItemReportClick: (HotReportModel) -> Unit = {}
 
+    fun setOnTypeSelect(value: () -> Unit) { onTypeSelect = value }
+    @set:JvmName("assignOnTypeSelect")
     var onTypeSelect: () -> Unit = {}
 
+    fun setOnStatusSelect(value: () -> Unit) { onStatusSelect = value }
+    @set:JvmName("assignOnStatusSelect")
     var onStatusSelect: () -> Unit = {}
 
+    fun setOnLastedSelect(value: () -> Unit) { onLastedSelect = value }
+    @set:JvmName("assignOnLastedSelect")
     var onLastedSelect: () -> Unit = {}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -20,7 +20,11 @@ class FamousListAdapter(
     private val isFromBanner: Boolean = false
 ) :
     RecyclerView.Adapter<CommonVH<ItemListFamousBinding>>() {
+    fun setOnItemClick(value: (position: Int) -> Unit) { onItemClick = value }
+    @set:JvmName("assignOnItemClick")
     var onItemClick: (position: Int) -> Unit = {}
+    fun setOnWriteClick(value: (position: Int) -> Unit) { onWriteClick = value }
+    @set:JvmName("assignOnWriteClick")
     var onWriteClick: (position: Int) -> Unit = {}
 
     override fun onCreateViewHolder(

@@ -28,6 +28,8 @@ import me.drarebex.utils.ktx.onDebouncedClick
  */
 class LeaderMessageListAdapter(private val data: List<LeaderMessageModel>) :
     RecyclerView.Adapter<CommonVH<ItemLeaderMessageBinding>>() {
+    fun setOnItemClick(value: (position: Int) -> Unit) { onItemClick = value }
+    @set:JvmName("assignOnItemClick")
     var onItemClick : (position: Int) -> Unit = {}
 
     /**

@@ -84,7 +84,7 @@ class LinkageBottomDialog(
                     // null listener; callers must pair a SingleChoiceListView with a
                     // SingleChoiceBottomDialogInterface.
                     mInterface as SingleChoiceBottomDialogInterface
-                    mInterface.confirm(singleChoiceListView.getSelectOneData())
+                    mInterface.confirm(singleChoiceListView.getSelectOneData()!!)
                     dismiss()
                 }
             }

@@ -47,6 +47,8 @@ abstract class BaseMessageListFragment<VM : BaseListViewModel<LeaderMessageModel
             mViewModel.tryToRefresh(requestMap)
         }
 
+    fun setKeyword(value: String?) { keyword = value }
+    @set:JvmName("assignKeyword")
     var keyword: String? = null
         set(value) {
             field = value
@@ -69,6 +71,8 @@ abstract class BaseMessageListFragment<VM : BaseListViewModel<LeaderMessageModel
             mViewModel.tryToRefresh(requestMap)
         }
 
+    fun setClassifyId(value: Int?) { classifyId = value }
+    @set:JvmName("assignClassifyId")
     var classifyId: Int? = null
         set(value) {
             field = value
@@ -80,6 +84,8 @@ abstract class BaseMessageListFragment<VM : BaseListViewModel<LeaderMessageModel
             mViewModel.tryToRefresh(requestMap)
         }
 
+    fun setFieldId(value: Int?) { fieldId = value }
+    @set:JvmName("assignFieldId")
     var fieldId: Int? = null
         set(value) {
             field = value
@@ -92,6 +98,8 @@ abstract class BaseMessageListFragment<VM : BaseListViewModel<LeaderMessageModel
         }
 
     // leader, region and department filters exclude each other
+    fun setLeaderId(value: Int?) { leaderId = value }
+    @set:JvmName("assignLeaderId")
     var leaderId: Int? = null
         set(value) {
             field = value
@@ -108,6 +116,8 @@ abstract class BaseMessageListFragment<VM : BaseListViewModel<LeaderMessageModel
             mViewModel.tryToRefresh(requestMap)
         }
 
+    fun setRegionId(value: Int?) { regionId = value }
+    @set:JvmName("assignRegionId")
     var regionId: Int? = null
         set(value) {
             field = value
@@ -122,6 +132,8 @@ abstract class BaseMessageListFragment<VM : BaseListViewModel<LeaderMessageModel
             mViewModel.tryToRefresh(requestMap)
         }
 
+    fun setDepartmentId(value: Int?) { departmentId = value }
+    @set:JvmName("assignDepartmentId")
     var departmentId: Int? = null
         set(value) {
             field = value
@@ -139,6 +151,8 @@ abstract class BaseMessageListFragment<VM : BaseListViewModel<LeaderMessageModel
     /**
      * Unlike the other filters this one is never removed, only overwritten.
      */
+    fun setReplyStatus(value: String) { replyStatus = value }
+    @set:JvmName("assignReplyStatus")
     var replyStatus = "all"
         set(value) {
             field = value

@@ -25,6 +25,8 @@ class ResultConsumerRightFragment(
      * The adapter wraps this same list, so it is mutated in place and notified, never replaced.
      */
     override fun getDataBindingConfig(): DataBindingConfig = DataBindingConfig(R.layout.fragment_result_at_message)
+    fun setKeyword(value: String) { keyword = value }
+    @set:JvmName("assignKeyword")
     var keyword: String = ""
         set(value) {
             field = value

@@ -12,5 +12,6 @@ data class AtOptionModel(
 ) : Serializable {
     var parentId: Int? = null
     var totalLevel: Int = 0
-    var children: List<AtOptionModel>? = null
+    var children: ArrayList<AtOptionModel>? = null
+    var isSelect: Boolean = false
 }

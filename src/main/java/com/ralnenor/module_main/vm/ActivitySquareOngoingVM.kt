@@ -55,7 +55,7 @@ class ActivitySquareOngoingVM(application: Application): BaseViewModel(applicati
                        when (it.requestStatus) {
                            RequestStatus.SUCCESS -> {
                                onLoadSuccess()
-                               onSuccess(it.getData())
+                               onSuccess(it.data)
                            }
                            RequestStatus.ERROR -> {
                                val errorMsg = it.error?.errorMsg ?: "请求分类失败"
@@ -74,7 +74,7 @@ class ActivitySquareOngoingVM(application: Application): BaseViewModel(applicati
                when (requestStatus) {
                    RequestStatus.SUCCESS -> {
                        onLoadSuccess()
-                       onSuccess(getData())
+                       onSuccess(data)
                    }
                    RequestStatus.ERROR -> {
                        val errorMsg = this.error?.errorMsg ?: "请求分类失败"
@@ -152,7 +152,7 @@ class ActivitySquareOngoingVM(application: Application): BaseViewModel(applicati
             when (this.requestStatus) {
                 RequestStatus.SUCCESS -> {
                     onLoadSuccess()
-                    onSuccess(getData())
+                    onSuccess(data)
                 }
                 RequestStatus.ERROR -> {
                     toast("${error?.errorMsg ?: "请求分类失败"}")

@@ -58,3 +58,6 @@ fun getModelImageType(nType:Int?,nCoverShowType:String?,quality:Int?=null):HomeN
         }}
     }
 }
+
+@JvmName("getModelImageTypeOf")
+fun HomeNewsBean.getModelImageType(): HomeNewsType = getModelImageType(this)

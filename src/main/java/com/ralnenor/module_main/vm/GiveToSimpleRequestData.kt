@@ -33,9 +33,8 @@ private suspend fun giveToSimpleRequestData(
             // phase runs; a null cache value fails on the non-null assertion.
             this.mLoadCache?.invoke()?.let { liveData ->
                 Transformations.map(
-                    MutableLiveData<Any>(liveData.value!!.resultData),
-                    GiveToResultMapper
-                ).value?.let { resultData ->
+                    MutableLiveData<Any?>(liveData.value!!.resultData)
+                ) { ResultData.success(it, true) }.value?.let { resultData ->
                     if (resultData.requestStatus == RequestStatus.SUCCESS) {
                         callback(true)
                     } else if (resultData.requestStatus == RequestStatus.ERROR) {
@@ -50,7 +49,7 @@ private suspend fun giveToSimpleRequestData(
     }
     // The start phase is passed through the same status check, so it fires the callback only if
     // start() yields SUCCESS or ERROR.
-    ResultData.start().let { resultData ->
+    ResultData.start<Any>().let { resultData ->
         if (resultData.requestStatus == RequestStatus.SUCCESS) {
             callback(true)
         } else if (resultData.requestStatus == RequestStatus.ERROR) {
@@ -96,10 +95,10 @@ private suspend fun giveToSimpleRequestData(
                     }
                 }
                 -1, 488888888 -> { // 特殊处理
-                    val resultData = ResultData.error(
+                    val resultData = ResultData.error<Any>(
                         AppException(
-                            errorCode = -1,
-                            errorMsg = originResult?.resultMessage
+                            errCode = -1,
+                            error = originResult?.resultMessage
                         )
                     )
                     if (resultData.requestStatus == RequestStatus.SUCCESS) {
@@ -110,10 +109,10 @@ private suspend fun giveToSimpleRequestData(
                     }
                 }
                 else -> {
-                    val resultData = ResultData.error(
+                    val resultData = ResultData.error<Any>(
                         AppException(
-                            errorCode = originResult?.resultCode ?: -100,
-                            errorMsg = originResult?.resultMessage
+                            errCode = originResult?.resultCode ?: -100,
+                            error = originResult?.resultMessage
                         )
                     )
                     if (resultData.requestStatus == RequestStatus.SUCCESS) {
@@ -128,7 +127,7 @@ private suspend fun giveToSimpleRequestData(
         is ApiErrorResponse -> {
             L.e("出错数据", apiResponse.toString())
             // 处理错误
-            ResultData.error(apiResponse.exception).let { resultData ->
+            ResultData.error<Any>(apiResponse.exception).let { resultData ->
                 if (resultData.requestStatus == RequestStatus.SUCCESS) {
                     callback(true)
                 } else if (resultData.requestStatus == RequestStatus.ERROR) {

@@ -133,7 +133,7 @@ class LeaderBoardVM(application: Application) : UserInfoViewModel(application) {
                         requestData = ResultData.error(
                             AppException(
                                 errCode = -1,
-                                errorMsg = responseResult?.resultMessage
+                                error = responseResult?.resultMessage
                             )
                         )
                         if (requestData.requestStatus === RequestStatus.SUCCESS) {
@@ -151,7 +151,7 @@ class LeaderBoardVM(application: Application) : UserInfoViewModel(application) {
                             AppException(
                                 errCode = responseResult?.resultCode ?: -100,
 
-                                errorMsg = responseResult?.resultMessage
+                                error = responseResult?.resultMessage
                             )
                         )
                         if (requestData.requestStatus === RequestStatus.SUCCESS) {

@@ -33,7 +33,7 @@ class ReportBlockNewsVM(application: Application) :
     /**
      *params 第一个参数为 String，用于构造 ReportBlockVModel
      */
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
         // params[0] must be a String block id; an empty params array throws, and pageNumber and
         // pageSize are read when the request runs.
         val action = RequestAction<AppListResult<HomeNewsBean>?>().apply {
@@ -56,7 +56,7 @@ class ReportBlockNewsVM(application: Application) :
                     ResultData.success(result, true)
                 }.value?.let { result: ResultData<AppListResult<HomeNewsBean>?> ->
                     when (result.requestStatus) {
-                        RequestStatus.LOADING -> {}
+                        RequestStatus.START -> {}
                         RequestStatus.SUCCESS -> {
                             // A null list becomes an empty one, so onLoadListSuccess always gets a
                             // list; the same fallback is used in every branch below.
@@ -73,8 +73,8 @@ class ReportBlockNewsVM(application: Application) :
                             // onLoadError is still called with null code and message.
                             result.error?.errorMsg?.toast()
                             onLoadError(
-                                errCode = result.error?.errCode,
-                                errMsg = result.error?.errorMsg
+                                result.error?.errCode,
+                                result.error?.errorMsg
                             )
                         }
                         else -> {}
@@ -88,7 +88,7 @@ class ReportBlockNewsVM(application: Application) :
             // returns another status.
             ResultData.start<AppListResult<HomeNewsBean>?>().also { result ->
                 when (result.requestStatus) {
-                    RequestStatus.LOADING -> {}
+                    RequestStatus.START -> {}
                     RequestStatus.SUCCESS -> {
                         val data = result.data?.returnData ?: arrayListOf()
                         data.forEach {
@@ -99,8 +99,8 @@ class ReportBlockNewsVM(application: Application) :
                     RequestStatus.ERROR -> {
                         result.error?.errorMsg?.toast()
                         onLoadError(
-                            errCode = result.error?.errCode,
-                            errMsg = result.error?.errorMsg
+                            result.error?.errCode,
+                            result.error?.errorMsg
                         )
                     }
                     else -> {}
@@ -137,24 +137,24 @@ class ReportBlockNewsVM(application: Application) :
                             // non-zero code keeps its resultCode, or -100 when it is null.
                             if (success?.code == -1 || success?.code == 488888888) {
                                 ResultData.error<AppListResult<HomeNewsBean>?>(
-                                    appException = AppException(
+                                    AppException(
                                         errCode = -1,
-                                        errorMsg = success?.resultMessage
+                                        error = success?.resultMessage
                                     )
                                 )
                             } else {
                                 // A null success, from a missing transformer or a null transform
                                 // result, also ends up here with errCode -100.
                                 ResultData.error<AppListResult<HomeNewsBean>?>(
-                                    appException = AppException(
+                                    AppException(
                                         errCode = success?.resultCode ?: -100,
-                                        errorMsg = success?.resultMessage
+                                        error = success?.resultMessage
                                     )
                                 )
                             }
                         }).also { result ->
                             when (result.requestStatus) {
-                                RequestStatus.LOADING -> {}
+                                RequestStatus.START -> {}
                                 RequestStatus.SUCCESS -> {
                                     val data = result.data?.returnData ?: arrayListOf()
                                     data.forEach {
@@ -165,8 +165,8 @@ class ReportBlockNewsVM(application: Application) :
                                 RequestStatus.ERROR -> {
                                     result.error?.errorMsg?.toast()
                                     onLoadError(
-                                        errCode = result.error?.errCode,
-                                        errMsg = result.error?.errorMsg
+                                        result.error?.errCode,
+                                        result.error?.errorMsg
                                     )
                                 }
                                 else -> {}
@@ -184,10 +184,10 @@ class ReportBlockNewsVM(application: Application) :
                         //异常的
                         L.e("出错数据", this.toString())
                         ResultData.error<AppListResult<HomeNewsBean>?>(
-                            appException = this.exception
+                            this.exception
                         ).also { result ->
                             when (result.requestStatus) {
-                                RequestStatus.LOADING -> {}
+                                RequestStatus.START -> {}
                                 RequestStatus.SUCCESS -> {
                                     val data = result.data?.returnData ?: arrayListOf()
                                     data.forEach {
@@ -198,8 +198,8 @@ class ReportBlockNewsVM(application: Application) :
                                 RequestStatus.ERROR -> {
                                     result.error?.errorMsg?.toast()
                                     onLoadError(
-                                        errCode = result.error?.errCode,
-                                        errMsg = result.error?.errorMsg
+                                        result.error?.errCode,
+                                        result.error?.errorMsg
                                     )
                                 }
                                 else -> {}
@@ -212,13 +212,13 @@ class ReportBlockNewsVM(application: Application) :
                 }
             }.let { success ->
                 //返回结果，统一处理
-                ResultData.complete(resultData = success?.resultData)
+                ResultData.complete(success?.resultData)
             }.run {
                 // Runs for every network outcome after the branch above has already dispatched, so
                 // onLoadListSuccess or onLoadError may be called a second time for one load,
                 // depending on the status ResultData.complete returns.
                 when (this.requestStatus) {
-                    RequestStatus.LOADING -> {}
+                    RequestStatus.START -> {}
                     RequestStatus.SUCCESS -> {
                         val data = this.data?.returnData ?: arrayListOf()
                         data.forEach {
@@ -229,8 +229,8 @@ class ReportBlockNewsVM(application: Application) :
                     RequestStatus.ERROR -> {
                         this.error?.errorMsg?.toast()
                         onLoadError(
-                            errCode = this.error?.errCode,
-                            errMsg = this.error?.errorMsg
+                            this.error?.errCode,
+                            this.error?.errorMsg
                         )
                     }
                     else -> {}

@@ -27,6 +27,8 @@ class CrumbView (context: Context, attrs: AttributeSet?) :
     private var mFragmentManager: FragmentManager? = null
     private val mContainer: LinearLayout
 
+    fun setOnItemClickListener(value: (Int) -> Unit) { onItemClickListener = value }
+    @set:JvmName("assignOnItemClickListener")
     var onItemClickListener = { _: Int -> }
 
     init {

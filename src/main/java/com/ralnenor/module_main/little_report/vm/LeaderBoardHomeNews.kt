@@ -38,7 +38,7 @@ suspend fun ReporterHomeVM.loadLeaderBoardHomeNews(
         if (cache != null) {
             // The mapper runs only because this LiveData is read synchronously below; if
             // cache.value is null, the !! throws before any network call.
-            val valueLiveData = Transformations.map(MutableLiveData(cache.value!!.resultData), LeaderBoardResultMapper)
+            val valueLiveData = Transformations.map(MutableLiveData<Any?>(cache.value!!.resultData)) { ResultData.success(it, true) }
             if (valueLiveData.value != null) {
                 valueLiveData.value!!.let { resultData ->
                     if (resultData.requestStatus == RequestStatus.SUCCESS) {
@@ -94,7 +94,8 @@ suspend fun ReporterHomeVM.loadLeaderBoardHomeNews(
     // Any throwable from the api call is turned into a response by ExceptionHandle, so this
     // function does not rethrow it; a null api is passed on to ApiResponse.create.
     val response: ApiResponse<AppResult<ArrayList<ReportNewsModel>>> = try {
-        ApiResponse.create(action.api?.invoke())
+        @Suppress("UNCHECKED_CAST")
+        ApiResponse.create(action.api?.invoke() as AppResult<ArrayList<ReportNewsModel>>?)
     } catch (throwable: Throwable) {
         ApiResponse.create(ExceptionHandle.handleException(throwable))
     }
@@ -170,7 +171,7 @@ suspend fun ReporterHomeVM.loadLeaderBoardHomeNews(
                 }
             }
             -1,488888888 -> {
-                ResultData.error<Any>(error = AppException(resultCode = -1, resultMessage = result?.resultMessage)).let { resultData ->
+                ResultData.error<Any>(error = AppException(-1, result?.resultMessage)).let { resultData ->
                     if (resultData.requestStatus == RequestStatus.SUCCESS) {
                         (resultData.data as ArrayList<ReportNewsModel>?)?.forEach {item->
                             val newsList = (item.newsList
@@ -194,7 +195,7 @@ suspend fun ReporterHomeVM.loadLeaderBoardHomeNews(
             }
             else -> {
                 // A null result or a code with no resultCode is reported as -100.
-                ResultData.error<Any>(error = AppException(resultCode = result?.resultCode ?: -100, resultMessage = result?.resultMessage)).let { resultData ->
+                ResultData.error<Any>(error = AppException(result?.resultCode ?: -100, result?.resultMessage)).let { resultData ->
                     if (resultData.requestStatus == RequestStatus.SUCCESS) {
                         (resultData.data as ArrayList<ReportNewsModel>?)?.forEach {item->
                             val newsList = (item.newsList

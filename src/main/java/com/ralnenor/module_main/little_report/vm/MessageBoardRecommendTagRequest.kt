@@ -70,7 +70,8 @@ internal suspend fun requestMessageBoardRecommendTag(
     } as ApiResponse<AppResult<java.util.ArrayList<HomeKingKongModel>>>
     when (apiResponse) {
         is ApiSuccessResponse -> {
-            response = action.transformer?.invoke(apiResponse.body)
+            @Suppress("UNCHECKED_CAST")
+            response = action.transformer?.invoke(apiResponse.body) as AppResult<java.util.ArrayList<HomeKingKongModel>>?
             // The cache is written on the IO dispatcher before the UI is updated.
             if (response != null && action.mSaveCache != null) {
                 val saveCache = action.mSaveCache
@@ -94,8 +95,4 @@ internal suspend fun requestMessageBoardRecommendTag(
     show(
         ResultData.complete(response?.resultData as java.util.ArrayList<HomeKingKongModel>?)
     )
-}
-
-private object MessageBoardRecommendTagMapper : Function<Any?, ResultData<Any?>> {
-    override fun apply(input: Any?): ResultData<Any?> = ResultData.success(input, true)
 }

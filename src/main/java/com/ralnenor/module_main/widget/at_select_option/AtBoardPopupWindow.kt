@@ -27,11 +27,15 @@ class AtBoardPopupWindow(context: Context, atOptionModel: AtOptionModel,  typeFr
     /**
      * 重置按钮的回调
      */
+    fun setOnOptionReset(value: () -> Unit) { onOptionReset = value }
+    @set:JvmName("assignOnOptionReset")
     var onOptionReset: () -> Unit = {}
 
     /**
      * 选中
      */
+    fun setOnOptionSelect(value: (AtOptionModel) -> Unit) { onOptionSelect = value }
+    @set:JvmName("assignOnOptionSelect")
     var onOptionSelect: (AtOptionModel) -> Unit = {}
 
 
@@ -72,7 +76,7 @@ class AtBoardPopupWindow(context: Context, atOptionModel: AtOptionModel,  typeFr
 
                         }
                     }
-                    2 -> AtLinkageListView(context,from = typeFrom).apply {
+                    2 -> AtLinkageListView(context, typeFrom = typeFrom).apply {
                         setData(it)
 
                     }

@@ -11,10 +11,14 @@ import com.ralnenor.module_main.model.AtOptionModel
 
 class AtLinkageFirstAdapter(val context: Context, val typeFrom: Int = 0) : RecyclerView.Adapter<CommonVH<ItemLinkageFirstBinding>>() {
 
+    fun setOnClickItemListener(value: (Int) -> Unit) { onClickItemListener = value }
+    @set:JvmName("assignOnClickItemListener")
     var onClickItemListener: ((Int) -> Unit)? = null
     /**
      * Replacing the list always redraws every row.
      */
+    fun setData(value: List<AtOptionModel>) { data = value }
+    @set:JvmName("assignData")
     var data: List<AtOptionModel> = arrayListOf()
         set(value) {
             field = value

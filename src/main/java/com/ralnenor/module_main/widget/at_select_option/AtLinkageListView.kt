@@ -22,6 +22,8 @@ class AtLinkageListView(
     LinearLayout(context, attrs) {
 
     /** 单击事件，注：由于二级有子集 所以当点击一级的（全部资格）默认回调 */
+    fun setOnItemClick(value: (AtOptionModel) -> Unit) { onItemClick = value }
+    @set:JvmName("assignOnItemClick")
     var onItemClick: (AtOptionModel) -> Unit = {}
 
     private var firstRv: RecyclerView? = null
@@ -32,6 +34,8 @@ class AtLinkageListView(
      * so the first item starts highlighted. A list shorter than that position leaves the flags
      * untouched and the second list keeps its old contents.
      */
+    fun setData(value: List<AtOptionModel>) { data = value }
+    @set:JvmName("assignData")
     var data: List<AtOptionModel> = mutableListOf()
         set(value) {
             field = value

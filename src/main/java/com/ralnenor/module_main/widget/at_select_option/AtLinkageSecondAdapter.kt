@@ -20,12 +20,16 @@ class AtLinkageSecondAdapter(val context: Context, val typeFrom: Int = 0) : Recy
      * Replacing the list redraws every row, because the old and new lists cannot be matched item
      * by item.
      */
+    fun setData(value: List<AtOptionModel>) { data = value }
+    @set:JvmName("assignData")
     var data: List<AtOptionModel> = mutableListOf()
         set(value) {
             field = value
             notifyDataSetChanged()
         }
 
+    fun setOnClickItemListener(value: (Int) -> Unit) { onClickItemListener = value }
+    @set:JvmName("assignOnClickItemListener")
     var onClickItemListener: ((Int) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CommonVH<ItemLinkageSecondBinding> {

@@ -19,6 +19,8 @@ class AtSingleChoiceListView(
 ) : LinearLayout(context, attrs) {
 
     /** 单击事件 */
+    fun setOnItemClick(value: (AtOptionModel) -> Unit) { onItemClick = value }
+    @set:JvmName("assignOnItemClick")
     var onItemClick: (AtOptionModel) -> Unit = {}
 
     private var onlyOneRv: RecyclerView? = null
@@ -26,6 +28,8 @@ class AtSingleChoiceListView(
     /**
      * Unlike the two-level view, setting data marks nothing, because the selection starts at -1.
      */
+    fun setData(value: List<AtOptionModel>) { data = value }
+    @set:JvmName("assignData")
     var data: List<AtOptionModel> = mutableListOf()
         set(value) {
             field = value

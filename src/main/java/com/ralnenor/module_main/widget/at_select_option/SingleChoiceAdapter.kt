@@ -17,12 +17,16 @@ class SingleChoiceAdapter(
     private val context: Context
 ) :
     RecyclerView.Adapter<CommonVH<ItemLinkageOnlyOneBinding>>() {
+    fun setOnClickItemListener(value: (index: Int) -> Unit) { onClickItemListener = value }
+    @set:JvmName("assignOnClickItemListener")
     var onClickItemListener: ((index: Int) -> Unit)? = null
 
     /**
      * Assigning a new list redraws every row, so changes made inside the same list need their own
      * notify call.
      */
+    fun setData(value: List<AtOptionModel>) { data = value }
+    @set:JvmName("assignData")
     var data: List<AtOptionModel> = arrayListOf()
         set(value) {
             field = value

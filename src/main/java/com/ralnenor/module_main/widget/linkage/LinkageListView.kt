@@ -29,11 +29,17 @@ class LinkageListView @JvmOverloads constructor(
      */
     private var selectOnePosition = 0
     private var selectTwoPosition = -1
+    fun getSelectOneData(): LinkageEntity? = selectOneData
+    @get:JvmName("readSelectOneData")
     var selectOneData: LinkageEntity? = null
         private set
+    fun getSelectTwoData(): LinkageEntity? = selectTwoData
+    @get:JvmName("readSelectTwoData")
     var selectTwoData: LinkageEntity? = null
         private set
 
+    fun setData(value: List<LinkageEntity>) { data = value }
+    @set:JvmName("assignData")
     var data: List<LinkageEntity> = arrayListOf()
         set(value) {
             field = value
@@ -54,6 +60,8 @@ class LinkageListView @JvmOverloads constructor(
 
         }
 
+    fun setOnItemClick(value: (LinkageEntity)-> Unit) { onItemClick = value }
+    @set:JvmName("assignOnItemClick")
     var onItemClick: (LinkageEntity)-> Unit = {}
 
     init {

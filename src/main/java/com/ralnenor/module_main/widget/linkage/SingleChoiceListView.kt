@@ -15,15 +15,21 @@ import com.ralnenor.module_main.R
  */
 class SingleChoiceListView(context: Context, private val attrs: AttributeSet? = null) : LinearLayout(
     context, attrs) {
+    fun setOnItemClick(value: (SingleChoiceEntity) -> Unit) { onItemClick = value }
+    @set:JvmName("assignOnItemClick")
     var onItemClick: (SingleChoiceEntity) -> Unit = {}
     private var onlyOneRv: RecyclerView? = null
     private var onlyOneAdapter: LinkageOnlyOneAdapter = LinkageOnlyOneAdapter(context)
+    fun getSelectOneData(): SingleChoiceEntity? = selectOneData
+    @get:JvmName("readSelectOneData")
     var selectOneData: SingleChoiceEntity? = null
     /**
      * -1 means nothing has been selected yet.
      */
     private var selectOnePosition = -1
 
+    fun setData(value: List<SingleChoiceEntity>) { data = value }
+    @set:JvmName("assignData")
     var data: List<SingleChoiceEntity> = ArrayList()
         set(value) {
             field = value
