@@ -22,3 +22,8 @@ fun Context.writeAtSeries(seriesId: String, activityResult: ActivityResultLaunch
     intent.putExtra("seriesId", seriesId)
     startActivity(intent)
 }
+
+// Also called with the context as first argument.
+@JvmName("writeAtSeriesOf")
+fun writeAtSeries(context: Context, seriesId: String, activityResult: ActivityResultLauncher<Intent>? = null, targetPage: String = "") =
+    context.writeAtSeries(seriesId, activityResult, targetPage)

@@ -184,12 +184,12 @@ class AtSeriesFragment(private var seriesId: String = "") : BaseFragment<AtHomeS
 
             mBinding.bitViewPager.adapter = HomeKingKongAdapter(
                 requireContext(),
-                onClick = {
+                onClickListener = {
                     it.kingkongModel?.let { d ->
                         requireActivity().kingKongJump(d)
                     }
                 },
-                kongKingList = list,
+                data = list,
                 spanCount = 5
             )
 

@@ -84,4 +84,16 @@ class DetailBottomNoCommentView(context: Context, attributeSet: AttributeSet?) :
     }
 
 
+
+    /** The same bar state from a board message's like/collection counts. */
+    fun setData(data: com.ralnenor.module_main.model.NewsExtraBean?) {
+        if (data == null) return
+        binding.ivCollection.isSelected = data.is_collection() == 1
+        binding.tvCollection.text = if (data.is_collection() == 1) "已收藏" else "收藏"
+        binding.ivLike.isSelected = data.is_like() == 1
+        binding.ivLike.setImageResource(returnVideoListLikeIcon())
+        binding.tvLike.isSelected = data.is_like() == 1
+        binding.tvLike.text = if (data.like_num <= 0) returnVideoListLikeText() else getCommentText(data.like_num)
+    }
+
 }

@@ -3,16 +3,17 @@ package com.ralnenor.module_main.vm
 import android.app.Application
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.viewModelScope
 
 import com.ralnenor.lib_base.viewmodel.BaseListViewModel
 import com.ralnenor.lib_network.base.AppListResult
-import com.ralnenor.lib_network.request.RequestAction
+import com.ralnenor.lib_base.utils.toastShort
+import com.ralnenor.lib_network.request.RequestStatus
+import com.ralnenor.lib_network.request.simpleRequestData
 import com.ralnenor.module_main.model.AtDetailCommentLikeNumModel
 import com.ralnenor.module_main.model.AtMessageDetailModel
 import com.ralnenor.module_main.model.AtMessageReplyModel
+import com.ralnenor.module_main.net.atMessageApiService
 
-import kotlinx.coroutines.launch
 
 /**
  * View model for one @-mention detail screen; the list it pages through holds reply items for that
@@ -20,54 +21,74 @@ import kotlinx.coroutines.launch
  */
 class AtDetailVM(application: Application) : BaseListViewModel<AtMessageReplyModel>(application) {
 
-    fun getAtDetail(atId:String, onSuccess:(AtMessageDetailModel) -> Unit, onError:(Int, String) -> Unit){
-        // The base class's request hook runs before the detail request is launched.
-        requestData()
-
-        viewModelScope.launch(block =  RequestAction<AtMessageDetailModel>()
-            .api {
-                getAtDetailRequest(atId)
+    fun getAtDetail(atId: String, success: (AtMessageDetailModel?) -> Unit, error: (Int?, String?) -> Unit) {
+        simpleRequestData<AtMessageDetailModel>({ api { AtDetailFetch(atId).fetch() } }) {
+            when (it.requestStatus) {
+                RequestStatus.SUCCESS -> {
+                    onLoadSuccess()
+                    it.data?.let { data -> liveDataOnLine.value = data.online }
+                    success(it.data)
+                }
+                RequestStatus.ERROR -> {
+                    onLoadError(it.error?.errCode, it.error?.errorMsg)
+                    error(it.error?.errCode, it.error?.errorMsg)
+                }
+                else -> {}
             }
-            .getAtDetailBlock(this, onError, onSuccess)
-        )
+        }
     }
 
+    /**
+     * params[0] is the message id and params[1] the sort value; a refresh also posts the page to
+     * replayData.
+     */
     override fun load(vararg params: Any?) {
-        viewModelScope.launch(block = RequestAction<AppListResult<AtMessageReplyModel>>()
-        .api {
-            // All vararg params are passed through unchanged; their count and order are decided by
-            // the caller.
-            loadRequest(params,this)
+        simpleRequestData<AppListResult<AtMessageReplyModel>>({
+            api {
+                atMessageApiService().getAtDetailReplyList(
+                    mapOf("leaveMessageId" to (params.getOrNull(0) ?: ""), "sort" to (params.getOrNull(1) ?: 0),
+                        "page" to pageNumber, "size" to pageSize)
+                )
+            }
+        }) {
+            when (it.requestStatus) {
+                RequestStatus.SUCCESS -> {
+                    if (isRefresh) replayData.value = it.data
+                    onLoadListSuccess(it.data?.returnData ?: emptyList())
+                }
+                RequestStatus.ERROR -> onLoadError(it.error?.errCode, it.error?.errorMsg)
+                else -> {}
+            }
         }
-        .loadBlock(this)
-        )
     }
 
     /**
      * 点赞
      *
-     * @param id 文章id
+     * @param itemId 文章id
      * @param action 操作类型
      */
-    fun postLike(id: String, action: String, callback: ((success: Boolean, message: String, action: String) -> Unit)) {
-        viewModelScope.launch(block = RequestAction<Any>()
-            .api {
-                postLikeRequest(id,action)
+    fun postLike(itemId: String, action: String, callback: (success: Boolean, action: String, message: String?) -> Unit) {
+        simpleRequestData<Any?>({ api { atMessageApiService().likeAt(itemId, action) } }) {
+            when (it.requestStatus) {
+                RequestStatus.SUCCESS -> callback(true, action, it.tag as? String)
+                RequestStatus.ERROR -> callback(false, action, it.error?.errorMsg)
+                else -> {}
             }
-            .postLikeBlock( callback, action)
-        )
+        }
     }
     /**
      * The action string is handed back through the callback so the caller can tell which action
      * finished.
      */
-    fun postCollection(id: String, action: String, callback: (success: Boolean, message: String, action: String) -> Unit) {
-        viewModelScope.launch(block = RequestAction<Any>()
-            .api {
-                postCollectionRequest(id,action)
+    fun postCollection(itemId: String, action: String, success: (success: Boolean, action: String, message: String?) -> Unit) {
+        simpleRequestData<Any?>({ api { postCollectionApi(itemId, action) } }) {
+            when (it.requestStatus) {
+                RequestStatus.SUCCESS -> success(true, action, it.tag as? String)
+                RequestStatus.ERROR -> success(false, action, it.error?.errorMsg)
+                else -> {}
             }
-            .postCollectionBlock(callback,action)
-        )
+        }
     }
     /**
      * Holds the reply list result; it starts with no value until a result is posted.
@@ -81,14 +102,14 @@ class AtDetailVM(application: Application) : BaseListViewModel<AtMessageReplyMod
     /**
      * 查询评论点赞收藏数接口
      */
-    fun getCommentLikeNum(bizType:String,bizId:String,onSuccess:(AtDetailCommentLikeNumModel) -> Unit,onFailed:(String) -> Unit){
-
-        viewModelScope.launch(block =  RequestAction<AtDetailCommentLikeNumModel>()
-            .api {
-                getCommentLikeNumRequest(bizType,bizId)
+    fun getCommentLikeNum(bizType: String, bizId: String, success: (AtDetailCommentLikeNumModel?) -> Unit, error: (String?) -> Unit) {
+        simpleRequestData<AtDetailCommentLikeNumModel>({ api { fetchCommentLikeNum(bizType, bizId) } }) {
+            when (it.requestStatus) {
+                RequestStatus.SUCCESS -> success(it.data)
+                RequestStatus.ERROR -> error(it.error?.errorMsg)
+                else -> {}
             }
-            .getCommentLikeNumBlock(onSuccess, onFailed)
-        )
+        }
     }
 
     /**
@@ -100,12 +121,13 @@ class AtDetailVM(application: Application) : BaseListViewModel<AtMessageReplyMod
         // The request toggles the current state: it asks to open only when the state is explicitly
         // false, so an unset or true value is sent as close.
         val openStatus: Boolean = liveDataOnLine.value == false
-        viewModelScope.launch(block =  RequestAction<Any>()
-            .api {
-                onLineStatusRequest(id)
+        simpleRequestData<Any?>({ api { atMessageApiService().atSeriesOnLine("", id) } }) {
+            when (it.requestStatus) {
+                RequestStatus.SUCCESS -> liveDataOnLine.value = openStatus
+                RequestStatus.ERROR -> toastShort(it.error?.errorMsg)
+                else -> {}
             }
-            .onLineStatusBlock(openStatus)
-        )
+        }
     }
 
 }

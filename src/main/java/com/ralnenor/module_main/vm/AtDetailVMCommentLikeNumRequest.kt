@@ -78,7 +78,7 @@ internal suspend fun requestCommentLikeNum(
     when (response) {
         is ApiSuccessResponse -> {
             @Suppress("UNCHECKED_CAST")
-            result = (action.transformer?.invoke(response.body)) as AppResult<AtDetailCommentLikeNumModel?>?
+            result = (action.transformer?.invoke(response.body)) as AppResult<AtDetailCommentLikeNumModel>?
 
             val saveCache = action.mSaveCache
             // The result is saved before its code is checked, so a response with a non-zero code

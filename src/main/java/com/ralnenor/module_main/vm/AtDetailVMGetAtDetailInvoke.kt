@@ -5,6 +5,6 @@ import com.ralnenor.lib_network.base.AppResult
 /**
  * Hands the result to the given callback unchanged, on the calling thread.
  */
-private fun atDetailVMGetAtDetailInvoke(function: (AppResult) -> Unit, result: AppResult){
+private fun atDetailVMGetAtDetailInvoke(function: (AppResult<*>) -> Unit, result: AppResult<*>){
     function(result)
 }

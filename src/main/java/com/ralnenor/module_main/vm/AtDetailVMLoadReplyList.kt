@@ -13,10 +13,10 @@ private suspend inline fun AtDetailVM.loadReplyList (
     params: Array<out Any?>,
 ): AppResult<AppListResult<AtMessageReplyModel>> {
     return atMessageApiService().getAtDetailReplyList(
-        mutableMapOf<String, Any?>()
+        mutableMapOf<String, Any>()
             .apply {
-                put("leaveMessageId", params[0])
-                put("sort", params[1])
+                put("leaveMessageId", params[0] ?: "")
+                put("sort", params[1] ?: 0)
                 put("page", pageNumber)
                 put("size", pageSize)
             }

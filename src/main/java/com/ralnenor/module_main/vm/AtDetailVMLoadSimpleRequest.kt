@@ -85,7 +85,8 @@ private suspend inline fun AtDetailVM.loadSimpleRequest (
         is ApiSuccessResponse -> {
             // transformedData is only set on success, so after an error or empty response the
             // complete step below receives null data.
-            transformedData = action.transformer?.invoke(response.body)
+            @Suppress("UNCHECKED_CAST")
+            transformedData = action.transformer?.invoke(response.body) as AppResult<AppListResult<AtMessageReplyModel>>?
 
             // The cache is written before the code is checked, so error-coded results are saved as
             // well.

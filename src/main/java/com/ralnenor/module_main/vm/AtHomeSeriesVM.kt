@@ -41,7 +41,7 @@ class AtHomeSeriesVM(application: Application) : BaseViewModel(application) {
     /**
      * 系列动态数据
      */
-    fun loadSingleSeries(seriesID: String, success: (AtHomeModel) -> Unit, onFailed: (String?) -> Unit) {
+    fun loadSingleSeries(seriesID: String, success: (AtHomeModel?) -> Unit, fail: (String?) -> Unit) {
         val action = RequestAction<AtHomeModel>().apply {
             api { atMessageApiService().loadSingleSeries(seriesID) }
         }
@@ -65,7 +65,7 @@ class AtHomeSeriesVM(application: Application) : BaseViewModel(application) {
                     } else if (data.requestStatus == RequestStatus.ERROR) {
                         observableResult[3] = true
                         observableResult[6] = false
-                        onFailed(data.error?.errorMsg)
+                        fail(data.error?.errorMsg)
                     }
                     // Leaving here skips the network call entirely. A cached value, whether
                     // success or error, is the only result delivered.
@@ -82,13 +82,13 @@ class AtHomeSeriesVM(application: Application) : BaseViewModel(application) {
                 } else if (data.requestStatus == RequestStatus.ERROR) {
                     observableResult[3] = true
                     observableResult[6] = false
-                    onFailed(data.error?.errorMsg)
+                    fail(data.error?.errorMsg)
                 }
             }
             // Any Throwable thrown by the api call is turned into a response here rather than
             // escaping the coroutine. A failed call therefore always reaches the ApiErrorResponse
             // branch below instead of crashing the scope.
-            val response: ApiResponse<AtHomeModel> = try {
+            val response: ApiResponse<AppResult<AtHomeModel>> = try {
                 ApiResponse.create(action.api?.invoke())
             } catch (e: Throwable) {
                 ApiResponse.create(ExceptionHandle.handleException(e))
@@ -130,7 +130,7 @@ class AtHomeSeriesVM(application: Application) : BaseViewModel(application) {
                             } else if (data.requestStatus == RequestStatus.ERROR) {
                                 observableResult[3] = true
                                 observableResult[6] = false
-                                onFailed(data.error?.errorMsg)
+                                fail(data.error?.errorMsg)
                             }
                         }
                     } else if (result?.code == -1 || result?.code == 488888888) {
@@ -143,7 +143,7 @@ class AtHomeSeriesVM(application: Application) : BaseViewModel(application) {
                             } else if (data.requestStatus == RequestStatus.ERROR) {
                                 observableResult[3] = true
                                 observableResult[6] = false
-                                onFailed(data.error?.errorMsg)
+                                fail(data.error?.errorMsg)
                             }
                         }
                     } else {
@@ -157,7 +157,7 @@ class AtHomeSeriesVM(application: Application) : BaseViewModel(application) {
                             } else if (data.requestStatus == RequestStatus.ERROR) {
                                 observableResult[3] = true
                                 observableResult[6] = false
-                                onFailed(data.error?.errorMsg)
+                                fail(data.error?.errorMsg)
                             }
                         }
                     }
@@ -174,7 +174,7 @@ class AtHomeSeriesVM(application: Application) : BaseViewModel(application) {
                         } else if (data.requestStatus == RequestStatus.ERROR) {
                             observableResult[3] = true
                             observableResult[6] = false
-                            onFailed(data.error?.errorMsg)
+                            fail(data.error?.errorMsg)
                         }
                     }
                 }
@@ -190,7 +190,7 @@ class AtHomeSeriesVM(application: Application) : BaseViewModel(application) {
                 } else if (data.requestStatus == RequestStatus.ERROR) {
                     observableResult[3] = true
                     observableResult[6] = false
-                    onFailed(data.error?.errorMsg)
+                    fail(data.error?.errorMsg)
                 }
             }
         }
@@ -199,8 +199,8 @@ class AtHomeSeriesVM(application: Application) : BaseViewModel(application) {
     /*
       报详页面banner
      */
-    fun loadBannerData(onSuccess: (data: MutableList<BannerOne>) -> Unit) {
-        val action = RequestAction<MutableList<BannerOne>>().apply {
+    fun loadBannerData(onSuccess: (data: List<BannerOne>?) -> Unit) {
+        val action = RequestAction<List<BannerOne>>().apply {
             api { apiService().getReportBanner("-11") }
         }
         viewModelScope.launch {
@@ -230,7 +230,7 @@ class AtHomeSeriesVM(application: Application) : BaseViewModel(application) {
                     return@launch
                 }
             }
-            ResultData.start<MutableList<BannerOne>>().let { data ->
+            ResultData.start<List<BannerOne>>().let { data ->
                 when (data.requestStatus) {
                     RequestStatus.SUCCESS -> {
                         onSuccess(data.data)
@@ -246,12 +246,12 @@ class AtHomeSeriesVM(application: Application) : BaseViewModel(application) {
                     }
                 }
             }
-            val response: ApiResponse<MutableList<BannerOne>> = try {
+            val response: ApiResponse<AppResult<List<BannerOne>>> = try {
                 ApiResponse.create(action.api?.invoke())
             } catch (e: Throwable) {
                 ApiResponse.create(ExceptionHandle.handleException(e))
             }
-            var appResult: AppResult<MutableList<BannerOne>>? = null
+            var appResult: AppResult<List<BannerOne>>? = null
             when (response) {
                 is ApiEmptyResponse -> {
                     //数据为空数据
@@ -290,7 +290,7 @@ class AtHomeSeriesVM(application: Application) : BaseViewModel(application) {
                         }
                     } else if (result?.code == -1 || result?.code == 488888888) {
                         //处理过程异常
-                        ResultData.error<MutableList<BannerOne>>(AppException(-1, result?.resultMessage)).let { data ->
+                        ResultData.error<List<BannerOne>>(AppException(-1, result?.resultMessage)).let { data ->
                             when (data.requestStatus) {
                                 RequestStatus.SUCCESS -> {
                                     onSuccess(data.data)
@@ -308,7 +308,7 @@ class AtHomeSeriesVM(application: Application) : BaseViewModel(application) {
                         }
                     } else {
                         //处理失败,具体业务数据异常,获取自定义错误状态码,将非0请求状态码统一处理为错误
-                        ResultData.error<MutableList<BannerOne>>(AppException(result?.resultCode
+                        ResultData.error<List<BannerOne>>(AppException(result?.resultCode
                                 ?: -100, result?.resultMessage)).let { data ->
                             when (data.requestStatus) {
                                 RequestStatus.SUCCESS -> {
@@ -331,7 +331,7 @@ class AtHomeSeriesVM(application: Application) : BaseViewModel(application) {
                     //数据加载失败
                     L.e("出错数据", response.toString())
                     // The handled exception's message is what the toast shows.
-                    ResultData.error<MutableList<BannerOne>>(response.exception).let { data ->
+                    ResultData.error<List<BannerOne>>(response.exception).let { data ->
                         when (data.requestStatus) {
                             RequestStatus.SUCCESS -> {
                                 onSuccess(data.data)
@@ -374,7 +374,7 @@ class AtHomeSeriesVM(application: Application) : BaseViewModel(application) {
     获取金刚区数据
      */
 
-    fun getMessageBoardRecommendTag(onSuccess: (data: ArrayList<HomeKingKongModel>) -> Unit) {
+    fun getMessageBoardRecommendTag(onSuccess: (data: ArrayList<HomeKingKongModel>?) -> Unit) {
         val action = RequestAction<ArrayList<HomeKingKongModel>>().apply {
             api { apiService().getReportDiamondList("-11") }
         }
@@ -415,7 +415,7 @@ class AtHomeSeriesVM(application: Application) : BaseViewModel(application) {
                     observableResult[8] = false
                 }
             }
-            val response: ApiResponse<ArrayList<HomeKingKongModel>> = try {
+            val response: ApiResponse<AppResult<ArrayList<HomeKingKongModel>>> = try {
                 ApiResponse.create(action.api?.invoke())
             } catch (e: Throwable) {
                 ApiResponse.create(ExceptionHandle.handleException(e))

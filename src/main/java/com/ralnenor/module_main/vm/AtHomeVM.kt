@@ -15,20 +15,20 @@ class AtHomeVM(application: Application) : BaseViewModel(application) {
     /**
      * 查询专辑
      */
-    fun loadAllSeries(success: (data: AtSeriesModel?) -> Unit, onFailed: (errMsg: String?) -> Unit) {
+    fun loadAllSeries(resultBack: (data: AtSeriesModel?) -> Unit, errBack: (errMsg: String?) -> Unit) {
         simpleRequestData<AtSeriesModel>({ api { myApiService().getAllAtSeries() } }) {
             // Only SUCCESS and ERROR reach a callback. Every other status is ignored, so each
             // callback fires at most once per finished request.
             when (it.requestStatus) {
                 RequestStatus.SUCCESS -> {
-                    success(it.data)
+                    resultBack(it.data)
                     // The callback runs before this assignment, so code inside it that reads
                     // GlobalData.atSeriesId still sees the previous value. A null body or seriesId
                     // stores an empty string and replaces any earlier id.
                     GlobalData.atSeriesId = it.data?.seriesId ?: ""
                 }
                 RequestStatus.ERROR -> {
-                    onFailed(it.error?.errorMsg)
+                    errBack(it.error?.errorMsg)
                 }
                 else -> {}
             }
@@ -38,12 +38,12 @@ class AtHomeVM(application: Application) : BaseViewModel(application) {
     /**
      * 查询专辑分享数据
      */
-    fun loadShareData(success: (data: List<AllSeriesShareModel>?) -> Unit) {
+    fun loadShareData(resultBack: (data: List<AllSeriesShareModel>?) -> Unit) {
         // Only a successful response reaches the caller. The data passed to it may be null.
         simpleRequestData<List<AllSeriesShareModel>>({ api { atMessageApiService().getAllSeriesShare() } }) {
             when (it.requestStatus) {
                 RequestStatus.SUCCESS -> {
-                    success(it.data)
+                    resultBack(it.data)
                 }
                 RequestStatus.ERROR -> {
 

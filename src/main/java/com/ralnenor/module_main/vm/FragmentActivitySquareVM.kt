@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.drarebex.utils.stability.L
 
-internal class FragmentActivitySquareVM(application: Application) :
+class FragmentActivitySquareVM(application: Application) :
     BaseListViewModel<ActivitySquareModel>(application) {
 
     var isMine = false

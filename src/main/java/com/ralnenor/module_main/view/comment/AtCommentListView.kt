@@ -46,9 +46,9 @@ open class AtCommentListView @JvmOverloads constructor(context: Context, attrs: 
     interface AtCommentListViewInterface {
         fun showCommentLoading()
         fun hiddenCommentLoading()
-        fun onClickCommentReply(type: Int, parentCId: String, c_id: String, to_u_id: String?, nike_name: String)
+        fun onClickCommentReply(type: Int, parentCId: String, c_id: String, to_u_id: String, nike_name: String)
         fun onNumChanged(changed: Int)
-        fun onClickImageHeader(u_id: String?)
+        fun onClickImageHeader(u_id: String)
     }
 
     var mShowList: MutableList<AtCommentModel> = mutableListOf()
@@ -146,7 +146,7 @@ open class AtCommentListView @JvmOverloads constructor(context: Context, attrs: 
                     requestCommentList(isFirst = false, isReply = true, n_id = n_id, type = 2, currentReplyPage = mList[currentPage].currentReplyPage, c_id = commentModel.id, commentRootId = commentModel.commentId)
                 }
                 R.id.tv_item_reply, R.id.tv_section_reply -> {
-                    mInterface?.onClickCommentReply(type = 2, parentCId = commentModel.commentId.orEmpty(), c_id = commentModel.id.orEmpty(), to_u_id = commentModel.userId, nike_name = commentModel.nickname.orEmpty())
+                    mInterface?.onClickCommentReply(type = 2, parentCId = commentModel.commentId.orEmpty(), c_id = commentModel.id.orEmpty(), to_u_id = commentModel.userId.orEmpty(), nike_name = commentModel.nickname.orEmpty())
                 }
                 R.id.tvSectionDelete -> {
                     // 删除评论
@@ -157,7 +157,7 @@ open class AtCommentListView @JvmOverloads constructor(context: Context, attrs: 
                     showDeleteDialog(c_id = commentModel.id, type = 2)
                 }
                 R.id.img_header -> {
-                    mInterface?.onClickImageHeader(commentModel.userId)
+                    mInterface?.onClickImageHeader(commentModel.userId.orEmpty())
                 }
             }
         }
@@ -210,7 +210,7 @@ open class AtCommentListView @JvmOverloads constructor(context: Context, attrs: 
                 // dataList here, so that branch runs only if the dialog supplies it.
                 when (text) {
                     "回复" -> {
-                        mInterface?.onClickCommentReply(type = type, parentCId = model.commentId.orEmpty(), c_id = model.id.orEmpty(), to_u_id = model.userId, nike_name = model.nickname.orEmpty())
+                        mInterface?.onClickCommentReply(type = type, parentCId = model.commentId.orEmpty(), c_id = model.id.orEmpty(), to_u_id = model.userId.orEmpty(), nike_name = model.nickname.orEmpty())
                     }
                     "举报" -> {
                         if (!context.checkLogin()) return
