@@ -101,14 +101,12 @@ class AtMessageGroupListActivity :
             // Position indexes into the local data list, which must stay in step with the adapter
             // contents.
             startAtDetail(
-                this,
                 data[it].id,
                 data[it].classifyName
             )
         }
         mBinding.tvSearch.onDebouncedClick {
             startAtSearchActivity(
-                this,
                 1,
                 seriesId,
                 classifyIds

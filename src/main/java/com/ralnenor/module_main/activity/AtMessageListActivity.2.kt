@@ -174,13 +174,12 @@ class AtMessageListActivity :
         }
         adapter.setOnItemClick {
             startAtDetail(
-                this,
                 data[it].id,
                 data[it].classifyName
             )
         }
         mBinding.tvSearch.onDebouncedClick {
-            startAtSearchActivity(this, 1, seriesId,classifyIds)
+            startAtSearchActivity(1, seriesId, classifyIds)
         }
     }
 

@@ -113,7 +113,7 @@ class AtSeriesActivity : BaseActivity<AtHomeVM, ActivityAtSeriesBinding>() {
 
     override fun initViewObservable() {
         mBinding.tvMyMsg.onDebouncedClick {
-            startMyMessageActivity(this@AtSeriesActivity, 1)
+            startMyMessageActivity(1)
         }
         mBinding.ivBack.onDebouncedClick {
             finish()
@@ -173,7 +173,7 @@ class AtSeriesActivity : BaseActivity<AtHomeVM, ActivityAtSeriesBinding>() {
 
         })
         mBinding.switcherSearch.setOnItemClickListener {
-            startAtSearchActivity(this@AtSeriesActivity)
+            startAtSearchActivity()
         }
 
     }

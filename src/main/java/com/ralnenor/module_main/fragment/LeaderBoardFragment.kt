@@ -42,7 +42,7 @@ class LeaderBoardFragment : BaseFragment<LeaderBoardVM, FragmentLeaderBoardBindi
             // After a successful login result, reopens the message screen with the same launcher
             // so a second login prompt can come back here.
             it.data?.parseLoginResult(it.resultCode) {
-                requireContext().writeLeaderMessage(loginActivityResult = loginActivityResult)
+                requireContext().writeLeaderMessage(activityResult = loginActivityResult)
             }
         }
         val titles = arrayListOf("市县", "厅局")
@@ -74,7 +74,7 @@ class LeaderBoardFragment : BaseFragment<LeaderBoardVM, FragmentLeaderBoardBindi
             }
         }
         mBinding.tvMessage.onDebouncedClick {
-            requireContext().writeLeaderMessage(loginActivityResult = loginActivityResult)
+            requireContext().writeLeaderMessage(activityResult = loginActivityResult)
         }
     }
 
@@ -87,7 +87,7 @@ class LeaderBoardFragment : BaseFragment<LeaderBoardVM, FragmentLeaderBoardBindi
         params.setText(shareModel?.describe)
         params.setImageUrl(shareModel?.icon)
         params.setUrl(shareModel?.h5_url)
-        requireActivity().leaderMessageShare(params, true, infoId = "231")
+        requireActivity().leaderMessageShare(params, true, mbi_id = "231")
     }
 
     override fun lazyLoadData() {

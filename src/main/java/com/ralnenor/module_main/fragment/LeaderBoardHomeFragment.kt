@@ -64,7 +64,7 @@ class LeaderBoardHomeFragment :
                 val data = it.data ?: return@registerForActivityResult
 
                 data.parseLoginResult(it.resultCode) {
-                    requireContext().writeLeaderMessage(resultCall = loginActivityResult)
+                    requireContext().writeLeaderMessage(activityResult = loginActivityResult)
                 }
             }
     }
@@ -97,7 +97,7 @@ class LeaderBoardHomeFragment :
         }
 
         mBinding.tvMessage.onDebouncedClick {
-            requireContext().writeLeaderMessage(resultCall = loginActivityResult)
+            requireContext().writeLeaderMessage(activityResult = loginActivityResult)
 
         }
 

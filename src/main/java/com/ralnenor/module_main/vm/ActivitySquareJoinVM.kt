@@ -10,7 +10,7 @@ import com.ralnenor.lib_network.request.simpleRequestData
 
 class ActivitySquareJoinVM(application: Application)
     : BaseListViewModel<ActivitySquareModel>(application) {
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
         simpleRequestData<AppListResult<ActivitySquareModel>>({
             api {
                 val map = mutableMapOf(

@@ -35,7 +35,7 @@ class AtFamousRecommendListVM (application: Application) : BaseListViewModel<Fam
      * Expects at least two params. params[0] and params[1] are sent as text through toString(), so
      * fewer than two throws IndexOutOfBoundsException before any request starts.
      */
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
         val action = RequestAction<AppListResult<FamousPeopleModel>>().apply {
             api {
                 atMessageApiService().getDdAccountList(params[0].toString(), pageNumber, pageSize, params[1].toString())
@@ -118,14 +118,14 @@ class AtFamousRecommendListVM (application: Application) : BaseListViewModel<Fam
      * Loads the option list for a series with the fixed type "DDACCOUNT". Exactly one of onSuccess
      * or onFail is called per request, and both run on the viewModelScope dispatcher.
      */
-    fun loadSelectInfo(seriesId : String, onSuccess: (MutableList<AtOptionModel>?) -> Unit, onFail: (String) -> Unit){
-        val action = RequestAction<MutableList<AtOptionModel>>().apply {
+    fun loadSelectInfo(seriesId : String, onSuccess: (List<AtOptionModel>?) -> Unit, onFail: (String) -> Unit){
+        val action = RequestAction<List<AtOptionModel>>().apply {
             api {
                 atMessageApiService().getOptionList(seriesId,"DDACCOUNT")
             }
         }
         viewModelScope.launch {
-            val handleResult: (ResultData<MutableList<AtOptionModel>>) -> Unit = { resultData ->
+            val handleResult: (ResultData<List<AtOptionModel>>) -> Unit = { resultData ->
                 when (resultData.requestStatus) {
                     // onSuccess may receive null when the server returns code 0 with no data.
                     RequestStatus.SUCCESS -> onSuccess(resultData.data)
@@ -135,7 +135,7 @@ class AtFamousRecommendListVM (application: Application) : BaseListViewModel<Fam
                     // START and COMPLETED are listed explicitly, so the when stays exhaustive over
                     // RequestStatus.
                     RequestStatus.START -> {}
-                    RequestStatus.COMPLETED -> {}
+                    RequestStatus.COMPLETE -> {}
                 }
             }
 
@@ -155,7 +155,7 @@ class AtFamousRecommendListVM (application: Application) : BaseListViewModel<Fam
             } catch (e: Throwable) {
                 ApiResponse.create(ExceptionHandle.handleException(e))
             }
-            var result: AppResult<MutableList<AtOptionModel>>? = null
+            var result: AppResult<List<AtOptionModel>>? = null
             when (response) {
                 is ApiEmptyResponse -> {}
                 is ApiSuccessResponse -> {

@@ -10,7 +10,7 @@ import com.ralnenor.lib_network.request.simpleRequestData
 
 class AtMessageReplyListVM(application: Application) : BaseListViewModel<AtMessageReplyModel>(application){
     // params[0] is the id the reply list is requested for
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
         simpleRequestData<AppListResult<AtMessageReplyModel>>({
             api {
                 // The first vararg is sent as text through toString(), and a call with no params

@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 import me.drarebex.utils.stability.L
 
 class AtSeriesGiveToListVM(application: Application):BaseListViewModel<AtManagePersonItem>(application) {
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
         RequestAction<AppListResult<AtManagePersonItem>>().apply {
             api {
                 // params[0] must be present, or this throws before any request is made; it is sent

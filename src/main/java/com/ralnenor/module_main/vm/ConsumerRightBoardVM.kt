@@ -37,7 +37,7 @@ class ConsumerRightBoardVM(application: Application) : BaseListViewModel<AtMessa
         }
     }
 
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
         simpleRequestData<List<AtMessageDetailModel>>({
             api {
                 val url = params[0].toString()

@@ -9,7 +9,7 @@ import com.ralnenor.module_main.net.apiService
 import com.ralnenor.lib_network.request.simpleRequestData
 
 class HotReportListVM(application: Application) : BaseListViewModel<HotReportModel>(application) {
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
         simpleRequestData<ArrayList<HotReportModel>>({
             api {
                 // params[0] must be a String category key; an empty call throws before the request

@@ -17,11 +17,11 @@ import com.ralnenor.lib_network.request.simpleRequestData
  */
 class LeaderMessageVM(application: Application) : BaseListViewModel<LeaderMessageModel>(application) {
 
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
         simpleRequestData<AppListResult<LeaderMessageModel>>({
             api {
                 // the first parameter carries the query map; paging values are added to it
-                val params1 = params[0] as HashMap<String,Any>
+                @Suppress("UNCHECKED_CAST") val params1 = params[0] as MutableMap<String, Any?>
                 // putAll mutates the caller's map in place, so the same map passed again keeps the
                 // last page and size until they are overwritten here; any existing "page" or
                 // "size" keys are replaced.

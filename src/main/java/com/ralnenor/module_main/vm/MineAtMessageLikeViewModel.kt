@@ -5,6 +5,7 @@ import com.ralnenor.lib_base.viewmodel.BaseListViewModel
 import com.ralnenor.lib_network.base.AppListResult
 import com.ralnenor.lib_network.request.RequestAction
 import com.ralnenor.lib_network.request.RequestStatus
+import com.ralnenor.lib_network.request.simpleRequestData
 import com.ralnenor.module_main.model.AtMessageDetailModel
 import com.ralnenor.module_main.net.atMessageApiService
 import com.ralnenor.module_main.utils.GlobalData
@@ -27,7 +28,7 @@ class MineAtMessageLikeViewModel(application: Application) : BaseListViewModel<A
                     else atMessageApiService().collectionAtMessage(params)
                 }
             }
-            simpleRequestData(this) {
+            this@MineAtMessageLikeViewModel.simpleRequestData<AppListResult<AtMessageDetailModel>>({ api = this@apply.api }) {
                 when (it.requestStatus) {
                     // A null data or returnData is passed on as null.
                     RequestStatus.SUCCESS -> onLoadListSuccess(it.data?.returnData)

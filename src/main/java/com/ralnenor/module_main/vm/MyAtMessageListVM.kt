@@ -12,14 +12,14 @@ import com.ralnenor.lib_network.request.simpleRequestData
 class MyAtMessageListVM(application: Application) :
     BaseListViewModel<AtMessageDetailModel>(application) {
 
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
         simpleRequestData<AppListResult<AtMessageDetailModel>>({
             // A null GlobalData.atSeriesId is sent as an empty series_id rather than leaving the
             // parameter out; paging comes from the base list state.
             api { atMessageApiService().getAtMessageList(
-                series_id = GlobalData.atSeriesId ?: "",
-                page = pageNumber, limit = pageSize,
-                isOther = "my"
+                seriesId = GlobalData.atSeriesId ?: "",
+                page = pageNumber, size = pageSize,
+                param = "my"
             ) }
         }) {
             // Statuses other than SUCCESS and ERROR are ignored here.

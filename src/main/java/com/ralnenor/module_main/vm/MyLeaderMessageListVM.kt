@@ -45,7 +45,7 @@ class MyLeaderMessageListVM(application: Application) :
                                 RequestStatus.ERROR -> onLoadError(
                                     resultData.error?.errCode, resultData.error?.errorMsg
                                 )
-                                RequestStatus.SUCCESS -> onLoadListSuccess(resultData.getData()?.returnData)
+                                RequestStatus.SUCCESS -> onLoadListSuccess(resultData.data?.returnData)
                                 else -> {
                                 }
                             }
@@ -60,7 +60,7 @@ class MyLeaderMessageListVM(application: Application) :
                         RequestStatus.ERROR -> onLoadError(
                             resultData.error?.errCode, resultData.error?.errorMsg
                         )
-                        RequestStatus.SUCCESS -> onLoadListSuccess(resultData.getData()?.returnData)
+                        RequestStatus.SUCCESS -> onLoadListSuccess(resultData.data?.returnData)
                         else -> {
                         }
                     }
@@ -115,7 +115,7 @@ class MyLeaderMessageListVM(application: Application) :
                 }?.run {
                     when (requestStatus) {
                         RequestStatus.ERROR -> onLoadError(error?.errCode, error?.errorMsg)
-                        RequestStatus.SUCCESS -> onLoadListSuccess(getData()?.returnData)
+                        RequestStatus.SUCCESS -> onLoadListSuccess(data?.returnData)
                         else -> {
                         }
                     }
@@ -124,7 +124,7 @@ class MyLeaderMessageListVM(application: Application) :
                 ResultData.complete(resultResponse?.resultData).run {
                     when (requestStatus) {
                         RequestStatus.ERROR -> onLoadError(error?.errCode, error?.errorMsg)
-                        RequestStatus.SUCCESS -> onLoadListSuccess(getData()?.returnData)
+                        RequestStatus.SUCCESS -> onLoadListSuccess(data?.returnData)
                         else -> {
                         }
                     }

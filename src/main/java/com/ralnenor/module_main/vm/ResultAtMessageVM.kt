@@ -25,7 +25,7 @@ import me.drarebex.utils.stability.L
 
 class ResultAtMessageVM(application: Application) :
     BaseListViewModel<AtMessageDetailModel>(application) {
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
         val action = RequestAction<AppListResult<AtMessageDetailModel>>().apply {
             api {
                 // Both params[0] and params[1] are required; calling load with fewer than two

@@ -10,11 +10,11 @@ import com.ralnenor.lib_network.request.simpleRequestData
 
 class ResultAtUserVM(application: Application) : BaseListViewModel<FamousPeopleModel>(application) {
 
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
         simpleRequestData<AppListResult<FamousPeopleModel>>({
             // params[0] and params[1] must both be supplied; fewer than two arguments throws
             // IndexOutOfBoundsException, and each is passed as its toString() form.
-            api { atMessageApiService().getDdAccountList(params[0].toString(), pageNumber, pageSize, type = params[1].toString()) }
+            api { atMessageApiService().getDdAccountList(params[0].toString(), pageNumber, pageSize, key = params[1].toString()) }
         }) {
             when (it.requestStatus) {
                 // A success with no returnData is treated as an empty page.

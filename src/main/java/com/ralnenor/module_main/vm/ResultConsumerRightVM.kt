@@ -34,7 +34,7 @@ class ResultConsumerRightVM(application: Application): BaseListViewModel<AtMessa
      * params[0] and params[1] must both be present, or indexing throws before any request starts.
      * pageNumber and pageSize come from the base list model.
      */
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
         val act: RequestAction<AtMessageDetailModel> = RequestAction()
         act.api({ atMessageApiService().getProtectRightList(null,params[1].toString(),null,null,params[0].toString(),
            pageNumber,pageSize) })

@@ -14,7 +14,7 @@ import com.ralnenor.lib_network.request.simpleRequestData
 class JournalistStationDetailReportVM(application: Application) :
     BaseListViewModel<LittleJournalStationModel>(application) {
 
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
         simpleRequestData<AppListResult<LittleJournalStationModel>>({
             api {
                 // params[0] must be a String (the station id); a missing or non-String first

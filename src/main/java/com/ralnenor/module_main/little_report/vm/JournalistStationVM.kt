@@ -33,7 +33,7 @@ import me.drarebex.utils.stability.L
  * empty branch.
  */
 class JournalistStationVM(application: Application): BaseListViewModel<LittleJournalStationModel>(application) {
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
         val action = RequestAction<AppListResult<LittleJournalStationModel>>()
         action.api {
             // pageNumber and pageSize come from BaseListViewModel, so the page requested is
