@@ -48,3 +48,6 @@ fun Context.startPersonalPageActivity(targetId: String?, flag: Int = -1, pType: 
         startActivity(intent)
     }
 }
+
+@JvmName("startPersonalPageActivityOf")
+fun startPersonalPageActivity(context: Context, targetId: String?): Unit = context.startPersonalPageActivity(targetId)

@@ -152,3 +152,8 @@ fun Context.initImage(imageView: ImageView, imageModel: CommunityCommentPicModel
         }
     } ?: imageView.gone()
 }
+
+@JvmName("initImageOf")
+fun initImage(context: Context, imageView: ImageView, imageModel: CommunityCommentPicModel?): Unit =
+    context.initImage(imageView, imageModel)
+
