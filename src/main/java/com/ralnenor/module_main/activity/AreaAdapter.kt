@@ -11,7 +11,7 @@ import com.ralnenor.module_main.model.ChannelItem
 import me.drarebex.utils.ktx.onDebouncedClick
 
 @ExperimentalStdlibApi
-private class AreaAdapter(
+internal class AreaAdapter(
     private val activity: SelectAreaForChannelActivity,
     private val dataList: List<ChannelItem>,
     private val onClick: (ChannelItem) -> Unit

@@ -7,19 +7,7 @@ class QuickNewsModel : Serializable {
     /**
      * Fields are read-only and default to null, so these values only come from deserialization.
      */
-    private val linkUrl: String? = null
-    private val linkName: String? = null
-    private val linkCoverImg: String? = null
-
-    fun getLinkUrl(): String? {
-        return linkUrl
-    }
-
-    fun getLinkName(): String? {
-        return linkName
-    }
-
-    fun getLinkCoverImg(): String? {
-        return linkCoverImg
-    }
+    val linkUrl: String? = null
+    val linkName: String? = null
+    val linkCoverImg: String? = null
 }

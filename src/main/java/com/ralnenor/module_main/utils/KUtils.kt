@@ -978,6 +978,9 @@ fun Activity.handleHotReportClick(model: HotReportModel) {
     startDetailActivity(model.nmType, model.nmId, title = model.nmTitle)
 }
 
+@JvmName("handleBannerClickOf")
+fun handleBannerClick(activity: Activity?, banner: BannerOne) = activity.handleBannerClick(banner)
+
 fun Activity?.handleBannerClick(banner: BannerOne) {
     if (this == null) {
         return

@@ -42,7 +42,7 @@ class AiWordByWordShowTextView @JvmOverloads constructor(
         return taskCnt
     }
 
-    fun setContentNoAnim(content: CharSequence) {
+    fun setContentNoAnim(content: CharSequence?) {
         // Cancels any running animation so it cannot append to the new text.
         mHandler.removeCallbacksAndMessages(null)
         this.text = content
