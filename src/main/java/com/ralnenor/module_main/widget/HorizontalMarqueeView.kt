@@ -3,6 +3,7 @@ package com.ralnenor.module_main.widget
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 
 /** A one-line text that scrolls sideways when it does not fit. */
@@ -20,6 +21,15 @@ class HorizontalMarqueeView @JvmOverloads constructor(context: Context, attrs: A
         setText(text)
         isSelected = true
     }
+
+    /** Starts the scroll again. */
+    fun startAndTextAnim() {
+        isSelected = true
+    }
+
+    /** The view showing the text (this one), for click listeners. */
+    val andTextView: TextView
+        get() = this
 
     override fun isFocused(): Boolean = true
 }
