@@ -185,10 +185,10 @@ class CommentBottomDialog(
         dialogJob = Job()
         //协程父子关系传递绑定
         commentScope = CoroutineScope(Dispatchers.Main + dialogJob!!)
-        commentScope?.simpleRequestData<Any>({
+        commentScope?.simpleRequestData<Any?>({
             api {
                 apiService.postLike(
-                    paramsMap = commentParams
+                    commentParams
                 )
             }
         }) { result ->
