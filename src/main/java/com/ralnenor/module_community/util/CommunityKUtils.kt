@@ -113,7 +113,7 @@ fun Activity.startPostDetailActivity(
     request_code: Int = -1,
     topicFrom: String = "-",
     subjectId: String = "-"
-) = startPostDetailActivity(uuid.orEmpty(), false, parentId, position, fragmentId, request_code, topicFrom, subjectId)
+): Unit = startPostDetailActivity(uuid.orEmpty(), false, parentId, position, fragmentId, request_code, topicFrom, subjectId)
 
 /**
  * Opens a community detail screen keyed by communityId.
@@ -185,7 +185,8 @@ fun Activity.startCircleMemberActivity(circleId: String) {
     )
 }
 
-fun startCircleMemberActivity(activity: Activity, circleId: String) = activity.startCircleMemberActivity(circleId)
+@JvmName("startCircleMemberActivityOf")
+fun startCircleMemberActivity(activity: Activity, circleId: String): Unit = activity.startCircleMemberActivity(circleId)
 
 fun Activity.startSearchCircleActivity(circleId: String) {
     startActivity<SearchCircleActivity>(
@@ -196,7 +197,8 @@ fun Activity.startSearchCircleActivity(circleId: String) {
     )
 }
 
-fun startSearchCircleActivity(activity: Activity, circleId: String) = activity.startSearchCircleActivity(circleId)
+@JvmName("startSearchCircleActivityOf")
+fun startSearchCircleActivity(activity: Activity, circleId: String): Unit = activity.startSearchCircleActivity(circleId)
 
 /**
  * title is nullable and is passed as is, so the notice screen receives a null String extra when no
@@ -421,3 +423,24 @@ fun showCircleHead(view: ImageView?, url: String?, defaultRes: Int = R.drawable.
 fun String.isNumber(): Boolean {
     return toIntOrNull() != null
 }
+
+@JvmName("startPostDetailActivityOf")
+fun startPostDetailActivity(activity: Activity, articleId: String, targetFragmentId: Int = -1, requestCode: Int = -1): Unit =
+    activity.startPostDetailActivity(articleId, fragmentId = targetFragmentId, requestCode = requestCode)
+
+@JvmName("startTopicDetailActivityOf")
+fun startTopicDetailActivity(activity: Activity, uuid: String): Unit = activity.startTopicDetailActivity(uuid)
+
+@JvmName("startCommunityDetailActivityOf")
+fun startCommunityDetailActivity(activity: Activity, communityId: String, fragmentId: Int = -1, position: Int = -1, requestCode: Int = -1): Unit =
+    activity.startCommunityDetailActivity(communityId, fragmentId, position, requestCode)
+
+fun ImageView.showCircleHead(url: String?): Unit = showCircleHead(this, url)
+
+/** The circle page under the names the community lists use: data is the row's position, request_code the request code. */
+fun Activity.startCommunityDetailActivity(communityId: String, data: Int, request_code: Int, fragmentId: Int = -1): Unit =
+    startCommunityDetailActivity(communityId, fragmentId, data, request_code)
+
+/** The post page from a banner: id is the fragment the result goes back to. */
+fun Activity.startPostDetailActivity(url: String?, id: Int, requestCode: Int): Unit =
+    startPostDetailActivity(url.orEmpty(), fragmentId = id, requestCode = requestCode)

@@ -11,3 +11,6 @@ fun Activity?.startReviewDraftLibActivity() {
 
     startActivity(Intent(this, ReviewDraftLibActivity::class.java))
 }
+
+@JvmName("startReviewDraftLibActivityOf")
+fun startReviewDraftLibActivity(activity: Activity?): Unit = activity.startReviewDraftLibActivity()
