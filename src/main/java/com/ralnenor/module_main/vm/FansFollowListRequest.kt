@@ -22,14 +22,14 @@ import me.drarebex.utils.stability.L
  * Loads the follow list: reports cached data if there is any, otherwise requests it
  * and reports every stage of the request to the view model.
  */
-suspend fun FansFollowViewModel.requestFollowList(action: RequestAction<Any?, Any?>) {
+suspend fun FansFollowViewModel.requestFollowList(action: RequestAction<Any?>) {
     // Runs only when a cache loader is set; a loader that returns null falls through to the
     // network request.
     action.mLoadCache?.let {
         val cache = it.invoke()
         if (cache != null) {
             val cacheLiveData: LiveData<ResultData<Any?>> =
-                Transformations.map(MutableLiveData((cache.value!! as AppResult<Any?>).resultData), FansFollowListMapper)
+                Transformations.map(MutableLiveData((cache.value!! as AppResult<Any?>).resultData), { d -> ResultData.success(d, true) })
             // The mapped LiveData is read without an observer, so a null value here skips the
             // early return and the request still runs.
             cacheLiveData.value?.let { cacheData ->

@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 import me.drarebex.utils.stability.L
 
 class YouthModeVMSetYouthModeRequest(
-    private val action: RequestAction<Any?, Any?>,
+    private val action: RequestAction<Any?>,
     private val onSuccess: () -> Unit
 ) {
     private suspend fun dispatch(data: ResultData<*>) {
@@ -46,7 +46,7 @@ class YouthModeVMSetYouthModeRequest(
                 // mapper ran; a null result falls through to the network request.
                 val dataMap = Transformations.map(
                     MutableLiveData(data.getResultData()),
-                    YouthModeVMSetYouthModeMapper
+                    { d -> ResultData.success(d, true) }
                 )
                 val newData = dataMap.value
                 if (newData != null) {
@@ -60,7 +60,7 @@ class YouthModeVMSetYouthModeRequest(
         var baseResult: AppResult<Any?>? = null
         // Any exception from the call is turned into an error response, so the when below always
         // sees a response.
-        val response: ApiResponse<*> = try {
+        val response: ApiResponse<AppResult<Any?>> = try {
             val apiFunction = action.api
             val result = apiFunction?.invoke()
             ApiResponse.create(result)
