@@ -36,7 +36,8 @@ abstract class BaseListFragment<VM : BaseListViewModel<D>, DB : ViewDataBinding,
             value?.let { setLoadSir(it) }
         }
 
-    private var shimmerRecyclerView: ShimmerRecyclerView? = null
+    @set:JvmName("assignShimmerRecyclerView")
+    protected var shimmerRecyclerView: ShimmerRecyclerView? = null
 
     fun setShimmerRecyclerView(recyclerView: ShimmerRecyclerView) {
         shimmerRecyclerView = recyclerView

@@ -208,7 +208,7 @@ class MyCommunityFragment(var auditStatus: AuditStatus = AuditStatus.STATUS_NORM
                 if (refreshStatus == RefreshStatus.REFRESH) {
                     // On the first page the adapter's contents are replaced; later pages are
                     // appended with addData.
-                    communityListAdapter.setNewInstance(list)
+                    communityListAdapter.setNewInstance(list.toMutableList())
                     mBinding.refresh.finishRefresh()
                     mBinding.refresh.finishLoadMore();
                 } else {

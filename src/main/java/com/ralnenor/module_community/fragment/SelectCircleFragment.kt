@@ -315,7 +315,7 @@ class SelectCircleFragment : BaseFragment<AllCommunityViewModel, FragmentSelectF
                 it.forEach { m -> m.selected = false }
                 // 请求第一个的数据
                 it.first().selected = true
-                communityParentListAdapter.setNewInstance(it)
+                communityParentListAdapter.setNewInstance(it.toMutableList())
 
                 currentParentUUID = it[0].uuid
 

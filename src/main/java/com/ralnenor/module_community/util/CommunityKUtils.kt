@@ -444,3 +444,6 @@ fun Activity.startCommunityDetailActivity(communityId: String, data: Int, reques
 /** The post page from a banner: id is the fragment the result goes back to. */
 fun Activity.startPostDetailActivity(url: String?, id: Int, requestCode: Int): Unit =
     startPostDetailActivity(url.orEmpty(), fragmentId = id, requestCode = requestCode)
+
+@JvmName("getStringPathsOf")
+fun getStringPaths(list: List<LocalMedia>): ArrayList<String> = list.getStringPaths()
