@@ -39,6 +39,7 @@ class CommunityAuthorModel(authorName: String): BaseCommunityModel{
      * 是否已关注
      */
     var isAttention: Boolean = false
+    @set:JvmName("attention") var attention: Boolean get() = isAttention; set(v) { isAttention = v }
 
     override val itemType: CommunityType  = CommunityType.Author
 

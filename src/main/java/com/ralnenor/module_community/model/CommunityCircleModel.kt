@@ -18,6 +18,7 @@ class CommunityCircleModel : BaseCommunityModel {
     var postCnt = 0//圈子帖子总数
     var attentionCnt = 0//圈子关注总数
     var isAttention = false//是否关注
+    @set:JvmName("attention") var attention: Boolean get() = isAttention; set(v) { isAttention = v }
     var uuid = ""//uuid
     var circleAdminType = 0//0-普通成员，1-圈主--> 0代表普通成员，也传0代表取消管理员，1代表管理员，圈主可以设置其他人为管理员，或取消管理员
     var categoryId = ""//0-全部  1-重磅, 2-项目, 3-二级
