@@ -23,7 +23,7 @@ import me.drarebex.utils.stability.L
  * @param isTop 是否置顶评论，1为置顶
  */
 suspend fun CommentListView.onOperateTopRequest(
-    action: RequestAction,
+    action: RequestAction<Any?>,
     cId: String,
     model: CommentModel,
     isTop: Int
@@ -32,7 +32,7 @@ suspend fun CommentListView.onOperateTopRequest(
     action.mLoadCache?.invoke()?.let {
         // A cached result short-circuits the request: its status is applied and the network call
         // is skipped entirely, so no START or COMPLETE is sent.
-        Transformations.map(MutableLiveData(it.value!!.resultData), CommentListViewOnOperateTopMapper)?.let {
+        Transformations.map(MutableLiveData(it.value!!.resultData), OperateTopSuccessMapper)?.let {
             it.value ?: return@let
             checkRequestStatus(it.value!!, cId, model,isTop)
             return
@@ -42,21 +42,21 @@ suspend fun CommentListView.onOperateTopRequest(
     // START is sent before the call so the loading indicator shows; COMPLETE at the end always
     // hides it, on success and on error alike.
     checkRequestStatus(ResultData.start(), cId, model,isTop)
-    var realResult: AppResult<Any>? = null
+    var realResult: AppResult<Any?>? = null
     // 对网络请求异常等问题进行捕获，并包装成ApiResponse
     val response = try {
         // Any thrown failure is wrapped as an error response, so the when below always receives an
-        // ApiResponse and never propagates the exception.
+        // ApiResponse<AppResult<Any?>> and never propagates the exception.
         ApiResponse.create(action.api?.invoke())
     } catch (ex: Throwable) {
         ApiResponse.create(ExceptionHandle.handleException(ex))
     }
     response.run {
         when (this) {
-            is ApiEmptyResponse -> {
+            is ApiEmptyResponse<*> -> {
             }
-            is ApiSuccessResponse -> {
-                realResult = action.transformer?.invoke(body)
+            is ApiSuccessResponse<*> -> {
+                realResult = action.transformer.invoke(body as AppResult<Any?>)
                 realResult?.run {
                     action.mSaveCache?.let {
                         // Saving the cache runs on the IO dispatcher so disk work stays off the
@@ -94,7 +94,7 @@ suspend fun CommentListView.onOperateTopRequest(
                     )
                 }
             }
-            is ApiErrorResponse -> {
+            is ApiErrorResponse<*> -> {
                 L.e("出错数据", toString())
                 checkRequestStatus(ResultData.error(exception), cId, model,isTop)
             }
@@ -103,7 +103,7 @@ suspend fun CommentListView.onOperateTopRequest(
     checkRequestStatus(ResultData.complete(realResult?.resultData), cId, model,isTop)
 }
 
-private fun CommentListView.checkRequestStatus(type: ResultData<Any>, cId: String, model: CommentModel, isTop: Int) {
+private fun CommentListView.checkRequestStatus(type: ResultData<Any?>, cId: String, model: CommentModel, isTop: Int) {
     when (type.requestStatus) {
         RequestStatus.START -> mInterface?.showCommentLoading()
         RequestStatus.COMPLETE -> {
@@ -113,7 +113,7 @@ private fun CommentListView.checkRequestStatus(type: ResultData<Any>, cId: Strin
             // The comment is removed first and reinserted with the new top flag, so its position
             // reflects the change; only isTop == 1 marks it as top.
             handleDelete(cId, false)
-            model.isTop = isTop == 1
+            model.top = isTop == 1
             insetComment(model)
         }
         RequestStatus.ERROR -> {

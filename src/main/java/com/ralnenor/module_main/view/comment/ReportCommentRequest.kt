@@ -26,7 +26,7 @@ import me.drarebex.utils.stability.L
  * given view.
  */
 class ReportCommentRequest constructor(
-    private val action: RequestAction,
+    private val action: RequestAction<Any?>,
     private val view: AtCommentListView) {
 
     suspend fun run() {
@@ -37,9 +37,9 @@ class ReportCommentRequest constructor(
             if (result != null) {
                 // Only the current value is mapped, so later changes to the cached LiveData are
                 // not followed.
-                val transform: LiveData<ResultData<*>> = Transformations.map(
+                val transform: LiveData<ResultData<Any?>?> = Transformations.map(
                     MutableLiveData(result.value!!.resultData),
-                    ReportCommentMapper
+                    ReportCommentResultMapper
                 )
                 if (transform.value != null) {
                     handleStatus(transform.value!!)
@@ -59,8 +59,8 @@ class ReportCommentRequest constructor(
         // Code 0 is success; -1 and 488888888 become error -1; any other code, or a null result,
         // is an error using resultCode or -100.
         when (response) {
-            is ApiSuccessResponse -> {
-                result = action.transformer?.invoke(response.body)
+            is ApiSuccessResponse<*> -> {
+                result = action.transformer.invoke(response.body as AppResult<Any?>)
                 result?.apply {
                     action.mSaveCache?.apply {
                         // The cache is written on the IO dispatcher before any status is shown,
@@ -73,27 +73,27 @@ class ReportCommentRequest constructor(
                 }
                 when{
                     //成功
-                    result?.code == 0 -> handleStatus(ResultData.success(result!!.resultData, false, result!!.msg))
+                    result?.code == 0 -> handleStatus(ResultData.success<Any?>(result!!.resultData, false, result!!.msg))
                     //出错
-                    result?.code == -1 || result?.code == 488888888 -> handleStatus(ResultData.error(AppException(-1, result?.resultMessage)))
+                    result?.code == -1 || result?.code == 488888888 -> handleStatus(ResultData.error<Any?>(AppException(-1, result?.resultMessage)))
                     //业务出错
-                    else -> handleStatus(ResultData.error(
+                    else -> handleStatus(ResultData.error<Any?>(
                         AppException(
                             result?.resultCode ?: -100,
                             result?.resultMessage
                         )))
                 }
             }
-            is ApiErrorResponse -> {
+            is ApiErrorResponse<*> -> {
                 L.e("出错数据", response.toString())
-                handleStatus(ResultData.error(response.exception))
+                handleStatus(ResultData.error<Any?>(response.exception))
                 result = null
             }
-            is ApiEmptyResponse -> result = null
+            is ApiEmptyResponse<*> -> result = null
         }
         // COMPLETE always follows, even after an error or empty response, so the loading indicator
         // is always hidden.
-        handleStatus(ResultData.complete(result?.resultData))
+        handleStatus(ResultData.complete<Any?>(result?.resultData))
     }
 
     /**
@@ -111,3 +111,8 @@ class ReportCommentRequest constructor(
     }
 
 }
+
+/** Sends the report of a comment shown in view through this request. */
+@Suppress("UNCHECKED_CAST")
+suspend fun RequestAction<*>.reportCommentRequestData(view: AtCommentListView) =
+    ReportCommentRequest(this as RequestAction<Any?>, view).run()
