@@ -133,9 +133,9 @@ class TopicListFragment :
                             return@listener
                         }
                         if ((model as CommunityPostModel).author.attention) {
-                            (mViewModel as CommunityBaseListViewModel).cancelFollowUser(model.author.userId,position)
+                            (mViewModel as CommunityBaseListViewModel<*>).cancelFollowUser(model.author.userId,position)
                         }else{
-                            (mViewModel as CommunityBaseListViewModel).followUser(model.author.userId,position)
+                            (mViewModel as CommunityBaseListViewModel<*>).followUser(model.author.userId,position)
                         }
                     }
                 }

@@ -35,3 +35,7 @@ fun Context.startTopicConversationDetailActivity(
     intent.putExtras(pairs.toBundle()!!)
     startActivity(intent)
 }
+
+@JvmName("startTopicConversationDetailActivityOf")
+fun startTopicConversationDetailActivity(context: Context, id: String, tab: Int? = 1): Unit =
+    context.startTopicConversationDetailActivity(id, tab)
