@@ -20,6 +20,7 @@ class PublicSignUpModel : Serializable {
 
     // 后面是否修改填写信息
     var isUpdateFile = false
+    @set:JvmName("updateFile") var updateFile: Boolean get() = isUpdateFile; set(v) { isUpdateFile = v }
 
     var backgroundUrl: String? = null
 

@@ -37,5 +37,6 @@ fun Context.startTopicConversationDetailActivity(
 }
 
 @JvmName("startTopicConversationDetailActivityOf")
-fun startTopicConversationDetailActivity(context: Context, id: String, tab: Int? = 1): Unit =
-    context.startTopicConversationDetailActivity(id, tab)
+fun startTopicConversationDetailActivity(
+    context: Context, id: String, tab: Int? = 1, flag: Int = -1, p_type: String = "-", p_type_id: String = "-"
+): Unit = context.startTopicConversationDetailActivity(id, tab, flag, p_type, p_type_id)
