@@ -52,7 +52,8 @@ class CommunityScreensTest {
     /** Lets the main looper and the background requests run until cond holds (about 5 s of real time at most). */
     private fun waitFor(cond: () -> Boolean): Boolean {
         repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // Advances the main looper's clock too, so posted frames (layout of the lists) run.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (cond()) return true
             Thread.sleep(20)
         }

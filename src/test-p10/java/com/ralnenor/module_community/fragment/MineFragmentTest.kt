@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** J05's Mine hub: tab 3 shows the user's tools and services. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,7 +27,7 @@ class MineFragmentTest {
     fun mineHubShowsTheServiceEntries() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, MineFragment()).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val texts = host.window.decorView.texts()
         assertTrue(texts.toString(), listOf("消息通知", "历史推送", "任务中心").all { it in texts })
     }
