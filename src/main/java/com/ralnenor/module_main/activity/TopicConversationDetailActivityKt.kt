@@ -35,3 +35,8 @@ fun Context.startTopicConversationDetailActivity(
     intent.putExtras(pairs.toBundle()!!)
     startActivity(intent)
 }
+
+@JvmName("startTopicConversationDetailActivityOf")
+fun startTopicConversationDetailActivity(
+    context: Context, id: String, tab: Int? = 1, flag: Int = -1, p_type: String = "-", p_type_id: String = "-"
+): Unit = context.startTopicConversationDetailActivity(id, tab, flag, p_type, p_type_id)
