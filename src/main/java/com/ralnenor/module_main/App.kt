@@ -5,6 +5,7 @@ import com.ralnenor.lib_base.application.BaseApplication
 import com.ralnenor.lib_base.ext.versionName
 import com.ralnenor.lib_network.interceptor.AtCommonParamInterceptor
 import com.ralnenor.lib_network.interceptor.CommonParamInterceptor
+import com.ralnenor.module_community.CommunityRoutes
 import com.ralnenor.module_main.activity.SplashActivity
 import com.ralnenor.module_main.manager.getUserToken
 
@@ -15,6 +16,8 @@ import com.ralnenor.module_main.manager.getUserToken
 class App : BaseApplication() {
 
     override fun onCreate() {
+        // The community screens' ARouter routes, which must be known before ARouter.init
+        CommunityRoutes.register()
         super.onCreate()
         val token = getUserToken()
         CommonParamInterceptor.setToken(token)
