@@ -35,7 +35,7 @@ data class AtCommentModel(
     var isMoreLoading: Boolean = false, //是否是加载更多评论中
     override var isHeader: Boolean = false,
     var display: Boolean = false,
-    var authenticationType: MutableList<String?>? = null,
+    var authenticationType: MutableList<String>? = null,
     var certTypeName: String? = null,
     var moreNumber: Int = 0, //"更多评论（moreNumber条）"
     var isShowMore: Boolean = false, //是否显示更多评论

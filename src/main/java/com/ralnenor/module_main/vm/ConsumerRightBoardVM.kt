@@ -7,61 +7,57 @@ import com.ralnenor.module_main.model.AllSeriesShareModel
 import com.ralnenor.module_main.model.AtMessageDetailModel
 import com.ralnenor.module_main.model.AtOptionModel
 import com.ralnenor.module_main.model.HotReportModel
+import androidx.lifecycle.viewModelScope
+import com.ralnenor.lib_network.base.AppListResult
+import com.ralnenor.lib_network.request.RequestAction
+import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.lib_network.request.simpleRequestData
+import com.ralnenor.module_main.net.atMessageApiService
+import kotlinx.coroutines.launch
 
 class ConsumerRightBoardVM(application: Application) : BaseListViewModel<AtMessageDetailModel>(application) {
     public val observableResult = ObservableArrayMap<Int, Boolean>()
 
     fun loadSelectInfo(
         seriesId: String,
-        onSuccess: (List<AtOptionModel>) -> Unit,
+        onSuccess: (List<AtOptionModel>?) -> Unit,
         onFail: (String) -> Unit
     ) {
         simpleRequestData<List<AtOptionModel>>({
             api {
-                apiService.atMessageShare(seriesId)
+                atMessageApiService().getOptionList(seriesId)
             }
-        }, onFail) {
-            onSuccess(it.content)
+        }) {
+            when (it.requestStatus) {
+                RequestStatus.SUCCESS -> onSuccess(it.data)
+                RequestStatus.ERROR -> onFail(it.error?.errorMsg ?: "")
+                else -> {}
+            }
         }
     }
 
-    fun loadShareData(seriesId: String, success: (AllSeriesShareModel) -> Unit) {
+    fun loadShareData(seriesId: String, success: (AllSeriesShareModel?) -> Unit) {
         // No failure callback is passed, so a failed request never reaches the caller.
-        simpleRequestData<AllSeriesShareModel>({
-            api {
-                apiService.atMessageDetail(seriesId)
-            }
-        }) {
-            success(it.content)
-        }
+        val action = RequestAction<AllSeriesShareModel>().api { atMessageApiService().getHomePageShare(seriesId) }
+        viewModelScope.launch { requestShareData(action, success) }
     }
 
+    /** params[0] is the filter map (type, replyStatus, sort, seriesId) the screen builds. */
     override fun load(vararg params: Any?) {
-        simpleRequestData<List<AtMessageDetailModel>>({
-            api {
-                val url = params[0].toString()
-                val page = params[1].toString()
-                // params must hold at least four entries; index 0 is the path, 1 the page and 3
-                // the limit, while index 2 is never read.
-                val limit = params[3].toString()
-                // Page and limit are appended as a query string, so the path must not already
-                // carry one.
-                apiService.leaderBoardHomeNews("$url?page=${page}&limit=${limit}")
-            }
-        }) {
-            // Each response replaces the whole list value instead of appending to it.
-            mListData.value = it.content
+        @Suppress("UNCHECKED_CAST")
+        val filters = params.getOrNull(0) as? Map<String, Any> ?: emptyMap()
+        val action = RequestAction<AppListResult<AtMessageDetailModel>>().api {
+            atMessageApiService().getProtectRightList(
+                replyStatus = filters["replyStatus"] as Int?, sort = filters["sort"] as Int?,
+                classifyId = filters["type"] as Int?, seriesId = filters["seriesId"]?.toString(),
+                page = pageNumber, size = pageSize
+            )
         }
+        viewModelScope.launch { simpleRequestData(action) }
     }
 
-    fun getLeaderBoardHomeNewsData(onSuccess: (List<HotReportModel>) -> Unit) {
-        simpleRequestData<List<HotReportModel>>({
-            api {
-                apiService.leaderBoardHomeNews()
-            }
-        }) {
-            onSuccess(it.content)
-        }
+    fun getLeaderBoardHomeNewsData(onSuccess: (ArrayList<HotReportModel>?) -> Unit) {
+        val action = RequestAction<AppListResult<HotReportModel>>().api { leaderBoardHomeNewsList() }
+        viewModelScope.launch { requestLeaderBoardHomeNews(action, onSuccess, this@ConsumerRightBoardVM) }
     }
 }

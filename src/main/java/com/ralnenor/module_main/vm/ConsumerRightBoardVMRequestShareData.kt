@@ -20,13 +20,13 @@ import me.drarebex.utils.stability.L
 /**
  * 加载分享数据
  */
-suspend inline fun requestShareData(action: RequestAction<Any?>,
+suspend inline fun requestShareData(action: RequestAction<AllSeriesShareModel>,
                                 crossinline success: (shareLive: AllSeriesShareModel?)->Unit) {
     // 先从缓存加载，有缓存时直接返回
     action.mLoadCache?.invoke()?.run {
         // Throws if the cached LiveData holds no value.
         val shareLive = MutableLiveData(this.value!!.resultData)
-        val mappedLive = Transformations.map(shareLive, ShareDataMapper)
+        val mappedLive = Transformations.map(shareLive) { ResultData.success(it, true) }
         mappedLive.value?.run {
             when (requestStatus) {
                 RequestStatus.SUCCESS -> {
@@ -37,13 +37,14 @@ suspend inline fun requestShareData(action: RequestAction<Any?>,
                 RequestStatus.COMPLETE -> {
 
                 }
+                else -> {}
             }
             // A non-null mapped cache value ends the call here, so no network request is made.
             return
         }
     }
     // Start status is emitted before the request is sent.
-    val status = ResultData.start()
+    val status = ResultData.start<AllSeriesShareModel>()
     when (status.requestStatus) {
         RequestStatus.SUCCESS -> {
             success.invoke(status.data)
@@ -53,9 +54,10 @@ suspend inline fun requestShareData(action: RequestAction<Any?>,
         RequestStatus.COMPLETE -> {
 
         }
+        else -> {}
     }
 
-    var transformResultData: AppResult<AllSeriesShareModel?>? = null
+    var transformResultData: AppResult<AllSeriesShareModel>? = null
 
     var callbackSuccess = false
 
@@ -64,7 +66,7 @@ suspend inline fun requestShareData(action: RequestAction<Any?>,
     val apiResponse = try {
         ApiResponse.create(action.api?.invoke())
     } catch (t: Throwable) {
-        ApiResponse.create(ExceptionHandle.handleException(t))
+        ApiResponse.create<AppResult<AllSeriesShareModel>>(ExceptionHandle.handleException(t))
     }
 
     when (apiResponse) {
@@ -87,7 +89,7 @@ suspend inline fun requestShareData(action: RequestAction<Any?>,
         }
         is ApiErrorResponse -> {
             L.e("出错数据", apiResponse.toString())
-            val start = ResultData.error(apiResponse.exception)
+            val start = ResultData.error<AllSeriesShareModel>(apiResponse.exception)
             when (start.requestStatus) {
                 RequestStatus.SUCCESS -> {
                     success.invoke(start.data)
@@ -98,6 +100,7 @@ suspend inline fun requestShareData(action: RequestAction<Any?>,
                 RequestStatus.COMPLETE -> {
 
                 }
+                else -> {}
             }
         }
         is ApiEmptyResponse -> {
@@ -123,11 +126,12 @@ suspend inline fun requestShareData(action: RequestAction<Any?>,
                     RequestStatus.COMPLETE -> {
 
                     }
+                    else -> {}
                 }
             }
             -1, 488888888 -> {
                 // Both codes are reported to the caller as -1, with the server message.
-                val result = ResultData.error(AppException(-1, transformResultData?.resultMessage))
+                val result = ResultData.error<AllSeriesShareModel>(AppException(-1, transformResultData?.resultMessage))
 
                 when (result.requestStatus) {
                     RequestStatus.SUCCESS -> {
@@ -139,11 +143,12 @@ suspend inline fun requestShareData(action: RequestAction<Any?>,
                     RequestStatus.COMPLETE -> {
 
                     }
+                    else -> {}
                 }
             }
             else -> {
                 // A missing result code falls back to -100.
-                val result = ResultData.error(AppException(transformResultData?.resultCode ?: -100, transformResultData?.resultMessage))
+                val result = ResultData.error<AllSeriesShareModel>(AppException(transformResultData?.resultCode ?: -100, transformResultData?.resultMessage))
                 when (result.requestStatus) {
                     RequestStatus.SUCCESS -> {
                         success.invoke(result.data)
@@ -154,6 +159,7 @@ suspend inline fun requestShareData(action: RequestAction<Any?>,
                     RequestStatus.COMPLETE -> {
 
                     }
+                    else -> {}
                 }
             }
         }
@@ -172,6 +178,7 @@ suspend inline fun requestShareData(action: RequestAction<Any?>,
         RequestStatus.COMPLETE -> {
 
         }
+        else -> {}
     }
 
 }

@@ -72,6 +72,7 @@ class HotReportVM(application: Application) : BaseViewModel(application) {
                                 onLoadError(error?.errCode, error?.errorMsg)
                                 onFailed()
                             }
+                            else -> {}
                         }
                     }
                     // Returning here skips the loading marker, the request and the completion
@@ -92,6 +93,7 @@ class HotReportVM(application: Application) : BaseViewModel(application) {
                         onLoadError(error?.errCode, error?.errorMsg)
                         onFailed()
                     }
+                    else -> {}
                 }
             }
 
@@ -101,9 +103,9 @@ class HotReportVM(application: Application) : BaseViewModel(application) {
             val appResponse = try {
                 val appResponse: AppResult<HotReportClassifyWithTitleModel>? =
                     requestAction.api?.invoke()
-                ApiResponse.create<AppResult<HotReportClassifyWithTitleModel>?>(appResponse)
+                ApiResponse.create<AppResult<HotReportClassifyWithTitleModel>>(appResponse)
             } catch (throwable: Throwable) {
-                ApiResponse.create<AppResult<HotReportClassifyWithTitleModel>?>(
+                ApiResponse.create<AppResult<HotReportClassifyWithTitleModel>>(
                     ExceptionHandle.handleException(
                         throwable
                     )
@@ -152,6 +154,7 @@ class HotReportVM(application: Application) : BaseViewModel(application) {
                                     onLoadError(error?.errCode, error?.errorMsg)
                                     onFailed()
                                 }
+                                else -> {}
                             }
                         }
 
@@ -176,6 +179,7 @@ class HotReportVM(application: Application) : BaseViewModel(application) {
                                     onLoadError(error?.errCode, error?.errorMsg)
                                     onFailed()
                                 }
+                                else -> {}
                             }
                         }
 
@@ -198,6 +202,7 @@ class HotReportVM(application: Application) : BaseViewModel(application) {
                                     onLoadError(error?.errCode, error?.errorMsg)
                                     onFailed()
                                 }
+                                else -> {}
                             }
                         }
 
@@ -222,6 +227,7 @@ class HotReportVM(application: Application) : BaseViewModel(application) {
                                     onLoadError(error?.errCode, error?.errorMsg)
                                     onFailed()
                                 }
+                                else -> {}
                             }
                         }
 
@@ -244,6 +250,7 @@ class HotReportVM(application: Application) : BaseViewModel(application) {
                         onLoadError(error?.errCode, error?.errorMsg)
                         onFailed()
                     }
+                    else -> {}
                 }
             }
         }
@@ -294,6 +301,7 @@ class HotReportVM(application: Application) : BaseViewModel(application) {
                                 onLoadError(error?.errCode, error?.errorMsg)
                                 onFailed()
                             }
+                            else -> {}
                         }
                     }
                     // A cached result ends the load here, with no request and no completion step.
@@ -313,6 +321,7 @@ class HotReportVM(application: Application) : BaseViewModel(application) {
                         onLoadError(error?.errCode, error?.errorMsg)
                         onFailed()
                     }
+                    else -> {}
                 }
             }
 
@@ -321,9 +330,9 @@ class HotReportVM(application: Application) : BaseViewModel(application) {
             val appResponse = try {
                 val appResponse: AppResult<HotReportClassifyWithTitleModel>? =
                     requestAction.api?.invoke()
-                ApiResponse.create<AppResult<HotReportClassifyWithTitleModel>?>(appResponse)
+                ApiResponse.create<AppResult<HotReportClassifyWithTitleModel>>(appResponse)
             } catch (throwable: Throwable) {
-                ApiResponse.create<AppResult<HotReportClassifyWithTitleModel>?>(
+                ApiResponse.create<AppResult<HotReportClassifyWithTitleModel>>(
                     ExceptionHandle.handleException(
                         throwable
                     )
@@ -365,6 +374,7 @@ class HotReportVM(application: Application) : BaseViewModel(application) {
                                     onLoadError(error?.errCode, error?.errorMsg)
                                     onFailed()
                                 }
+                                else -> {}
                             }
                         }
 
@@ -388,6 +398,7 @@ class HotReportVM(application: Application) : BaseViewModel(application) {
                                     onLoadError(error?.errCode, error?.errorMsg)
                                     onFailed()
                                 }
+                                else -> {}
                             }
                         }
 
@@ -410,6 +421,7 @@ class HotReportVM(application: Application) : BaseViewModel(application) {
                                     onLoadError(error?.errCode, error?.errorMsg)
                                     onFailed()
                                 }
+                                else -> {}
                             }
                         }
 
@@ -434,6 +446,7 @@ class HotReportVM(application: Application) : BaseViewModel(application) {
                                     onLoadError(error?.errCode, error?.errorMsg)
                                     onFailed()
                                 }
+                                else -> {}
                             }
                         }
 
@@ -455,6 +468,7 @@ class HotReportVM(application: Application) : BaseViewModel(application) {
                         onLoadError(error?.errCode, error?.errorMsg)
                         onFailed()
                     }
+                    else -> {}
                 }
             }
         }

@@ -29,7 +29,7 @@ import me.drarebex.utils.stability.L
  * ones reported.
  */
 suspend fun leaderBoardHomeNewsRequest(
-    action: RequestAction<Any?>,
+    action: RequestAction<AppListResult<HotReportModel>>,
     onSuccess: (ArrayList<HotReportModel>?) -> Unit,
     vm: LeaderBoardVM
 ) {
@@ -43,7 +43,7 @@ suspend fun leaderBoardHomeNewsRequest(
         // Transformations.map would have nothing to map while unobserved.
         val oldData = MutableLiveData(loadData.value!!.resultData)
         //适配 ResultData
-        val newData = Transformations.map(oldData, LeaderBoardHomeNewsMapper)
+        val newData = Transformations.map(oldData) { ResultData.success(it, true) }
         // A usable cached value ends the function at the return below, so the network is never
         // called. A null mapped value falls through to the network path.
         if (newData.value != null) {
@@ -91,7 +91,7 @@ suspend fun leaderBoardHomeNewsRequest(
         vm.observableResult[6] = false
     }
     var result: AppResult<AppListResult<HotReportModel>>?
-    val response: ApiResponse<AppListResult<HotReportModel>> = try {
+    val response: ApiResponse<AppResult<AppListResult<HotReportModel>>> = try {
         // A null api yields a null body, which ApiResponse.create turns into one of its response
         // kinds. A thrown exception becomes an error response through ExceptionHandle.
         val body = action.api?.invoke()
@@ -109,14 +109,14 @@ suspend fun leaderBoardHomeNewsRequest(
             if (result != null && mSaveCache != null) {
                 // The cache is written before the code is checked, so a response with a non-zero
                 // code is still saved.
-                withContext(Dispatchers.IO, leaderBoardHomeNewsSaveCache(saveCache = mSaveCache, data = result))
+                withContext(Dispatchers.IO) { mSaveCache(result) }
             }
             val resultCode = result?.code
             // Only code 0 counts as success. Any other code, including null, produces an error
             // state.
             if (resultCode != null && resultCode == 0) {
                 //请求返回成功并且请求结果是成功
-                val newData = ResultData.success(result!!.resultData, isFromCache = false, resultMsg = result.msg
+                val newData = ResultData.success(result!!.resultData, false, result.msg
                 )
                 if (newData.requestStatus == RequestStatus.SUCCESS) {
                     if (newData.data?.returnData != null) {

@@ -25,7 +25,7 @@ import me.drarebex.utils.stability.L
  * network result, then complete to the same handler.
  */
 suspend fun requestLeaderBoardHomeNews(
-    action: RequestAction<Any?>,
+    action: RequestAction<AppListResult<HotReportModel>>,
     onSuccess: (data: ArrayList<HotReportModel>?) -> Unit,
     vm: ConsumerRightBoardVM
 ) {
@@ -45,7 +45,7 @@ suspend fun requestLeaderBoardHomeNews(
         }
     }
     //如果本地无缓存
-    handleResultData(ResultData.start(), onSuccess, vm)
+    handleResultData(ResultData.start<Any?>(), onSuccess, vm)
     // Any exception from the api call becomes an error response here, so the complete step below
     // still runs.
     val response = try {
@@ -61,7 +61,7 @@ suspend fun requestLeaderBoardHomeNews(
 
 private suspend fun handleResponse(
     response: ApiResponse<*>,
-    action: RequestAction<Any?>,
+    action: RequestAction<AppListResult<HotReportModel>>,
     onSuccess: (data: ArrayList<HotReportModel>?) -> Unit,
     vm: ConsumerRightBoardVM
 ): AppResult<*>? {
@@ -78,14 +78,15 @@ private suspend fun handleResponse(
             // The cache is written only when the transformer produced a result, and off the
             // caller's thread.
             if (null != result && saveCache != null) {
-                withContext(Dispatchers.IO) { saveCache.invoke(result) }
+                @Suppress("UNCHECKED_CAST")
+                withContext(Dispatchers.IO) { saveCache.invoke(result as AppResult<AppListResult<HotReportModel>>) }
             }
             handleResultCode(result, onSuccess, vm)
             result
         }
         is ApiErrorResponse -> {
             L.e("出错数据", response.toString())
-            handleResultData(ResultData.error(response.exception), onSuccess, vm)
+            handleResultData(ResultData.error<Any?>(response.exception), onSuccess, vm)
             null
         }
     }
@@ -101,11 +102,11 @@ private fun handleResultCode(
     if (result != null && code == 0) {
         handleResultData(ResultData.success(result.resultData, false, result.msg), onSuccess, vm)
     } else if (code == -1 || code == 488888888) {
-        handleResultData(ResultData.error(AppException(-1, result?.resultMessage)), onSuccess, vm)
+        handleResultData(ResultData.error<Any?>(AppException(-1, result?.resultMessage)), onSuccess, vm)
     } else {
         // A null result or missing result code is reported as -100.
         handleResultData(
-            ResultData.error(AppException(result?.resultCode ?: -100, result?.resultMessage)),
+            ResultData.error<Any?>(AppException(result?.resultCode ?: -100, result?.resultMessage)),
             onSuccess,
             vm
         )

@@ -5,6 +5,7 @@ import androidx.databinding.ObservableArrayMap
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
+import com.ralnenor.lib_network.base.AppListResult
 import com.ralnenor.lib_network.base.AppResult
 import com.ralnenor.lib_network.request.ApiEmptyResponse
 import com.ralnenor.lib_network.request.ApiErrorResponse
@@ -15,11 +16,13 @@ import com.ralnenor.lib_network.request.ExceptionHandle
 import com.ralnenor.lib_network.request.RequestAction
 import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.lib_network.request.ResultData
+import com.ralnenor.lib_network.request.simpleRequestData
 import com.ralnenor.module_main.model.AdvertModel
 import com.ralnenor.module_main.model.BannerOne
 import com.ralnenor.module_main.model.HotMessageBoardModel
 import com.ralnenor.module_main.model.HotReportModel
 import com.ralnenor.module_main.model.LeaderShareModel
+import com.ralnenor.module_main.net.myApiService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -37,25 +40,21 @@ class LeaderBoardVM(application: Application) : UserInfoViewModel(application) {
      * so it is cancelled when the ViewModel is cleared.
      */
     fun loadShareData(type: Int, onSuccess: (LeaderShareModel?) -> Unit) {
-        val action = RequestAction<LeaderShareModel>()
-        action.api(shareDataRequest(type))
-        viewModelScope.launch {
-
-            shareSimpleRequest(action, onSuccess)
+        simpleRequestData<LeaderShareModel>({ api { myApiService().getShareDetail(type) } }) {
+            if (it.requestStatus === RequestStatus.SUCCESS) onSuccess(it.data)
         }
     }
 
+    /** The banner reports under keys 1 and 4. */
     fun loadBannerData(type: String, onSuccess: (List<BannerOne>?) -> Unit) {
-        val action = RequestAction<List<BannerOne>>()
-        action.api(bannerRequest(type))
-        viewModelScope.launch {
-            bannerSimpleRequest(action, onSuccess)
+        simpleRequestData<List<BannerOne>>({ api { myApiService().getBannerDetail(type) } }) {
+            report(it, 1, 4, onSuccess)
         }
     }
 
     fun getLeaderBoardHomeData(onSuccess: (HotMessageBoardModel?) -> Unit) {
         val action = RequestAction<HotMessageBoardModel>()
-        action.api(leaderBoardHomeRequest())
+        action.api { myApiService().getMessageBoardHotList() }
         viewModelScope.launch {
             // Cached data, when present, is delivered instead of a network request
             action.mLoadCache?.invoke()?.let { liveData ->
@@ -95,11 +94,11 @@ class LeaderBoardVM(application: Application) : UserInfoViewModel(application) {
                 observableResult.set(2, true)
                 observableResult.set(5, false)
             }
-            var responseResult: AppResult<HotMessageBoardModel?>? = null
+            var responseResult: AppResult<HotMessageBoardModel>? = null
             // Throwables from the api call, not only IO failures, are routed through
             // ExceptionHandle so every failure still becomes an ApiResponse and reaches the when
             // below instead of cancelling the coroutine.
-            val response: ApiResponse<HotMessageBoardModel> = try {
+            val response: ApiResponse<AppResult<HotMessageBoardModel>> = try {
                 ApiResponse.create(action.api?.invoke())
             } catch (e: Throwable) {
                 ApiResponse.create((ExceptionHandle.handleException(e)))
@@ -204,21 +203,32 @@ class LeaderBoardVM(application: Application) : UserInfoViewModel(application) {
         }
     }
 
-    fun getMessageBoardRecommendTag(onSuccess: (List<AdvertModel?>?) -> Unit) {
-        val action = RequestAction<List<AdvertModel>>()
-        action.api(messageBoardRecommendTagRequest())
-        viewModelScope.launch {
-
-
-            tagSimpleRequest(action, onSuccess)
+    /** The recommended tags report under keys 7 and 8. */
+    fun getMessageBoardRecommendTag(onSuccess: (MutableList<AdvertModel>) -> Unit) {
+        simpleRequestData<List<AdvertModel>>({ api { fetchRecommendTag() } }) {
+            report(it, 7, 8) { tags -> onSuccess(tags.orEmpty().toMutableList()) }
         }
     }
 
-    fun getLeaderBoardHomeNewsData(onSuccess: (List<HotReportModel?>?) -> Unit) {
-        val action = RequestAction<List<HotReportModel>>()
-        action.api(leaderBoardHomeNewsRequest())
+    fun getLeaderBoardHomeNewsData(onSuccess: (ArrayList<HotReportModel>?) -> Unit) {
+        val action = RequestAction<AppListResult<HotReportModel>>()
+        action.api { leaderBoardHomeNewsList() }
         viewModelScope.launch {
-            newsSimpleRequest(action, onSuccess)
+            leaderBoardHomeNewsRequest(action, onSuccess, this@LeaderBoardVM)
+        }
+    }
+
+    /** A success or an error marks doneKey; okKey tells which of the two it was. */
+    private fun <T> report(result: ResultData<T>, doneKey: Int, okKey: Int, onSuccess: (T?) -> Unit) {
+        if (result.requestStatus === RequestStatus.SUCCESS) {
+            onSuccess(result.data)
+            observableResult[doneKey] = true
+            observableResult[okKey] = true
+        }
+        if (result.requestStatus === RequestStatus.ERROR) {
+            result.error?.errorMsg?.let { toast(it) }
+            observableResult[doneKey] = true
+            observableResult[okKey] = false
         }
     }
 }

@@ -71,6 +71,7 @@ suspend fun onLineStatusRequest(
         RequestStatus.ERROR -> {
             toastShort(resultData.error?.errorMsg)
         }
+        else -> {}
     }
     var appResult: AppResult<Any>? = null
 
@@ -110,6 +111,7 @@ suspend fun onLineStatusRequest(
                         RequestStatus.ERROR -> {
                             toastShort(resultData.error?.errorMsg)
                         }
+                        else -> {}
                     }
                 }
                 // Both codes are reported with -1 as the error code, whatever the server sent.
@@ -124,6 +126,7 @@ suspend fun onLineStatusRequest(
                         RequestStatus.ERROR -> {
                             toastShort(resultData.error?.errorMsg)
                         }
+                        else -> {}
                     }
                 }
                 else -> { // 其他的未定义错误码，根据错误码定义
@@ -139,6 +142,7 @@ suspend fun onLineStatusRequest(
                         RequestStatus.ERROR -> {
                             toastShort(resultData.error?.errorMsg)
                         }
+                        else -> {}
                     }
                 }
             }
@@ -158,6 +162,7 @@ suspend fun onLineStatusRequest(
                 RequestStatus.ERROR -> {
                     toastShort(resultData.error?.errorMsg)
                 }
+                else -> {}
             }
         }
     }
@@ -173,5 +178,6 @@ suspend fun onLineStatusRequest(
         RequestStatus.ERROR -> {
             toastShort(lastResultData.error?.errorMsg)
         }
+        else -> {}
     }
 }

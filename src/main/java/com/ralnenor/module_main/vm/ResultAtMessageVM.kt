@@ -60,7 +60,7 @@ class ResultAtMessageVM(application: Application) :
             }
             // The start state is dispatched before the request so listeners see the load begin
             // ahead of any result.
-            ResultData.start().apply {
+            ResultData.start<AppListResult<AtMessageDetailModel>>().apply {
                 //请求开始
                 when (requestStatus) {
                     RequestStatus.SUCCESS -> {
@@ -77,11 +77,11 @@ class ResultAtMessageVM(application: Application) :
             val responseResult = try {
                 ApiResponse.create(action.api?.invoke())
             } catch (exception: Throwable) {
-                ApiResponse.create(ExceptionHandle.handleException(exception))
+                ApiResponse.create<AppResult<AppListResult<AtMessageDetailModel>>>(ExceptionHandle.handleException(exception))
             }
             // Stays null unless the response was a success and the transformer produced a result;
             // the completion step relies on this to pass null data for empty and error responses.
-            var response: AppResult<*>? = null
+            var response: AppResult<AppListResult<AtMessageDetailModel>>? = null
             when (responseResult) {
                 is ApiSuccessResponse -> {
                     response = action.transformer?.invoke(responseResult.body)
@@ -114,7 +114,7 @@ class ResultAtMessageVM(application: Application) :
                         -1, 488888888 -> {
                             // The message comes from resultMessage, while msg is only passed on
                             // the success path.
-                            val data = ResultData.error(
+                            val data = ResultData.error<AppListResult<AtMessageDetailModel>>(
                                 AppException(
                                     -1,
                                     response?.resultMessage
@@ -131,7 +131,7 @@ class ResultAtMessageVM(application: Application) :
                             }
                         }
                         else -> {
-                            val data = ResultData.error(
+                            val data = ResultData.error<AppListResult<AtMessageDetailModel>>(
                                 AppException(
                                     response?.resultCode ?: -100,
                                     response?.resultMessage
@@ -155,7 +155,7 @@ class ResultAtMessageVM(application: Application) :
                 is ApiErrorResponse -> {
                     // The raw error response is logged before being mapped to an error state.
                     L.e("出错数据", responseResult.toString())
-                    ResultData.error(responseResult.exception).apply {
+                    ResultData.error<AppListResult<AtMessageDetailModel>>(responseResult.exception).apply {
                         when (requestStatus) {
                             RequestStatus.SUCCESS -> {
                                 onLoadListSuccess((data as AppListResult<AtMessageDetailModel>?)?.returnData.orEmpty())

@@ -21,8 +21,8 @@ import me.drarebex.utils.stability.L
 /**
  * 加载列表数据的功能
  */
-internal suspend fun ConsumerRightBoardVM.simpleRequestData(action: RequestAction<Any?>) {
-    var result: AppResult<Any>? = null
+internal suspend fun ConsumerRightBoardVM.simpleRequestData(action: RequestAction<AppListResult<AtMessageDetailModel>>) {
+    var result: AppResult<AppListResult<AtMessageDetailModel>>? = null
     //有缓存时先分发缓存数据
     val mCache = action.mLoadCache?.invoke()
     if (mCache != null) {
@@ -41,9 +41,9 @@ internal suspend fun ConsumerRightBoardVM.simpleRequestData(action: RequestActio
     val response = try {
         // A throw from the api call or its construction is turned into a handled exception, so
         // every failure reaches the ApiErrorResponse branch instead of escaping.
-        ApiResponse.create<Any, AppResult<Any>>(action.api?.invoke())
+        ApiResponse.create(action.api?.invoke())
     } catch (e: Throwable) {
-        ApiResponse.create<Any, AppResult<Any>>(ExceptionHandle.handleException(e))
+        ApiResponse.create<AppResult<AppListResult<AtMessageDetailModel>>>(ExceptionHandle.handleException(e))
     }
     when (response) {
         is ApiEmptyResponse -> {
@@ -64,7 +64,7 @@ internal suspend fun ConsumerRightBoardVM.simpleRequestData(action: RequestActio
         }
         is ApiErrorResponse -> {
             L.e("出错数据", response.toString())
-            dispatch(ResultData.error(response.exception))
+            dispatch(ResultData.error<Any?>(response.exception))
         }
     }
     // COMPLETE is always sent at the end, after an empty, success or error response; dispatch has
@@ -92,7 +92,7 @@ private fun ConsumerRightBoardVM.dispatch(data: ResultData<*>) {
 /**
  * 对返回的数据进行code的处理
  */
-private fun ConsumerRightBoardVM.handleCode(result: AppResult<Any>?) {
+private fun ConsumerRightBoardVM.handleCode(result: AppResult<*>?) {
     // A null result gives a null code, which falls to the else branch.
     when (result?.code) {
         0 -> {
@@ -106,7 +106,7 @@ private fun ConsumerRightBoardVM.handleCode(result: AppResult<Any>?) {
         }
         -1, 488888888 -> {
             dispatch(
-                ResultData.error(
+                ResultData.error<Any?>(
                     AppException(
                         -1,
                         result?.resultMessage
@@ -116,7 +116,7 @@ private fun ConsumerRightBoardVM.handleCode(result: AppResult<Any>?) {
         }
         else -> {
             dispatch(
-                ResultData.error(
+                ResultData.error<Any?>(
                     AppException(
                         result?.resultCode ?: -100,
                         result?.resultMessage

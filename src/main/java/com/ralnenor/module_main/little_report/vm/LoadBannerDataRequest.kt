@@ -55,22 +55,22 @@ internal suspend fun loadBannerDataRequest(
         }
     }
 
-    handleResult(ResultData.start())
+    handleResult(ResultData.start<Any?>())
 
     // Any thrown exception is turned into an error response, so failures reach the error branch
     // instead of escaping.
     val networkData = try {
         ApiResponse.create(request.api?.invoke())
     } catch (e: Throwable) {
-        ApiResponse.create(ExceptionHandle.handleException(e))
+        ApiResponse.create<AppResult<Any?>>(ExceptionHandle.handleException(e))
     }
 
-    val result: AppResult<Any>?
+    val result: AppResult<Any?>?
 
     when(networkData){
         is ApiErrorResponse -> {
             L.e("出错数据",networkData.toString())
-            handleResult(ResultData.error(networkData.exception))
+            handleResult(ResultData.error<Any?>(networkData.exception))
             result = null
         }
         is ApiSuccessResponse -> {
@@ -89,14 +89,14 @@ internal suspend fun loadBannerDataRequest(
             when(result?.code){
                 // both codes are reported as error code -1
                 -1 , 488888888 -> {
-                    handleResult(ResultData.error(AppException(-1,result?.resultMessage)))
+                    handleResult(ResultData.error<Any?>(AppException(-1,result?.resultMessage)))
                 }
                 0 -> {
                     handleResult(ResultData.success(result.resultData, false,result.msg))
                 }
                 else -> {
                     // A result with no resultCode falls back to -100.
-                    handleResult(ResultData.error(AppException(result?.resultCode ?: -100,result?.resultMessage)))
+                    handleResult(ResultData.error<Any?>(AppException(result?.resultCode ?: -100,result?.resultMessage)))
                 }
 
             }

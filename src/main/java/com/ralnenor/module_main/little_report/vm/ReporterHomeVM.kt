@@ -7,7 +7,9 @@ import com.ralnenor.module_main.little_report.model.ReportNewsModel
 import com.ralnenor.module_main.little_report.model.ReportStatusModel
 import com.ralnenor.module_main.model.BannerOne
 import com.ralnenor.module_main.model.HomeKingKongModel
-import com.ralnenor.lib_network.request.simpleRequestData
+import androidx.lifecycle.viewModelScope
+import com.ralnenor.lib_network.request.RequestAction
+import kotlinx.coroutines.launch
 
 class ReporterHomeVM(application: Application) : BaseViewModel(application) {
     /**
@@ -17,33 +19,30 @@ class ReporterHomeVM(application: Application) : BaseViewModel(application) {
     val observableResult = ObservableArrayMap<Int, Boolean>()
 
     /**
-     * Each loader starts its request through simpleRequestData and passes the typed result only to
-     * onSuccess; failure handling stays inside BaseViewModel.
+     * Each loader runs its request in viewModelScope through its own request function, which also
+     * sets the page flags in observableResult.
      */
     fun loadUserData(onSuccess: (ReportStatusModel) -> Unit) {
-        simpleRequestData<ReportStatusModel>(onSuccess) {
-            api { loadUserDataApi() }
-        }
+        val action = RequestAction<ReportStatusModel?>().api { reportStatusRequest() }
+        viewModelScope.launch { simpleRequestData(action, onSuccess) }
     }
 
-    fun loadBannerData(onSuccess: (List<BannerOne>) -> Unit) {
-        simpleRequestData<List<BannerOne>>(onSuccess) {
-            api { loadBannerDataApi() }
-        }
+    @Suppress("UNCHECKED_CAST")
+    fun loadBannerData(onSuccess: (List<BannerOne>?) -> Unit) {
+        val action = RequestAction<Any?>().api { reportBannerRequest() }
+        viewModelScope.launch { loadBannerDataRequest(action, { onSuccess(it as List<BannerOne>?) }, this@ReporterHomeVM) }
     }
 
     /**
      * Returns an ArrayList rather than List, so callers may mutate the received tags.
      */
-    fun getMessageBoardRecommendTag(onSuccess: (ArrayList<HomeKingKongModel>) -> Unit) {
-        simpleRequestData<ArrayList<HomeKingKongModel>>(onSuccess) {
-            api { getMessageBoardRecommendTagApi() }
-        }
+    fun getMessageBoardRecommendTag(onSuccess: (ArrayList<HomeKingKongModel>?) -> Unit) {
+        val action = RequestAction<Any?>().api { fetchMessageBoardRecommendTag() }
+        viewModelScope.launch { requestMessageBoardRecommendTag(this@ReporterHomeVM, action, onSuccess) }
     }
 
-    fun getLeaderBoardHomeNewsData(onSuccess: (List<ReportNewsModel>) -> Unit) {
-        simpleRequestData<List<ReportNewsModel>>(onSuccess) {
-            api { getLeaderBoardHomeNewsDataApi() }
-        }
+    fun getLeaderBoardHomeNewsData(onSuccess: (ArrayList<ReportNewsModel>?) -> Unit) {
+        val action = RequestAction<Any?>().api { leaderBoardNewsApi() }
+        viewModelScope.launch { loadLeaderBoardHomeNews(action, onSuccess) }
     }
 }

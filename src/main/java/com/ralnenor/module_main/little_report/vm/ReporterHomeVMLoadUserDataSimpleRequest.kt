@@ -21,7 +21,7 @@ import me.drarebex.utils.stability.L
  * 不处理状态
  */
 suspend fun simpleRequestData(
-    action: RequestAction<ReportStatusModel, ReportStatusModel>,
+    action: RequestAction<ReportStatusModel?>,
     onSuccess: (ReportStatusModel) -> Unit
 ) {
     // A non-null cache LiveData is read right away, and its value is asserted non-null, so an
@@ -52,9 +52,9 @@ suspend fun simpleRequestData(
     val originResult = try {
         ApiResponse.create(action.api?.invoke())
     } catch (e: Throwable) {
-        ApiResponse.create(ExceptionHandle.handleException(e))
+        ApiResponse.create<AppResult<ReportStatusModel?>>(ExceptionHandle.handleException(e))
     }
-    var authUser: AppResult<ReportStatusModel>? = null
+    var authUser: AppResult<ReportStatusModel?>? = null
     when (originResult) {
         is ApiSuccessResponse -> {
             // The save runs before the code is checked, so an error result from the transformer is
@@ -76,7 +76,7 @@ suspend fun simpleRequestData(
                         ResultData.success<ReportStatusModel?>(
                             authUser?.resultData,
                             false,
-                            authUser?.msg
+                            authUser?.msg ?: ""
                         )
                     success?.letNotNull {
                         onSuccess(it)

@@ -23,6 +23,8 @@ import com.ralnenor.lib_common.dialog.bottomlist.DefaultBottomListDialog
 import com.ralnenor.lib_network.request.NewRetrofitHelper
 import com.ralnenor.lib_network.request.RequestAction
 import com.ralnenor.lib_network.request.RequestStatus
+import com.ralnenor.lib_network.request.simpleRequestData
+import com.ralnenor.lib_network.base.AppListResult
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.dialog.CommonDialogUtils
 import com.ralnenor.module_main.manager.checkLogin
@@ -246,11 +248,19 @@ open class AtCommentListView @JvmOverloads constructor(context: Context, attrs: 
 
         this.commentJob = Job()
         this.commentScope = CoroutineScope(this.commentJob!! + Dispatchers.Main)
-        val action = RequestAction<Any>()
-        action.api { onOperateTopRequest(c_id, type, isTopAction) }
-
-        commentScope?.launch {
-            action.onOperateTopRequestData(this@AtCommentListView, c_id, model)
+        commentScope?.simpleRequestData<Any?>({ api { requestTopAtComment(c_id, type, isTopAction) } }) {
+            when (it.requestStatus) {
+                RequestStatus.START -> mInterface?.showCommentLoading()
+                RequestStatus.COMPLETE -> mInterface?.hiddenCommentLoading()
+                RequestStatus.SUCCESS -> {
+                    // Success removes the comment, flips its top flag, and reinserts it so it
+                    // lands in its new position.
+                    handleDelete(c_id, false)
+                    model.top = !model.top
+                    insetComment(model)
+                }
+                RequestStatus.ERROR -> toastShort(it.error?.errorMsg)
+            }
         }
     }
 
@@ -296,7 +306,7 @@ open class AtCommentListView @JvmOverloads constructor(context: Context, attrs: 
             mList.clear()
             handleData(mList)
         }
-        if (isShowAuthor) mAdapter.setU_id(u_id)
+        if (isShowAuthor) mAdapter.u_id = u_id
         refreshLayout.resetNoMoreData()
         requestCommentList(isFirst = true, isReply = false, n_id = n_id, type = 1)
     }
@@ -324,7 +334,7 @@ open class AtCommentListView @JvmOverloads constructor(context: Context, attrs: 
         val position = findItemPositionById(c_id)
         // The report reads content and author from mShowList, so the id must still be shown.
         if (position == -1) return
-        val map = mutableMapOf<String, Any?>()
+        val map = mutableMapOf<String, Any>()
         map["type"] = 2
         map["n_id"] = this.n_id
         map["n_type"] = this.n_type
@@ -337,7 +347,7 @@ open class AtCommentListView @JvmOverloads constructor(context: Context, attrs: 
 
         this.commentJob = Job()
         this.commentScope = CoroutineScope(this.commentJob!! + Dispatchers.Main)
-        val action = RequestAction<Any>()
+        val action = RequestAction<Any?>()
         action.api { apiService.postReport(map) }
         commentScope?.launch {
             action.reportCommentRequestData(this@AtCommentListView)
@@ -353,8 +363,8 @@ open class AtCommentListView @JvmOverloads constructor(context: Context, attrs: 
         c_id ?: return
         this.commentJob = Job()
         this.commentScope = CoroutineScope(this.commentJob!! + Dispatchers.Main)
-        val action = RequestAction<Any>()
-        action.api { deleteCommentRequest(c_id, type) }
+        val action = RequestAction<DeleteCommentModel>()
+        action.api { DeleteAtCommentCall(c_id, type)() }
         commentScope?.launch {
             action.deleteCommentRequestData(this@AtCommentListView, c_id)
         }
@@ -433,10 +443,11 @@ open class AtCommentListView @JvmOverloads constructor(context: Context, attrs: 
         map["size"] = 20
         this.commentJob = Job()
         this.commentScope = CoroutineScope(this.commentJob!! + Dispatchers.Main)
-        val requestAction = RequestAction<Any>()
-        requestAction.api { requestCommentListRequest(map) }
-        this.commentScope?.launch {
-            requestAction.requestCommentListRequestData(this@AtCommentListView, isReply, c_id, isFirst, commentRootId)
+        this.commentScope?.simpleRequestData<AppListResult<AtCommentModel>>({ api { CommentListFetch(map).fetch() } }) {
+            // Only stages that carry a list reach the view; an error has none.
+            it.data?.returnData?.let { list ->
+                loadData(list, it.requestStatus, isReply, c_id, isFirst, commentRootId, it.error?.errorMsg)
+            }
         }
     }
 
@@ -533,8 +544,8 @@ open class AtCommentListView @JvmOverloads constructor(context: Context, attrs: 
         map["action"] = if (action) "remove" else "add"
         this.commentJob = Job()
         this.commentScope = CoroutineScope(this.commentJob!! + Dispatchers.Main)
-        val requestAction = RequestAction<Any>()
-        requestAction.api { requestCommentLikeRequest(map) }
+        val requestAction = RequestAction<Any?>()
+        requestAction.api { likeAtCommentRequest(map) }
         this.commentScope?.launch {
             requestAction.requestCommentLikeRequestData(this@AtCommentListView, position, action, commentId)
         }

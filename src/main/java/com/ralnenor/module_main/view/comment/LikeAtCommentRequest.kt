@@ -6,4 +6,4 @@ import com.ralnenor.module_main.net.commentApiService
 /**
  * 点赞
  */
-internal suspend fun likeAtCommentRequest(params: Map<String, Any?>): AppResult<Any> = commentApiService().likeAtComment(params)
+internal suspend fun likeAtCommentRequest(params: Map<String, Any>): AppResult<Any?> = commentApiService().likeAtComment(params)
