@@ -40,7 +40,7 @@ class LeaderDataActivity : BaseActivity<LeaderBoardVM, ActivityLeaderDataBinding
                         imageUrl = shareModel?.icon
                         url = shareModel?.h5_url
                     }
-                    leaderMessageShare(params, true, messageId = "233")
+                    leaderMessageShare(params, true, mbi_id = "233")
                     return@setOnMenuItemClickListener true
                 }
                 else -> false

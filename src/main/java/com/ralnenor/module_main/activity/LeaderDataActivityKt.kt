@@ -6,10 +6,11 @@ import android.content.Intent
 /**
  * The two extras are always put, as empty strings by default; this class never reads them back.
  */
-fun Activity?.startLeaderDataActivity(
+fun startLeaderDataActivity(
+    activity: Activity?,
     messageNum: String = "",
     replyNum: String = ""
-) {
+) = with(activity) {
     val intent = Intent(this, LeaderDataActivity::class.java)
     intent.putExtra("message_num", messageNum)
     intent.putExtra("reply_num", replyNum)

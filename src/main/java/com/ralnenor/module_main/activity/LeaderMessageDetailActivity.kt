@@ -101,7 +101,7 @@ class LeaderMessageDetailActivity : BaseActivity<LeaderMessageDetailVM, Activity
                             if (detailData?.allowComment() == true) {
                                 postCollection {
                                     detailData?.let { model ->
-                                        mBinding.detailBottom.setCheckStatus(collection = model.is_collection())
+                                        mBinding.detailBottom.setCheckStatus(collection = model.is_collection)
                                     }
                                 }
                             } else {
@@ -135,12 +135,12 @@ class LeaderMessageDetailActivity : BaseActivity<LeaderMessageDetailVM, Activity
             mBinding.emptyView.gone()
             loadSuccessData(it)
             dingPageViewLog(
-                pageNameEnum = "我想@领导",
-                p_id = detailData?.id.toString(),
-                p_user_id = detailData?.user_id.toString(),
-                p_release_time = detailData?.created_time ?: "",
+                b_type = "我想@领导",
+                b_id = detailData?.id.toString(),
+                a_id = detailData?.user_id.toString(),
+                pub_ts = detailData?.created_time ?: "",
                 p_type = p_type,
-                u_intime = formatTime(),
+                p_ts = formatTime(),
                 p_type_id = p_type_id
             )
         }) { _, _ ->
@@ -154,7 +154,7 @@ class LeaderMessageDetailActivity : BaseActivity<LeaderMessageDetailVM, Activity
     private fun loadSuccessData(it: LeaderMessageDetailModel) {
         detailData = it
         // 用户信用积分
-        collectionPoint(postModel = CollectPointPostModel(eventCode = "EB1004", userEventCode = "UE0004", p_data_id = it.id.toString()))
+        collectionPoint(CollectPointPostModel("EB1004", "UE0004", it.id.toString()))
         // 处理评论相关
         if (it.allowComment()) {
             mBinding.llComment.visible()
@@ -166,11 +166,11 @@ class LeaderMessageDetailActivity : BaseActivity<LeaderMessageDetailVM, Activity
                 2,
                 false
             )
-            mBinding.commentList.initLikeParams(p_type = 4, p_r_name = it.title, p_r_url = null)
+            mBinding.commentList.initLikeParams(4, it.title, null)
             mBinding.tvCommentTitle.text =
                 "评论 ${if (it.comment_num == 0) "" else it.comment_num}"
             mBinding.detailBottom.setNumbers(it.comment_num, it.like_num)
-            mBinding.detailBottom.setCheckStatus(it.is_like(), it.is_collection())
+            mBinding.detailBottom.setCheckStatus(it.is_like, it.is_collection)
         } else {
             mBinding.llComment.gone()
             mBinding.detailBottom.gone()
@@ -382,8 +382,8 @@ class LeaderMessageDetailActivity : BaseActivity<LeaderMessageDetailVM, Activity
         postLike() {
             detailData?.let { model ->
                 mBinding.detailBottom.apply {
-                    setNumbers(like = model.like_num)
-                    setCheckStatus(like = model.is_like())
+                    setNumbers(likeNum = model.like_num)
+                    setCheckStatus(like = model.is_like)
                 }
             }
         }
@@ -392,7 +392,7 @@ class LeaderMessageDetailActivity : BaseActivity<LeaderMessageDetailVM, Activity
     override fun onClickCollection() {
         postCollection() {
             detailData?.let { model ->
-                mBinding.detailBottom.setCheckStatus(collection = model.is_collection())
+                mBinding.detailBottom.setCheckStatus(collection = model.is_collection)
             }
         }
     }
@@ -479,8 +479,8 @@ class LeaderMessageDetailActivity : BaseActivity<LeaderMessageDetailVM, Activity
         // Only clears the flag when login is required. The dialog is reopened through
         // LOGIN_FROM_COMMENT in the login result handler.
         if (!checkLogin(
-                successPreHandle = LoginSuccessModel(LOGIN_FROM_COMMENT),
-                resultLauncherPre = loginActivityResult
+                loginSuccessModel = LoginSuccessModel(LOGIN_FROM_COMMENT),
+                activityResult = loginActivityResult
             )
         ) {
             clickBottomComment = false
@@ -498,20 +498,20 @@ class LeaderMessageDetailActivity : BaseActivity<LeaderMessageDetailVM, Activity
                 4,
                 title,
                 ArrayList(),
-                is_like(),
+                is_like,
                 user_id
             ) { isSuccess, like, msg ->
                 if (isSuccess) {
                     // 刷新数据
                     if (like == 1) {
                         like_num -= 1
-                        set_like(0)
+                        is_like = 0
                     } else {
                         like_num += 1
-                        set_like(1)
+                        is_like = 1
                         // Credit points are recorded only when a like is added, not when it is
                         // removed.
-                        collectionPoint(postModel = CollectPointPostModel(eventCode = "EB1004", userEventCode = "UE0007", p_data_id = detailData?.id.toString()))
+                        collectionPoint(CollectPointPostModel("EB1004", "UE0007", detailData?.id.toString()))
                     }
                     onSuccess.invoke()
                 } else {
@@ -524,8 +524,8 @@ class LeaderMessageDetailActivity : BaseActivity<LeaderMessageDetailVM, Activity
     fun postCollection(onSuccess: () -> Unit) {
         // 收藏需要登录
         if (!checkLogin(
-                successPreHandle = LoginSuccessModel(LOGIN_FROM_COLLECTION),
-                resultLauncherPre = loginActivityResult
+                loginSuccessModel = LoginSuccessModel(LOGIN_FROM_COLLECTION),
+                activityResult = loginActivityResult
             )
         ) {
             // When login is required, the request is skipped here and retried from the login
@@ -540,7 +540,7 @@ class LeaderMessageDetailActivity : BaseActivity<LeaderMessageDetailVM, Activity
                 4,
                 title,
                 ArrayList(),
-                if (is_collection() == 0) {
+                if (is_collection == 0) {
                     1
                 } else {
                     2
@@ -549,10 +549,10 @@ class LeaderMessageDetailActivity : BaseActivity<LeaderMessageDetailVM, Activity
             ) { isSuccess, collect, msg ->
                 if (isSuccess) {
                     if (collect == 2) {
-                        set_collection(0)
+                        is_collection = 0
                         ToastUtils.showShort("取消收藏成功")
                     } else {
-                        set_collection(1)
+                        is_collection = 1
                         ToastUtils.showShort("收藏成功")
                     }
                     onSuccess.invoke()

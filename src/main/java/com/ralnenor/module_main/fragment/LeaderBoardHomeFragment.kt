@@ -168,7 +168,7 @@ class LeaderBoardHomeFragment :
             url = shareModel?.h5_url
         }.let {
             // Every field may be null if the share model has not loaded yet.
-            requireActivity().leaderMessageShare(it, true, shareType = "230")
+            requireActivity().leaderMessageShare(it, true, mbi_id = "230")
         }
     }
 
@@ -231,7 +231,7 @@ class LeaderBoardHomeFragment :
             }
 
             // This is set even when hotList is empty, so the list is cleared on refresh.
-            leaderMessageAdapter.setNewInstance(it.hotList)
+            leaderMessageAdapter.setNewInstance(it.hotList?.toMutableList())
 
             // The overview counts are shown only when open equals 1.
             if (it.open == 1) {

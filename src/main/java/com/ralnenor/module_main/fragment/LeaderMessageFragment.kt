@@ -258,7 +258,7 @@ internal class LeaderMessageFragment(private val contentType: Int = 1) :
                 setFieldId(selectFieldId)
             }.setOnLeaderConfirm {
                 if (view is LeaderBreadSelectView) {
-                    view.getSelectModel()?.let {
+                    view.selectModel?.let {
 
                         selectLeaderId = it.id
 

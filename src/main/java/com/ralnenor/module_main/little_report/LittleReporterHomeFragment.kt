@@ -161,7 +161,7 @@ class LittleReporterHomeFragment :
 
             mBinding.rvHotReports.divider()
             //recyclerview嵌套recyclerview
-            mBinding.rvHotReports.adapter = R.layout.item_little_reporter_news.getAdapter<ReportNewsModel>({ helper, item ->
+            mBinding.rvHotReports.adapter = getAdapter<ReportNewsModel>(R.layout.item_little_reporter_news, { helper, item ->
                 helper.setText(R.id.tvHotReports,item.name)
 
                 // Each outer row builds its own inner adapter, so inner click positions index that

@@ -3,7 +3,7 @@ package com.ralnenor.module_main.little_report
 import android.app.Activity
 import android.content.Intent
 
-fun Activity.startEditReporterInfoForResult(type: Int, content: String? = null) {
+fun startEditReporterInfoForResult(activity: Activity, type: Int, content: String? = null) = with(activity) {
     val intent = Intent(this, ReporterInfoEditActivity::class.java)
     intent.putExtra("type", type)
     intent.putExtra("content", content)

@@ -117,9 +117,9 @@ interface AtMessageApiService {
         @Query("page") page: Int,
         @Query("size") size: Int,
         @Query("replyStatus") replyStatus: Int?,
-        @Query("param") param: String,
-        @Query("leaveMsgDate") leaveMsgDate: String,
-        @Query("classifyIds") classifyIds: List<Int>
+        @Query("param") param: String?,
+        @Query("leaveMsgDate") leaveMsgDate: String?,
+        @Query("classifyIds") classifyIds: List<Int>?
     ): AppResult<AppListResult<AtMessageDetailModel>>
 
     /**

@@ -40,7 +40,7 @@ class AtSeriesManagerVM(application: Application) : BaseViewModel(application) {
                 if (it.requestStatus == RequestStatus.SUCCESS) {
                     // The callback runs only on success with a non-null value; failures and empty
                     // data are ignored silently.
-                    it.value?.let { data -> callback.invoke(data) }
+                    it.data?.let { data -> callback.invoke(data) }
                 }
             }
         }
@@ -77,7 +77,7 @@ class AtSeriesManagerVM(application: Application) : BaseViewModel(application) {
                     // The page advances only on success, so a failed load retries the same page on
                     // the next call.
                     page++
-                    callback.invoke(ArrayList(it.value?.list.orEmpty()))
+                    callback.invoke(ArrayList(it.data?.returnData.orEmpty()))
                 }
             }
         }
@@ -101,7 +101,7 @@ class AtSeriesManagerVM(application: Application) : BaseViewModel(application) {
 
     fun delete(id: Int, callback: (isSuccess: Boolean) -> Unit) {
         viewModelScope.launch {
-            val action = RequestAction<Any>()
+            val action = RequestAction<Any?>()
             action.api { atMessageApiService().atSeriesDeleteMessage(GlobalData.atSeriesId, id) }
             simpleRequest(action) {
                 if (it.requestStatus == RequestStatus.SUCCESS) {
@@ -120,7 +120,7 @@ class AtSeriesManagerVM(application: Application) : BaseViewModel(application) {
             action.api { atMessageApiService().getSelectInfo() }
             simpleRequest(action) {
                 if (it.requestStatus == RequestStatus.SUCCESS) {
-                    it.value?.let { data -> onSuccess.invoke(data) }
+                    it.data?.let { data -> onSuccess.invoke(data) }
                 }
             }
         }

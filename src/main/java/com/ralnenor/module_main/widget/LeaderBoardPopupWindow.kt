@@ -25,10 +25,16 @@ import me.drarebex.utils.ktx.onDebouncedClick
  */
 class LeaderBoardPopupWindow(view: View) : PopupWindow() {
 
-    var onLeaderReset: () -> Unit = {}
-    var onLinkageReset: () -> Unit = {}
-    var onLeaderConfirm: () -> Unit = {}
-    var onLinkageConfirm: () -> Unit = {}
+    private var onLeaderReset: () -> Unit = {}
+    private var onLinkageReset: () -> Unit = {}
+    private var onLeaderConfirm: () -> Unit = {}
+    private var onLinkageConfirm: () -> Unit = {}
+
+    // Set by callers in a chain, each returning this popup.
+    fun setOnLeaderReset(block: () -> Unit) = apply { onLeaderReset = block }
+    fun setOnLinkageReset(block: () -> Unit) = apply { onLinkageReset = block }
+    fun setOnLeaderConfirm(block: () -> Unit) = apply { onLeaderConfirm = block }
+    fun setOnLinkageConfirm(block: () -> Unit) = apply { onLinkageConfirm = block }
 
     init {
         val binding: LayoutPopupLeaderBinding = DataBindingUtil.inflate(

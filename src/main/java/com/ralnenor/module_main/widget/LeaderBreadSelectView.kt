@@ -62,7 +62,7 @@ class LeaderBreadSelectView(context: Context, attributeSet: AttributeSet? = null
                         // Clears the dropped level's highlight so it is not still shown if that
                         // level is opened again.
                         if (selectIndex[index] >= 0 && selectIndex[index] < size) {
-                            itemList[selectIndex[index]].select = false
+                            itemList[selectIndex[index]].isSelect = false
                         }
                         viewList.removeLast()
                         selectIndex.removeLast()
@@ -96,10 +96,10 @@ class LeaderBreadSelectView(context: Context, attributeSet: AttributeSet? = null
             // Item clicks always apply to currentIndex, the deepest open level.
             if (selectIndex[currentIndex] >= 0) {//取消上次选择item
                 if (selectIndex[currentIndex] >= 0 && selectIndex[currentIndex] < data.size) {
-                    data[selectIndex[currentIndex]].select = false
+                    data[selectIndex[currentIndex]].isSelect = false
                 }
             }
-            data[it].select = true
+            data[it].isSelect = true
             selectIndex[currentIndex] = it
             rv.adapter?.notifyDataSetChanged()
             selectModel = data[it]
@@ -144,7 +144,7 @@ class LeaderBreadSelectView(context: Context, attributeSet: AttributeSet? = null
             val adapter = viewList[i].adapter as LeaderLevelAdapter
             val itemList = adapter.list
             if (selectIndex[i] >= 0 && selectIndex[i] < itemList.size) {
-                itemList[selectIndex[i]].select = false
+                itemList[selectIndex[i]].isSelect = false
             }
         }
         viewList.clear()

@@ -76,7 +76,7 @@ suspend fun simpleRequestData(
                         ResultData.success<ReportStatusModel?>(
                             authUser?.resultData,
                             false,
-                            authUser?.msg ?: ""
+                            authUser?.msg
                         )
                     success?.letNotNull {
                         onSuccess(it)
