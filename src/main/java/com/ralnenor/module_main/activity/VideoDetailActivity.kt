@@ -199,7 +199,7 @@ class VideoDetailActivity : BaseActivity<VideoDetailViewModel, ActivityVideoDeta
                 // closes the page.
                 val isDeleted = detailBean.n_del != 0
                 if (isDeleted) {
-                    showNormalDialog(this@VideoDetailActivity, "此稿件已下线", 1, continueInvoke = { finish() }, showCancel = false)
+                    showNormalDialog(this@VideoDetailActivity, "此稿件已下线", 1, method = { finish() })
                 }
             }
 
@@ -273,10 +273,10 @@ class VideoDetailActivity : BaseActivity<VideoDetailViewModel, ActivityVideoDeta
         if (null == data) return
         if (requestCode == 2300) {
             parseAtCommentResult(data, resultCode,
-                onAtCommentResult = { atComment ->
+                onSuccess = { atComment ->
                     mBinding.viewAliListPlayer.commentBottomDialog?.insetComment(atComment)
                 },
-                onDissDialog = {
+                onDismiss = {
                     isShowCommentInput = false
                 })
         }
@@ -328,10 +328,10 @@ class VideoDetailActivity : BaseActivity<VideoDetailViewModel, ActivityVideoDeta
         val onlyMeSee = returnShowByGray() || bean.memorialTheme
         if (isShowMore) {
             NewsShareDialogActivity.shareWithCardStyle(this, bean, shareUrl, true, onlyMeSee,
-                showFeedback = false, showReward = false, showImageShare = true)
+                isShowReward = false, isCanUseContent = true)
         } else {
             NewsShareDialogActivity.shareWithCardStyle(this, bean, shareUrl, false, onlyMeSee,
-                showImageShare = true)
+                isCanUseContent = true)
         }
         // The observers write the dialog's results back into the shared bean; they are registered
         // on every share and bound to this activity's lifecycle.
@@ -399,7 +399,7 @@ class VideoDetailActivity : BaseActivity<VideoDetailViewModel, ActivityVideoDeta
     override fun onDestroy() {
         // The player is destroyed before unregistering and before super.onDestroy, while the
         // binding is still available.
-        mBinding.viewAliListPlayer.destroy(mBinding.viewAliListPlayer.tag_2)
+        mBinding.viewAliListPlayer.destroy(mBinding.viewAliListPlayer.tag)
         EventBus.getDefault().unregister(this)
         super.onDestroy()
     }

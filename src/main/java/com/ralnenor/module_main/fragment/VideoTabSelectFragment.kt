@@ -102,12 +102,12 @@ class VideoTabSelectFragment : BaseFragment<VideoTabSelectViewModel, FragmentVid
             mViewModel.getDetailDataByCollectionId(
                 (videoData.video_pack_info?.next_nid ?: 0).toString(),
                 videoData.video_pack_info?.nvpl_series_id ?: "",
-                success = { it ->
+                onSuccess = { it ->
                     it?.run {
                         setCollectionVideo(it)
                     }
                 },
-                fail = { code, msg ->
+                onErrorResult = { code, msg ->
                     toastShort(msg)
                 }
             )
@@ -128,7 +128,7 @@ class VideoTabSelectFragment : BaseFragment<VideoTabSelectViewModel, FragmentVid
                     CollectPointPostModel(
                         "EB1003",
                         "UE0004",
-                        n_id = homeNewsBean.n_id.toString()
+                        relationCode = homeNewsBean.n_id.toString()
                     )
                 )
                 val url = "-"     //文章所在页面的URL 无
@@ -173,7 +173,7 @@ class VideoTabSelectFragment : BaseFragment<VideoTabSelectViewModel, FragmentVid
                 )
             }
 
-            override fun getTopicListByManuscriptId(id: String,onSuccess: (data: ArrayList<HotTopicModel>?) -> Unit) {
+            override fun getTopicListByManuscriptId(id: String,onSuccess: (data: ArrayList<HotTopicModel>) -> Unit) {
                 mViewModel.getTopicListByManuscriptId(id, onSuccess = onSuccess)
             }
 
@@ -218,7 +218,7 @@ class VideoTabSelectFragment : BaseFragment<VideoTabSelectViewModel, FragmentVid
                     // An empty to_u_id means a top-level comment, so the reply target falls back
                     // to the author of the item.
                     val touID = if (to_u_id.isEmpty()) model.u_id else to_u_id
-                    startAtComment(this@VideoTabSelectFragment, type, model,touID, c_id, parentCId, nike_name, commentActivityResult)
+                    startAtComment(type, model,touID, c_id, parentCId, nike_name, commentActivityResult)
                 }
             }
 
@@ -255,7 +255,7 @@ class VideoTabSelectFragment : BaseFragment<VideoTabSelectViewModel, FragmentVid
     }
 
     private fun getListData() {
-        mViewModel.getDetailData(success = { it ->
+        mViewModel.getDetailData(onSuccess = { it ->
             mIsLoadingData = false
             if (urlList.isEmpty()) {
                 mBinding.viewAliListPlayer.setData(it ?: ArrayList())
@@ -264,7 +264,7 @@ class VideoTabSelectFragment : BaseFragment<VideoTabSelectViewModel, FragmentVid
             }
             urlList.addAll(it ?: ArrayList())
             mBinding.refreshLayout.finishRefresh()
-        }, fail = { code, message ->
+        }, onErrorResult = { code, message ->
             mBinding.refreshLayout.finishRefresh()
             if (code == 41001) {
                 showNormalDialog(requireActivity(), message, 1, {
@@ -282,7 +282,7 @@ class VideoTabSelectFragment : BaseFragment<VideoTabSelectViewModel, FragmentVid
             val it = urlList[pos]
             val useDarkStyle = returnShowByGray() || it.memorialTheme
             NewsShareDialogActivity.shareWithCardStyle(requireActivity(), it,
-                it.share_h5_url.toString(), true, useDarkStyle, false, false, isSelect = true)
+                it.share_h5_url.toString(), true, useDarkStyle, false, false, isCanUseContent = true)
         }
     }
 
@@ -300,7 +300,7 @@ class VideoTabSelectFragment : BaseFragment<VideoTabSelectViewModel, FragmentVid
         mBinding.refreshLayout.setEnableLoadMore(false)
         mBinding.refreshLayout.setOnRefreshListener { _ ->
             urlList.clear()
-            mViewModel.setPageNum(1)
+            mViewModel.pageNum = 1
             getListData()
         }
     }
@@ -317,7 +317,7 @@ class VideoTabSelectFragment : BaseFragment<VideoTabSelectViewModel, FragmentVid
                 CollectPointPostModel(
                     "EB1003",
                     "UE0004",
-                    n_id = homeNewsBean.n_id.toString()
+                    relationCode = homeNewsBean.n_id.toString()
                 )
             )
         }

@@ -43,7 +43,7 @@ suspend fun likePostSimpleRequestData(
 
     // The start state is checked with the same branches as the real result, so onSuccess fires
     // here only if start reports SUCCESS.
-    val startResultDataLiveData = ResultData.start()
+    val startResultDataLiveData = ResultData.start<Any>()
     if (startResultDataLiveData.requestStatus == RequestStatus.SUCCESS) {
         onSuccess()
     } else if (startResultDataLiveData.requestStatus == RequestStatus.ERROR){
@@ -88,36 +88,40 @@ suspend fun likePostSimpleRequestData(
                         RequestStatus.ERROR -> {
                             ToastUtils.showLong(tmpResultData.error?.errorMsg)
                         }
+                        else -> {}
                     }
                 }
                 -1, 488888888 -> {
-                    val tmpResultData = ResultData.error(AppException(-1, result?.resultMessage))
+                    val tmpResultData = ResultData.error<Any?>(AppException(-1, result?.resultMessage))
                     when (tmpResultData.requestStatus) {
                         RequestStatus.SUCCESS -> onSuccess()
                         RequestStatus.ERROR -> {
                             ToastUtils.showLong(tmpResultData.error?.errorMsg)
                         }
+                        else -> {}
                     }
                 }
                 else -> {
-                    val tmpResultData =  ResultData.error(AppException(result?.resultCode ?: -100, result?.resultMessage))
+                    val tmpResultData =  ResultData.error<Any?>(AppException(result?.resultCode ?: -100, result?.resultMessage))
                     when (tmpResultData.requestStatus) {
                         RequestStatus.SUCCESS -> onSuccess()
                         RequestStatus.ERROR -> {
                             ToastUtils.showLong(tmpResultData.error?.errorMsg)
                         }
+                        else -> {}
                     }
                 }
             }
         }
         is ApiErrorResponse -> {
             L.e("出错数据", response.toString())
-            val tmpResultData = ResultData.error(response.exception)
+            val tmpResultData = ResultData.error<Any?>(response.exception)
             when (tmpResultData.requestStatus) {
                 RequestStatus.SUCCESS -> onSuccess()
                 RequestStatus.ERROR -> {
                     ToastUtils.showLong(tmpResultData.error?.errorMsg)
                 }
+                else -> {}
             }
         }
     }
@@ -130,5 +134,6 @@ suspend fun likePostSimpleRequestData(
         RequestStatus.ERROR -> {
             ToastUtils.showLong(completeResultData.error?.errorMsg)
         }
+        else -> {}
     }
 }

@@ -39,7 +39,7 @@ suspend fun postLikeRequest(action: RequestAction<Any?>, callback: (Boolean, Str
             if (cacheLiveData.value != null) {
                 val startValue = cacheLiveData.value!!
                 // 加载缓存完成状态
-                when (startValue.getRequestStatus()) {
+                when (startValue.requestStatus) {
                     RequestStatus.START -> {
 
                     }
@@ -48,7 +48,7 @@ suspend fun postLikeRequest(action: RequestAction<Any?>, callback: (Boolean, Str
 
                     }
                     RequestStatus.ERROR -> {
-                        callback(false, what, startValue.getError()?.errorMsg)
+                        callback(false, what, startValue.error?.errorMsg)
 
                     }
                     RequestStatus.COMPLETE -> {
@@ -61,9 +61,9 @@ suspend fun postLikeRequest(action: RequestAction<Any?>, callback: (Boolean, Str
         }
     }
     // 加载网络状态
-    var startValue = ResultData.start()
+    var startValue: ResultData<Any?> = ResultData.start()
 
-    when (startValue.getRequestStatus()) {
+    when (startValue.requestStatus) {
         RequestStatus.START -> {
 
         }
@@ -72,7 +72,7 @@ suspend fun postLikeRequest(action: RequestAction<Any?>, callback: (Boolean, Str
 
         }
         RequestStatus.ERROR -> {
-            callback(false, what, startValue.getError()?.errorMsg)
+            callback(false, what, startValue.error?.errorMsg)
 
         }
         RequestStatus.COMPLETE -> {
@@ -113,7 +113,7 @@ suspend fun postLikeRequest(action: RequestAction<Any?>, callback: (Boolean, Str
                             ResultData.success(
                                     appResult!!.getResultData(),
                                     false,
-                                    appResult!!.getMsg())
+                                    appResult!!.msg)
                 }
                 -1, 488888888 -> {
                     // Both codes are reported with -1 as the error code, keeping only the server
@@ -127,7 +127,7 @@ suspend fun postLikeRequest(action: RequestAction<Any?>, callback: (Boolean, Str
                                     AppException(appResult?.getResultCode()?:-100, appResult?.getResultMessage()))
                 }
             }
-            when (startValue.getRequestStatus()) {
+            when (startValue.requestStatus) {
                 RequestStatus.START -> {
 
                 }
@@ -136,7 +136,7 @@ suspend fun postLikeRequest(action: RequestAction<Any?>, callback: (Boolean, Str
 
                 }
                 RequestStatus.ERROR -> {
-                    callback(false, what, startValue.getError()?.errorMsg)
+                    callback(false, what, startValue.error?.errorMsg)
 
                 }
                 RequestStatus.COMPLETE -> {
@@ -150,7 +150,7 @@ suspend fun postLikeRequest(action: RequestAction<Any?>, callback: (Boolean, Str
             L.e("出错数据", response.toString())
             startValue = ResultData.error(response.exception)
 
-            when (startValue.getRequestStatus()) {
+            when (startValue.requestStatus) {
                 RequestStatus.START -> {
 
                 }
@@ -160,7 +160,7 @@ suspend fun postLikeRequest(action: RequestAction<Any?>, callback: (Boolean, Str
                 }
                 RequestStatus.ERROR -> {
 
-                    callback(false, what, startValue.getError()?.errorMsg)
+                    callback(false, what, startValue.error?.errorMsg)
                 }
                 RequestStatus.COMPLETE -> {
 
@@ -172,7 +172,7 @@ suspend fun postLikeRequest(action: RequestAction<Any?>, callback: (Boolean, Str
     // at most one success or error callback.
     startValue = ResultData.complete(appResult?.getResultData())
 
-    when (startValue.getRequestStatus()) {
+    when (startValue.requestStatus) {
         RequestStatus.START -> {
 
         }
@@ -182,7 +182,7 @@ suspend fun postLikeRequest(action: RequestAction<Any?>, callback: (Boolean, Str
         }
         RequestStatus.ERROR -> {
 
-            callback(false, what, startValue.getError()?.errorMsg)
+            callback(false, what, startValue.error?.errorMsg)
         }
         RequestStatus.COMPLETE -> {
 

@@ -21,9 +21,9 @@ import me.drarebex.utils.stability.L
  * Runs cache, start, network and complete stages in that order, and posts a one-item or empty list
  * to detailList whenever a stage's result has SUCCESS status.
  */
-suspend fun VideoTabSelectViewModel.requestOneVideoDetail(action: RequestAction<Any?>) {
-    var result: AppResult? = null
-    var returnData: ResultData<Any?>
+suspend fun VideoTabSelectViewModel.requestOneVideoDetail(action: RequestAction<HomeNewsBean>) {
+    var result: AppResult<HomeNewsBean>? = null
+    var returnData: ResultData<HomeNewsBean?>
 
     run lit@{
         action.mLoadCache?.let {
@@ -39,7 +39,7 @@ suspend fun VideoTabSelectViewModel.requestOneVideoDetail(action: RequestAction<
                 if (bao.value != null){
                     val bo = bao.value!!
                     if (bo.requestStatus == RequestStatus.SUCCESS){
-                        val mutableListOf = mutableListOf<HomeNewsBean>()
+                        val mutableListOf = arrayListOf<HomeNewsBean>()
                         val detailModel = bo.data as HomeNewsBean?
                         if (detailModel != null) mutableListOf.add(detailModel)
                         detailList.postValue(mutableListOf)
@@ -52,9 +52,9 @@ suspend fun VideoTabSelectViewModel.requestOneVideoDetail(action: RequestAction<
             }
         }
     }
-    val startResult = ResultData.start()
+    val startResult = ResultData.start<HomeNewsBean>()
     if (startResult.requestStatus == RequestStatus.SUCCESS) {
-        val mutableListOf = mutableListOf<HomeNewsBean>()
+        val mutableListOf = arrayListOf<HomeNewsBean>()
         // A null or missing payload still posts an empty list, which clears whatever detailList
         // held.
         val detailModel = startResult.data as HomeNewsBean?
@@ -94,7 +94,7 @@ suspend fun VideoTabSelectViewModel.requestOneVideoDetail(action: RequestAction<
                 0 -> {
                     returnData = ResultData.success(result!!.resultData, false, result!!.msg)
                     if (returnData.requestStatus == RequestStatus.SUCCESS) {
-                        val mutableListOf = mutableListOf<HomeNewsBean>()
+                        val mutableListOf = arrayListOf<HomeNewsBean>()
                         val detailModel = returnData.data as HomeNewsBean?
                         if (detailModel != null) mutableListOf.add(detailModel)
                         detailList.postValue(mutableListOf)
@@ -108,7 +108,7 @@ suspend fun VideoTabSelectViewModel.requestOneVideoDetail(action: RequestAction<
                         )
                     )
                     if (returnData.requestStatus == RequestStatus.SUCCESS) {
-                        val mutableListOf = mutableListOf<HomeNewsBean>()
+                        val mutableListOf = arrayListOf<HomeNewsBean>()
                         val detailModel = returnData.data as HomeNewsBean?
                         if (detailModel != null) mutableListOf.add(detailModel)
                         detailList.postValue(mutableListOf)
@@ -123,7 +123,7 @@ suspend fun VideoTabSelectViewModel.requestOneVideoDetail(action: RequestAction<
                         )
                     )
                     if (returnData.requestStatus == RequestStatus.SUCCESS) {
-                        val mutableListOf = mutableListOf<HomeNewsBean>()
+                        val mutableListOf = arrayListOf<HomeNewsBean>()
                         val detailModel = returnData.data as HomeNewsBean?
                         if (detailModel != null) mutableListOf.add(detailModel)
                         detailList.postValue(mutableListOf)
@@ -136,7 +136,7 @@ suspend fun VideoTabSelectViewModel.requestOneVideoDetail(action: RequestAction<
             L.e("出错数据", response.toString())
             returnData = ResultData.error(response.exception)
             if (returnData.requestStatus == RequestStatus.SUCCESS) {
-                val mutableListOf = mutableListOf<HomeNewsBean>()
+                val mutableListOf = arrayListOf<HomeNewsBean>()
                 val detailModel = returnData.data as HomeNewsBean?
                 if (detailModel != null) mutableListOf.add(detailModel)
                 detailList.postValue(mutableListOf)
@@ -153,7 +153,7 @@ suspend fun VideoTabSelectViewModel.requestOneVideoDetail(action: RequestAction<
                 result?.resultData
         )
     if (completeResult.requestStatus == RequestStatus.SUCCESS) {
-        val mutableListOf = mutableListOf<HomeNewsBean>()
+        val mutableListOf = arrayListOf<HomeNewsBean>()
         val detailModel = completeResult.data as HomeNewsBean?
         if (detailModel != null) mutableListOf.add(detailModel)
         detailList.postValue(mutableListOf)

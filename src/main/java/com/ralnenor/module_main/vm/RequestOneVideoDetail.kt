@@ -21,7 +21,7 @@ import me.drarebex.utils.stability.L
  * Runs one request for a single video detail and posts each successful stage to detailList as a
  * list of zero or one item. A usable cache hit ends the call before any network request.
  */
-suspend fun VideoDetailViewModel.requestOneVideoDetail(requestAction: RequestAction<Any?>) {
+suspend fun VideoDetailViewModel.requestOneVideoDetail(requestAction: RequestAction<HomeNewsBean>) {
 
     // 先去请求缓存数据
     requestAction.mLoadCache?.let {
@@ -71,7 +71,7 @@ suspend fun VideoDetailViewModel.requestOneVideoDetail(requestAction: RequestAct
         ApiResponse.create(ExceptionHandle.handleException(e))
     }
 
-    var sourceResultData: AppResult? = null
+    var sourceResultData: AppResult<HomeNewsBean>? = null
 
     val resultData: ResultData<HomeNewsBean?>? =
         when (response) {
@@ -95,19 +95,19 @@ suspend fun VideoDetailViewModel.requestOneVideoDetail(requestAction: RequestAct
                     0 -> ResultData.success(
                         sourceResultData!!.resultData,
                         false,
-                        sourceResultData?.msg
+                        sourceResultData?.msg ?: ""
                     )
                     -1, 488888888 -> ResultData.error(
                         AppException(
-                            code = -1,
-                            message = sourceResultData?.resultMessage
+                            -1,
+                            sourceResultData?.resultMessage
                         )
                     )
                     else -> ResultData.error(
                         AppException(
-                            code = sourceResultData?.resultCode
+                            sourceResultData?.resultCode
                                 ?: -100,
-                            message = sourceResultData?.resultMessage
+                            sourceResultData?.resultMessage
                         )
                     )
                 }

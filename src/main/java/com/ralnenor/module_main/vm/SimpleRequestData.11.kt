@@ -45,6 +45,7 @@ internal suspend fun simpleRequestData(
                 // null.
                 onErrorResult?.invoke(data.error?.errCode ?: -1, data.error?.errorMsg ?: "\u7f51\u7edc\u51fa\u9519")
             }
+            else -> {}
         }
     }
 
@@ -52,7 +53,7 @@ internal suspend fun simpleRequestData(
     action.mLoadCache?.invoke()?.let {
         // A cache hit is mapped to a SUCCESS result marked as cached. Returning here skips the
         // START notice, the API call and the COMPLETE notice.
-        Transformations.map(MutableLiveData(it.value!!.resultData), ResultDataSuccessMapper())?.apply {
+        Transformations.map(MutableLiveData(it.value!!.resultData), ResultDataSuccessMapper)?.apply {
             if (this.value != null) {
                 return notify(this.value!!)
             }
@@ -60,7 +61,7 @@ internal suspend fun simpleRequestData(
     }
 
     //2.通知请求开始
-    notify(ResultData.start())
+    notify(ResultData.start<Any?>())
 
     //3. 开始请求Api，异常转为错误响应
     val apiResp = try {
@@ -73,7 +74,7 @@ internal suspend fun simpleRequestData(
 
 
     //4.解析结果bean
-    val resultBean: AppResult? = when (apiResp) {
+    val resultBean: AppResult<Any?>? = when (apiResp) {
         is ApiEmptyResponse -> {
             null
         }

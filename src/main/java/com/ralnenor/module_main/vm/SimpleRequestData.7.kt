@@ -34,7 +34,7 @@ suspend fun <T> simpleRequestData(action: RequestAction<Any?>) {
             }
         }
 
-    ResultData.start()
+    ResultData.start<Any?>()
     // 获取数据
     val response = try {
         // Exceptions from the api call are turned into a response, so this function does not
@@ -44,7 +44,7 @@ suspend fun <T> simpleRequestData(action: RequestAction<Any?>) {
         ApiResponse.create(ExceptionHandle.handleException(e))
     }
     // 处理结果
-    var data: AppResult<T>? = null
+    var data: AppResult<Any?>? = null
     when (response) {
         is ApiSuccessResponse -> {
             data = action.transformer?.invoke(response.body)
@@ -55,11 +55,11 @@ suspend fun <T> simpleRequestData(action: RequestAction<Any?>) {
             when(data?.code){
                 0->  ResultData.success(data.resultData,false,data.msg)
                 -1,488888888-> {
-                    ResultData.error(AppException(errorCode = -1, errorMsg = data?.resultMessage))
+                    ResultData.error<Any?>(AppException(-1, data?.resultMessage))
                 }
                 else->{
                     // A missing resultCode falls back to -100.
-                    ResultData.error(AppException(errorCode = data?.resultCode?:-100, errorMsg = data?.resultMessage))
+                    ResultData.error<Any?>(AppException(data?.resultCode?:-100, data?.resultMessage))
                 }
             }
         }
@@ -67,7 +67,7 @@ suspend fun <T> simpleRequestData(action: RequestAction<Any?>) {
         }
         is ApiErrorResponse -> {
             L.e("出错数据",response.toString())
-            ResultData.error(response.exception)
+            ResultData.error<Any?>(response.exception)
         }
     }
 

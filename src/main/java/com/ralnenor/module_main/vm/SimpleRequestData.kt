@@ -44,18 +44,18 @@ private suspend inline fun <T : Any> RequestAction<T>.simpleRequestData(
     }
     // Dispatching start has no visible effect, since dispatch ignores states other than SUCCESS
     // and ERROR.
-    ResultData.start().dispatch { success() }
+    ResultData.start<T>().dispatch { success() }
     //发起网络请求
     var result: AppResult<T>? = null
 
 // 统一处理网络异常
     val apiResponse = try {
-        var response = ApiResponse.create<T>(api?.invoke())
+        var response = ApiResponse.create<AppResult<T>>(api?.invoke())
         response
     } catch (throwable: Throwable) {
         // Any throwable from the api call is turned into an error response, so the error path
         // below handles it instead of the coroutine failing.
-        ApiResponse.create<T>(ExceptionHandle.handleException(throwable))
+        ApiResponse.create<AppResult<T>>(ExceptionHandle.handleException(throwable))
     }
     if (apiResponse is ApiSuccessResponse<AppResult<T>>) {
         result = transformer?.invoke(apiResponse.body)
@@ -73,33 +73,33 @@ private suspend inline fun <T : Any> RequestAction<T>.simpleRequestData(
         // code -100.
         when(result?.code){
             0->{
-                ResultData.success(result?.resultData, false, result?.msg).dispatch {
+                ResultData.success(result?.resultData, false, result?.msg ?: "").dispatch {
                     success()
                 }
             }
             -1,
             488888888 -> {
-                ResultData.error(
+                ResultData.error<T>(
                     AppException(
                         -1, result?.resultMessage
                     )
                 ).dispatch { success() }
             }
             else->{
-                ResultData.error(
+                ResultData.error<T>(
                     AppException( result?.resultCode ?: -100, result?.resultMessage )
                 ).dispatch { success() }
             }
         }
     } else if (apiResponse is ApiErrorResponse<*>) {
         L.e("出错数据",apiResponse.toString())
-        ResultData.error(apiResponse.exception).dispatch { success() }
+        ResultData.error<T>(apiResponse.exception).dispatch { success() }
     }
     // 结束
     ResultData.complete(result?.resultData).dispatch { success() }
 }
 
-private fun <T : Any> ResultData<T>.dispatch(success: (() -> Unit)? = null) {
+private fun <T> ResultData<T>.dispatch(success: (() -> Unit)? = null) {
     when (requestStatus) {
         RequestStatus.SUCCESS -> success?.invoke()
         RequestStatus.ERROR -> error?.errorMsg.toastShort()

@@ -20,10 +20,10 @@ import com.ralnenor.lib_network.request.simpleRequestData
 )
 class SubscribeVM(application: Application) : BaseListViewModel<LiveDetailModel>(application) {
 
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
         // params[0] == 1 loads the live notice list, anything else the user's subscriptions
         simpleRequestData<AppListResult<LiveDetailModel>>({
-            api(api = {
+            api {
                 if (params[0] == 1) {
                     myApiService().getLiveNoticeList(
                         LiveListVo(
@@ -39,7 +39,7 @@ class SubscribeVM(application: Application) : BaseListViewModel<LiveDetailModel>
                         )
                     )
                 }
-            })
+            }
         }) {
             // Statuses other than SUCCESS and ERROR, such as in-progress, are ignored.
             when (it.requestStatus) {
@@ -55,7 +55,7 @@ class SubscribeVM(application: Application) : BaseListViewModel<LiveDetailModel>
 
     fun subscribe(liveId: String, subscribe: Boolean, onSuccess: () -> Unit) {
         simpleRequestData<Any>({
-            api(api = {
+            api {
                 myApiService().subscribe(
                     liveId = liveId,
                     type = if (subscribe) {
@@ -66,7 +66,7 @@ class SubscribeVM(application: Application) : BaseListViewModel<LiveDetailModel>
                     }
 
                 )
-            })
+            }
         }) {
             // Only success invokes the callback; errors are dropped silently, so callers must not
             // rely on being told of failure.

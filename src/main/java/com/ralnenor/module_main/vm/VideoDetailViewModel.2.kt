@@ -13,6 +13,8 @@ import com.ralnenor.module_main.model.CreationRightModel
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HotTopicModel
 import com.ralnenor.module_main.net.ApiService
+import com.ralnenor.lib_network.request.RequestAction
+import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.lib_network.request.simpleRequestData
 
 class VideoDetailViewModel(application: Application) : BaseViewModel(application) {
@@ -20,21 +22,37 @@ class VideoDetailViewModel(application: Application) : BaseViewModel(application
     val apiService = NewRetrofitHelper.getService(ApiService::class.java)
 
     /**
-     * Exposed as read-only LiveData; the loaders cast it back to MutableLiveData and use
-     * postValue, so each result replaces the previous list rather than appending to it.
+     * The loaders use postValue, so each result replaces the previous list rather than appending
+     * to it.
      */
-    val detailList: LiveData<ArrayList<HomeNewsBean>> = MutableLiveData()
+    val detailList: MutableLiveData<ArrayList<HomeNewsBean>> = MutableLiveData()
 
 
     var pageNumber = 1
     var pageSize = 20
+
+    /**
+     * The callback form the loaders use: onSuccess gets the data of a success (code 0), onError
+     * the code and message of an error; the start and complete stages are not reported.
+     */
+    private fun <T> simpleRequestData(
+        onSuccess: (T) -> Unit = {},
+        onError: (code: Int, message: String) -> Unit = { _, _ -> },
+        dsl: RequestAction<T>.() -> Unit
+    ) = simpleRequestData<T>(dsl = dsl, block = {
+        when (it.requestStatus) {
+            RequestStatus.SUCCESS -> onSuccess(it.data as T)
+            RequestStatus.ERROR -> onError(it.error!!.errCode, it.error.errorMsg)
+            else -> {}
+        }
+    })
 
     fun getDetailData(
         id: String,
         uId: String,
         channel: String,
         isMine: Boolean,
-        onErrorResult: ((code: Int, message: String?) -> Unit)? = null,
+        onErrorResult: ((code: Int, message: String) -> Unit)? = null,
     ) {
         simpleRequestData<AppListResult<HomeNewsBean>>(
             onSuccess = { (detailList as MutableLiveData).postValue(it.returnData) },
@@ -52,7 +70,7 @@ class VideoDetailViewModel(application: Application) : BaseViewModel(application
         id: String,
         channel: String,
         onSuccess: (HomeNewsBean) -> Unit,
-        onErrorResult: ((code: Int, message: String?) -> Unit)? = null,
+        onErrorResult: ((code: Int, message: String) -> Unit)? = null,
     ) {
         // Only the first item of the returned list reaches the caller; an empty list calls
         // nothing, so the caller never hears of an empty result.
@@ -70,7 +88,7 @@ class VideoDetailViewModel(application: Application) : BaseViewModel(application
     fun getDetailDataByCollectionId(
         id: String,
         channel: String,
-        onErrorResult: ((code: Int, message: String?) -> Unit)? = null,
+        onErrorResult: ((code: Int, message: String) -> Unit)? = null,
     ) {
         // This overload has no success callback and posts the whole list to detailList, replacing
         // whatever the other loaders posted there before.
@@ -86,7 +104,7 @@ class VideoDetailViewModel(application: Application) : BaseViewModel(application
 
     fun getDetailHotData(
         id: String,
-        onErrorResult: ((code: Int, message: String?) -> Unit)? = null,
+        onErrorResult: ((code: Int, message: String) -> Unit)? = null,
     ) {
         simpleRequestData<ArrayList<HomeNewsBean>>(
             onSuccess = { (detailList as MutableLiveData).postValue(it) },

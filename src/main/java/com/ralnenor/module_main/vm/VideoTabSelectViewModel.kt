@@ -25,7 +25,7 @@ class VideoTabSelectViewModel(application: Application) : BaseViewModel(applicat
      * 详情列表LiveData
      */
     private val mutableDetailList = MutableLiveData<ArrayList<HomeNewsBean>>()
-    val detailList: LiveData<ArrayList<HomeNewsBean>>
+    val detailList: MutableLiveData<ArrayList<HomeNewsBean>>
         get() = mutableDetailList
 
     /**

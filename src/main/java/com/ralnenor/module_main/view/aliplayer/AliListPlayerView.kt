@@ -139,9 +139,8 @@ class AliListPlayerView(
             adapter.setOnNextVideoClick(value)
         }
 
-    fun getCommentBottomDialog(): CommentBottomDialog? {
-        return adapter.getCommentBottomDialog()
-    }
+    val commentBottomDialog: CommentBottomDialog?
+        get() = adapter.commentBottomDialog
 
     /**
      * 获取tag
@@ -270,6 +269,8 @@ class AliListPlayerView(
     /**
      * 当前显示的位置
      */
+    val currentPosition: Int @JvmName("currentPositionOf") get() = getCurrentPosition()
+
     fun getCurrentPosition(): Int {
         // This is RecyclerView.NO_POSITION when nothing is visible. Callers then get no view
         // holder, and nothing happens.

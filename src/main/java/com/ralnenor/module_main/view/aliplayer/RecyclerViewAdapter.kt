@@ -263,7 +263,7 @@ class RecyclerViewAdapter(
         val bean = mData.tryGet(position) ?: return
         val pack_info = bean.video_pack_info ?: return
         val series_id = pack_info.nvpl_series_id ?: return
-        VideoCollectionsBottomDialog(context = context) {
+        VideoCollectionsBottomDialog(context) {
             onVideoPost?.setCollectionVideo(it)
         }.apply {
             setParams(series_id)
@@ -288,7 +288,7 @@ class RecyclerViewAdapter(
         // window are ignored.
         if (holder.binding?.cbFollow?.tag != null) return false
         val bean = mData.tryGet(position) ?: return false
-        return onVideoPost?.postFollow(bean = bean, callback = { success, code, msg ->
+        return onVideoPost?.postFollow(homeNewsBean = bean, callback = { success, code, msg ->
             if (success) {
                 // Code 2 from postFollow is treated as an unfollow; any other success code marks
                 // the author as followed.
@@ -365,9 +365,9 @@ class RecyclerViewAdapter(
             //记录-视频点赞点位
             collectionPoint(
                 CollectPointPostModel(
-                    analyseId = bean.getNewsPointCode().toString(),
-                    eventId = "UE0007",
-                    eventValue = bean.n_id.toString()
+                    bizCode = bean.getNewsPointCode().toString(),
+                    eventCode = "UE0007",
+                    relationCode = bean.n_id.toString()
                 )
             )
         }
@@ -386,7 +386,7 @@ class RecyclerViewAdapter(
         }
         commentBottomDialog = CommonDialogUtils.initCommentBottomDialog(context, object :
             CommentBottomDialog.CommentBottomDialogInterface {
-            override fun likeSuccess(status: Int, nId: String?) {
+            override fun likeSuccess(status: Int, nId: String) {
                 super.likeSuccess(status, nId)
             }
 
@@ -441,7 +441,7 @@ class RecyclerViewAdapter(
             model.n_id,
             model.n_type,
             model.n_title,
-            model.n_cover_url,
+            model.n_cover_url?.toMutableList(),
             model.u_id,
             model.is_like == 1,
             model.comment_num
