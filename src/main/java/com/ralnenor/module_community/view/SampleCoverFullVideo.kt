@@ -2,7 +2,9 @@ package com.ralnenor.module_community.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.View
+import android.widget.TextView
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 
 /**
@@ -28,5 +30,15 @@ open class SampleCoverFullVideo @JvmOverloads constructor(
 
     fun setBottomSeekBarGone() {
         bottomSeekBarGone = true
+    }
+
+    private val watchNumView = TextView(context).also {
+        addView(it, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.START))
+    }
+
+    /** Shows how often the video was watched ("" hides it). */
+    fun setWatchNum(text: String) {
+        watchNumView.text = text
+        watchNumView.visibility = if (text.isEmpty()) View.GONE else View.VISIBLE
     }
 }

@@ -25,6 +25,10 @@ fun Activity?.intentToVideoComment(detailId:String?,channel:Int?=null) {
     startActivity(intent)
 }
 
+@JvmName("intentToVideoCommentOf")
+fun intentToVideoComment(activity: Activity?, detailId: String?, channel: Int? = null) =
+    activity.intentToVideoComment(detailId, channel)
+
 /**
  * 跳到视频详情并且带着合集
  * @param detailId 视频id

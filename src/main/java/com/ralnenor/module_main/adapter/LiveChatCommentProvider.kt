@@ -15,9 +15,9 @@ import me.drarebex.utils.app.ResUtils
  * Chat row for a comment, drawn as "nickname:content" with the nickname and colon coloured.
  */
 class LiveChatCommentProvider : BaseItemProvider<AtCommentModel>() {
-    override fun getItemViewType(): Int = LiveChatType.Comment.type
+    override val itemViewType: Int get() = LiveChatType.Comment.type
 
-    override fun getLayoutId() = R.layout.item_live_chat_comment
+    override val layoutId: Int get() = R.layout.item_live_chat_comment
 
     override fun convert(helper: BaseViewHolder, item: AtCommentModel) {
         // A null nickname or content becomes the text "null" here, while the span length below

@@ -16,11 +16,11 @@ class TopicVideoProvider : BaseItemProvider<ManuscriptModel>() {
         val TAG = "com.ralnenor.topic_TopicVideoProvider"
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return ManuscriptType.video.type
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.topic_item_news_video
     }
 

@@ -12,11 +12,11 @@ import com.ralnenor.module_main.model.ManuscriptType
  * Renders the video layout with the thumbnail on the right, hiding ivThumb when there is no cover.
  */
 class TopicVideoRightProvider : BaseItemProvider<ManuscriptModel>() {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return ManuscriptType.videoRight.type
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.topic_item_news_video_right
     }
 

@@ -33,6 +33,7 @@ import com.ralnenor.module_main.databinding.FragmentShortVideoBinding
 import com.ralnenor.module_main.dialog.CommentBottomDialog
 import com.ralnenor.module_main.model.ChannelItem
 import com.ralnenor.module_main.model.HomeNewsBean
+import com.ralnenor.module_main.model.setLike
 import com.ralnenor.module_main.model.HomeNewsType
 import com.ralnenor.module_main.utils.CollectPointPostModel
 import com.ralnenor.module_main.utils.collectionPoint
@@ -123,7 +124,7 @@ class ShortVideoFragment(
     //adapter的data setter是库内部的
     @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     override fun initView(view: View) {
-        mViewModel.setBottomVideo(isBottomVideo)
+        mViewModel.isBottomVideo = isBottomVideo
         // The launcher is registered during initView, which must happen before the fragment is
         // started. The returned @ result is then inserted into the open comment dialog, if there
         // is one.
@@ -213,7 +214,7 @@ class ShortVideoFragment(
         // The adapter is given this same list instance, not a copy. Later clear and addAll calls
         // on data are therefore what the adapter shows, and each change has to be followed by a
         // notify call.
-        mAdapter?.data = data
+        mAdapter?.setNewInstance(data)
         (mBinding.rv.itemAnimator as SimpleItemAnimator?)?.supportsChangeAnimations = false
         mBinding.rv.adapter = mAdapter
         mBinding.rv.divider(0, 6.dp)
@@ -421,7 +422,7 @@ class ShortVideoFragment(
      * 分享弹出框
      */
     private fun showShareDialog(t: HomeNewsBean) {
-        requireActivity().basicShare(t, listener = object : PlatformActionListener {
+        requireActivity().basicShare(t, showComplain = false, onShareFinishCallback = object : PlatformActionListener {
             override fun onComplete(
                 platform: Platform?,
                 action: Int,

@@ -40,6 +40,7 @@ import com.ralnenor.module_main.manager.checkLogin
 import com.ralnenor.module_main.manager.userInfo
 import com.ralnenor.module_main.model.ClearPositionEvent
 import com.ralnenor.module_main.model.HomeNewsBean
+import com.ralnenor.module_main.model.setLike
 import com.ralnenor.module_main.model.PublishSuccessEvent
 import com.ralnenor.module_main.model.setIdentifyIcon
 import com.ralnenor.module_main.utils.returnVideoListLikeText

@@ -187,8 +187,11 @@ open class HomeNewsBean(
     @set:JvmName("attention") var attention: Boolean get() = isAttention; set(v) { isAttention = v }
     @set:JvmName("like") var like: Boolean get() = isLike; set(v) { isLike = v }
     @JvmName("setAttentionWith") fun setAttention(v: Boolean) { isAttention = v }
-    @JvmName("setLikeWith") fun setLike(v: Boolean) { isLike = v }
 }
 
 fun HomeNewsBean.getLike_num(): Int = like_num
 fun HomeNewsBean.getComment_num(): Int = comment_num
+
+fun HomeNewsBean.setLike(like: Boolean) {
+    isLike = like
+}

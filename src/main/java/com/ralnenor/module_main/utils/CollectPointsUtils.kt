@@ -41,6 +41,10 @@ import kotlinx.coroutines.withContext
 import me.drakeet.support.toast.ToastCompat
 import me.drarebex.utils.stability.L
 
+/** The same, called on the model. */
+@JvmName("collectionPointOf")
+fun CollectPointPostModel.collectionPoint() = collectionPoint(this)
+
 /**
  * 采集资讯积分
  * */

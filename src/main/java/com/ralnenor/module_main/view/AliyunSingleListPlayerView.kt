@@ -44,6 +44,7 @@ import com.ralnenor.module_main.dialog.VideoCollectionsBottomDialog
 import com.ralnenor.module_main.manager.isLogin
 import com.ralnenor.module_main.manager.userInfo
 import com.ralnenor.module_main.model.HomeNewsBean
+import com.ralnenor.module_main.model.setLike
 import com.ralnenor.module_main.model.setIdentifyIcon
 import com.ralnenor.module_main.utils.returnVideoListLikeText
 import me.drarebex.utils.ktx.onDebouncedClick

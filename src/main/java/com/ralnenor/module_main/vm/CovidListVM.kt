@@ -11,12 +11,12 @@ import com.ralnenor.lib_network.request.simpleRequestData
 
 class CovidListVM(application: Application) : BaseListViewModel<HomeNewsBean>(application) {
 
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
         simpleRequestData<AppListResult<HomeNewsBean>>({
             // params[0] is required; with no params this throws before the request is made. Its
             // string form goes through tryToInt to become the card id, alongside the current
             // pageNumber and pageSize.
-            api { apiService.getCombinationCardNewsList(params[0].toString().tryToInt(),pageNumber, pageSize) }
+            api { apiService().getCombinationCardNewsList(params[0].toString().tryToInt(),pageNumber, pageSize) }
         }) {
             // Statuses other than SUCCESS and ERROR are ignored, so neither callback fires for
             // them.

@@ -2,12 +2,17 @@ package com.ralnenor.module_main.vm
 
 import android.app.Application
 import com.ralnenor.lib_base.config.ListViewModelConfiguration
+import com.ralnenor.lib_network.base.AppResult
 import com.ralnenor.lib_network.request.NewRetrofitHelper
 import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.module_main.model.HomeFeedModel
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HomeNewsType
+import com.ralnenor.lib_base.ext.toJsonStr
+import com.ralnenor.module_main.body.NewsLikeModel
+import com.ralnenor.module_main.body.NewsListVO
 import com.ralnenor.module_main.net.ApiService
+import com.ralnenor.module_main.net.apiService
 import com.ralnenor.module_main.net.cache.normalFeedCacheKey
 import com.ralnenor.lib_network.request.simpleRequestData
 
@@ -21,13 +26,13 @@ class ShortVideoViewModel(application: Application) : HomeFeedViewModel(applicat
     /** 是否是底部跳转到短视频 */
     var isBottomVideo: Boolean = false
 
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
 
         // 仅刷新时使用缓存
         val cacheKey = if (isRefresh)
             // Only a refresh gets a cache key; load-more requests pass null and always go to the
             // network.
-            normalFeedCacheKey(*params)
+            normalFeedCacheKey(*params.requireNoNulls())
         else null
 
         simpleRequestData<HomeFeedModel>(
@@ -46,7 +51,7 @@ class ShortVideoViewModel(application: Application) : HomeFeedViewModel(applicat
                         normal_news_count = data.data?.scroll?.normal_news_count ?: "0"
                         version = data.data?.scroll?.version ?: ""
                     }
-                    handleListData(data.data, *params)
+                    handleListData(data.data, *params.requireNoNulls())
                     if (data.isCache) {
                         // After a cached page is shown, resultPageAdd is cleared so the page
                         // number does not advance; the network result that follows loads the same
@@ -60,6 +65,32 @@ class ShortVideoViewModel(application: Application) : HomeFeedViewModel(applicat
                 }
             }
         }
+    }
+
+    /**
+     * One page of the channel's feed (params: channel id, latitude, longitude) from the kept
+     * cursor; a refresh starts the cursor again.
+     */
+    private suspend fun loadRequest(vararg params: Any?): AppResult<HomeFeedModel> {
+        if (isRefresh) {
+            from = "1"
+            start_position = "1"
+            normal_news_count = "0"
+            version = ""
+        }
+        return apiService().getCategoryNewsList(
+            NewsListVO(
+                channelId = params[0].toString(),
+                pageNumber = pageNumber,
+                pageSize = pageSize,
+                latitude = params.getOrNull(1)?.toString(),
+                longitude = params.getOrNull(2)?.toString(),
+                from = from,
+                start_position = start_position,
+                normal_news_count = normal_news_count,
+                version = version
+            )
+        )
     }
 
     // 短视频
@@ -90,13 +121,15 @@ class ShortVideoViewModel(application: Application) : HomeFeedViewModel(applicat
             {
                 api {
                     service.postLike(
-                        type,
-                        n_id,
-                        n_type,
-                        n_title,
-                        n_cover_url,
-                        action,
-                        to_u_id
+                        NewsLikeModel(
+                            type,
+                            n_id,
+                            n_type,
+                            n_title,
+                            if (n_cover_url.isNullOrEmpty()) null else n_cover_url.toJsonStr(),
+                            action,
+                            to_u_id
+                        )
                     )
                 }
             }

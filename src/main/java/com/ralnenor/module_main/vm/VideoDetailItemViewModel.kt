@@ -8,6 +8,8 @@ import com.ralnenor.lib_base.ext.toJsonStr
 import com.ralnenor.lib_base.viewmodel.BaseViewModel
 import com.ralnenor.lib_network.request.NewRetrofitHelper
 import com.ralnenor.lib_network.request.RequestAction
+import com.ralnenor.lib_network.request.RequestStatus
+import com.ralnenor.lib_network.request.requestDataBlock
 import com.ralnenor.module_main.body.NewsLikeModel
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HotTopicModel
@@ -30,11 +32,13 @@ class VideoDetailItemViewModel(application: Application) : BaseViewModel(applica
         action.api {
             topicListRequest(id)
         }
-        viewModelScope.launch (block = requestTopicList(action,onSuccess))
+        viewModelScope.launch {
+            requestDataBlock(action) { if (it.requestStatus == RequestStatus.SUCCESS) onSuccess(it.data) }
+        }
     }
 
     /**
-     * The action value is passed to both the request body and requestPostLike, so the callback can
+     * The action value is passed to both the request body and the result handler, so the callback can
      * tell which action the result belongs to.
      */
     fun postLike(
@@ -62,11 +66,19 @@ class VideoDetailItemViewModel(application: Application) : BaseViewModel(applica
                 )
             )
         }
-        viewModelScope.launch(block = requestPostLike(post,callback,action))
+        viewModelScope.launch {
+            requestDataBlock(post) {
+                when (it.requestStatus) {
+                    RequestStatus.SUCCESS -> callback(true, action, null)
+                    RequestStatus.ERROR -> callback(false, action, it.error?.errorMsg)
+                    else -> {}
+                }
+            }
+        }
     }
 
     /**
-     * Both type and target_id go to requestPostFollow as well as the request, so the result
+     * Both type and target_id go to the result handler as well as the request, so the result
      * handler knows which target and follow type it reports on.
      */
     fun postFollow(
@@ -75,9 +87,17 @@ class VideoDetailItemViewModel(application: Application) : BaseViewModel(applica
     ) {
         val post = RequestAction<Any?>()
         post.api {
-            postFollowRequest(target_id,type)
+            apiService.postFollow(mutableMapOf("target_id" to target_id, "type" to type))
         }
-        viewModelScope.launch(block = requestPostFollow(post,callback,type,target_id))
+        viewModelScope.launch {
+            requestDataBlock(post) {
+                when (it.requestStatus) {
+                    RequestStatus.SUCCESS -> callback(true, type, target_id)
+                    RequestStatus.ERROR -> callback(false, type, it.error?.errorMsg)
+                    else -> {}
+                }
+            }
+        }
     }
 
     /**
@@ -100,7 +120,7 @@ class VideoDetailItemViewModel(application: Application) : BaseViewModel(applica
                 )
             )
         }
-        viewModelScope.launch(block = requestPostDetailClick(post))
+        viewModelScope.launch { requestDataBlock(post) {} }
     }
 
 
@@ -116,7 +136,15 @@ class VideoDetailItemViewModel(application: Application) : BaseViewModel(applica
         getDetailNextData.api {
             apiService.getVideoDetailListFromCollection(id,nvpl_series_id)
         }
-        viewModelScope.launch(block = requestDetailNextData(getDetailNextData, onSuccess,onErrorResult))
+        viewModelScope.launch {
+            requestDataBlock(getDetailNextData) {
+                when (it.requestStatus) {
+                    RequestStatus.SUCCESS -> onSuccess(it.data)
+                    RequestStatus.ERROR -> onErrorResult?.invoke(it.error!!.errCode, it.error.errorMsg)
+                    else -> {}
+                }
+            }
+        }
     }
 
 }

@@ -20,8 +20,8 @@ import me.drarebex.utils.ktx.onDebouncedClick
 class HomeCardVideoProvider(private val onClickListener: ((OnMultiItemClick) -> Unit)) :
     BaseItemProvider<HomeNewsBean>() {
 
-    override fun getLayoutId(): Int = R.layout.item_card_home_video
-    override fun getItemViewType(): Int = HomeNewsType.Video.value
+    override val layoutId: Int get() = R.layout.item_card_home_video
+    override val itemViewType: Int get() = HomeNewsType.Video.value
 
     override fun convert(helper: BaseViewHolder, item: HomeNewsBean) {
         helper.setText(R.id.tvTitle, item.n_title)

@@ -24,9 +24,9 @@ import com.ralnenor.module_main.utils.transformNumForW
  */
 class ResultNewsBigVideoProvider : BaseItemProvider<HomeNewsBean>() {
 
-    override fun getItemViewType(): Int = HomeNewsType.BigImageVideo.value
+    override val itemViewType: Int get() = HomeNewsType.BigImageVideo.value
 
-    override fun getLayoutId(): Int = R.layout.item_result_news_video_big
+    override val layoutId: Int get() = R.layout.item_result_news_video_big
 
     override fun convert(helper: BaseViewHolder, item: HomeNewsBean) {
         // n_type 4 titles start with a topic icon. One image span covers all four placeholder

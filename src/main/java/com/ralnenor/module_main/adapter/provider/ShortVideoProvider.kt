@@ -20,6 +20,9 @@ import com.ralnenor.module_main.utils.transformNumForW
 
 import me.drarebex.utils.ktx.onDebouncedClick
 
+/** The play tag of the short-video list's players. */
+const val SHORT_VIDEO_TAG = "short_video"
+
 /**
  * 短视频
  */
@@ -28,11 +31,11 @@ class ShortVideoProvider(
     private val channelId: String? = null
 ) :
     HomeCardNewsWithBottomCloseView() {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return HomeNewsType.SHORT_VIDEO.value
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.home_item_short_video
     }
 
