@@ -22,3 +22,9 @@ fun Activity.goCollectionPage(){
         putExtras(arrayOf("title" to "我的收藏").toBundle()!!)
     })
 }
+
+@JvmName("goLikedPageOf")
+fun goLikedPage(activity: Activity): Unit = activity.goLikedPage()
+
+@JvmName("goCollectionPageOf")
+fun goCollectionPage(activity: Activity): Unit = activity.goCollectionPage()
