@@ -3,6 +3,7 @@ package com.ralnenor.module_main
 import androidx.databinding.ObservableList
 import com.ralnenor.lib_base.activity.BaseListActivity
 import com.ralnenor.lib_base.config.DataBindingConfig
+import com.ralnenor.lib_network.base.AppListResult
 import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.lib_network.request.ResultData
 import com.ralnenor.module_main.databinding.ActivityDemoListBinding
@@ -36,7 +37,7 @@ class DemoListActivity : BaseListActivity<DemoListViewModel, ActivityDemoListBin
         mViewModel.netData.observe(this, ::onNetDataChanged)
     }
 
-    private fun onNetDataChanged(data: ResultData<ResultDemoModel?>) {
+    private fun onNetDataChanged(data: ResultData<AppListResult<ClueModel>>) {
         // Every request status is accepted but none changes the screen yet.
         when (data.requestStatus) {
             RequestStatus.SUCCESS -> {

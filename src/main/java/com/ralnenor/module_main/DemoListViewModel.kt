@@ -43,7 +43,7 @@ class DemoListViewModel(application: Application) : BaseListViewModel<ClueModel>
     /**
      * 传统使用方法
      */
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
         /**
          * 将请求状态分发到列表回调
          */

@@ -12,8 +12,7 @@ import com.ralnenor.module_main.view.AppWebFragment
 
 class AgentWebActivity : AppActivity<EmptyViewModel, ActivityWebAgentBinding>() {
 
-    override val layoutResId: Int
-        get() = R.layout.activity_web_agent
+    override fun getLayoutResId(): Int = R.layout.activity_web_agent
 
     override fun doCreateView(savedInstanceState: Bundle?) {
 

@@ -21,7 +21,6 @@ import com.ralnenor.module_main.little_report.LittleReportHomeActivity
 import com.ralnenor.module_main.utils.startDetailActivity
 import com.ralnenor.module_main.utils.initShareData
 import com.igexin.sdk.PushManager
-import com.tencent.map.geolocation.TencentLocationManager
 
 import me.drarebex.utils.ktx.start
 
@@ -30,7 +29,8 @@ import org.jaaksi.rxcache.RxCache
 const val FIRST_START = "first_start"
 fun initApp(context: Context) {
     AMapUtils.init(context)
-    TencentLocationManager.setUserAgreePrivacy(true)
+    // TencentLocationManager.setUserAgreePrivacy(true): the newest served location SDK (7.2.8)
+    // predates this consent switch and locates without it, so there is nothing to call.
     RxCache.initialize(context)
     initShareData(context)
     PushManager.getInstance().initialize(context)

@@ -305,9 +305,9 @@ class WebActivity : BaseActivity<ActivityMySignUpListVM, ActivityWebBinding>() {
                     if (!shareParam.activityId.isNullOrEmpty()) {
                         collectionPoint(
                             CollectPointPostModel(
-                                pointCode = "EB1009",
-                                modelKey = "UE0008",
-                                gotoKey = shareParam.activityId.toString()
+                                bizCode = "EB1009",
+                                eventCode = "UE0008",
+                                relationCode = shareParam.activityId.toString()
                             )
                         )
                     }

@@ -50,14 +50,14 @@ class AliyunRecyclerViewAdapter(context: Context, private val mVideoListBeanItem
         // Aliyun-hosted videos get a cover frame grabbed at one second by the OSS snapshot
         // parameter; other sources use the first cover URL.
         if (url.isAliyunPath()) {
-            coverView loadDefault "$url?x-oss-process=video/snapshot,t_1000,m_fast,ar_auto"
+            coverView.loadDefault("$url?x-oss-process=video/snapshot,t_1000,m_fast,ar_auto")
         } else {
-            coverView loadDefault itemData.n_cover_url.tryGet(0)
+            coverView.loadDefault(itemData.n_cover_url.tryGet(0))
         }
     }
 
     private fun loadPicture(holder: MyViewHolder, coverPath: String?, iv: ImageView) {
-        iv loadDefault coverPath
+        iv.loadDefault(coverPath)
     }
 
     override fun getItemCount(): Int {

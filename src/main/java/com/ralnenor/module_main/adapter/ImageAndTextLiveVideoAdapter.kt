@@ -4,12 +4,13 @@ import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.ralnenor.module_main.adapter.newsprovider.LiveImageAndTextProvider
 import com.ralnenor.module_main.adapter.newsprovider.LiveVideoAndTextProvider
+import com.ralnenor.module_main.model.LiveImageAndTextLiveModel
 import com.ralnenor.module_main.model.LiveVideoType
 
 /**
  * Multi-type adapter with load-more support that registers the video and image live providers.
  */
-class ImageAndTextLiveVideoAdapter: BaseProviderMultiAdapter<Any>(), LoadMoreModule {
+class ImageAndTextLiveVideoAdapter: BaseProviderMultiAdapter<LiveImageAndTextLiveModel>(), LoadMoreModule {
     init {
         addItemProvider(LiveVideoAndTextProvider())
         addItemProvider(LiveImageAndTextProvider())
@@ -18,7 +19,7 @@ class ImageAndTextLiveVideoAdapter: BaseProviderMultiAdapter<Any>(), LoadMoreMod
      * Every position reports the ImageAndText type, so all rows go to the provider registered for
      * that type.
      */
-    override fun getItemType(data: List<Any>, position: Int): Int {
+    override fun getItemType(data: List<LiveImageAndTextLiveModel>, position: Int): Int {
         return LiveVideoType.ImageAndText.type
     }
 }

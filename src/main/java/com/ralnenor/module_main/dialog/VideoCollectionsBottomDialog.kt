@@ -40,7 +40,7 @@ class VideoCollectionsBottomDialog(private val mContext: Context,private val onC
     /**
      * 存储合集列表请求参数
      */
-    private val commentParams = mutableMapOf<String, Any>()
+    private val commentParams = mutableMapOf<String, Any?>()
     var smartRefreshLayout: SmartRefreshLayout? = null
     private var adapter: VideoCollectionsAdapter? = null
     var commentScope: CoroutineScope? = null

@@ -100,7 +100,7 @@ class LiveVideoFragment :
         // Registered during view setup, before the fragment is started, as the Activity Result API
         // requires. The callback only acts when parseLoginResult reports a successful login.
         loginActivityResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {result->
-            result.data?.parseLoginResult(result.resultCode){loginSuccessModel: LoginSuccessModel ->
+            result.data?.parseLoginResult(result.resultCode){loginSuccessModel: LoginSuccessModel? ->
                 mViewModel.subscribe(bannerList[currentPos].nmId, currentSubscribe, {
                     bannerList[currentPos].liveOrder = currentSubscribe
                     mAdapter.notifyDataSetChanged()
@@ -122,7 +122,7 @@ class LiveVideoFragment :
         mBinding.refresh.setOnLoadMoreListener {
             mViewModel.tryToNextPage()
         }
-        mAdapter.setOnItemClick {
+        mAdapter.onItemClick = {
             onItemClicked = true
             requireActivity().startLiveVideoDetail(it)
         }

@@ -23,7 +23,7 @@ import com.lxj.androidktx.core.divider
 /**
  *    desc   : 搜索结果  社区
  */
-class ResultCommunityCircleFragment : BaseListFragment<ResultCommunityCircleVm, FragmentResultListBinding,CommunityCircleModel>() {
+class ResultCommunityCircleFragment() : BaseListFragment<ResultCommunityCircleVm, FragmentResultListBinding,CommunityCircleModel>() {
 
     /**
      * Holds the search keyword. The secondary constructor sets it, but the system recreates

@@ -41,7 +41,7 @@ class ResultVideoFragment(private val tab: Int = 1, private val wd: String = "")
         // followed by a notify call.
         adapter = ResultVideoAdapter(list, wd)
         mBinding.rvList.adapter = adapter.apply {
-            setOnItemClick {
+            onItemClick = {
                 // Reads the fragment's own list, the same instance passed to the adapter, so the
                 // position maps to the row that was clicked.
                 val bean = list[it]

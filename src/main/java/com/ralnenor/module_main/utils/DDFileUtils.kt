@@ -81,7 +81,7 @@ object  DDFileUtils{
         var outputStream: OutputStream? = null
         var bis: BufferedSource? = null
         var outUri: Uri? = null
-        var isAndroidQ = SdkVersionUtils.checkedAndroid_Q()
+        var isAndroidQ = SdkVersionUtils.isQ()
         try {
             // The suffix comes from the URL text, so the saved extension follows the link, not the
             // downloaded bytes.
@@ -95,7 +95,7 @@ object  DDFileUtils{
                 bis =  inputStream.source().buffer()
                 // The path is returned only when bufferCopy reports success; a false result falls
                 // through to null.
-                if(bufferCopy(bis, outputStream)){
+                if(bufferCopy(bis.inputStream(), outputStream)){
                     return outImagePath
                 }
 
@@ -148,7 +148,7 @@ object  DDFileUtils{
         var bis: BufferedSource? = null
         var cameraFile: File?
         var outUri: Uri? = null
-        var isAndroidQ = SdkVersionUtils.checkedAndroid_Q()
+        var isAndroidQ = SdkVersionUtils.isQ()
         try {
             outUri = if(isAndroidQ){
                  createOutImageUri(context,urlPath)
@@ -191,7 +191,7 @@ object  DDFileUtils{
                 outputStream= PictureContentResolver.getContentResolverOpenOutputStream(context,outUri)
                 inputStream = URL(urlPath).openStream()
                 bis =  inputStream.source().buffer()
-                if(bufferCopy(bis, outputStream)){
+                if(bufferCopy(bis.inputStream(), outputStream)){
                     // Returns a filesystem path resolved from the Uri, not the Uri itself.
                     return PictureFileUtils.getPath(context,outUri)
                 }

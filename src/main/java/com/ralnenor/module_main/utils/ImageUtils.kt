@@ -90,7 +90,7 @@ fun saveBitmapIntoLocal(context: Context, newBitmap: Bitmap): String? = context.
 fun Context.saveBitmapIntoLocal(newBitmap: Bitmap): String? {
 
     var outImageUri: Uri? = null
-    if (SdkVersionUtils.checkedAndroid_Q()) {
+    if (SdkVersionUtils.isQ()) {
         outImageUri = createOutImageUri()
     } else {
         val externalStorageState = Environment.getExternalStorageState()
@@ -139,7 +139,7 @@ fun Context.saveBitmapIntoLocal(newBitmap: Bitmap): String? {
 
         } catch (e: Exception) {
             //保存失败，删除已插入的媒体记录
-            if (SdkVersionUtils.checkedAndroid_Q()) {
+            if (SdkVersionUtils.isQ()) {
                 val cr: ContentResolver = this.contentResolver
                 // On Q and above a MediaStore row was inserted before writing, so a failed write
                 // removes it rather than leaving an empty entry.
@@ -172,7 +172,7 @@ fun Context.onSuccessful(result: String) {
         try {
             // On Q and above the file was written through MediaStore and is already indexed, so
             // only older versions insert and scan it by path.
-            if (!SdkVersionUtils.checkedAndroid_Q()) {
+            if (!SdkVersionUtils.isQ()) {
                 val file = File(result)
                 MediaStore.Images.Media.insertImage(contentResolver, file.absolutePath, file.name, null)
                 PictureMediaScannerConnection(this, file.absolutePath) { }

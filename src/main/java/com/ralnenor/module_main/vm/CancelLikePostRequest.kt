@@ -33,7 +33,7 @@ suspend fun cancelLikePostRequest(action: RequestAction<Any?>,
         // Throws if the cached LiveData holds no value yet; the value must be an AppResult.
         val mutable: LiveData<Any?> =
             MutableLiveData((cache.value!! as AppResult<*>).resultData)
-        val cacheData = Transformations.map(mutable, CancelLikePostMapper())
+        val cacheData = Transformations.map(mutable, ResultDataSuccessMapper)
 
         // Only a non-null mapped value ends the request here; otherwise the network call still
         // runs.
@@ -58,7 +58,7 @@ suspend fun cancelLikePostRequest(action: RequestAction<Any?>,
     }
 
     var result: AppResult<Boolean>? = null
-    val response: ApiResponse<Boolean> = try {
+    val response: ApiResponse<AppResult<Boolean>> = try {
         // A null api yields a null body; any thrown error becomes an error response instead of
         // escaping.
         ApiResponse.create(action.api?.invoke() as AppResult<Boolean>?)

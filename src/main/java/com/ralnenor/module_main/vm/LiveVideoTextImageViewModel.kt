@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import com.ralnenor.lib_base.viewmodel.BaseListViewModel
+import com.ralnenor.lib_network.base.AppResult
 import com.ralnenor.lib_network.request.ApiEmptyResponse
 import com.ralnenor.lib_network.request.ApiErrorResponse
 import com.ralnenor.lib_network.request.ApiResponse
@@ -28,7 +29,7 @@ class LiveVideoTextImageViewModel(application: Application) :
      * params[0] must be a String id, or the cast throws ClassCastException. pageNumber and
      * pageSize come from the base list model.
      */
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
         val action = RequestAction<ResultList<LiveImageAndTextLiveModel>>()
         action.api {
             myApiService().getLiveVideoDetail(
@@ -81,7 +82,7 @@ class LiveVideoTextImageViewModel(application: Application) :
             // Any Throwable from the call, including network and parse errors, becomes an
             // ApiResponse through ExceptionHandle. The coroutine then carries on to the error
             // branch instead of failing.
-            val response: ApiResponse<ResultList<LiveImageAndTextLiveModel>> = try {
+            val response: ApiResponse<AppResult<ResultList<LiveImageAndTextLiveModel>>> = try {
                 ApiResponse.create(action.api?.invoke())
             } catch (e: Throwable) {
                 ApiResponse.create(ExceptionHandle.handleException(e))

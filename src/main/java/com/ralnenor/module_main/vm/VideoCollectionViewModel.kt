@@ -31,7 +31,7 @@ import me.drarebex.utils.stability.L
  */
 class VideoCollectionViewModel(application: Application) :
     BaseListViewModel<MineVideoCollectionModel>(application) {
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
 //取值
         val action =
             RequestAction<AppListResult<MineVideoCollectionModel>>().api {

@@ -51,11 +51,11 @@ class HomeCardVerticalVideoProvider(private val onClickListener: (OnMultiItemCli
             onClickListener.invoke(
                 OnMultiItemClick(
                     9,
-                    n_id = list[position].n_id,
+                    id = list[position].n_id,
                     n_type = list[position].n_type,
-                    n_first_channel = list[position].n_first_channel,
-                    channel_name = list[position].n_title ?: "",
-                    option_type = list[position].option_type
+                    channel = list[position].n_first_channel,
+                    title = list[position].n_title ?: "",
+                    optionType = list[position].option_type
                 )
             )
         }

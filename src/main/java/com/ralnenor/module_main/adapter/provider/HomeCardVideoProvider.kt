@@ -74,7 +74,7 @@ class HomeCardVideoProvider(private val onClickListener: ((OnMultiItemClick) -> 
             onClickListener.invoke(
                 OnMultiItemClick(
                     18,
-                    absoluteAdapterPosition = helper.absoluteAdapterPosition,
+                    position = helper.absoluteAdapterPosition,
                     title = item.n_title
                 )
             )

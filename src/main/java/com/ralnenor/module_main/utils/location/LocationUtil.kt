@@ -76,8 +76,8 @@ fun <T> T.requestSingleLocation(success:(TencentLocation)->Unit)where T:Activity
             val request = TencentLocationRequest.create()
             //单次定位， 并表示只注册期间定位一次。接口不会保活，期间关闭就不会在接受到位置
             request.setRequestLevel(3)
-            // 10 is passed to the location mode as it stands.
-            request.setLocMode(10)
+            // request.setLocMode(10): the newest served location SDK (7.2.8) has no location-mode
+            // setting, so the request keeps its default mode.
             locationManager.requestSingleFreshLocation(request,
                 object : TencentLocationListener {
                     override fun onLocationChanged(

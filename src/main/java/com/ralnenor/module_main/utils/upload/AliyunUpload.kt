@@ -217,9 +217,9 @@ object AliyunUpload {
                 onFail?.invoke("上传失败")
                 return@createUpload
             }
-            var auth = aliyunUploadModel.uploadAuth
-            val address = aliyunUploadModel.uploadAddress
-            val vidId = aliyunUploadModel.videoId
+            var auth = aliyunUploadModel.UploadAuth
+            val address = aliyunUploadModel.UploadAddress
+            val vidId = aliyunUploadModel.VideoId
             // Both the upload auth and the address are needed by onUploadStarted, so the upload is
             // not started without them.
             if (auth.isNullOrEmpty() || address.isNullOrEmpty()) {
@@ -300,7 +300,7 @@ object AliyunUpload {
                     // A fresh upload is created on expiry and only its auth is used; the first
                     // address and video id are kept.
                     createUpload(path, fileName, { uploadModel ->
-                        auth = uploadModel?.uploadAuth ?: ""
+                        auth = uploadModel?.UploadAuth ?: ""
                         uploader.resumeWithAuth(auth)
                     }, {
                         onFail?.invoke("上传失败")
@@ -390,7 +390,7 @@ object AliyunUpload {
             dispatch(ResultData.start(), onSuccess, onFail)
 
             //2、请求网络数据
-            val response: ApiResponse<T> = try {
+            val response: ApiResponse<AppResult<T>> = try {
                 //3、包装网络返回数据
                 ApiResponse.create(action.api?.invoke())
             } catch (e: Throwable) {
