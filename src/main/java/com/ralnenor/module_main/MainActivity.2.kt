@@ -353,7 +353,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                         PushManager.getInstance()
                             .sendFeedbackMessage(applicationContext, taskId, finalString, action.tryToInt())
                     }
-                    handlePushClick(this, payload)
+                    this.handlePushClick(payload)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

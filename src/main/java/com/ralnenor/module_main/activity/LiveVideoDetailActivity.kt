@@ -108,7 +108,7 @@ class LiveVideoDetailActivity : BaseActivity<LiveVideoDetailViewModel, ActivityL
     override fun initData() {
         mViewModel.requestLiveVideoData(videoId, null, {
             initVideoStatus(it)
-            dingPageViewLog(it, null, null, p_type, formatTime(), p_type_id)
+            dingPageViewLog(it, "-", "-", p_type, formatTime(), p_type_id)
             collectionPoint(CollectPointPostModel("EB1010", "UE0011", videoId))
         }, { code, msg ->
             initOtherData()

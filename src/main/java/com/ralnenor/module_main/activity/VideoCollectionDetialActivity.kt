@@ -50,7 +50,7 @@ class VideoCollectionDetialActivity : BaseListActivity<VideoCollectionDetailView
                     shareParams.title = v.title
                     shareParams.imageUrl = v.cover_url
                     shareParams.url = v.pack_share_h5_url
-                    basicShare(this,shareParams)
+                    basicShare(shareParams)
                 }
             }
             // Returning true marks every menu click as handled, including ids other than

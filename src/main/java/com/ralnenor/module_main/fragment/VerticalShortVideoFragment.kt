@@ -106,7 +106,7 @@ open class VerticalShortVideoFragment(private val channelItem: ChannelItem = Cha
         mAdapter?.setOnItemClickListener { adapter, view, position ->
             onItemClickStartDetail(position)
         }
-        mAdapter?.data = data
+        mAdapter?.setNewInstance(data)
         val layoutManager = GridLayoutManager(context, 2)
         mBinding.rv.layoutManager = layoutManager
         // initView can run again on the same RecyclerView; removing the old spacing first keeps

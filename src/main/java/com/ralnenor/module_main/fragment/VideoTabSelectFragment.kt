@@ -134,10 +134,11 @@ class VideoTabSelectFragment : BaseFragment<VideoTabSelectViewModel, FragmentVid
                 val url = "-"     //文章所在页面的URL 无
                 val pageId: String? = null  //稿件内容所属推荐专题ID 无
                 val mLastVideoStartTime = formatTime() //上次播放的时间
-                homeNewsBean.dingPageViewLog(
+                dingPageViewLog(
+                    homeNewsBean,
                     url,
                     mLastVideoStartTime,
-                    pageId
+                    pageId ?: "-"
                 )
             }
         }

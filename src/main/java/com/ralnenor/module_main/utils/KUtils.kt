@@ -575,9 +575,9 @@ fun uploadFileListSync(
         AliyunUpload.uploadWithPath(paths[index],
             success = { str1, str2, cover ->
                 if ((index + 1) == paths.size) {
-                    callBack.onNext(true, str1, null)
+                    callBack.onNext(true, str1.orEmpty(), null)
                 } else {
-                    callBack.onNext(false, str1, null)
+                    callBack.onNext(false, str1.orEmpty(), null)
                     uploadFileListSync(ctx, paths, callBack, index + 1, false)
                 }
             },

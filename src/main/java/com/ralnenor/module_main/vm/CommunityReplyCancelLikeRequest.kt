@@ -25,7 +25,7 @@ import me.drarebex.utils.stability.L
  * SUCCESS and showing a long toast with the error message for each stage that reports ERROR.
  */
 suspend fun communityReplyCancelLikeRequest(
-    action: RequestAction<*>,
+    action: RequestAction<Any?>,
     onSuccess: () -> Unit
 ) {
     // A non-null cache result short-circuits the network call; the function returns before any

@@ -7,8 +7,8 @@ import com.ralnenor.lib_network.base.AppResult
  * thread.
  */
 fun invokeOneVideoDetailCallback(
-    callback: (error: AppResult) -> Unit,
-    error: AppResult
+    callback: (error: AppResult<*>) -> Unit,
+    error: AppResult<*>
 ) {
     callback(error)
 }

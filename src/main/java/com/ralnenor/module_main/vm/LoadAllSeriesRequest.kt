@@ -49,7 +49,7 @@ suspend fun loadAllSeriesRequest(
         val response = action.api?.invoke()
         ApiResponse.create(response)
     } catch (e: Throwable) {
-        ApiResponse.create<AppResult<AtSeriesModel?>>(
+        ApiResponse.create<AppResult<AtSeriesModel>>(
             ExceptionHandle.handleException(
                 e
             )
@@ -123,7 +123,7 @@ private fun notifyResult(
     if (data.requestStatus == RequestStatus.SUCCESS) {
         // Every success overwrites the global series id, with an empty string when no data or id
         // is present.
-        GlobalData.setAtSeriesId(data.data?.seriesId ?: "")
+        GlobalData.atSeriesId = data.data?.seriesId ?: ""
         success(data.data)
     } else if (data.requestStatus == RequestStatus.ERROR) {
         onFailed(data.error?.errorMsg)

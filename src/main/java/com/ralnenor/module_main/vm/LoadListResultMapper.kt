@@ -8,6 +8,6 @@ import com.ralnenor.lib_network.request.ResultData
  */
 private object LoadListResultMapper : Function<Any, ResultData<Any>> {
     override fun apply(input: Any): ResultData<Any> {
-        return ResultData.success(input, cached = true)
+        return ResultData.success(input, isCache = true)
     }
 }

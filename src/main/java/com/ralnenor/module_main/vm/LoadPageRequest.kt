@@ -6,7 +6,7 @@ import com.ralnenor.module_main.model.HomeFeedModel
 import com.ralnenor.module_main.net.apiService
 
 /**
- * params must hold at least three entries: category, uuid and news id, in that order.
+ * params hold the channel and, optionally, the latitude and longitude, in that order.
  */
 internal class LoadPageRequest(
     private val params: Array<out Any?>,
@@ -17,11 +17,13 @@ internal class LoadPageRequest(
         NewsListVO(
             params[0].toString(),
             //底部视频传 2，否则传 0
-            if (model.isBottomVideo()) 2 else 0,
+            if (model.isBottomVideo) 2 else 0,
             model.pageNumber,
             model.pageSize,
-            uuid = params[1].toString(),
-            news_id = params[2].toString(),
+            // The screens pass the location as the second and third params (the short-video tab;
+            // the vertical list passes none).
+            latitude = params.getOrNull(1)?.toString(),
+            longitude = params.getOrNull(2)?.toString(),
             //分页状态字段，取自上次响应的 scroll
             from = model.from,
             start_position = model.start_position,

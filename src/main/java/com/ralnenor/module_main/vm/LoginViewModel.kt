@@ -23,7 +23,7 @@ class LoginViewModel(application: Application) : UserBindVM(application) {
     /**
      * A null error is ignored; only code 40002 gets a toast, and other codes show nothing here.
      */
-    private fun checkErrorCode(error: AppException?) {
+    internal fun checkErrorCode(error: AppException?) {
         if (null == error) {
             return
         }

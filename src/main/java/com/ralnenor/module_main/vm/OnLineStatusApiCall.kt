@@ -7,7 +7,7 @@ import com.ralnenor.module_main.utils.GlobalData
 /**
  * The series id comes from GlobalData and is not passed in, so it must be set before this call.
  */
-suspend fun onLineStatusApiCall(id: String): AppResult<Any> = atMessageApiService().atSeriesOnLine(
+suspend fun onLineStatusApiCall(id: String): AppResult<Any?> = atMessageApiService().atSeriesOnLine(
     GlobalData.atSeriesId,
     id
 )

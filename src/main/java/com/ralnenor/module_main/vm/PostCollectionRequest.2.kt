@@ -67,7 +67,7 @@ suspend fun postCollectionRequest(
         }
         is ApiErrorResponse -> {
             L.e("出错数据", apiService.toString())
-            val data = ResultData.error(apiService.exception)
+            val data = ResultData.error<Any?>(apiService.exception)
             notifyResult(data, callback, key)
             null
         }

@@ -31,7 +31,7 @@ suspend fun postCollectionRequest(
         action.mLoadCache?.invoke()
     if (null != cache) {
         // Throws if the cached value is not an AppResult, including when it is null.
-        val result = (cache.value as AppResult).resultData
+        val result = (cache.value as AppResult<*>).resultData
         val data =
             Transformations.map(MutableLiveData<Any?>(result), PostCollectionMapper)
         // Transformations.map yields a LiveData with no observer, so its value is read here
@@ -73,7 +73,7 @@ suspend fun postCollectionRequest(
     } catch (e: Throwable) {
         ApiResponse.create(ExceptionHandle.handleException(e))
     }
-    var result: AppResult? = null
+    var result: AppResult<Any?>? = null
     when (response) {
         is ApiEmptyResponse -> {
         }

@@ -9,6 +9,6 @@ import com.ralnenor.module_main.net.atMessageApiService
 private fun postLikeApiCall(
         id: String,
         action: String
-): suspend () -> AppResult<Any> = {
+): suspend () -> AppResult<Any?> = {
     atMessageApiService().likeAt(id, action)
 }

@@ -8,6 +8,6 @@ import com.ralnenor.module_main.net.atMessageApiService
  * expects an api call.
  */
 internal class PostLikeApiCall(private val id: String, private val action: String) :
-    suspend () -> AppResult<Any> {
+    suspend () -> AppResult<Any?> {
     override suspend fun invoke() = atMessageApiService().likeAt(id, action)
 }

@@ -21,9 +21,9 @@ private suspend fun postLikeRequest(
         type,
         n_id,
         n_type,
-        n_title,
+        n_title ?: "",
         if (n_cover_url.isNullOrEmpty()) null else n_cover_url.toJsonStr(),
         action,
-        to_u_id
+        to_u_id ?: ""
     )
 )

@@ -48,7 +48,7 @@ suspend fun postLikeRequest(
             }
 
     }
-    (ResultData.start() as ResultData<*>).let {
+    (ResultData.start<Any?>() as ResultData<*>).let {
         when (it.requestStatus) {
             RequestStatus.SUCCESS -> {
                 dataChange.invoke(true, position, null)
@@ -80,14 +80,14 @@ suspend fun postLikeRequest(
                     action.mSaveCache?.let {
                         // The cache is written on the IO dispatcher and this call suspends until
                         // the write returns.
-                        withContext(Dispatchers.IO, postLikeSaveCache(it, appResult!!))
+                        withContext(Dispatchers.IO) { postLikeSaveCache(it, appResult!!) }
                     }
                 }
 
                 // 0 is success; -1 and 488888888 are reported with code -1
                 val rd = when (appResult?.code) {
                     0 -> {
-                        ResultData.success(appResult?.resultData,false, appResult?.msg)
+                        ResultData.success(appResult?.resultData,false, appResult?.msg ?: "")
                     }
                     -1, 488888888 -> {
                         ResultData.error(

@@ -47,7 +47,7 @@ private suspend fun <T : AppResult<*>> postLikeRequest(
 
     report(ResultData.start<T>())
 
-    var transformData: T? = null
+    var transformData: AppResult<T>? = null
     //请求网络
     var handle = false
     when (val response =
@@ -81,7 +81,7 @@ private suspend fun <T : AppResult<*>> postLikeRequest(
         is ApiErrorResponse -> {
             //错误输出
             L.e("出错数据", response.toString())
-            report(ResultData.error(response.exception))
+            report(ResultData.error<Any?>(response.exception))
         }
     }
 

@@ -25,7 +25,7 @@ import me.drarebex.utils.stability.L
  * error codes are also passed to viewModel.checkErrorCode.
  */
 suspend fun sendMsgSimpleRequest(action: RequestAction<Any?>, onSuccess: () -> Unit, onFail: (msg: String) -> Unit, viewModel: LoginViewModel) {
-    var cacheLiveData: LiveData<ResultData<Any>>? = null
+    var cacheLiveData: LiveData<ResultData<Any?>>? = null
     val loadCache = action.mLoadCache
     if (null != loadCache) {
         //加载缓存
@@ -34,7 +34,7 @@ suspend fun sendMsgSimpleRequest(action: RequestAction<Any?>, onSuccess: () -> U
             // cache.value is asserted non-null, so a cache LiveData that has no value yet throws
             // here.
             cacheLiveData =
-                Transformations.map(MutableLiveData(cache.value!!.resultData), SendMsgMapper)
+                Transformations.map(MutableLiveData(cache.value!!.resultData), ResultDataSuccessMapper)
             // A non-null cached value ends the call early, so no network request is made.
             if (null != cacheLiveData.value) {
                 val data = cacheLiveData.value!!

@@ -11,6 +11,6 @@ suspend fun sendMsgSmsCall(
     ): AppResult<Any> {
     // Sends phoneNumber wrapped in a UserLoginModel; the other fields are left at their defaults.
     return userApiService().sendSms(
-        UserLoginModel(phoneNumber = phoneNumber)
+        UserLoginModel(cellphone = phoneNumber)
     )
 }

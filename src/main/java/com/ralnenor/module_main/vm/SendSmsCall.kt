@@ -12,7 +12,7 @@ private suspend fun sendSmsCall(phoneNumber: String): AppResult<Any> {
     val userApiService = userApiService()
     return userApiService.sendSms(
         UserLoginModel(
-            phoneNumber = phoneNumber
+            cellphone = phoneNumber
         )
     )
 }

@@ -10,9 +10,7 @@ import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HomeNewsType
 import com.ralnenor.lib_base.ext.toJsonStr
 import com.ralnenor.module_main.body.NewsLikeModel
-import com.ralnenor.module_main.body.NewsListVO
 import com.ralnenor.module_main.net.ApiService
-import com.ralnenor.module_main.net.apiService
 import com.ralnenor.module_main.net.cache.normalFeedCacheKey
 import com.ralnenor.lib_network.request.simpleRequestData
 
@@ -32,7 +30,7 @@ class ShortVideoViewModel(application: Application) : HomeFeedViewModel(applicat
         val cacheKey = if (isRefresh)
             // Only a refresh gets a cache key; load-more requests pass null and always go to the
             // network.
-            normalFeedCacheKey(*params.requireNoNulls())
+            normalFeedCacheKey(*params.filterNotNull().toTypedArray())
         else null
 
         simpleRequestData<HomeFeedModel>(
@@ -51,7 +49,7 @@ class ShortVideoViewModel(application: Application) : HomeFeedViewModel(applicat
                         normal_news_count = data.data?.scroll?.normal_news_count ?: "0"
                         version = data.data?.scroll?.version ?: ""
                     }
-                    handleListData(data.data, *params.requireNoNulls())
+                    handleListData(data.data, *params.filterNotNull().toTypedArray())
                     if (data.isCache) {
                         // After a cached page is shown, resultPageAdd is cleared so the page
                         // number does not advance; the network result that follows loads the same
@@ -67,31 +65,9 @@ class ShortVideoViewModel(application: Application) : HomeFeedViewModel(applicat
         }
     }
 
-    /**
-     * One page of the channel's feed (params: channel id, latitude, longitude) from the kept
-     * cursor; a refresh starts the cursor again.
-     */
-    private suspend fun loadRequest(vararg params: Any?): AppResult<HomeFeedModel> {
-        if (isRefresh) {
-            from = "1"
-            start_position = "1"
-            normal_news_count = "0"
-            version = ""
-        }
-        return apiService().getCategoryNewsList(
-            NewsListVO(
-                channelId = params[0].toString(),
-                pageNumber = pageNumber,
-                pageSize = pageSize,
-                latitude = params.getOrNull(1)?.toString(),
-                longitude = params.getOrNull(2)?.toString(),
-                from = from,
-                start_position = start_position,
-                normal_news_count = normal_news_count,
-                version = version
-            )
-        )
-    }
+    /** One page of the feed, as LoadPageRequest builds it from params and this model's cursor. */
+    private suspend fun loadRequest(vararg params: Any?): AppResult<HomeFeedModel> =
+        LoadPageRequest(params, this).invokeSuspend()
 
     // 短视频
     override fun getNewImageType(bean: HomeNewsBean): HomeNewsType {

@@ -21,7 +21,7 @@ import me.drarebex.utils.stability.L
  * 1, error message); start and complete states produce no callback.
  */
 suspend fun simpleLikeRequest(
-    action: RequestAction<*>, callback: (Boolean, Boolean, String?) -> Unit,actionCode:Int) {
+    action: RequestAction<Any?>, callback: (Boolean, Boolean, String?) -> Unit,actionCode:Int) {
 
 
     /**
@@ -90,7 +90,7 @@ private fun dispatchResult(result: AppResult<*>?,actionCode:Int, callback: (Bool
     val code = result?.code
     // Only code 0 counts as success; a null result falls through to an error with code -100.
     if (result != null && code == 0) {
-        data = ResultData.success(result.resultData, loadState = false, msg = result.msg)
+        data = ResultData.success(result.resultData, isCache = false, msg = result.msg)
 
     } else {
 

@@ -58,7 +58,7 @@ suspend fun simpleRequestData(
         }
         is ApiSuccessResponse<*> -> {
             @Suppress("UNCHECKED_CAST")
-            val body = netResp.body as Any?
+            val body = netResp.body as AppResult<Any?>
             result = action.transformer?.invoke(body)
             // The cache is saved whenever the transformer yields a result, even when its code
             // reports a failure.

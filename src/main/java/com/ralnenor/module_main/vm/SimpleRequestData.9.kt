@@ -56,7 +56,7 @@ suspend fun simpleRequestData(
     }
     // The start state is reported first; any SUCCESS or ERROR it carries goes through the same
     // callbacks.
-    val data = ResultData.start()
+    val data = ResultData.start<Any?>()
     when (data.requestStatus) {
         RequestStatus.SUCCESS -> onSuccess(data.data)
         RequestStatus.ERROR -> onErrorResult?.invoke(data.error?.errCode ?: -1, data.error?.errorMsg ?: "网络出错")
@@ -122,7 +122,7 @@ suspend fun simpleRequestData(
         }
         is ApiErrorResponse -> {
             L.e("出错数据", response.toString())
-            val resultData = ResultData.error(response.exception)
+            val resultData = ResultData.error<Any?>(response.exception)
             when (resultData.requestStatus) {
                 RequestStatus.SUCCESS -> onSuccess(resultData.data)
                 RequestStatus.ERROR -> onErrorResult?.invoke(

@@ -118,7 +118,7 @@ class VideoCollectionViewModel(application: Application) :
                     // Code 0 is a success with the cache flag false. Codes -1 and 488888888 are
                     // both reported with errCode -1. Any other code, including a null transformed
                     // result, keeps resultCode, or -100 if that is null.
-                    val data = when (transformed?.code) {
+                    val data: ResultData<AppListResult<MineVideoCollectionModel>?> = when (transformed?.code) {
                         0 -> ResultData.success(
                             transformed!!.resultData,
                             false,

@@ -54,7 +54,7 @@ class VideoTabSelectViewModel(application: Application) : BaseViewModel(applicat
                 )
             }
         }, onSuccees = {
-            onSuccess(it.list)
+            onSuccess(it.returnData)
         }, onErrorResult = onErrorResult)
     }
 

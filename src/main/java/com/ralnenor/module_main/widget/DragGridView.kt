@@ -275,7 +275,7 @@ class DragGridView(
             Animation.RELATIVE_TO_SELF,
             toYValue
         ).apply {
-            isFillAfter = true
+            fillAfter = true
             duration = 300
         }
         return mTranslateAnimation

@@ -35,7 +35,7 @@ fun Long.liveDescCountTime(
     // digits, with "00" for zero.
     if (day > 0) {
         tvDay.visible()
-        tvDay.text = "$day天 "
+        tvDay.text = "${day}天 "
     } else {
         tvDay.gone()
     }

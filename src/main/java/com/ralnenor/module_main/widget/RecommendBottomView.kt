@@ -50,14 +50,14 @@ class RecommendBottomView(context: Context, attributeSet: AttributeSet?) : Linea
         // Called on every showData, so repeated calls may stack another divider decoration on the
         // list.
         binding.rvData.dividerInset(bottomSideMargin = 16.dp)
-        adapter.setNewInstance(relationNews)
+        adapter.setNewInstance(relationNews.toMutableList())
         // The click reads the list captured by this call, matching the data just handed to the
         // adapter.
         adapter.setOnItemClickListener { adapter, view, position ->
             if (context is Activity) {
                 // Detail pages are opened only when the view's context is an Activity; otherwise
                 // clicks do nothing.
-                startDetail(context as Activity, relationNews[position])
+                (context as Activity).startDetail(relationNews[position])
             }
         }
         binding.rvData.adapter = adapter
