@@ -12,6 +12,9 @@ fun formatTime(time: Long = System.currentTimeMillis(), pattern: String = "yyyy-
     return SimpleDateFormat(pattern, Locale.getDefault()).format(Date(time))
 }
 
+@JvmName("formatTimeOf")
+fun Long.formatTime(pattern: String = "yyyy-MM-dd HH:mm:ss"): String = formatTime(this, pattern)
+
 /**
  * 获取昨日日期 (yyyy-MM-dd) 格式
  */
@@ -40,7 +43,7 @@ fun getTimeStamp(date: String, pattern: String = "yyyy-MM-dd HH:mm:ss"): Long {
  * @param parsePattern 解析date时间的格式
  * @param targetPatten 最终输出的格式
  */
-fun formatTime(date: String, targetPatten: String, parsePattern: String = "yyyy-MM-dd HH:mm:ss"): String {
+fun formatTime(date: String?, targetPatten: String, parsePattern: String = "yyyy-MM-dd HH:mm:ss"): String {
     val old = SimpleDateFormat(parsePattern, Locale.getDefault())
     val now = SimpleDateFormat(targetPatten, Locale.getDefault())
     // Unlike getTimeStamp, a date that does not match parsePattern makes this throw.
@@ -95,3 +98,10 @@ fun getMonthOfDay(year: Int, month: Int): Int {
     // Months outside 1..12 give 0.
     return day
 }
+
+/** The receiver form of formatMonthDay(num), as some callers write it. */
+@JvmName("formatMonthDayOf")
+fun Int.formatMonthDay(): String = formatMonthDay(this)
+
+@JvmName("formatMonthDayOf")
+fun String.formatMonthDay(): String = formatMonthDay(this)

@@ -13,3 +13,7 @@ fun Context.previewMediaActivity(path: String, coverUrl: String? = null) {
         }
     })
 }
+
+@JvmName("previewMediaActivityOf")
+fun previewMediaActivity(context: Context, videoFilePath: String, videoCoverPath: String? = null) =
+    context.previewMediaActivity(videoFilePath, videoCoverPath)

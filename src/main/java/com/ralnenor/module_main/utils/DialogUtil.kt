@@ -150,6 +150,14 @@ fun showConfirmDialog(
     )
 }
 
+@JvmName("showConfirmDialogOn")
+fun Context.showConfirmDialog(
+    title: String = "确认继续操作吗",
+    onConfirmListener: (() -> Unit)? = null,
+    onCancelListener: (() -> Unit)? = null,
+    onDismissListener: (() -> Unit)? = null
+) = showConfirmDialog(this, title, onConfirmListener, onCancelListener, onDismissListener)
+
 /**
  * 确认弹窗 title:内容,confirmButtonText:按钮内容，
  * cancelable设为false：点击外部区域和返回键都不会关闭
@@ -200,7 +208,7 @@ fun showConfirmDialogNewStyleTwoButton(
     context: Context,
     title: String ,
     content:String,
-    confirmButtonText: String = "确定",//"确定","前往充值"
+    confirmButtonText: String? = "确定",//"确定","前往充值"
     onConfirmListener: (() -> Unit)? = null,
     onCancelListener: (() -> Unit)? = null,
     onDismissListener: (() -> Unit)? = null,
@@ -406,6 +414,9 @@ fun dialogSafeShow(dialog: Dialog, ctx:Context){
     dialog.show()
 }
 
+@JvmName("dialogSafeShowOn")
+fun Dialog.dialogSafeShow(ctx: Context) = dialogSafeShow(this, ctx)
+
 /**
  * 带身份展示的弹框
  */
@@ -498,7 +509,7 @@ fun showCenterMsgHintDialog(
     buttonText:String,
     confirmAction:()->Unit={},
     cancelable: Boolean = false,
-    buttonBgColor:Int=-1
+    bgResId:Int=-1
 ) {
     val builder = AlertDialog.Builder(context)//强制构建一个AlertDialog
     val inflate = DataBindingUtil.inflate<CommonDialogLeaderMessageWriteHintBinding>(
@@ -514,7 +525,7 @@ fun showCenterMsgHintDialog(
     inflate.tvContent.movementMethod=ScrollingMovementMethod.getInstance()
     // -1 means keep the layout's background. Any other value is treated as a drawable resource id,
     // not a color value.
-    if (buttonBgColor!=-1)inflate.tvConfirm.setBackgroundResource(buttonBgColor)
+    if (bgResId!=-1)inflate.tvConfirm.setBackgroundResource(bgResId)
     builder.setView(inflate.root)
     val create = builder.create()
     create.setCancelable(cancelable)

@@ -67,7 +67,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
             }
             // Any throwable from the request, including network and parsing failures, is turned
             // into an ApiResponse, so the launch block does not fail on request errors.
-            val result: ApiResponse<ThreeCheckNewsModel> = try {
+            val result: ApiResponse<AppResult<ThreeCheckNewsModel>> = try {
                 ApiResponse.create(action.api?.invoke())
             } catch (e: Throwable) {
                 ApiResponse.create(ExceptionHandle.handleException(e))
@@ -76,7 +76,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
             // error and empty responses.
             var data: AppResult<ThreeCheckNewsModel>? = null
             when (result) {
-                is ApiSuccessResponse<*> -> {
+                is ApiSuccessResponse -> {
                     // With no transformer set, data remains null and the code switch falls through
                     // to the else branch with result code -100.
                     data = action.transformer?.invoke(result.body)
@@ -123,7 +123,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                         }
                     }
                 }
-                is ApiErrorResponse<*> -> {
+                is ApiErrorResponse -> {
                     // The whole response is logged before it is wrapped as an error result.
                     L.e("出错数据", result.toString())
                     ResultData.error<ThreeCheckNewsModel>(result.exception).let {
@@ -132,7 +132,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                         }
                     }
                 }
-                is ApiEmptyResponse<*> -> {
+                is ApiEmptyResponse -> {
 
                 }
             }
@@ -177,14 +177,14 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
             }
             // Request failures become an ApiResponse here instead of being thrown out of the
             // coroutine.
-            val result: ApiResponse<List<AuditHistoryItem>> = try {
+            val result: ApiResponse<AppResult<List<AuditHistoryItem>>> = try {
                 ApiResponse.create(action.api?.invoke())
             } catch (e: Throwable) {
                 ApiResponse.create(ExceptionHandle.handleException(e))
             }
             var data: AppResult<List<AuditHistoryItem>>? = null
             when (result) {
-                is ApiSuccessResponse<*> -> {
+                is ApiSuccessResponse -> {
                     data = action.transformer?.invoke(result.body)
                     // The result is saved whatever its code, before the code is inspected.
                     data?.let {
@@ -222,7 +222,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                         }
                     }
                 }
-                is ApiErrorResponse<*> -> {
+                is ApiErrorResponse -> {
                     L.e("出错数据", result.toString())
                     ResultData.error<List<AuditHistoryItem>>(result.exception).let {
                         if (it.requestStatus == RequestStatus.SUCCESS) {
@@ -230,7 +230,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                         }
                     }
                 }
-                is ApiEmptyResponse<*> -> {
+                is ApiEmptyResponse -> {
 
                 }
             }
@@ -272,14 +272,14 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
             }
             // Exceptions from the request are converted, so later steps always receive an
             // ApiResponse.
-            val result: ApiResponse<List<AuditHistoryItem>> = try {
+            val result: ApiResponse<AppResult<List<AuditHistoryItem>>> = try {
                 ApiResponse.create(action.api?.invoke())
             } catch (e: Throwable) {
                 ApiResponse.create(ExceptionHandle.handleException(e))
             }
             var data: AppResult<List<AuditHistoryItem>>? = null
             when (result) {
-                is ApiSuccessResponse<*> -> {
+                is ApiSuccessResponse -> {
                     data = action.transformer?.invoke(result.body)
                     // Saving happens before the code check, so results with a failure code are
                     // saved as well.
@@ -318,7 +318,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                         }
                     }
                 }
-                is ApiErrorResponse<*> -> {
+                is ApiErrorResponse -> {
                     L.e("出错数据", result.toString())
                     ResultData.error<List<AuditHistoryItem>>(result.exception).let {
                         if (it.requestStatus == RequestStatus.SUCCESS) {
@@ -326,7 +326,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                         }
                     }
                 }
-                is ApiEmptyResponse<*> -> {
+                is ApiEmptyResponse -> {
 
                 }
             }
@@ -348,7 +348,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
      * Unlike the other methods, this one shows a toast for any ERROR status instead of staying
      * silent.
      */
-    fun getCategory(onSuccess: (List<CategoryModel>) -> Unit) {
+    fun getCategory(onSuccess: (MutableList<CategoryModel>) -> Unit) {
         // An empty list counts as missing, so an empty result is requested again on the next call.
         if (categoryModelList.isNullOrEmpty()) {
             viewModelScope.launch {
@@ -371,12 +371,13 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                             // onSuccess already sees the new list.
                             categoryModelList = it.data
                             it.data?.let { list ->
-                                onSuccess(list)
+                                onSuccess(list.toMutableList())
                             }
                         }
                         RequestStatus.ERROR -> {
                             toast("获取分类失败")
                         }
+                        else -> {}
                     }
                     // A cached result ends the call here, so the network request and the final
                     // complete step do not run.
@@ -389,24 +390,25 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                         RequestStatus.SUCCESS -> {
                             categoryModelList = it.data
                             it.data?.let { list ->
-                                onSuccess(list)
+                                onSuccess(list.toMutableList())
                             }
                         }
                         RequestStatus.ERROR -> {
                             toast("获取分类失败")
                         }
+                        else -> {}
                     }
                 }
                 // Any throwable from the category request becomes an ApiResponse, so failures go
                 // through the error branches below.
-                val result: ApiResponse<List<CategoryModel>> = try {
+                val result: ApiResponse<AppResult<List<CategoryModel>>> = try {
                     ApiResponse.create(action.api?.invoke())
                 } catch (e: Throwable) {
                     ApiResponse.create(ExceptionHandle.handleException(e))
                 }
                 var data: AppResult<List<CategoryModel>>? = null
                 when (result) {
-                    is ApiSuccessResponse<*> -> {
+                    is ApiSuccessResponse -> {
                         data = action.transformer?.invoke(result.body)
                         // The result is saved before its code is checked, so a failed result is
                         // saved too.
@@ -428,12 +430,13 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                                             // failures leave any previous value in place.
                                             categoryModelList = it.data
                                             it.data?.let { list ->
-                                                onSuccess(list)
+                                                onSuccess(list.toMutableList())
                                             }
                                         }
                                         RequestStatus.ERROR -> {
                                             toast("获取分类失败")
                                         }
+                                        else -> {}
                                     }
                                 }
                             }
@@ -451,12 +454,13 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                                             RequestStatus.SUCCESS -> {
                                                 categoryModelList = it.data
                                                 it.data?.let { list ->
-                                                    onSuccess(list)
+                                                    onSuccess(list.toMutableList())
                                                 }
                                             }
                                             RequestStatus.ERROR -> {
                                                 toast("获取分类失败")
                                             }
+                                            else -> {}
                                         }
                                     }
                             }
@@ -472,18 +476,19 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                                         RequestStatus.SUCCESS -> {
                                             categoryModelList = it.data
                                             it.data?.let { list ->
-                                                onSuccess(list)
+                                                onSuccess(list.toMutableList())
                                             }
                                         }
                                         RequestStatus.ERROR -> {
                                             toast("获取分类失败")
                                         }
+                                        else -> {}
                                     }
                                 }
                             }
                         }
                     }
-                    is ApiErrorResponse<*> -> {
+                    is ApiErrorResponse -> {
                         // The raw error response is logged before the error result is built.
                         L.e("出错数据", result.toString())
                         ResultData.error<List<CategoryModel>>(result.exception).let {
@@ -491,16 +496,17 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                                 RequestStatus.SUCCESS -> {
                                     categoryModelList = it.data
                                     it.data?.let { list ->
-                                        onSuccess(list)
+                                        onSuccess(list.toMutableList())
                                     }
                                 }
                                 RequestStatus.ERROR -> {
                                     toast("获取分类失败")
                                 }
+                                else -> {}
                             }
                         }
                     }
-                    is ApiEmptyResponse<*> -> {
+                    is ApiEmptyResponse -> {
 
                     }
                 }
@@ -510,19 +516,20 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                         RequestStatus.SUCCESS -> {
                             categoryModelList = it.data
                             it.data?.let { list ->
-                                onSuccess(list)
+                                onSuccess(list.toMutableList())
                             }
                         }
                         RequestStatus.ERROR -> {
                             toast("获取分类失败")
                         }
+                        else -> {}
                     }
                 }
             }
         } else {
             // When a list is already stored, it is delivered at once without starting a coroutine.
             categoryModelList?.let {
-                onSuccess(it)
+                onSuccess(it.toMutableList())
             }
         }
     }
@@ -557,14 +564,14 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                 }
             }
             // Request exceptions are converted instead of propagating out of the coroutine.
-            val result: ApiResponse<Any?> = try {
+            val result: ApiResponse<AppResult<Any?>> = try {
                 ApiResponse.create(action.api?.invoke())
             } catch (e: Throwable) {
                 ApiResponse.create(ExceptionHandle.handleException(e))
             }
             var data: AppResult<Any?>? = null
             when (result) {
-                is ApiSuccessResponse<*> -> {
+                is ApiSuccessResponse -> {
                     data = action.transformer?.invoke(result.body)
                     // The response is saved through the action before its code is checked.
                     data?.let {
@@ -601,7 +608,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                         }
                     }
                 }
-                is ApiErrorResponse<*> -> {
+                is ApiErrorResponse -> {
                     L.e("出错数据", result.toString())
                     ResultData.error<Any?>(result.exception).let {
                         if (it.requestStatus == RequestStatus.SUCCESS) {
@@ -609,7 +616,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                         }
                     }
                 }
-                is ApiEmptyResponse<*> -> {
+                is ApiEmptyResponse -> {
 
                 }
             }
@@ -649,14 +656,14 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                 }
             }
             // A thrown request becomes an ApiResponse, so the when below always has a value.
-            val result: ApiResponse<Any?> = try {
+            val result: ApiResponse<AppResult<Any?>> = try {
                 ApiResponse.create(action.api?.invoke())
             } catch (e: Throwable) {
                 ApiResponse.create(ExceptionHandle.handleException(e))
             }
             var data: AppResult<Any?>? = null
             when (result) {
-                is ApiSuccessResponse<*> -> {
+                is ApiSuccessResponse -> {
                     data = action.transformer?.invoke(result.body)
                     data?.let {
                         action.mSaveCache?.let { save ->
@@ -692,7 +699,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                         }
                     }
                 }
-                is ApiErrorResponse<*> -> {
+                is ApiErrorResponse -> {
                     L.e("出错数据", result.toString())
                     ResultData.error<Any?>(result.exception).let {
                         if (it.requestStatus == RequestStatus.SUCCESS) {
@@ -700,7 +707,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                         }
                     }
                 }
-                is ApiEmptyResponse<*> -> {
+                is ApiEmptyResponse -> {
 
                 }
             }
@@ -739,14 +746,14 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                 }
             }
             // Exceptions are converted rather than thrown.
-            val result: ApiResponse<Any?> = try {
+            val result: ApiResponse<AppResult<Any?>> = try {
                 ApiResponse.create(action.api?.invoke())
             } catch (e: Throwable) {
                 ApiResponse.create(ExceptionHandle.handleException(e))
             }
             var data: AppResult<Any?>? = null
             when (result) {
-                is ApiSuccessResponse<*> -> {
+                is ApiSuccessResponse -> {
                     data = action.transformer?.invoke(result.body)
                     data?.let {
                         action.mSaveCache?.let { save ->
@@ -783,7 +790,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                         }
                     }
                 }
-                is ApiErrorResponse<*> -> {
+                is ApiErrorResponse -> {
                     L.e("出错数据", result.toString())
                     ResultData.error<Any?>(result.exception).let {
                         if (it.requestStatus == RequestStatus.SUCCESS) {
@@ -791,7 +798,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                         }
                     }
                 }
-                is ApiEmptyResponse<*> -> {
+                is ApiEmptyResponse -> {
 
                 }
             }
@@ -830,14 +837,14 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                 }
             }
             // Failures are wrapped so the coroutine continues to the complete step.
-            val result: ApiResponse<Any?> = try {
+            val result: ApiResponse<AppResult<Any?>> = try {
                 ApiResponse.create(action.api?.invoke())
             } catch (e: Throwable) {
                 ApiResponse.create(ExceptionHandle.handleException(e))
             }
             var data: AppResult<Any?>? = null
             when (result) {
-                is ApiSuccessResponse<*> -> {
+                is ApiSuccessResponse -> {
                     data = action.transformer?.invoke(result.body)
                     data?.let {
                         action.mSaveCache?.let { save ->
@@ -873,7 +880,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                         }
                     }
                 }
-                is ApiErrorResponse<*> -> {
+                is ApiErrorResponse -> {
                     L.e("出错数据", result.toString())
                     ResultData.error<Any?>(result.exception).let {
                         if (it.requestStatus == RequestStatus.SUCCESS) {
@@ -881,7 +888,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                         }
                     }
                 }
-                is ApiEmptyResponse<*> -> {
+                is ApiEmptyResponse -> {
 
                 }
             }
@@ -921,14 +928,14 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                 }
             }
             // Throwables from the request are converted into an ApiResponse.
-            val result: ApiResponse<Any?> = try {
+            val result: ApiResponse<AppResult<Any?>> = try {
                 ApiResponse.create(action.api?.invoke())
             } catch (e: Throwable) {
                 ApiResponse.create(ExceptionHandle.handleException(e))
             }
             var data: AppResult<Any?>? = null
             when (result) {
-                is ApiSuccessResponse<*> -> {
+                is ApiSuccessResponse -> {
                     data = action.transformer?.invoke(result.body)
                     data?.let {
                         action.mSaveCache?.let { save ->
@@ -964,7 +971,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                         }
                     }
                 }
-                is ApiErrorResponse<*> -> {
+                is ApiErrorResponse -> {
                     L.e("出错数据", result.toString())
                     ResultData.error<Any?>(result.exception).let {
                         if (it.requestStatus == RequestStatus.SUCCESS) {
@@ -972,7 +979,7 @@ class AuditDetailVM(application: Application) : BaseViewModel(application) {
                         }
                     }
                 }
-                is ApiEmptyResponse<*> -> {
+                is ApiEmptyResponse -> {
 
                 }
             }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 import me.drarebex.utils.stability.L
 
 class YouthModeVMYouthTickRequest(
-    private val action: RequestAction<Any?, Any?>,
+    private val action: RequestAction<Any?>,
     private val onSuccess: () -> Unit
 ) {
     /**
@@ -57,7 +57,7 @@ class YouthModeVMYouthTickRequest(
         var baseResult: AppResult<Any?>? = null
         // Any exception from the call is turned into an error response, so the when below always
         // sees a response.
-        val response: ApiResponse<*> = try {
+        val response: ApiResponse<AppResult<Any?>> = try {
             val apiFunction = action.api
             val result = apiFunction?.invoke()
             ApiResponse.create(result)
