@@ -70,11 +70,11 @@ class SplashActivity : AppCompatActivity(),CancelAdapt {
                 "不同意",
                 object : PrivacyDialog.PrivacyDialogInterface {
                     override fun onClickUserAgreement() {
-                        startWebActivity(this@SplashActivity, "用户协议", userPrivacy)
+                        startWebActivity("用户协议", userPrivacy)
                     }
 
                     override fun onClickPrivacyAgreement() {
-                        startWebActivity(this@SplashActivity, "隐私政策", privacy)
+                        startWebActivity("隐私政策", privacy)
                     }
 
                     // handleJump runs before the first_start flag is cleared so that first-launch

@@ -604,9 +604,9 @@ private fun uploadVideoSync(
     AliyunUpload.uploadWithPath(
         path, { videoUrl, videoId, coverUrl ->
             if (isLastFile) {
-                callBack.onNext(true, videoUrl, coverUrl, videoId)
+                callBack.onNext(true, videoUrl.orEmpty(), coverUrl, videoId)
             } else {
-                callBack.onNext(false, videoUrl, coverUrl, videoId)
+                callBack.onNext(false, videoUrl.orEmpty(), coverUrl, videoId)
                 // Recursion goes back into the AliUploadCallBack overload, so videoId keeps being
                 // passed for later videos in the same list.
                 uploadFileListSync(ctx, paths, callBack, index + 1)

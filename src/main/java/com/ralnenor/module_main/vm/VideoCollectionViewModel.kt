@@ -139,7 +139,7 @@ class VideoCollectionViewModel(application: Application) :
                     }
                     data.run {
                         when (requestStatus) {
-                            RequestStatus.SUCCESS -> onLoadListSuccess(data?.returnData)
+                            RequestStatus.SUCCESS -> onLoadListSuccess(this.data?.returnData)
                             RequestStatus.ERROR -> onLoadError(
                                 error?.errCode,
                                 error?.errorMsg
