@@ -84,23 +84,6 @@ fun <ResultType> CoroutineScope.simpleRequestData(dsl: RequestAction<ResultType>
     simpleRequestData(dsl) {}
 
 /**
- * The callback form: onSuccess gets the data of a success (code 0), onError the code and message of
- * an error; the start and complete stages are not reported.
- */
-@JvmName("simpleRequestDataWith")
-fun <ResultType> BaseViewModel.simpleRequestData(
-    onSuccess: (ResultType) -> Unit = {},
-    onError: (code: Int, message: String) -> Unit = { _, _ -> },
-    dsl: RequestAction<ResultType>.() -> Unit
-) = simpleRequestData(dsl) {
-    when (it.requestStatus) {
-        RequestStatus.SUCCESS -> onSuccess(it.data as ResultType)
-        RequestStatus.ERROR -> onError(it.error!!.errCode, it.error.errorMsg)
-        else -> {}
-    }
-}
-
-/**
  * 类说明：使用ViewModel和LiveData建立数据可观察模型 , 直接将简单数据类型对象返回（有缓存）*/
 fun <ResultType> CoroutineScope.simpleRequestLiveData(
     dsl: RequestAction<ResultType>.() -> Unit
