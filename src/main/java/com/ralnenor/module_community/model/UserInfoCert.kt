@@ -4,7 +4,7 @@ data class UserInfoCert(val authName: String, val auditStatus: Int) {
     /**
      * Only status 2 shows authName; 0 and any unknown code read "申请认证".
      */
-    fun getStatusStr(): String {
+    val statusStr: String get() {
         return when (auditStatus) {
             0 -> {
                 //未认证

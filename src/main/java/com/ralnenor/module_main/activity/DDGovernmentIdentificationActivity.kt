@@ -143,7 +143,7 @@ class DDGovernmentIdentificationActivity :
                 override fun onNext(
                     complete: Boolean,
                     url: String,
-                    coverUrl: String
+                    coverUrl: String?
                 ) {
                     // Each uploaded URL is appended after any remote paths kept earlier, so
                     // cert_material lists already-hosted images before newly uploaded ones.

@@ -62,7 +62,7 @@ class DDInterestIdentificationActivity : BaseActivity<PersonalIdentifyVM, Activi
             }
         })
         mBinding.tvJobType.onDebouncedClick {
-            IdentificationSelectTypeDialog(this, onSubClick = { position ->
+            IdentificationSelectTypeDialog<ProfessionModel>(this, onSubClick = { position ->
                 selectTypePos = position
                 selectJobPos = -1
                 if (selectTypePos < professionList.size) {
@@ -83,7 +83,7 @@ class DDInterestIdentificationActivity : BaseActivity<PersonalIdentifyVM, Activi
                 return@onDebouncedClick
             }
             val childList = professionList[selectTypePos].children
-            IdentificationSelectTypeDialog(this, onSubClick = { position ->
+            IdentificationSelectTypeDialog<ProfessionModel>(this, onSubClick = { position ->
                 if (position < (childList?.size ?: 0)) {
                     selectJobPos = position
                     mBinding.tvJobName.text = childList?.get(position)?.name
@@ -184,7 +184,7 @@ class DDInterestIdentificationActivity : BaseActivity<PersonalIdentifyVM, Activi
             override fun onProgress(index: Int, percentCurrent: Long) {
             }
 
-            override fun onNext(complete: Boolean, url: String, coverUrl: String) {
+            override fun onNext(complete: Boolean, url: String, coverUrl: String?) {
                 uploadImage.add(url)
                 // Each uploaded file reports through onNext, and submitInfo runs only once
                 // complete is true, so uploadImage then holds the remote paths plus every newly

@@ -270,7 +270,7 @@ class DDMediaIdentificationActivity: BaseActivity<DDEachIdentificationViewModel,
             uploadFileListSync(this, imageList, object : IUploadCallBack {
                 override fun onProgress(index: Int, percentCurrent: Long) {}
 
-                override fun onNext(isFinished: Boolean, url: String, coverUrl: String) {
+                override fun onNext(isFinished: Boolean, url: String, coverUrl: String?) {
                     uploadImage.add(url)
                     // The next step runs only once the last file reports finished. Starting it on
                     // every onNext would submit the form with part of the URLs.
@@ -309,7 +309,7 @@ class DDMediaIdentificationActivity: BaseActivity<DDEachIdentificationViewModel,
             uploadFileListSync(this, imageList, object : IUploadCallBack {
                 override fun onProgress(index: Int, percentCurrent: Long) {}
 
-                override fun onNext(isFinished: Boolean, url: String, coverUrl: String) {
+                override fun onNext(isFinished: Boolean, url: String, coverUrl: String?) {
                     uploadImageLA.add(url)
                     if (isFinished) {
                         submitInfo()

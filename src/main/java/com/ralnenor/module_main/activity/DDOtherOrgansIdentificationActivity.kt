@@ -189,7 +189,7 @@ class DDOtherOrgansIdentificationActivity :
 
             // onNext fires once per uploaded file; only the call with complete = true advances, so
             // submitLAImage runs once.
-            override fun onNext(complete: Boolean, url: String, coverUrl: String) {
+            override fun onNext(complete: Boolean, url: String, coverUrl: String?) {
                 uploadImage.add(url)
                 if (complete) {
                     submitLAImage()
@@ -223,7 +223,7 @@ class DDOtherOrgansIdentificationActivity :
                 hideLoading()
             }
 
-            override fun onNext(complete: Boolean, url: String, coverUrl: String) {
+            override fun onNext(complete: Boolean, url: String, coverUrl: String?) {
                 uploadImageLA.add(url)
                 if (complete) {
                     submitInfo()

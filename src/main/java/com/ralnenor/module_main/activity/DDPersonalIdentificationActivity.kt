@@ -68,7 +68,7 @@ class DDPersonalIdentificationActivity :
             }
         })
         mBinding.tvJobType.onDebouncedClick {
-            IdentificationSelectTypeDialog(this, { pos ->
+            IdentificationSelectTypeDialog<ProfessionModel>(this, { pos ->
                 selectTypePos = pos
                 // Changing the category invalidates the chosen job, so its position, id and label
                 // are reset together.
@@ -96,7 +96,7 @@ class DDPersonalIdentificationActivity :
                 return@onDebouncedClick
             }
             val children = professionList[selectTypePos].children
-            IdentificationSelectTypeDialog(this, { pos ->
+            IdentificationSelectTypeDialog<ProfessionModel>(this, { pos ->
                 if (pos < children?.size ?: 0) {
                     selectJobPos = pos
                     mBinding.tvJobName.text = children?.get(pos)?.name
@@ -189,7 +189,7 @@ class DDPersonalIdentificationActivity :
                 hideLoading()
             }
 
-            override fun onNext(lastFile: Boolean, videoResult: String, videoCover: String) {
+            override fun onNext(lastFile: Boolean, videoResult: String, videoCover: String?) {
                 uploadImage.add(videoResult)
                 // Submission waits for the upload flagged as last; uploadImage then holds the
                 // earlier remote URLs followed by the new upload results.

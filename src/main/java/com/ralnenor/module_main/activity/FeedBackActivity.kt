@@ -105,7 +105,7 @@ class FeedBackActivity:BaseActivity<FeedBackVM,ActivityFeedBackBinding>() {
             override fun onNext(
                 complete: Boolean,
                 dataServicePath: String,
-                coverImage: String,
+                coverImage: String?,
             ) {
                 // Server paths are collected in callback order. On completion they are joined with
                 // commas, e.g. "a.jpg,b.jpg".

@@ -56,16 +56,16 @@ class IDIdentifyActivity : BaseActivity<IDIdentifyVM, ActivityIdIdentifyBinding>
             }
             showLoading()
             mViewModel.verifyIDIdentify(
-                idCard = mBinding.etID.text.toString(),
-                cardName = mBinding.etRealName.text.toString(),
-                success = {
+                number = mBinding.etID.text.toString(),
+                name = mBinding.etRealName.text.toString(),
+                onSuccess = {
                     hideLoading()
                     val userInfo = getUserInfo()
                     userInfo.addIDIdentify()
                     userInfo.updateUserInfo()
                     showSuccessDialog()
                 },
-                fail = {
+                onFail = {
                     hideLoading()
                     showFailDialog(it)
                 }

@@ -27,13 +27,13 @@ class OrderListActivity : BaseListActivity<OrderListVM, ActivityOrderListBinding
     private val data: MutableList<OrderListModel> = ArrayList()
 
     override fun initView() {
-        mBinding.smartRefreshLayout.setLoadSir()
+        setLoadSir(mBinding.smartRefreshLayout)
         adapter = OrderListAdapter(data)
         mBinding.recyclerView.adapter = adapter
         adapter?.setOnItemClick { _, item ->
             openOrderDetailActivity(item)
         }
-        mBinding.smartRefreshLayout.setRefreshLayout()
+        setRefreshLayout(mBinding.smartRefreshLayout)
         mBinding.smartRefreshLayout.setOnRefreshLoadMoreListener(
             object : OnRefreshLoadMoreListener {
                 override fun onRefresh(refreshLayout: RefreshLayout) {

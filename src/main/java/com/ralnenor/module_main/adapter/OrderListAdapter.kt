@@ -14,9 +14,12 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import com.ralnenor.module_main.R
 
-class OrderListAdapter(val list: List<OrderListModel>) :
+class OrderListAdapter(val list: MutableList<OrderListModel>) :
     RecyclerView.Adapter<CommonVH<ItemOrderListBinding>>() {
     var onItemClick: ((position: Int, data: OrderListModel) -> Unit) = { position, data -> }
+
+    @JvmName("onItemClickWith")
+    fun setOnItemClick(block: (position: Int, data: OrderListModel) -> Unit) { onItemClick = block }
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int

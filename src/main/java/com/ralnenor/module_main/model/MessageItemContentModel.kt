@@ -85,25 +85,8 @@ class MessageItemContentModel {
         private set
 
     /**
-     * Kept private with explicit getter and setter functions so the accessor names stay
-     * setLike/isLike and setHasFollow/getHasFollow.
+     * Their accessors are setLike/isLike and setHasFollow/getHasFollow.
      */
-    private var isLike: Boolean = false
-    private var hasFollow: Boolean = false
-
-    fun setLike(be: Boolean) {
-        isLike = be
-    }
-
-    fun isLike(): Boolean {
-        return isLike
-    }
-
-    fun setHasFollow(follow: Boolean) {
-        hasFollow = follow
-    }
-
-    fun getHasFollow(): Boolean {
-        return hasFollow
-    }
+    var isLike: Boolean = false
+    var hasFollow: Boolean = false
 }

@@ -1,5 +1,6 @@
 package com.ralnenor.module_main.vm
 
+import com.ralnenor.module_main.model.PersonFollowModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
@@ -38,7 +39,7 @@ suspend fun FansFollowViewModel.requestFollowList(action: RequestAction<Any?>) {
                         onLoadError(cacheData.error?.errCode, cacheData.error?.errorMsg)
                     }
                     RequestStatus.SUCCESS -> {
-                        onLoadListSuccess((cacheData.data as AppListResult<Any?>?)?.returnData)
+                        onLoadListSuccess((cacheData.data as AppListResult<PersonFollowModel>?)?.returnData)
                     }
                     else -> {
                     }
@@ -57,7 +58,7 @@ suspend fun FansFollowViewModel.requestFollowList(action: RequestAction<Any?>) {
             onLoadError(startLiveData.error?.errCode, startLiveData.error?.errorMsg)
         }
         RequestStatus.SUCCESS -> {
-            onLoadListSuccess((startLiveData.data as AppListResult<Any?>?)?.returnData)
+            onLoadListSuccess((startLiveData.data as AppListResult<PersonFollowModel>?)?.returnData)
         }
         else -> {
         }
@@ -85,7 +86,7 @@ suspend fun FansFollowViewModel.requestFollowList(action: RequestAction<Any?>) {
                     // Writing the cache runs on the IO dispatcher, and it finishes before the
                     // result is reported.
                     withContext(Dispatchers.IO) {
-                        saveFollowListCache(it, result)
+                        it(result)
                     }
                 }
             }
@@ -101,7 +102,7 @@ suspend fun FansFollowViewModel.requestFollowList(action: RequestAction<Any?>) {
                                     onLoadError(error?.errCode, error?.errorMsg)
                                 }
                                 RequestStatus.SUCCESS -> {
-                                    onLoadListSuccess((data as AppListResult<Any?>?)?.returnData)
+                                    onLoadListSuccess((data as AppListResult<PersonFollowModel>?)?.returnData)
                                 }
                                 else -> {
                                 }
@@ -120,7 +121,7 @@ suspend fun FansFollowViewModel.requestFollowList(action: RequestAction<Any?>) {
                                 onLoadError(error?.errCode, error?.errorMsg)
                             }
                             RequestStatus.SUCCESS -> {
-                                onLoadListSuccess((data as AppListResult<Any?>?)?.returnData)
+                                onLoadListSuccess((data as AppListResult<PersonFollowModel>?)?.returnData)
                             }
                             else -> {
 
@@ -140,7 +141,7 @@ suspend fun FansFollowViewModel.requestFollowList(action: RequestAction<Any?>) {
                                 onLoadError(error?.errCode, error?.errorMsg)
                             }
                             RequestStatus.SUCCESS -> {
-                                onLoadListSuccess((data as AppListResult<Any?>?)?.returnData)
+                                onLoadListSuccess((data as AppListResult<PersonFollowModel>?)?.returnData)
                             }
                             else -> {
 
@@ -159,7 +160,7 @@ suspend fun FansFollowViewModel.requestFollowList(action: RequestAction<Any?>) {
                         onLoadError(error?.errCode, error?.errorMsg)
                     }
                     RequestStatus.SUCCESS -> {
-                        onLoadListSuccess((data as AppListResult<Any?>?)?.returnData)
+                        onLoadListSuccess((data as AppListResult<PersonFollowModel>?)?.returnData)
                     }
                     else -> {
 
@@ -177,7 +178,7 @@ suspend fun FansFollowViewModel.requestFollowList(action: RequestAction<Any?>) {
                 onLoadError(error?.errCode, error?.errorMsg)
             }
             RequestStatus.SUCCESS -> {
-                onLoadListSuccess((data as AppListResult<Any?>?)?.returnData)
+                onLoadListSuccess((data as AppListResult<PersonFollowModel>?)?.returnData)
             }
             else -> {
 

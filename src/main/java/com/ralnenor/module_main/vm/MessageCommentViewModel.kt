@@ -18,6 +18,9 @@ class MessageCommentViewModel(application: Application) : BaseListViewModel<Mess
     var isMyComment = false
 
     /** The list to show, as the screen sets it (setMyComment(flag)). */
+    @JvmName("isMyCommentNow")
+    fun isMyComment() = isMyComment
+
     @JvmName("changeMyComment")
     fun setMyComment(value: Boolean) { isMyComment = value }
 

@@ -1,5 +1,6 @@
 package com.ralnenor.module_main.vm
 
+import com.ralnenor.module_main.model.MessageItemModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 
@@ -42,7 +43,7 @@ internal suspend fun MessageCommentViewModel.loadRequest(action: RequestAction<A
             val value = transform.value!!
             when (value.requestStatus) {
                 RequestStatus.SUCCESS -> {
-                    onLoadListSuccess((value.data as AppListResult<*>?)?.returnData)
+                    onLoadListSuccess((value.data as AppListResult<MessageItemModel>?)?.returnData)
                     // On the user's own comment list the messages are not marked as read.
                     if (!isMyComment()) {
                         markMshRead()
@@ -61,7 +62,7 @@ internal suspend fun MessageCommentViewModel.loadRequest(action: RequestAction<A
     val mResultData = ResultData.start<AppListResult<*>?>()
     when (mResultData.requestStatus) {
         RequestStatus.SUCCESS -> {
-            onLoadListSuccess(mResultData.data?.returnData)
+            onLoadListSuccess((mResultData.data as AppListResult<MessageItemModel>?)?.returnData)
             if (!isMyComment()) {
                 markMshRead()
             }
@@ -84,7 +85,7 @@ internal suspend fun MessageCommentViewModel.loadRequest(action: RequestAction<A
         is ApiSuccessResponse -> {
             // Only a non-null transformed result is saved to the cache, on the IO dispatcher,
             // before the UI is told.
-            val result: AppResult<*>? = action.transformer?.invoke(response.body)
+            val result: AppResult<*>? = action.transformer?.invoke(response.body as AppResult<Any?>)
             if (result != null) {
                 action.mSaveCache?.let { cache ->
                     withContext(Dispatchers.IO) {
@@ -112,7 +113,7 @@ internal suspend fun MessageCommentViewModel.loadRequest(action: RequestAction<A
             }
             when (responseData.requestStatus) {
                 RequestStatus.SUCCESS -> {
-                    onLoadListSuccess((responseData.data as AppListResult<*>?)?.returnData)
+                    onLoadListSuccess((responseData.data as AppListResult<MessageItemModel>?)?.returnData)
                     if (!isMyComment()) {
                         markMshRead()
                     }
@@ -133,7 +134,7 @@ internal suspend fun MessageCommentViewModel.loadRequest(action: RequestAction<A
             val responseData = ResultData.error<Any?>(response.exception)
             when (responseData.requestStatus) {
                 RequestStatus.SUCCESS -> {
-                    onLoadListSuccess((responseData.data as AppListResult<*>?)?.returnData)
+                    onLoadListSuccess((responseData.data as AppListResult<MessageItemModel>?)?.returnData)
                     if (!isMyComment()) {
                         markMshRead()
                     }
@@ -152,7 +153,7 @@ internal suspend fun MessageCommentViewModel.loadRequest(action: RequestAction<A
     val vaildResponse = ResultData.complete<Any?>(requestResult?.resultData)
     when (vaildResponse.requestStatus) {
         RequestStatus.SUCCESS -> {
-            onLoadListSuccess((vaildResponse.data as AppListResult<*>?)?.returnData)
+            onLoadListSuccess((vaildResponse.data as AppListResult<MessageItemModel>?)?.returnData)
             if (!isMyComment()) {
                 markMshRead()
             }

@@ -27,7 +27,7 @@ class MessageItemViewModel(application: Application) :
      *
      *   params[0]  是否已读
      */
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
         simpleRequestData<AppListResult<MessageItemModel>>({
             api {
                 // params[0] may be absent or null only if the caller passes it: an empty call

@@ -20,15 +20,15 @@ class MessageLikeViewModel(application: Application): BaseListViewModel<MessageI
                 // above.
                 apiService().getMessageItemList(
                     MessageItemVO(
-                        targetMessageTypeGroups = listOf("101", "102"),
-                        pageNumber = pageNumber,
-                        pageSize = pageSize
+                        notifyTypes = listOf("101", "102"),
+                        page = pageNumber,
+                        size = pageSize
                     )
                 )
             }
         }) {
             when (it.requestStatus) {
-                RequestStatus.LOADING -> {
+                RequestStatus.START -> {
 
                 }
 
@@ -37,7 +37,7 @@ class MessageLikeViewModel(application: Application): BaseListViewModel<MessageI
                     onLoadError(it.error?.errCode, it.error?.errorMsg)
                 }
 
-                RequestStatus.COMPLETED -> {
+                RequestStatus.COMPLETE -> {
 
                 }
 

@@ -29,7 +29,7 @@ class MessageMcnVM(application: Application) : BaseListViewModel<MessageMcnModel
      * The vararg params are not read. Paging comes from pageNumber and pageSize inherited from
      * BaseListViewModel, so callers must set those before calling load.
      */
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
 
         // The request is only a description until its api lambda is invoked further down. The
         // transformer and cache hooks on the action are read but never set here.

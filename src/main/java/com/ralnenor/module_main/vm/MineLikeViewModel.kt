@@ -12,7 +12,7 @@ class MineLikeViewModel(application: Application) :
     BaseFeedVM(application) {
 
 
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
         // Only params[0] is read, so calling load with no arguments throws
         // IndexOutOfBoundsException. It is compared through toString, so both the number 3 and the
         // string "3" select the collection list.

@@ -14,7 +14,7 @@ class MyAppreciativeVM(application: Application) : BaseListViewModel<MyAppreciat
      * params must hold at least one element and params[0] must be an Int, or the index or cast
      * throws. Paging state comes from pageNumber and pageSize on the base list model.
      */
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
         simpleRequestData<AppListResult<MyAppreciativeModel>>({
             api {
                 // The first parameter selects which list overload is requested

@@ -17,14 +17,14 @@ class PersonalPageListViewModel(application: Application) : BaseFeedVM(applicati
      * Every item loaded here is tagged with source 2 so shared feed code can tell it came from the
      * personal page list.
      */
-    override fun setData(model: HomeNewsBean, vararg params: Any) {
+    override fun setData(model: HomeNewsBean, vararg params: Any?) {
         model.from = 2      //区别来源
     }
 
     /**
      * params[0] is the tab and params[1] the org id; both are required.
      */
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
         simpleRequestData<List<HomeNewsBean>>({
             api {
                 // Map the page tab to the type code expected by the server

@@ -23,6 +23,10 @@ class PersonalPageViewModel(application: Application) : BaseViewModel(applicatio
      */
     val isFollowLiveData = MutableLiveData<Pair<Boolean?, String?>>()
 
+    // The call forms the personal page reads them by.
+    fun isFollowLiveData() = isFollowLiveData
+    @JvmName("userLiveDataOf") fun getUserLiveData() = userLiveData
+
     /**
      * 个人信息
      */

@@ -28,7 +28,7 @@ import me.drarebex.utils.stability.L
  */
 class PointRecordVM(application: Application) : BaseListViewModel<PointRecordModel>(application) {
 
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
         val action = RequestAction<AppListResult<PointRecordModel>>().apply {
             api {
                 pointService().getPointHistory(pageNumber, pageSize)

@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 import me.drarebex.utils.stability.L
 
 class ReadHistoryListVM(application: Application) : BaseListViewModel<HomeNewsBean>(application) {
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
         val action = RequestAction<List<HomeNewsBean>>()
         action.api { apiService().getUserReadsNews(pageNumber, pageSize) }
         viewModelScope.launch {

@@ -16,7 +16,7 @@ import com.ralnenor.lib_network.request.simpleRequestData
 class ResultUserViewModel(application: Application) :
     BaseListViewModel<PersonFollowModel>(application) {
 
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
         simpleRequestData<List<PersonFollowModel>>({
             api {
                 // Callers must pass at least two params: params[0] must be an Int or null, and

@@ -183,7 +183,7 @@ class SubsidizedIncomeVM(application: Application) :
      * Loads the current page of subsidy records using the pageNumber and pageSize held by the base
      * list view model; params is not read.
      */
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
         val action = RequestAction<AppListResult<SubsidizedIncomeModel>>()
         action.api { apiService().getSubsidizedIncomList(pageNumber, pageSize) }
 

@@ -3,6 +3,7 @@ package com.ralnenor.module_main.widget.expandabletextview
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
+import com.ralnenor.module_main.widget.expandabletextview.app.StatusType
 
 /**
  * A text view that shows a long text folded to a few lines; a tap unfolds or folds it again.
@@ -14,12 +15,25 @@ open class ExpandableTextView @JvmOverloads constructor(
 
     var foldLines = 3
     private var expanded = false
+    private var statusListener: ((StatusType) -> Unit)? = null
+    private var realExpandOrContract = true
 
     init {
         setOnClickListener {
-            expanded = !expanded
-            maxLines = if (expanded) Int.MAX_VALUE else foldLines
+            val status = if (expanded) StatusType.STATUS_CONTRACT else StatusType.STATUS_EXPAND
+            // With needRealExpandOrContract false the listener decides and the text stays folded.
+            if (realExpandOrContract) {
+                expanded = !expanded
+                maxLines = if (expanded) Int.MAX_VALUE else foldLines
+            }
+            statusListener?.invoke(status)
         }
+    }
+
+    /** Reports each tap as the state asked for (expand or contract). */
+    fun setExpandOrContractClickListener(listener: (StatusType) -> Unit, needRealExpandOrContract: Boolean = true) {
+        statusListener = listener
+        realExpandOrContract = needRealExpandOrContract
     }
 
     fun setContent(content: String?) {
