@@ -26,7 +26,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
  */
 abstract class BaseListFragment<VM : BaseListViewModel<D>, DB : ViewDataBinding, D> : BaseFragment<VM, DB>() {
 
-    @set:JvmName("assignRefreshLayout")
+    @set:JvmName("assignRefreshLayout") @get:JvmName("refreshLayoutOrNull")
     protected var refreshLayout: SmartRefreshLayout? = null
 
     /** The view the load states cover; assigning it is the same as setLoadSir(view). */

@@ -58,7 +58,7 @@ class ConfirmWithdrawalOfIncomeActivity : BaseActivity<CreativeCashOutVM, Activi
             if (bankList.size > 0) {
                 // The first card is preselected so a withdrawal can go ahead without opening the
                 // dialog; with an empty list, bank stays null and the submit check stops it.
-                bankList[0].select = true
+                bankList[0].isSelect = true
                 bank = bankList[0]
                 setSelectBank()
             }
@@ -196,12 +196,12 @@ class ConfirmWithdrawalOfIncomeActivity : BaseActivity<CreativeCashOutVM, Activi
                     mBinding.etMoney.text.toString() + "元",
                     "${model?.taxation}元",
                     "${model?.service_charges}元",
-                    "${model?.already_withdraw_amount}元"
-
-                ) {
-                    //提现
-                    crashCode(this, mBinding.etMoney.text.toString(), bank?.id.toString())
-                }
+                    "${model?.already_withdraw_amount}元",
+                    confirm = {
+                        //提现
+                        crashCode(this, mBinding.etMoney.text.toString(), bank?.id.toString())
+                    }
+                )
             },
             fun(msg: String?) {
                 toast(msg ?: "获取税费信息失败，请重试")

@@ -49,7 +49,6 @@ class DDMCNAccountCheckingActivity : BaseActivity<McnCheckVM, ActivityMcnAccount
                 "需填写5名已完成注册并实名认证的用户信息，提交认证后将会给填写的5名红人发送确认信息，确认完成后方可填写认证信息，具体请参考《顶端认证》中MCN认证部分",
                 listOf("《顶端认证》" to {
                     startWebActivity(
-                            this,
                             "顶端认证",
                             "$DD_IDENTIFY_URL#part5",
                     )
@@ -137,7 +136,7 @@ class DDMCNAccountCheckingActivity : BaseActivity<McnCheckVM, ActivityMcnAccount
         // identification page.
         if (modifyRedPeople) {
             // 修改过红人信息时，关闭前打开认证页面
-            goDDIdentificationActivity(this)
+            goDDIdentificationActivity()
             super.finish()
         } else {
             super.finish()

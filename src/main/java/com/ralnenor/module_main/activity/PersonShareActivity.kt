@@ -144,7 +144,7 @@ class PersonShareActivity : BaseActivity<EmptyViewModel, ActivityPersonShareBind
             ) { view, i ->
                 if (view is TextView) {
                     view.text = list[i].second.first
-                    view.setDrawable(top = list[i].second.second)
+                    view.setDrawable(topResourceId = list[i].second.second)
                 }
             }
             mBinding.btnCancel.onDebouncedClick {
@@ -219,7 +219,7 @@ class PersonShareActivity : BaseActivity<EmptyViewModel, ActivityPersonShareBind
         recordShare(type, params)
     }
 
-    private fun saveImg(path: String, bitmap: Bitmap) {
+    private fun saveImg(path: String?, bitmap: Bitmap) {
         //保存图片辅助路径，不需要保存到图库；
         path.deleteSingleFile()
         checkPermissionsWithDenied({

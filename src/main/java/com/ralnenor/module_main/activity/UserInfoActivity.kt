@@ -381,7 +381,7 @@ class UserInfoActivity : BaseActivity<UserInfoViewModel, ActivityUserInfoBinding
                     bgVerifyUrl = it
                     //上传编辑数据
                     mViewModel.saveUserInfo(
-                        7, EditUserInfoVo(bgImg = it)
+                        7, EditUserInfoVo(bgImage = it)
                     )
                 }
             }

@@ -66,7 +66,7 @@ class PushMessageAdapter(
                     tvDay.visible()
 
                     // Labels today and yesterday by words, other days by the date itself.
-                    if (day == formatTime(format = "yyyy.MM.dd")) {
+                    if (day == formatTime(pattern = "yyyy.MM.dd")) {
                         tvDay.text = "今天"
                     } else if (day == lastDay("yyyy.MM.dd")) {
                         tvDay.text = "昨天"

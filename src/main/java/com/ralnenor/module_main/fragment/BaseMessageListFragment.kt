@@ -25,10 +25,10 @@ abstract class BaseMessageListFragment<VM : BaseListViewModel<LeaderMessageModel
      */
     private val adapter = LeaderMessageListAdapter(data)
 
-    abstract val isFromSearch: Boolean
+    abstract fun isFromSearch(): Boolean
 
-    abstract val recyclerView: RecyclerView
-    abstract val refreshLayout: SmartRefreshLayout
+    abstract fun getRecyclerView(): RecyclerView
+    abstract fun getRefreshLayout(): SmartRefreshLayout
 
     protected val requestMap = hashMapOf<String, Any>()
 
@@ -173,8 +173,8 @@ abstract class BaseMessageListFragment<VM : BaseListViewModel<LeaderMessageModel
     }
 
     override fun initView(view: View) {
-        recyclerView.run {
-            setRefreshLayout(this@BaseMessageListFragment.refreshLayout)
+        getRecyclerView().run {
+            setRefreshLayout(this@BaseMessageListFragment.getRefreshLayout())
 
             layoutManager = LinearLayoutManager(requireContext())
 

@@ -32,8 +32,8 @@ class SubsidizedProceedsFragment : BaseListFragment<SubsidizedIncomeVM, Fragment
 
 
         val adapter = getAdapter<SubsidizedIncomeModel>(
-            layoutRes = R.layout.item_subsidized_income_list,
-            bindHolder = { holder: BaseViewHolder, item: SubsidizedIncomeModel ->
+            layoutResId = R.layout.item_subsidized_income_list,
+            convert = { holder: BaseViewHolder, item: SubsidizedIncomeModel ->
                 holder.setText(R.id.tvArticleTime, item.o_create_time)
                 holder.setText(R.id.tvAppreciativeIncome, item.o_category)
                 holder.setText(R.id.tvAppreciativeNum, "${item.o_money}")
@@ -41,7 +41,7 @@ class SubsidizedProceedsFragment : BaseListFragment<SubsidizedIncomeVM, Fragment
 
                 }
             },
-            list = data
+            data = data
         )
         mBinding.recyclerView.adapter = adapter
 

@@ -16,6 +16,10 @@ var font = getPreferencesString("base_font", "song")
     private set
 fun isFontSong(): Boolean = font == "song"
 
+// The call form the font screen reads it by.
+@JvmName("currentFont")
+fun getFont(): String = font ?: "song"
+
 fun setFontSong() {
     font = "song"
     putPreferencesString("base_font", "song")

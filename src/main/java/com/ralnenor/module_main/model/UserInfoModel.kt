@@ -69,7 +69,7 @@ data class UserInfoModel(
     val type:String? = null):Serializable{
     // Accepts both "01"/"1" as male and "02"/"2" as female; any other value, including an empty
     // string, gives an empty label, so callers can show it unchecked.
-    fun getSexStr():String {
+    val sexStr: String get() {
         return when(sex){
             "01","1" -> "男"
             "02","2" -> "女"

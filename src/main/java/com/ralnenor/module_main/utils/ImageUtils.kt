@@ -240,3 +240,7 @@ private fun getImageSize(inputStream: InputStream?): IntArray {
     BitmapFactory.decodeStream(inputStream, null, options)
     return intArrayOf(options.outWidth, options.outHeight)
 }
+
+// The receiver form some callers use (path.deleteSingleFile()); a null path deletes nothing.
+@JvmName("deleteSingleFileOf")
+fun String?.deleteSingleFile(): Boolean = this != null && deleteSingleFile(this)

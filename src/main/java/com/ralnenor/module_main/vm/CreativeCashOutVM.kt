@@ -10,6 +10,9 @@ import com.ralnenor.module_main.model.MyBankInfoModel
 import com.ralnenor.module_main.model.WalletBalanceModel
 import com.ralnenor.module_main.net.apiService
 
+/** A success callback; the data may be absent. */
+typealias OnSuccess<T> = (T?) -> Unit
+
 /**
  * 提现VM
  */

@@ -68,11 +68,11 @@ internal suspend fun <T : Any> loadSignInfoRequest(
         ApiResponse.create(ExceptionHandle.handleException(e))
     }
     val foundValue = when (response) {
-        is ApiEmptyResponse<T> -> {
+        is ApiEmptyResponse -> {
             // No-op.
             null
         }
-        is ApiSuccessResponse<T> -> {
+        is ApiSuccessResponse -> {
             response.body.run {
                 val data = action.transformer?.invoke(this)
                 if (data != null) {
@@ -144,7 +144,7 @@ internal suspend fun <T : Any> loadSignInfoRequest(
                 data?.resultData
             }
         }
-        is ApiErrorResponse<T> -> {
+        is ApiErrorResponse -> {
             // Logged before the failure callback so the raw error response is kept even if the
             // callback throws.
             L.e("出错数据", response.toString())

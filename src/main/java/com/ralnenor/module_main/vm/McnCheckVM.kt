@@ -75,17 +75,17 @@ class McnCheckVM(application: Application) : BaseViewModel(application) {
                         // Both of these codes are reported to onFail with code -1, keeping the
                         // server message.
                         successResult?.code == -1 || successResult?.code == 488888888 ->
-                            ResultData.error<Any?>(AppException(-1, successResult?.resultMessage))
+                            ResultData.error<McnStatusModel>(AppException(-1, successResult?.resultMessage))
                                 .dispatch(onSuccess, onFail)
                         else ->
-                            ResultData.error<Any?>(
+                            ResultData.error<McnStatusModel>(
                                 AppException(successResult?.resultCode ?: -100, successResult?.resultMessage)
                             ).dispatch(onSuccess, onFail)
                     }
                 }
                 is ApiErrorResponse -> {
                     L.e("出错数据", response.toString())
-                    ResultData.error<Any?>(response.exception).dispatch(onSuccess, onFail)
+                    ResultData.error<McnStatusModel>(response.exception).dispatch(onSuccess, onFail)
                 }
             }
             // Sent on every path that makes a request; dispatch passes it to neither callback. The

@@ -36,12 +36,12 @@ class PersonalPageListViewModel(application: Application) : BaseFeedVM(applicati
                     else -> 0
                 }
                 val vo = PersonNewsListVO(
-                    pageNumber = pageNumber,
+                    pageNum = pageNumber,
                     pageSize = pageSize,
-                    orgId = params[1].toString(),
-                    type = type
+                    userId = params[1].toString(),
+                    tab = type
                 )
-                apiService().getPersonalNewsList(personNewsListVO = vo)
+                apiService().getPersonalNewsList(vo = vo)
             }
         }) { result ->
             when (result.requestStatus) {

@@ -36,7 +36,7 @@ suspend fun VideoDetailViewModel.requestRewardAuth(
                 ResultData.success(it, true)
             }.value?.let {
                 when (it.requestStatus) {
-                    RequestStatus.SUCCESS -> it.data?.let(onSuccess)
+                    RequestStatus.SUCCESS -> (it.data as CreationRightModel?)?.let(onSuccess)
                     else -> {}
                 }
                 // A usable cache ends the call, so onSuccess is not called again after the cached
@@ -80,19 +80,19 @@ suspend fun VideoDetailViewModel.requestRewardAuth(
                 // code 为 0 表示成功，-1 与 488888888 统一按 -1 报错
                 when (sourceResultData?.code) {
                     0 -> ResultData.success(
-                        sourceResultData!!.resultData,
+                        sourceResultData!!.resultData as CreationRightModel?,
                         false,
-                        sourceResultData?.msg
+                        sourceResultData?.msg.orEmpty()
                     )
                     -1, 488888888 -> ResultData.error(
                         AppException(
-                            code = -1,
+                            errCode = -1,
                             error = sourceResultData?.resultMessage
                         )
                     )
                     else -> ResultData.error(
                         AppException(
-                            code = sourceResultData?.resultCode
+                            errCode = sourceResultData?.resultCode
                                 ?: -100,
                             error = sourceResultData?.resultMessage
                         )
@@ -113,7 +113,7 @@ suspend fun VideoDetailViewModel.requestRewardAuth(
 
     // Passes through raw resultData regardless of code, so onSuccess may also see data from a
     // failed code.
-    val complete = ResultData.complete<CreationRightModel?>(sourceResultData?.resultData)
+    val complete = ResultData.complete(sourceResultData?.resultData as CreationRightModel?)
     when (complete.requestStatus) {
         RequestStatus.SUCCESS -> complete.data?.let(onSuccess)
         else -> {}

@@ -24,7 +24,7 @@ import me.drarebex.utils.stability.L
  */
 internal suspend fun resetCertificationRequest(requestAction: RequestAction<Any?>, onSuccess: () -> Unit) {
 	val action: RequestAction<Any?> = requestAction
-	val cache: LiveData<AppResult<Any>>? = action.mLoadCache?.invoke()
+	val cache: LiveData<AppResult<Any?>>? = action.mLoadCache?.invoke()
 	if (cache != null) {
 		// cache.value is asserted non-null, so a cache LiveData with no value yet throws here.
 		val cacheData = Transformations.map(MutableLiveData(cache.value!!.resultData)) {
@@ -59,14 +59,14 @@ internal suspend fun resetCertificationRequest(requestAction: RequestAction<Any?
 		ApiResponse.create(ExceptionHandle.handleException(throwable))
 	}
 
-	var mbbtResultData: AppResult<Any>? = null
+	var mbbtResultData: AppResult<Any?>? = null
 	when (response) {
 
 		is ApiEmptyResponse -> {
 
 		}
 
-		is ApiSuccessResponse<Any> -> {
+		is ApiSuccessResponse -> {
 			// A null transformer or a null transformed result skips saving and falls into the else
 			// branch with code -100.
 			mbbtResultData = action.transformer?.invoke(response.body)

@@ -3,6 +3,7 @@ package com.ralnenor.module_main.vm
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import com.ralnenor.lib_network.base.AppListResult
+import com.ralnenor.module_main.model.PersonFollowModel
 import com.ralnenor.lib_network.base.AppResult
 import com.ralnenor.lib_network.request.ApiEmptyResponse
 import com.ralnenor.lib_network.request.ApiErrorResponse
@@ -29,7 +30,7 @@ suspend fun SimpleRequestFansList(action: RequestAction<Any?>, model:FansFollowV
             RequestStatus.START -> {
             }
             RequestStatus.SUCCESS -> {
-                val data = resultData.data as AppListResult<*>?
+                val data = resultData.data as AppListResult<PersonFollowModel>?
                 val returnData = data?.returnData
                 model?.onLoadListSuccess(returnData)
 
@@ -69,7 +70,7 @@ suspend fun SimpleRequestFansList(action: RequestAction<Any?>, model:FansFollowV
             RequestStatus.START -> {
             }
             RequestStatus.SUCCESS -> {
-                val data = data as AppListResult<*>?
+                val data = data as AppListResult<PersonFollowModel>?
                 val returnData = data?.returnData
                 model?.onLoadListSuccess(returnData)
 
@@ -134,7 +135,7 @@ suspend fun SimpleRequestFansList(action: RequestAction<Any?>, model:FansFollowV
                 RequestStatus.START -> {
                 }
                 RequestStatus.SUCCESS -> {
-                    val data = resultData.data as AppListResult<*>?
+                    val data = resultData.data as AppListResult<PersonFollowModel>?
                     val returnData = data?.returnData
                     model?.onLoadListSuccess(returnData)
                 }
@@ -157,7 +158,7 @@ suspend fun SimpleRequestFansList(action: RequestAction<Any?>, model:FansFollowV
                     RequestStatus.START -> {
                     }
                     RequestStatus.SUCCESS -> {
-                        val data = data as AppListResult<*>?
+                        val data = data as AppListResult<PersonFollowModel>?
                         val returnData = data?.returnData
                         model?.onLoadListSuccess(returnData)
                     }
@@ -182,7 +183,7 @@ suspend fun SimpleRequestFansList(action: RequestAction<Any?>, model:FansFollowV
             RequestStatus.START -> {
             }
             RequestStatus.SUCCESS -> {
-                val data = data as AppListResult<*>?
+                val data = data as AppListResult<PersonFollowModel>?
                 val returnData = data?.returnData
                 model?.onLoadListSuccess(returnData)
 

@@ -71,7 +71,7 @@ class SubsidizedIncomeVM(application: Application) :
             }
 
             // ResultData.start() is in the START state, so neither callback fires from this block.
-            val data = ResultData.start<Any?>()
+            val data = ResultData.start<AppreciativeIncomeModel>()
             when (data.requestStatus) {
                 RequestStatus.SUCCESS -> {
                     onSuccess(data.data)
@@ -225,7 +225,7 @@ class SubsidizedIncomeVM(application: Application) :
                 }
             }
 
-            val data = ResultData.start<Any?>()
+            val data = ResultData.start<AppListResult<SubsidizedIncomeModel>>()
             when (data.requestStatus) {
                 RequestStatus.SUCCESS -> {
 

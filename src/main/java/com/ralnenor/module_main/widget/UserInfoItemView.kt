@@ -51,6 +51,6 @@ class UserInfoItemView constructor(
     /**
      * Reflects the most recent setVerifyStatus call, or the layout's initial visibility.
      */
-    fun isShowVerifyStatus() = binding.tvVerifyStatus.visibility == View.VISIBLE
+    val isShowVerifyStatus get() = binding.tvVerifyStatus.visibility == View.VISIBLE
 
 }

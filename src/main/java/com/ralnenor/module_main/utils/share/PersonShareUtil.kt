@@ -54,7 +54,7 @@ class PersonShareUtil constructor(
             activity,
             R.style.common_style_dialog,
             ::onShareClick,
-            showCard = true,
+            isCardShare = true,
             showFontSize = true
         )
         // When the dialog has no enabled share targets, a toast is shown instead of an empty
