@@ -80,6 +80,10 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : AppCompa
     lateinit var mBinding: DB
         protected set
 
+    // Java-style reads of the two properties (getMBinding(), getMViewModel()) as subclasses write them.
+    @JvmName("mBindingOf") fun getMBinding(): DB = mBinding
+    @JvmName("mViewModelOf") fun getMViewModel(): VM = mViewModel
+
     private var useEventBus: Boolean = true
 
     private var isCancelLoading: Boolean = true

@@ -95,7 +95,7 @@ class CoverEditFragment(var mVideoPath: String? = null) :
                 withContext(Dispatchers.Main) {
                     hideLoading()
                     path?.run {
-                        UCropManager.ofCrop(
+                        ofCoverCrop(
                             this@CoverEditFragment,
                             this,
                             "image/jpeg",
@@ -380,4 +380,19 @@ class CoverEditFragment(var mVideoPath: String? = null) :
 
         private const val TAG = "CoverEditFragment"
     }
+}
+
+// The cropper as this page calls it: the picture library release it was written for took the fragment, the
+// ratio and a request code; the release served here does not, so this goes to its bundled UCrop directly.
+private fun ofCoverCrop(
+    fragment: androidx.fragment.app.Fragment, path: String, mimeType: String, width: Int, height: Int,
+    ratioY: Float, ratioX: Float, requestCode: Int
+) {
+    val ctx = fragment.requireContext()
+    val dst = android.net.Uri.fromFile(java.io.File(ctx.cacheDir, "cover_crop_${System.currentTimeMillis()}.jpg"))
+    com.yalantis.ucrop.UCrop.of(android.net.Uri.fromFile(java.io.File(path)), dst)
+        .withAspectRatio(ratioX, ratioY)
+        .withMaxResultSize(width, height)
+        .withOptions(UCropManager.basicOptions(ctx))
+        .start(ctx, fragment, requestCode)
 }

@@ -180,7 +180,7 @@ class ThreeCheckVideoPublishActivity : BaseActivity<ThreeCheckPublishViewModel, 
                     }
                 })
 
-            }, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+            }, 65281)
         } else {
 
             // When editing, the saved vertical flag picks the size instead of reading a video

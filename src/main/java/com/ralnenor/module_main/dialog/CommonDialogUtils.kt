@@ -40,8 +40,9 @@ object CommonDialogUtils {
     fun showBottomListDialog(
         context: Context,
         list: MutableList<String>,
-        mInterface: BottomListDialog.BottomListDialogInterface
-    ): BottomListDialog = BottomListDialog(context, R.style.common_style_dialog, list, mInterface).apply { show() }
+        mInterface: BottomListDialog.BottomListDialogInterface,
+        content: String? = null
+    ): BottomListDialog = BottomListDialog(context, R.style.common_style_dialog, list, mInterface, "取消", content).apply { show() }
 
     /** A titled choice list (report reasons); the interface gets the text and its position. */
     fun showCommentDefaultBottomListDialog(

@@ -4,7 +4,13 @@ import android.app.Application
 import com.ralnenor.lib_base.ext.getTransformText
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HotTopicModel
-import com.ralnenor.lib_network.request.simpleRequestData
+import androidx.lifecycle.viewModelScope
+import com.ralnenor.lib_network.request.RequestAction
+import com.ralnenor.lib_network.request.RequestStatus
+import com.ralnenor.lib_network.request.requestDataBlock
+import com.ralnenor.module_main.net.apiService
+import com.ralnenor.module_main.net.myApiService
+import kotlinx.coroutines.launch
 
 /**
  * 我的作品 VM
@@ -73,12 +79,44 @@ class MinePublishViewModel(application: Application) : BaseFeedVM(application) {
 
     }
 
+    @JvmName("typeTo") fun setType(value: Int) { type = value }
+
+    // The calls the methods below make, each one of this package's request functions.
+    private val mainApi = object {
+        suspend fun getMinePublishList(type: Int, params: Array<out Any?>) = fetchPersonalNews(*params)
+        suspend fun getTopicListByManuscriptId(id: String) = apiService().getTopicListByManuscriptId(id)
+        suspend fun getManuscriptDetail(id: String) = FailedNewsDetailCall(id).fetch()
+        suspend fun getNewsDetail(id: String) = myApiService().getNewsDetail(id)
+        suspend fun getPreviewKey(id: String, nReleaseStatus: Int) = previewArticleFetch(id, nReleaseStatus)
+        suspend fun deleteManuscript(id: String, globalId: String) = deleteFailedNews(id, globalId)
+        suspend fun deleteNews(id: String, globalId: String) = DeleteNewsCall(id, globalId).execute()
+        suspend fun deleteClockManuscript(id: Int, globalId: String) = postClockManuscriptDelete(id, globalId)
+        suspend fun sendClockNow(id: Int) = clockSendNowApi(id)
+    }
+
+    // The request form the methods below use: onSuccess gets the data of a success, onError the message
+    // of an error; without onError an error is reported as the list's load error.
+    private fun <T> simpleRequestData(dsl: RequestAction<T>.() -> Unit, onSuccess: (T) -> Unit, onError: ((String) -> Unit)? = null) {
+        viewModelScope.launch {
+            requestDataBlock(RequestAction<T>().apply(dsl)) {
+                when (it.requestStatus) {
+                    RequestStatus.SUCCESS -> it.data?.let(onSuccess)
+                    RequestStatus.ERROR -> onError?.invoke(it.error?.errorMsg ?: "") ?: onLoadError(it.error?.errCode, it.error?.errorMsg)
+                    else -> {}
+                }
+            }
+        }
+    }
+
+    // A loaded page goes through the feed's item typing.
+    private fun onLoadSuccess(data: List<HomeNewsBean>?, vararg params: Any?) = handleData(data, *params)
+
     /**
      * The current type is read when the request is built, so change type before calling load to
      * fetch another sub-category. All params are passed on to onLoadSuccess.
      */
     override fun load(vararg params: Any?) {
-        simpleRequestData<ArrayList<HomeNewsBean>>({
+        simpleRequestData<List<HomeNewsBean>>({
             api { mainApi.getMinePublishList(type, params) }
         }, { onLoadSuccess(it, *params) })
     }
