@@ -709,12 +709,10 @@ class ThreeCheckArticleDetailActivity :
                             mBinding.ivCoverVideoCut.setImageBitmap(bmp)
                         }
                         //保存路径
-                        articleBean.nmCoverUrls?.add(
-                            saveBitmap(
-                                this@ThreeCheckArticleDetailActivity,
-                                this@ThreeCheckArticleDetailActivity.mBinding.ivCoverVideoCut.toBitmap()
-                            )
-                        )
+                        saveBitmap(
+                            this@ThreeCheckArticleDetailActivity,
+                            this@ThreeCheckArticleDetailActivity.mBinding.ivCoverVideoCut.toBitmap()
+                        )?.let { articleBean.nmCoverUrls?.add(it) }
                         //刷新封面
                         withContext(Dispatchers.Main) {
                             adapter.notifyDataSetChanged()

@@ -592,7 +592,7 @@ class ThreeCheckPublishActivity :
     private fun uploadFiles(path: ArrayList<String>, isImg: Boolean = true) {
         showLoading()
         val listUrl = ArrayList<String>()
-        uploadFileListSync(path, object : IUploadCallBack {
+        uploadFileListSync(this, path, object : IUploadCallBack {
             override fun onNext(complete: Boolean, url: String, coverUrl: String?) {
                 // Urls collect until complete is true, then all of them are inserted together on
                 // the UI thread. Only the last callback's coverUrl is used for videos.
