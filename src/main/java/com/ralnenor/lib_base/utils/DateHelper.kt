@@ -98,3 +98,10 @@ fun getMonthOfDay(year: Int, month: Int): Int {
     // Months outside 1..12 give 0.
     return day
 }
+
+/** The receiver form of formatMonthDay(num), as some callers write it. */
+@JvmName("formatMonthDayOf")
+fun Int.formatMonthDay(): String = formatMonthDay(this)
+
+@JvmName("formatMonthDayOf")
+fun String.formatMonthDay(): String = formatMonthDay(this)
