@@ -282,15 +282,18 @@ final class OfficeRoutes {
         s.on("POST", "/api/oa/audit", r -> {
             String me = r.login();
             JsonObject t = db.get("oaTasks", "id", r.need("taskId", "id"));
-            if (!me.equals(str(t, "approver"))) throw new StubServer.Fail(403, "无审批权限");
+            // the app sends status: 1 agree, 2 reject, 3 transfer (to nextUserId), 4 withdraw (by the applicant)
+            int st = r.i("status", 0);
+            String action = st == 1 ? "agree" : st == 2 ? "reject" : st == 3 ? "transfer" : st == 4 ? "withdraw" : r.s("type", r.s("operate", "agree"));
+            if (!me.equals(str(t, action.equals("withdraw") ? "applicant" : "approver"))) throw new StubServer.Fail(403, "无审批权限");
             if (num(t, "status") != 0) throw new StubServer.Fail(409, "该审批已处理");
-            String action = r.s("type", r.s("operate", "agree"));
             switch (action) {
-                case "transfer" -> t.addProperty("approver", r.need("transferUserId", "userId"));
+                case "transfer" -> t.addProperty("approver", r.need("transferUserId", "nextUserId", "userId"));
+                case "withdraw" -> t.addProperty("status", 4);
                 case "revoke", "refuse", "reject", "2" -> t.addProperty("status", 2);
                 default -> t.addProperty("status", 1);
             }
-            t.addProperty("opinion", r.s("remark", r.s("opinion", "")));
+            t.addProperty("opinion", r.s("content", r.s("remark", r.s("opinion", ""))));
             t.addProperty("doneTime", Store.now());
             return null;
         }, NM, SW);

@@ -14,6 +14,8 @@ open class ExpandableTextView @JvmOverloads constructor(
 
     var foldLines = 3
     private var expanded = false
+    // Shown after the content by the next setContent (the three-check rows put the word count there).
+    private var endContent = ""
 
     init {
         setOnClickListener {
@@ -25,6 +27,10 @@ open class ExpandableTextView @JvmOverloads constructor(
     fun setContent(content: String?) {
         expanded = false
         maxLines = foldLines
-        text = content ?: ""
+        text = (content ?: "") + endContent
+    }
+
+    fun setEndExpendContent(end: String?) {
+        endContent = end ?: ""
     }
 }

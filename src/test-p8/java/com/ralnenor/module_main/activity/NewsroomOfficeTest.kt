@@ -1,0 +1,186 @@
+package com.ralnenor.module_main.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.ralnenor.module_main.manager.updateUserInfo
+import com.ralnenor.module_main.manager.userToken
+import com.ralnenor.module_main.model.ArticleBean
+import com.ralnenor.module_main.model.AttendanceClockInModel
+import com.ralnenor.module_main.model.OAApproveDetailModel
+import com.ralnenor.module_main.model.OAOperateModel
+import com.ralnenor.module_main.model.ThreeCheckNewsModel
+import com.ralnenor.module_main.model.UserInfoModel
+import com.ralnenor.module_main.vm.ArtDetailViewModel
+import com.ralnenor.module_main.vm.AttendanceClockInVM
+import com.ralnenor.module_main.vm.AttendanceClockListVM
+import com.ralnenor.module_main.vm.AuditDetailVM
+import com.ralnenor.module_main.vm.OAApproveDetailVM
+import com.ralnenor.module_main.vm.ThreeCheckPublishViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+
+/**
+ * Newsroom and office jobs against the stand-in server: publishing (J44), drafts (J45), three-check
+ * submission (J46), audit workflow (J47), OA approval (J48), attendance (J49), service hall (J59).
+ */
+@RunWith(RobolectricTestRunner::class)
+class NewsroomOfficeTest {
+
+    private lateinit var server: StubServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startServer() {
+        server = StubServer.start("127.0.0.1", 22000 + (System.nanoTime() % 2000).toInt() * 10)
+        System.setProperty("ralnenor.server.port", server.basePort.toString())
+        loginAs("1001")
+    }
+
+    @After
+    fun stopServer() {
+        userToken = ""
+        server.stop()
+        System.clearProperty("ralnenor.server.port")
+    }
+
+    private fun loginAs(userId: String) {
+        userToken = server.db.newToken(userId)
+        updateUserInfo(Gson().fromJson("""{"u_id":"$userId"}""", UserInfoModel::class.java))
+    }
+
+    /** Lets the main looper and the background requests run until cond holds (about 5 s of real time at most). */
+    private fun waitFor(cond: () -> Boolean): Boolean {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (cond()) return true
+            Thread.sleep(20)
+        }
+        return cond()
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        is TextView -> listOf(text.toString())
+        else -> emptyList()
+    }
+
+    private fun Activity.shows(text: String) = window.decorView.texts().any { it.contains(text) }
+
+    private fun View.lists(): List<RecyclerView> = when (this) {
+        is RecyclerView -> listOf(this)
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).lists() }
+        else -> emptyList()
+    }
+
+    private fun Activity.rows() = window.decorView.lists().sumOf { it.adapter?.itemCount ?: 0 }
+
+    @Test
+    fun savedArticleBecomesADraftInTheDraftList() {
+        var draftId: String? = null
+        ArtDetailViewModel(app).publishArticle(ArticleBean().apply { title = "古城墙修缮见闻"; content = "<p>正文</p>"; nmType = 1 },
+            false, { draftId = it }, {})
+        assertTrue(waitFor { draftId != null })
+
+        val drafts = Robolectric.buildActivity(DraftListActivity::class.java).setup().get()
+        assertTrue(waitFor { drafts.shows("古城墙修缮见闻") })
+    }
+
+    @Test
+    fun deletingADraftTakesItOffTheList() {
+        val drafts = Robolectric.buildActivity(DraftListActivity::class.java).setup().get()
+        assertTrue(waitFor { drafts.rows() == 1 })
+        drafts.mViewModel.deleteDraft(0, "d1")
+        assertTrue(waitFor { drafts.mViewModel.delResultLiveData.value?.first == 0 })
+        assertTrue(server.db.where("drafts", "userId", "1001").isEmpty())
+    }
+
+    @Test
+    fun staffSubmitsAManuscriptToTheFirstCheck() {
+        loginAs("1004")
+        var id: String? = null
+        ThreeCheckPublishViewModel(app).publishArticle(ThreeCheckNewsModel(nmTitle = "城东夜市开张", nmContent = "<p>夜市</p>", nmType = 1), { id = it }, {})
+        assertTrue(waitFor { id != null })
+        assertEquals("城东夜市开张", server.db.find("manuscripts", "id", id!!)!!.get("nmTitle").asString)
+    }
+
+    @Test
+    fun aReaderCannotSubmitToTheThreeCheck() {
+        var failed = false
+        ThreeCheckPublishViewModel(app).publishArticle(ThreeCheckNewsModel(nmTitle = "越权稿件", nmType = 1), {}, { failed = true })
+        assertTrue(waitFor { failed })
+        assertTrue(server.db.where("manuscripts", "nmTitle", "越权稿件").isEmpty())
+    }
+
+    @Test
+    fun reviewerReturnsAManuscriptWithItsReason() {
+        loginAs("1004")
+        val vm = AuditDetailVM(app)
+        var model: ThreeCheckNewsModel? = null
+        vm.getModel(9001) { model = it }
+        assertTrue(waitFor { model != null })
+        var returned = false
+        vm.operateReturn(9001, "标题需核实", "1004", "王编辑") { returned = true }
+        assertTrue(waitFor { returned })
+        assertEquals(4, server.db.find("manuscripts", "id", "9001")!!.get("nmStatus").asInt)
+    }
+
+    @Test
+    fun approverAgreesOnceAndTheTaskIsDone() {
+        loginAs("1004")
+        val vm = OAApproveDetailVM(app)
+        var detail: OAApproveDetailModel? = null
+        vm.getOADetail("oa1", { detail = it })
+        assertTrue(waitFor { detail != null })
+        assertEquals("李明的请假申请", detail!!.basic?.title)
+
+        var agreed = false
+        vm.operate(OAOperateModel("oa1", content = "同意", status = 1)) { agreed = true }
+        assertTrue(waitFor { agreed })
+        assertEquals(1, server.db.find("oaTasks", "id", "oa1")!!.get("status").asInt)
+
+        var again = false
+        vm.operate(OAOperateModel("oa1", status = 2)) { again = true }
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertTrue(!again)
+        assertEquals(1, server.db.find("oaTasks", "id", "oa1")!!.get("status").asInt)
+    }
+
+    @Test
+    fun staffClocksInAndTheDayShowsTheRecord() {
+        loginAs("1004")
+        val vm = AttendanceClockInVM(app)
+        var ruleId: String? = null
+        vm.getCurrentInfo(121.14, 28.85) { ruleId = it?.id }
+        assertTrue(waitFor { ruleId != null })
+        var clocked: String? = null
+        vm.attendanceClockIn(AttendanceClockInModel(ruleId!!, latitude = 28.85, longitude = 121.14)) { clocked = it?.clockTime }
+        assertTrue(waitFor { clocked != null })
+
+        var count = -1
+        AttendanceClockListVM(app).getDayList(ruleId!!, clocked!!) { count = it?.count ?: -1 }
+        assertTrue(waitFor { count >= 1 })
+    }
+
+    @Test
+    fun serviceHallListsTheServices() {
+        val hall = Robolectric.buildActivity(OneStepServiceHallActivity::class.java, Intent()).setup().get()
+        assertTrue(waitFor { hall.shows("社保服务") })
+        assertNotNull(hall.window.decorView.lists().firstOrNull { (it.adapter?.itemCount ?: 0) > 0 })
+    }
+}
