@@ -249,14 +249,16 @@ final class OfficeRoutes {
         s.on("GET", "/api/oa/numCount", r -> {
             String me = r.login();
             int todo = db.where("oaTasks", t -> me.equals(str(t, "approver")) && num(t, "status") == 0).size();
-            return obj("todoNum", todo, "unreadNum", db.where("oaTasks", t -> me.equals(str(t, "approver")) && !t.get("read").getAsBoolean()).size());
+            return obj("todoNum", todo, "count", todo, "unreadNum", db.where("oaTasks", t -> me.equals(str(t, "approver")) && !t.get("read").getAsBoolean()).size());
         }, NM, SW);
         s.on("GET", "/api/oa/task/list", r -> {
             String me = r.login();
-            String type = r.s("type", "todo");
+            // the app's tabs send 1 (to do), 2 (done), 3 (sent by me), 4 (copied to me)
+            String type = switch (r.s("type", "todo")) { case "2" -> "done"; case "3" -> "mine"; case "4" -> "cc"; default -> r.s("type", "todo"); };
             List<JsonObject> l = db.where("oaTasks", t -> switch (type) {
                 case "done" -> me.equals(str(t, "approver")) && num(t, "status") != 0;
                 case "mine" -> me.equals(str(t, "applicant"));
+                case "cc" -> Views.contains(t, "cc", me);
                 default -> me.equals(str(t, "approver")) && num(t, "status") == 0;
             });
             List<JsonElement> out = new ArrayList<>();

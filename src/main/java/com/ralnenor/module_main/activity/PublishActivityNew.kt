@@ -566,7 +566,7 @@ class PublishActivityNew : BaseActivity<ArtDetailViewModel, ActivityPublishNewBi
                     }
                 }
             }
-        }, isShowProgress = true)
+        })
     }
 
     private fun selectImage() {
