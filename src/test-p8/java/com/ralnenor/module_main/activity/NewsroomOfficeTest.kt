@@ -166,10 +166,10 @@ class NewsroomOfficeTest {
         loginAs("1004")
         val vm = AttendanceClockInVM(app)
         var ruleId: String? = null
-        vm.getCurrentInfo(121.14, 28.85) { ruleId = it?.id }
+        vm.getCurrentInfo(121.14, 28.86) { ruleId = it?.id }
         assertTrue(waitFor { ruleId != null })
         var clocked: String? = null
-        vm.attendanceClockIn(AttendanceClockInModel(ruleId!!, latitude = 28.85, longitude = 121.14)) { clocked = it?.clockTime }
+        vm.attendanceClockIn(AttendanceClockInModel(ruleId!!, latitude = 28.86, longitude = 121.14)) { clocked = it?.clockTime }
         assertTrue(waitFor { clocked != null })
 
         var count = -1
