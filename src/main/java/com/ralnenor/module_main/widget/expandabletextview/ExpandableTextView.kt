@@ -15,8 +15,13 @@ open class ExpandableTextView @JvmOverloads constructor(
 
     var foldLines = 3
     private var expanded = false
+<<<<<<< HEAD
     private var statusListener: ((StatusType) -> Unit)? = null
     private var realExpandOrContract = true
+=======
+    // Shown after the content by the next setContent (the three-check rows put the word count there).
+    private var endContent = ""
+>>>>>>> p8
 
     init {
         setOnClickListener {
@@ -39,6 +44,10 @@ open class ExpandableTextView @JvmOverloads constructor(
     fun setContent(content: String?) {
         expanded = false
         maxLines = foldLines
-        text = content ?: ""
+        text = (content ?: "") + endContent
+    }
+
+    fun setEndExpendContent(end: String?) {
+        endContent = end ?: ""
     }
 }
