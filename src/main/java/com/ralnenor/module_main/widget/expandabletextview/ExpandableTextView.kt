@@ -15,13 +15,10 @@ open class ExpandableTextView @JvmOverloads constructor(
 
     var foldLines = 3
     private var expanded = false
-<<<<<<< HEAD
     private var statusListener: ((StatusType) -> Unit)? = null
     private var realExpandOrContract = true
-=======
     // Shown after the content by the next setContent (the three-check rows put the word count there).
     private var endContent = ""
->>>>>>> p8
 
     init {
         setOnClickListener {
