@@ -216,3 +216,7 @@ fun ImageView.loadDefault(
         context
     )
 }
+
+/** The infix form some adapters use (view loadDefault url). */
+@JvmName("loadDefaultInfix")
+infix fun ImageView.loadDefault(url: Any?) = loadDefault(url, placeholder = 0)

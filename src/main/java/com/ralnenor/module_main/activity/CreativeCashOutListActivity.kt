@@ -57,7 +57,7 @@ class CreativeCashOutListActivity: BaseActivity<CashOutListVM, ActivityCreativeC
     /**
      * 初始化提现列表
      */
-    private fun initCashOutListView(cashOutList: MutableList<CashOutResultModel>){
+    private fun initCashOutListView(cashOutList: List<CashOutResultModel>){
         // A new adapter is built on every load, and it replaces the whole list rather than
         // appending to it.
         val adapter = getAdapter<CashOutResultModel>(R.layout.item_creative_crash_list,{ helper, item ->

@@ -15,7 +15,7 @@ import me.drarebex.utils.ktx.toast
  * certificate images read-only.
  */
 class DDGovernmentIdentificationSuccessActivity :
-    BaseActivity<DDEachIdentificationViewModel?, ActivityDdgovernmentIdentificationSuccessBinding?>() {
+    BaseActivity<DDEachIdentificationViewModel, ActivityDdgovernmentIdentificationSuccessBinding>() {
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.activity_ddgovernment_identification_success)
     }

@@ -48,8 +48,8 @@ class DDMediaIdentificationSuccessActivity : BaseActivity<DDEachIdentificationVi
             val mediaList = data.cert_material.map { LeaderMsgMediaModel(it, LeaderMsgMediaType.IMAGE.type) }
             val laList = data.authorization.map { LeaderMsgMediaModel(it, LeaderMsgMediaType.IMAGE.type) }
             mBinding.run {
-                rvSelectImage.setData(mediaList)
-                ivLA.setData(laList)
+                rvSelectImage.setData(mediaList.toMutableList())
+                ivLA.setData(laList.toMutableList())
             }
         }, { message -> message.toast() })
     }

@@ -52,7 +52,7 @@ class MessageSystemListActivity:BaseListActivity<MessageSystemViewModel,Activity
         }
         mAdapter.setOnItemClickListener { adapter, view, position ->
             val item = mAdapter.data.get(position) as MessageItemModel
-            jumpDetail(this,item.messageContent?.jumpType.tryToInt(),item.messageContent?.jumpValue ?: "",item.messageContent?.title)
+            jumpDetail(item.messageContent?.jumpType.tryToInt(),item.messageContent?.jumpValue ?: "",item.messageContent?.title)
         }
     }
 

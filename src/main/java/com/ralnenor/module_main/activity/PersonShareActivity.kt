@@ -224,7 +224,7 @@ class PersonShareActivity : BaseActivity<EmptyViewModel, ActivityPersonShareBind
         path.deleteSingleFile()
         checkPermissionsWithDenied({
             saveBitmapIntoLocal(bitmap)
-            onSuccessful(path)
+            onSuccessful(path.orEmpty())
         }, 0xff01)
     }
 

@@ -84,7 +84,7 @@ class SettingActivity : BaseActivity<SettingViewModel, ActivitySettingBinding>()
                     }
 
                 },
-                cancelAction = {
+                onCancelListener = {
                     val status = NotificationManagerCompat.from(this).areNotificationsEnabled()
                     mBinding.switchPush.setChecked(status)
                 })

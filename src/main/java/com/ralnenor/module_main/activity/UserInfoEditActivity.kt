@@ -99,8 +99,8 @@ class UserInfoEditActivity : BaseActivity<UserInfoViewModel, ActivityUserInfoInp
                 // 2 is sent for names and 3 for descriptions, with only the matching field filled.
                 mViewModel.saveUserInfo(
                     if (type == TYPE_INPUT_NAME) 2 else 3, if (type == TYPE_INPUT_NAME)
-                        EditUserInfoVo(name = result)
-                    else EditUserInfoVo(introduction = result)
+                        EditUserInfoVo(nickName = result)
+                    else EditUserInfoVo(description = result)
                 )
             }
             // Set after the listener is attached so the counter and button state reflect the

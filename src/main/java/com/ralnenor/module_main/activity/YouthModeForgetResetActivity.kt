@@ -26,7 +26,7 @@ class YouthModeForgetResetActivity : BaseActivity<YouthModeVM, ActivityYouthMode
             mViewModel.forgetPasswordReset(password) {
                 // The event is posted before this screen closes, so subscribers keyed on
                 // "action_youth_change" hear of the reset.
-                EventBus.getDefault().post(CommonEventData("action_youth_change", null, 2))
+                EventBus.getDefault().post(CommonEventData("action_youth_change", dataInt = 2))
                 finish()
             }
         }

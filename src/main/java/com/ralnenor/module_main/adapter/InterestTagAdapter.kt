@@ -20,6 +20,9 @@ class InterestTagAdapter(val context: Context) : RecyclerView.Adapter<VH>() {
             notifyDataSetChanged()
         }
 
+    @JvmName("replaceData")
+    fun setData(value: List<SubTagModel>) { data = value }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
         val inflate = LayoutInflater.from(context).inflate(R.layout.item_select_interest, null)
         return VH(inflate)

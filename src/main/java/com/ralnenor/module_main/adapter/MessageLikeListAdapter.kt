@@ -35,8 +35,8 @@ class MessageLikeListAdapter :
         // 头像
         holder.getView<ImageView>(R.id.img_header).load(
             url = item.senderAvatar,
-            placeholderRes = R.drawable.default_avatar,
-            errorRes = R.drawable.default_avatar
+            placeholder = R.drawable.default_avatar,
+            error = R.drawable.default_avatar
         )
 
         // 姓名

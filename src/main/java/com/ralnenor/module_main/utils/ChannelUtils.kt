@@ -14,6 +14,9 @@ object ChannelUtils {
         return resources.getString(R.string.main_menu_three)
     }
 
+    @JvmName("atSeriesTitleOf")
+    fun getAtSeriesTitle(context: Context): String = context.getAtSeriesTitle()
+
     fun getShareDefaultContentStr(): String {
         return "赴山海 懂世界"
     }

@@ -460,7 +460,7 @@ fun uploadFileSync(ctx: Context, path: String, callBack: IUploadCallBack, fileNa
 
 private fun uploadVideoSync(
     ctx: Context,
-    paths: ArrayList<String>,
+    paths: List<String>,
     callBack: IUploadCallBack,
     index: Int,
     needTrans: Boolean = false
@@ -545,7 +545,7 @@ fun uploadFileListSync(
 
 fun uploadFileListSync(
     ctx: Context,
-    paths: ArrayList<String>,
+    paths: List<String>,
     callBack: IUploadCallBack,
     index: Int = 0,
     needTrans: Boolean = false

@@ -61,6 +61,9 @@ class CurrencySelectImageView(context: Context, attrs: AttributeSet?) : Recycler
     fun setData(value: MutableList<LeaderMsgMediaModel>) { data = value }
     fun setEdit(value: Boolean) { isEdit = value }
     fun setShowAdd(value: Boolean) { isShowAdd = value }
+    var showAdd: Boolean
+        get() = isShowAdd
+        @JvmName("assignShowAdd") set(value) { isShowAdd = value }
     fun setMaxShowCount(value: Int) { maxShowCount = value }
     fun setOnClickAddImgItemListener(value: OnClickAddImgItemListener?) { onClickAddImgItemListener = value }
     fun setAddIconResource(value: Int) { addIconResource = value }

@@ -19,8 +19,8 @@ suspend fun appAuthLoginApi(
    return userApiService().appAuthLogin(
         AppAuthLoginModel(
             avatar = avatar,
-            nickname = nickname,
-            open_id = open_id,
+            nickName = nickname,
+            openId = open_id,
             type = type
         )
     )

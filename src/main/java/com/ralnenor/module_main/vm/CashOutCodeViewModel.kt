@@ -66,7 +66,7 @@ class CashOutCodeViewModel(application: Application) : BaseViewModel(application
             val response = try {
                 ApiResponse.create(action.api?.invoke())
             } catch (e: Throwable) {
-                ApiResponse.create<Any>(ExceptionHandle.handleException(e))
+                ApiResponse.create<AppResult<Any>>(ExceptionHandle.handleException(e))
             }
 
             var result: AppResult<Any>? = null
@@ -176,7 +176,7 @@ class CashOutCodeViewModel(application: Application) : BaseViewModel(application
             val response = try {
                 ApiResponse.create(action.api?.invoke())
             } catch (e: Throwable) {
-                ApiResponse.create<CashOutResultModel>(ExceptionHandle.handleException(e))
+                ApiResponse.create<AppResult<CashOutResultModel>>(ExceptionHandle.handleException(e))
             }
 
             var result: AppResult<CashOutResultModel>? = null

@@ -27,7 +27,7 @@ import me.drarebex.utils.stability.L
  * Certification and media-type requests; every result reaches the caller through callbacks, and
  * all requests run in viewModelScope, so they are cancelled when the view model is cleared.
  */
-class DDEachIdentificationViewModel(application: Application) : BaseViewModel(application) {
+open class DDEachIdentificationViewModel(application: Application) : BaseViewModel(application) {
 
     /**
      * Posts the certification form; the map is sent as built by the caller.
@@ -41,7 +41,7 @@ class DDEachIdentificationViewModel(application: Application) : BaseViewModel(ap
         }
         viewModelScope.launch {
 
-            postCertInfoSimpleRequest(action,onError,onSuccess)
+            postCertInfoSimpleRequest(action, { e -> e?.let(onError) }, onSuccess)
 
         }
     }

@@ -49,13 +49,13 @@ suspend inline fun forgetPasswordSendRequest(action: RequestAction<Any?>, onSucc
     }
     // Stays null on an empty response or a null transformer result, so the complete state then
     // carries null data.
-    var result: AppResult<String>? = null
+    var result: AppResult<Any?>? = null
     try {
         // A thrown exception becomes an error response, so the when below never sees a raw
         // throwable.
         ApiResponse.create(action.api?.invoke())
     } catch (ex: Throwable) {
-        ApiResponse.create<AppResult<String>>(ExceptionHandle.handleException(ex))
+        ApiResponse.create<AppResult<Any?>>(ExceptionHandle.handleException(ex))
     }.run {
         when (this) {
             is ApiEmptyResponse -> {

@@ -73,7 +73,7 @@ class IdentifyPicAddVM(application: Application) : BaseViewModel(application) {
 
             // Any throwable from the api call is converted into an ApiResponse so the flow below
             // always reaches a dispatch and the final complete step.
-            val response: ApiResponse<Any> = try {
+            val response: ApiResponse<AppResult<Any>> = try {
                 ApiResponse.create(requestAction.api?.invoke())
             } catch (e: Throwable) {
                 ApiResponse.create(ExceptionHandle.handleException(e))

@@ -158,7 +158,7 @@ suspend inline fun <reified T : Any> loadListRequest(request: RequestAction<Any?
                 }
             } else {
                 //转换自定义对象
-                data = ResultData.success(transformResponse!!.resultData, isCache = false, msg = transformResponse.msg)
+                data = ResultData.success(transformResponse!!.resultData as AppListResult<T>?, isCache = false, msg = transformResponse.msg.orEmpty())
 
                 //查询提示，弹出了提示框
                 if (data.requestStatus == RequestStatus.SUCCESS) {
@@ -211,7 +211,7 @@ suspend inline fun <reified T : Any> loadListRequest(request: RequestAction<Any?
         // always replaced by a complete state.
         if (it != null) it.resultData else null
     }?.let {
-        ResultData.complete(it)
+        ResultData.complete(it as AppListResult<T>?)
     } ?: ResultData.complete(null)
 
 

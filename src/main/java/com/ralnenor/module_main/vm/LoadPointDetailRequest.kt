@@ -67,7 +67,7 @@ class LoadPointDetailRequest constructor(
 
             is ApiSuccessResponse -> {
 
-                val transform: AppResult<MyPointDetailModel>? =
+                val transform: AppResult<Any?>? =
                     action.transformer?.invoke(
                         apiResponse.body
                     )

@@ -84,7 +84,7 @@ suspend fun loadUserInfoRequest(
         )
     }
 
-    val response: ApiResponse<UserProfileModel> =
+    val response: ApiResponse<AppResult<UserProfileModel>> =
         try {
             // Any throwable from the api call, including a null api, becomes an error response
             // instead of escaping.

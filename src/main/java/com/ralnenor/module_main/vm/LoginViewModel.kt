@@ -9,7 +9,7 @@ import com.ralnenor.lib_base.utils.toastShort
 import com.ralnenor.lib_network.request.AppException
 import com.ralnenor.lib_network.request.RequestAction
 import com.ralnenor.lib_network.request.requestDataBlock
-import com.ralnenor.module_main.model.UserProfileModel
+import com.ralnenor.module_community.model.UserProfileModel
 import com.ralnenor.module_main.net.userApiService
 import com.ralnenor.module_main.manager.getUserToken
 import com.ralnenor.module_main.manager.loginSuccess

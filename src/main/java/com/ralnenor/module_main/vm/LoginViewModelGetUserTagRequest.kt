@@ -71,7 +71,7 @@ internal suspend inline fun loginViewModelGetUserTagRequest(action: RequestActio
     when (response) {
         is ApiSuccessResponse -> {
             //网络数据解析
-            temp = action.transformer?.invoke(response.body) as AppResult<*>?
+            temp = action.transformer?.invoke(response.body as AppResult<Any?>)
             temp?.run {
                 //网络数据持久化
                 action.mSaveCache?.let {

@@ -75,7 +75,7 @@ class MessageCommentViewModel(application: Application) : BaseListViewModel<Mess
         // the same flag is passed back to the callback unchanged.
         params["action"] = if (isLike) "remove" else "add"
 
-        simpleRequestData<Any>({
+        simpleRequestData<Any?>({
             api { commentApiService().postLike(params) }
         }) {
             // Only SUCCESS and ERROR reach the callback; any other status leaves it uncalled, so

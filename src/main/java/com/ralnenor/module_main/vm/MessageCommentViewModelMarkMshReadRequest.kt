@@ -44,7 +44,7 @@ internal suspend fun MessageCommentViewModel.markMshReadRequest(action: RequestA
         // this function.
         ApiResponse.create(action.api?.invoke())
     } catch (throwable: Throwable) {
-        ApiResponse.create<Any?>(ExceptionHandle.handleException(throwable))
+        ApiResponse.create<AppResult<Any?>>(ExceptionHandle.handleException(throwable))
     }
     val requestResult: AppResult<*>? = when (response) {
         is ApiEmptyResponse -> null

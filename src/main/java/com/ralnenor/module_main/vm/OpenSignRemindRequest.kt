@@ -21,7 +21,7 @@ import me.drarebex.utils.stability.L
  * Wraps any input as a successful result; the cached payload itself is passed through, and the
  * flag argument is always true here.
  */
-private val openSignRemindMapper = Function<Any?, ResultData<Boolean?>> { ResultData.success(it, true) }
+private val openSignRemindMapper = Function<Any?, ResultData<Boolean?>> { ResultData.success(it as Boolean?, true) }
 
 internal class OpenSignRemindRequest(
     private val action: RequestAction<Any?>,
@@ -53,7 +53,7 @@ internal class OpenSignRemindRequest(
         handle(ResultData.start())
 
         val api = action.api
-        var resultData_AppResult: AppResult<Boolean>? = null
+        var resultData_AppResult: AppResult<Any?>? = null
         // Any exception from the call is converted into a response instead of propagating, so
         // complete is still reached.
         val apiResponse_Boolean = when (val it = try {
@@ -80,7 +80,7 @@ internal class OpenSignRemindRequest(
                         handle(ResultData.error<Boolean?>(AppException(resultData_AppResult?.resultCode?:-100, resultData_AppResult?.resultMessage)))
                     }
                 } else {
-                    handle(ResultData.success(resultData_AppResult.resultData, false, resultData_AppResult.msg))
+                    handle(ResultData.success(resultData_AppResult.resultData as Boolean?, false, resultData_AppResult.msg.orEmpty()))
                 }
             }
             is ApiEmptyResponse -> {

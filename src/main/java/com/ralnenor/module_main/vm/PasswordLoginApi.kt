@@ -10,4 +10,4 @@ import com.ralnenor.module_main.net.userApiService
  */
 @Suppress("UNCHECKED_CAST", "LocalVariableName", "unused")
 internal suspend fun passwordLoginApi(phoneNumber: String, password: String): AppResult<LoginResult> =
-    userApiService().passwordLogin(UserLoginModel(pwd = password, user = phoneNumber))
+    userApiService().passwordLogin(UserLoginModel(password = password, cellphone = phoneNumber))

@@ -35,7 +35,7 @@ internal suspend fun passwordLoginRequest(viewModel: LoginViewModel, action: Req
     val isCached = dbValue != null
     // With no cached value a start result is used, which matches neither branch below, so nothing
     // is posted.
-    if (dbValue == null) dbValue = ResultData.start<Any?>()
+    if (dbValue == null) dbValue = ResultData.start<Any>()
     when {
         dbValue.requestStatus == RequestStatus.SUCCESS ->
             viewModel.getUserInfo(dbValue.data as LoginResult, viewModel.passwordLoginLiveData)

@@ -3,6 +3,7 @@ package com.ralnenor.module_main.vm
 import android.app.Application
 import com.ralnenor.module_main.model.ProfessionModel
 import com.ralnenor.module_main.net.userApiService
+import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.lib_network.request.simpleRequestData
 
 class PersonalIdentifyVM(application: Application) : DDEachIdentificationViewModel(application) {
@@ -15,9 +16,8 @@ class PersonalIdentifyVM(application: Application) : DDEachIdentificationViewMod
                 userApiService().getProfessionList(type)
             }
         }) {
-            // A null result is dropped silently, so onSuccess never runs and the caller gets no
-            // callback for an empty response.
-            it?.run(onSuccess)
+            // Only a success with data reaches onSuccess; an empty response gets no callback.
+            if (it.requestStatus == RequestStatus.SUCCESS) it.data?.run(onSuccess)
         }
     }
 }

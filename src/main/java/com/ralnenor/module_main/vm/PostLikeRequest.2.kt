@@ -58,7 +58,7 @@ suspend fun MessageCommentViewModel.postLikeRequest(
     }
 
     // 2. 请求结果
-    var result: AppResult<Any>? = null
+    var result: AppResult<Any?>? = null
     // An empty response dispatches neither success nor error, only COMPLETE with null data.
     when(response) {
         is ApiEmptyResponse -> {}

@@ -44,7 +44,7 @@ internal suspend fun postLikeRequestData(request: RequestAction<Any?>, callBack:
         ApiResponse.create(ExceptionHandle.handleException(e))
     }
     // Stays null for empty or error responses, so complete carries no data then.
-    var processedResult: AppResult<Any>? = null
+    var processedResult: AppResult<Any?>? = null
     when (response) {
         is ApiSuccessResponse -> {
             // With no transformer the result is null and is reported as an error.
@@ -85,7 +85,7 @@ private fun err(resultData: ResultData<*>, callBack: (loadSuccess: Boolean,  isL
     }
 }
 
-private fun resultDataOf(processedResult: AppResult<Any>?): ResultData<*> =
+private fun resultDataOf(processedResult: AppResult<Any?>?): ResultData<*> =
         when (processedResult?.code) {
             0 -> {
                 ResultData.success(processedResult!!.resultData, false, processedResult.msg)

@@ -80,7 +80,7 @@ class ProvinceViewModel(application: Application) : UserInfoViewModel(applicatio
             val response1 = try {
                 ApiResponse.create(requestAction.api?.invoke())
             } catch (e: Throwable) {
-                ApiResponse.create(ExceptionHandle.handleException<String?>(e))
+                ApiResponse.create(ExceptionHandle.handleException(e))
             }
             when (response1) {
                 is ApiEmptyResponse -> {

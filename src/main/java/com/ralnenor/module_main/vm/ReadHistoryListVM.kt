@@ -56,7 +56,7 @@ class ReadHistoryListVM(application: Application) : BaseListViewModel<HomeNewsBe
             // START is sent only when no cached result was delivered.
             handle(ResultData.start())
 
-            val response: ApiResponse<List<HomeNewsBean>> = try {
+            val response: ApiResponse<AppResult<List<HomeNewsBean>>> = try {
                 ApiResponse.create(action.api?.invoke())
             } catch (e: Throwable) {
                 // Exceptions thrown by the request are turned into an ApiResponse, so failures

@@ -73,7 +73,7 @@ internal suspend fun resetCertificationRequest(requestAction: RequestAction<Any?
 
 			if (mbbtResultData != null) {
 				action.mSaveCache?.let { block ->
-					val mbbtResultData1: AppResult<Any> = mbbtResultData!!
+					val mbbtResultData1: AppResult<Any?> = mbbtResultData!!
 					// 将代码切换到IO线程进行缓存
 					withContext(Dispatchers.IO) {
 						// The cache write runs on Dispatchers.IO and finishes before the code

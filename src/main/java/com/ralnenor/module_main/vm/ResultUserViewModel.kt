@@ -22,7 +22,7 @@ class ResultUserViewModel(application: Application) :
                 // Callers must pass at least two params: params[0] must be an Int or null, and
                 // params[1] is sent as text through toString(). The current pageNumber and
                 // pageSize set the page.
-                apiService().getSearchUserList(SearchServiceVo(params[1].toString(), params[0] as Int?, pageNumber, pageSize))
+                apiService().getSearchUserList(SearchServiceVo(params[1].toString(), params[0] as Int, pageNumber, pageSize))
             }
         }) {
             when (it.requestStatus) {

@@ -15,7 +15,7 @@ class SelectBankVM(application: Application) : BaseViewModel(application) {
         }) {
             // Statuses other than SUCCESS and ERROR trigger neither callback.
             when (it.requestStatus) {
-                RequestStatus.SUCCESS -> success(it.data)
+                RequestStatus.SUCCESS -> success(it.data.orEmpty())
                 // A null error still reaches fail, with the fixed fallback text instead of a
                 // message.
                 RequestStatus.ERROR -> fail(it.error?.errorMsg ?: "获取失败")

@@ -65,7 +65,7 @@ class YouthModeVMSetYouthModeRequest(
             val result = apiFunction?.invoke()
             ApiResponse.create(result)
         } catch (throwable: Throwable) {
-            ApiResponse.create<Any?>(ExceptionHandle.handleException(throwable))
+            ApiResponse.create<AppResult<Any?>>(ExceptionHandle.handleException(throwable))
         }
         // An empty response dispatches nothing except the final complete status.
         when (response) {
@@ -74,7 +74,7 @@ class YouthModeVMSetYouthModeRequest(
             }
             is ApiSuccessResponse -> {
                 val transformed = action.transformer?.invoke(
-                    response.getBody()
+                    response.body
                 )
                 baseResult = transformed
                 // Only a non-null transformed result is saved, and the save runs on the IO

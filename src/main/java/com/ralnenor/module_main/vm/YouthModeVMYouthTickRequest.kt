@@ -62,7 +62,7 @@ class YouthModeVMYouthTickRequest(
             val result = apiFunction?.invoke()
             ApiResponse.create(result)
         } catch (throwable: Throwable) {
-            ApiResponse.create<Any?>(ExceptionHandle.handleException(throwable))
+            ApiResponse.create<AppResult<Any?>>(ExceptionHandle.handleException(throwable))
         }
         when (response) {
             is ApiEmptyResponse<*> -> {
@@ -70,7 +70,7 @@ class YouthModeVMYouthTickRequest(
             }
             is ApiSuccessResponse -> {
                 val transformed = action.transformer?.invoke(
-                    response.getBody()
+                    response.body
                 )
                 baseResult = transformed
                 // Only a non-null transformed result is saved, and the save runs on the IO

@@ -68,7 +68,7 @@ suspend fun checkUserTagRequest(
             is ApiSuccessResponse -> {
                 val apiResponseBody = apiResponse.body
                 // transformer 构建出AppResult,这里需要强转为泛型后赋值结果
-                mResult = requestAction.transformer?.invoke(apiResponseBody) as AppResult<Any?>?
+                mResult = requestAction.transformer?.invoke(apiResponseBody as AppResult<Any?>)
 
 
                 // 结果返回后是否需要进行缓存
@@ -102,8 +102,8 @@ suspend fun checkUserTagRequest(
                     mLiveData =
                         ResultData.success(
                             mResult.resultData,
-                            isFinish = false,
-                            msg = mResult.msg
+                            isCache = false,
+                            msg = mResult.msg.orEmpty()
                         )
                     // 收到请求成功通知外部
                     notifyResult(mLiveData!!, onSuccess, onFail)

@@ -19,8 +19,8 @@ class RegionSelectView(context: Context, attributeSet: AttributeSet?) : Recycler
 
     fun setData(dataList: List<RegionModel>, toNextLevel: (RegionModel) -> Unit, onRegionSelect: (RegionModel) -> Unit) {
         adapter = MyRegionSelectAdapter(dataList)
-        adapter!!.setToNextLevel(toNextLevel)
-        adapter!!.setOnRegionSelect(onRegionSelect)
+        adapter!!.toNextLevel = toNextLevel
+        adapter!!.onRegionSelect = { it?.let(onRegionSelect) }
         // super.setAdapter is needed because the adapter property here is a plain field, not
         // RecyclerView's own.
         super.setAdapter(adapter)
