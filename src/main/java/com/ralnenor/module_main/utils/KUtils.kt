@@ -529,9 +529,9 @@ fun uploadFileListSync(
                 if ((index + 1) == paths.size) {
                     // Image uploads report no cover and no video id. The cover handed back by the
                     // uploader is dropped on purpose for images.
-                    callBack.onNext(true, str1, null, null)
+                    callBack.onNext(true, str1.orEmpty(), null, null)
                 } else {
-                    callBack.onNext(false, str1, null, null)
+                    callBack.onNext(false, str1.orEmpty(), null, null)
                     uploadFileListSync(ctx, paths, callBack, index + 1)
                 }
             },
@@ -575,9 +575,9 @@ fun uploadFileListSync(
         AliyunUpload.uploadWithPath(paths[index],
             success = { str1, str2, cover ->
                 if ((index + 1) == paths.size) {
-                    callBack.onNext(true, str1, null)
+                    callBack.onNext(true, str1.orEmpty(), null)
                 } else {
-                    callBack.onNext(false, str1, null)
+                    callBack.onNext(false, str1.orEmpty(), null)
                     uploadFileListSync(ctx, paths, callBack, index + 1, false)
                 }
             },
@@ -604,9 +604,9 @@ private fun uploadVideoSync(
     AliyunUpload.uploadWithPath(
         path, { videoUrl, videoId, coverUrl ->
             if (isLastFile) {
-                callBack.onNext(true, videoUrl, coverUrl, videoId)
+                callBack.onNext(true, videoUrl.orEmpty(), coverUrl, videoId)
             } else {
-                callBack.onNext(false, videoUrl, coverUrl, videoId)
+                callBack.onNext(false, videoUrl.orEmpty(), coverUrl, videoId)
                 // Recursion goes back into the AliUploadCallBack overload, so videoId keeps being
                 // passed for later videos in the same list.
                 uploadFileListSync(ctx, paths, callBack, index + 1)
@@ -977,6 +977,9 @@ fun Activity.startDetailActivityAddLeaderMessage(
 fun Activity.handleHotReportClick(model: HotReportModel) {
     startDetailActivity(model.nmType, model.nmId, title = model.nmTitle)
 }
+
+@JvmName("handleBannerClickOf")
+fun handleBannerClick(activity: Activity?, banner: BannerOne) = activity.handleBannerClick(banner)
 
 fun Activity?.handleBannerClick(banner: BannerOne) {
     if (this == null) {
