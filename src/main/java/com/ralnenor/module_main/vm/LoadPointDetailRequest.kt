@@ -67,10 +67,10 @@ class LoadPointDetailRequest constructor(
 
             is ApiSuccessResponse -> {
 
-                val transform: AppResult<Any?>? =
+                val transform: AppResult<MyPointDetailModel>? =
                     action.transformer?.invoke(
                         apiResponse.body
-                    )
+                    ) as AppResult<MyPointDetailModel>?
 
                 // Only a non-null transformed result is saved, and the save runs on the IO
                 // dispatcher before the outcome is dispatched.

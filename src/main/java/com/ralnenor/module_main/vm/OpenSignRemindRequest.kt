@@ -91,7 +91,7 @@ internal class OpenSignRemindRequest(
                 handle(ResultData.error<Boolean?>(it.exception))
             }
         }
-        handle(ResultData.complete(resultData_AppResult?.resultData))
+        handle(ResultData.complete(resultData_AppResult?.resultData as Boolean?))
     }
 
     /**

@@ -70,7 +70,7 @@ suspend fun MessageCommentViewModel.postLikeRequest(
             if (result != null) {
                 val saveCache = action.mSaveCache
                 if (saveCache != null) {
-                    saveLikeCache(saveCache, result)
+                    saveCache(result)
                 }
             }
         }

@@ -51,7 +51,7 @@ internal suspend fun postLikeRequestData(request: RequestAction<Any?>, callBack:
             processedResult = request.transformer?.invoke(response.body)
             processedResult?.let { result ->
                 request.mSaveCache?.let { saveCache ->
-                    withContext(Dispatchers.IO) { saveResultBlock(saveCache, result) }
+                    withContext(Dispatchers.IO) { saveCache(result) }
                 }
             }
             err(resultDataOf(processedResult), callBack, handleResultBlock)

@@ -144,7 +144,7 @@ class SubsidizedIncomeVM(application: Application) :
                 is ApiErrorResponse -> {
                     L.e("出错数据", response.toString())
 
-                    val data = ResultData.error<Any?>(response.exception)
+                    val data = ResultData.error<AppreciativeIncomeModel>(response.exception)
 
                     when (data.requestStatus) {
                         RequestStatus.SUCCESS -> {
@@ -296,7 +296,7 @@ class SubsidizedIncomeVM(application: Application) :
                 is ApiErrorResponse -> {
                     L.e("出错数据", response.toString())
 
-                    val data = ResultData.error<Any?>(response.exception)
+                    val data = ResultData.error<AppListResult<SubsidizedIncomeModel>>(response.exception)
 
                     when (data.requestStatus) {
                         RequestStatus.SUCCESS -> {
