@@ -460,7 +460,7 @@ fun uploadFileSync(ctx: Context, path: String, callBack: IUploadCallBack, fileNa
 
 private fun uploadVideoSync(
     ctx: Context,
-    paths: ArrayList<String>,
+    paths: List<String>,
     callBack: IUploadCallBack,
     index: Int,
     needTrans: Boolean = false
@@ -545,7 +545,7 @@ fun uploadFileListSync(
 
 fun uploadFileListSync(
     ctx: Context,
-    paths: ArrayList<String>,
+    paths: List<String>,
     callBack: IUploadCallBack,
     index: Int = 0,
     needTrans: Boolean = false
@@ -575,9 +575,9 @@ fun uploadFileListSync(
         AliyunUpload.uploadWithPath(paths[index],
             success = { str1, str2, cover ->
                 if ((index + 1) == paths.size) {
-                    callBack.onNext(true, str1, null)
+                    callBack.onNext(true, str1.orEmpty(), null)
                 } else {
-                    callBack.onNext(false, str1, null)
+                    callBack.onNext(false, str1.orEmpty(), null)
                     uploadFileListSync(ctx, paths, callBack, index + 1, false)
                 }
             },
@@ -604,9 +604,9 @@ private fun uploadVideoSync(
     AliyunUpload.uploadWithPath(
         path, { videoUrl, videoId, coverUrl ->
             if (isLastFile) {
-                callBack.onNext(true, videoUrl, coverUrl, videoId)
+                callBack.onNext(true, videoUrl.orEmpty(), coverUrl, videoId)
             } else {
-                callBack.onNext(false, videoUrl, coverUrl, videoId)
+                callBack.onNext(false, videoUrl.orEmpty(), coverUrl, videoId)
                 // Recursion goes back into the AliUploadCallBack overload, so videoId keeps being
                 // passed for later videos in the same list.
                 uploadFileListSync(ctx, paths, callBack, index + 1)

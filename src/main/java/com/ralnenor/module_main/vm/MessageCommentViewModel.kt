@@ -18,6 +18,9 @@ class MessageCommentViewModel(application: Application) : BaseListViewModel<Mess
     var isMyComment = false
 
     /** The list to show, as the screen sets it (setMyComment(flag)). */
+    @JvmName("isMyCommentNow")
+    fun isMyComment() = isMyComment
+
     @JvmName("changeMyComment")
     fun setMyComment(value: Boolean) { isMyComment = value }
 
@@ -72,7 +75,7 @@ class MessageCommentViewModel(application: Application) : BaseListViewModel<Mess
         // the same flag is passed back to the callback unchanged.
         params["action"] = if (isLike) "remove" else "add"
 
-        simpleRequestData<Any>({
+        simpleRequestData<Any?>({
             api { commentApiService().postLike(params) }
         }) {
             // Only SUCCESS and ERROR reach the callback; any other status leaves it uncalled, so

@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 import me.drarebex.utils.stability.L
 
 class ReadHistoryListVM(application: Application) : BaseListViewModel<HomeNewsBean>(application) {
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
         val action = RequestAction<List<HomeNewsBean>>()
         action.api { apiService().getUserReadsNews(pageNumber, pageSize) }
         viewModelScope.launch {
@@ -56,7 +56,7 @@ class ReadHistoryListVM(application: Application) : BaseListViewModel<HomeNewsBe
             // START is sent only when no cached result was delivered.
             handle(ResultData.start())
 
-            val response: ApiResponse<List<HomeNewsBean>> = try {
+            val response: ApiResponse<AppResult<List<HomeNewsBean>>> = try {
                 ApiResponse.create(action.api?.invoke())
             } catch (e: Throwable) {
                 // Exceptions thrown by the request are turned into an ApiResponse, so failures

@@ -31,7 +31,7 @@ import me.drarebex.utils.stability.L
  */
 class VideoCollectionViewModel(application: Application) :
     BaseListViewModel<MineVideoCollectionModel>(application) {
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
 //取值
         val action =
             RequestAction<AppListResult<MineVideoCollectionModel>>().api {
@@ -118,7 +118,7 @@ class VideoCollectionViewModel(application: Application) :
                     // Code 0 is a success with the cache flag false. Codes -1 and 488888888 are
                     // both reported with errCode -1. Any other code, including a null transformed
                     // result, keeps resultCode, or -100 if that is null.
-                    val data = when (transformed?.code) {
+                    val data: ResultData<AppListResult<MineVideoCollectionModel>?> = when (transformed?.code) {
                         0 -> ResultData.success(
                             transformed!!.resultData,
                             false,
@@ -139,7 +139,7 @@ class VideoCollectionViewModel(application: Application) :
                     }
                     data.run {
                         when (requestStatus) {
-                            RequestStatus.SUCCESS -> onLoadListSuccess(data?.returnData)
+                            RequestStatus.SUCCESS -> onLoadListSuccess(this.data?.returnData)
                             RequestStatus.ERROR -> onLoadError(
                                 error?.errCode,
                                 error?.errorMsg
