@@ -40,14 +40,14 @@ class ConsumerRightBoardActivity : BaseListActivity<ConsumerRightBoardVM, Activi
     private var selectType: AtOptionModel? = null
         set(value) {
             field = value
-            adapter.setSelectType(value)
+            adapter.selectType = value
             adapter.notifyItemChanged(1)
         }
 
     private var selectStatus: AtOptionModel? = null
         set(value) {
             field = value
-            adapter.setSelectStatus(value)
+            adapter.selectStatus = value
             adapter.notifyItemChanged(1)
         }
 
@@ -100,7 +100,7 @@ class ConsumerRightBoardActivity : BaseListActivity<ConsumerRightBoardVM, Activi
     private var selectSort: AtOptionModel? = AtOptionModel(0, "最新留言")
         set(value) {
             field = value
-            adapter.setSelectSort(value)
+            adapter.selectSort = value
             adapter.notifyItemChanged(1)
         }
 
@@ -177,7 +177,7 @@ class ConsumerRightBoardActivity : BaseListActivity<ConsumerRightBoardVM, Activi
         }
         //更多呼声
         adapter.setOnOpenHotReport {
-            openConsumerHotReport(this@ConsumerRightBoardActivity)
+            openConsumerHotReport()
         }
         //选择 问题类型
         adapter.setOnTypeSelect {
@@ -351,7 +351,7 @@ class ConsumerRightBoardActivity : BaseListActivity<ConsumerRightBoardVM, Activi
     override fun initData() {
         super.initData()
         mViewModel.getLeaderBoardHomeNewsData {
-            adapter.setHotData(it)
+            adapter.hotData = it
             adapter.notifyDataSetChanged()
         }
         loadMessageList(true)
@@ -403,9 +403,9 @@ class ConsumerRightBoardActivity : BaseListActivity<ConsumerRightBoardVM, Activi
             data.addAll(nowData)
             // An empty refresh still needs one row so the adapter can show its empty state.
             if (data.isEmpty()) {
-                data.add(AtMessageDetailModel().apply { emptyView = true })
+                data.add(AtMessageDetailModel().apply { isEmptyView = true })
             } else if (data.size <= 2) {
-                data.add(AtMessageDetailModel().apply { bottomEmptyView = true })
+                data.add(AtMessageDetailModel().apply { isBottomEmptyView = true })
             }
             adapter.notifyDataSetChanged()
         } else {

@@ -190,16 +190,16 @@ class ConsumerWriteActivity : BaseActivity<AtMessageWriteVM, ActivityConsumerWri
         }
 
         // The address and phone are optional, but the business name is required.
-        val business = mBinding.tvBusiness.content
+        val business = mBinding.tvBusiness.getContent()
         if (business.isEmpty()) {
             "请输入投诉商家".toastShort()
             return
         }
 
         writeMsgModel.complaintObject = business
-        writeMsgModel.complaintObjectPhone = mBinding.etBusinessPhone.content
+        writeMsgModel.complaintObjectPhone = mBinding.etBusinessPhone.getContent()
         writeMsgModel.userPhone = userInfo.phone ?: ""
-        checkConsumerWriteActivity(this, writeMsgModel, resourceUrl)
+        checkConsumerWriteActivity(writeMsgModel, resourceUrl)
     }
 
     /**
@@ -214,7 +214,7 @@ class ConsumerWriteActivity : BaseActivity<AtMessageWriteVM, ActivityConsumerWri
         // Only the first option group is shown in the dialog.
         val dialog = AtWriteBottomDialog(this, listSelect[0], null, 1)
         dialog.setOnOptionSelect {
-            mBinding.tvLeader.content = it.name ?: ""
+            mBinding.tvLeader.setContent(it.name ?: "")
             // Replaces any earlier choice, so classifyIds always holds exactly one id.
             writeMsgModel.classifyIds = mutableListOf<String>(it.id.toString())
         }
@@ -301,7 +301,7 @@ class ConsumerWriteActivity : BaseActivity<AtMessageWriteVM, ActivityConsumerWri
             val locationName = data.getStringExtra("locationName") ?: ""
             // The key must match exactly the one the location picker writes.
             val lngLat = data.getStringExtra("locaiton") ?: ""
-            mBinding.tvArea.content = locationName
+            mBinding.tvArea.setContent(locationName)
             writeMsgModel.complaintObjectAddress = locationName
             writeMsgModel.lngLat = lngLat
         }

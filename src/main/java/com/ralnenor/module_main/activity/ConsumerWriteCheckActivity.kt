@@ -94,7 +94,7 @@ class ConsumerWriteCheckActivity :
         isImg: Boolean,
         isLast: Boolean
     ) {
-        uploadFileListSync(resourceList, object : IUploadCallBack {
+        uploadFileListSync(this, resourceList, object : IUploadCallBack {
             // A failed upload only hides the loading view; nothing is submitted and no message is
             // shown.
             override fun onFail(msg: String) {

@@ -176,12 +176,12 @@ class ConsumerDetailReplyAdapter(
         }
         rv.addItemDecoration(GridSpacingItemDecoration(column, 8.getDp(), false))
         rv.adapter = CurrencySelectAdapter(context).also { adapter ->
-            adapter.setEdit(false)
-            adapter.setShowAdd(false)
+            adapter.isEdit = false
+            adapter.isShowAdd = false
             // At most 12 media items are shown. Editing and the add tile are disabled because this
             // grid is read-only.
-            adapter.setMaxShowCount(12)
-            adapter.setData(mediaList)
+            adapter.maxShowCount = 12
+            adapter.data = mediaList
         }
     }
 

@@ -172,7 +172,7 @@ class ConsumerRightListAdapter(
 
                 // Placeholder rows show the empty image and text at 500dp minimum height and skip
                 // all field binding.
-                if (model.isEmptyView()) {
+                if (model.isEmptyView) {
                     binding.viewEmpty.visible()
                     binding.viewEmpty.minimumHeight = 500.getDp()
                     binding.imgEmpty.visible()
@@ -182,7 +182,7 @@ class ConsumerRightListAdapter(
 
                 // The bottom placeholder only pads 300dp of blank space, hiding the image and
                 // text.
-                if (model.isBottomEmptyView()) {
+                if (model.isBottomEmptyView) {
                     binding.viewEmpty.visible()
                     binding.viewEmpty.minimumHeight = 300.getDp()
                     binding.imgEmpty.gone()

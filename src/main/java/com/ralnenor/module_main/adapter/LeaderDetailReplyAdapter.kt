@@ -189,11 +189,11 @@ class LeaderDetailReplyAdapter(private val context: Context,private val list:Lis
             )
         )
         rv.adapter = CurrencySelectAdapter(context).apply {
-            setEdit(false)
-            setShowAdd(showAddView = false)
+            isEdit = false
+            isShowAdd = false
             // At most 12 media items are shown.
-            setMaxShowCount(12)
-            setData(listMedia)
+            maxShowCount = 12
+            data = listMedia
         }
     }
 

@@ -18,7 +18,7 @@ class ActivityMySignUpListVM(application: Application) :
                 // Paging uses the base list's current pageNumber and pageSize; the vararg params
                 // are not sent.
                 activityApiService().getActivityMySignUpList(
-                    params = mutableMapOf(
+                    requestParams = mutableMapOf(
                         "page" to pageNumber,
                         "size" to pageSize
                     )

@@ -31,14 +31,14 @@ class ActivitySquareOngoingItemVM(application: Application) :
      */
     override fun load(vararg params: Any?) {
 
-        val requestAction = RequestAction<AppResult<AppListResult<ActivitySquareModel>>>().apply {
+        val requestAction = RequestAction<AppListResult<ActivitySquareModel>>().apply {
             api {
                 activityApiService().getActivityList(mutableMapOf(
                     "page" to pageNumber,
                     "size" to pageSize,
                     "status" to "11,12",
                     "scope" to "all",
-                    "columnClassify" to params[0]
+                    "columnClassify" to params[0]!!
                 ))
             }
         }
@@ -106,7 +106,7 @@ class ActivitySquareOngoingItemVM(application: Application) :
                 is ApiErrorResponse -> {
                     L.e("出错数据", "$response")
                     finalResult =
-                        ResultData.error(exception = response.exception)
+                        ResultData.error(response.exception)
                     when (finalResult.requestStatus) {
                         RequestStatus.SUCCESS -> {
                             handleData(finalResult.data?.returnData)
@@ -127,13 +127,13 @@ class ActivitySquareOngoingItemVM(application: Application) :
                 finalResult = when (data?.code) {
                     0 -> ResultData.success(data!!.resultData, false, data.msg)
                     -1, 488888888 -> ResultData.error(
-                        exception = AppException(
+                        AppException(
                             -1,
                             data?.resultMessage
                         )
                     )
                     else -> ResultData.error(
-                        exception = AppException(
+                        AppException(
                             data?.resultCode ?: -100,
                             data?.resultMessage
                         )

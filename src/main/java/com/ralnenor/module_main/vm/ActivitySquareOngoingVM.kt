@@ -33,7 +33,7 @@ class ActivitySquareOngoingVM(application: Application): BaseViewModel(applicati
      * onSuccess can fire more than once per call: for a cached value, for a success code, and
      * again for the completion result.
      */
-    fun getClassify(onSuccess:(data : ActivityClassifyModel) ->Unit){
+    fun getClassify(onSuccess:(data : ActivityClassifyModel?) ->Unit){
 
        var  action = RequestAction<ActivityClassifyModel>()
         action.api {
@@ -145,7 +145,7 @@ class ActivitySquareOngoingVM(application: Application): BaseViewModel(applicati
 
 
     // 调度返回的ResultData
-    private fun ResultData<ActivityClassifyModel>.dispatchResultData(onSuccess: (data: ActivityClassifyModel) -> Unit): ResultData<ActivityClassifyModel> {
+    private fun ResultData<ActivityClassifyModel>.dispatchResultData(onSuccess: (data: ActivityClassifyModel?) -> Unit): ResultData<ActivityClassifyModel> {
         // Shared by both the request and completion results. A SUCCESS status calls onSuccess
         // again with getData(), so callers must tolerate repeated calls.
         return this.apply {

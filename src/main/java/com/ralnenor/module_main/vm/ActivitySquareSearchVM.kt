@@ -31,14 +31,14 @@ class ActivitySquareSearchVM(application: Application) :
      * keywords at index 2; fewer throws IndexOutOfBoundsException.
      */
     override fun load(vararg params: Any?) {
-        RequestAction<AppListResult<ActivitySquareModel?>?>().run {
+        RequestAction<AppListResult<ActivitySquareModel>>().run {
             api = {
                 activityApiService().getActivityList(
                     mutableMapOf(
                         "page" to pageNumber,
                         "size" to pageSize,
                         "scope" to "shanhai",
-                        "keywords" to params[2]
+                        "keywords" to params[2]!!
                     )
                 )
             }
@@ -51,7 +51,7 @@ class ActivitySquareSearchVM(application: Application) :
                 mLoadCache?.let { loadCache ->
                     loadCache()?.let { cache ->
                         Transformations.map(
-                            MutableLiveData<AppListResult<ActivitySquareModel?>?>(
+                            MutableLiveData<AppListResult<ActivitySquareModel>>(
                                 cache.value!!.resultData
                             )
                         ) { loadResult ->
@@ -74,7 +74,7 @@ class ActivitySquareSearchVM(application: Application) :
                     }
                 }
 
-                ResultData.start<AppListResult<ActivitySquareModel?>?>().let {
+                ResultData.start<AppListResult<ActivitySquareModel>>().let {
                     when (it.requestStatus) {
                         RequestStatus.SUCCESS -> {
                             handleData(it.data?.returnData)
@@ -98,7 +98,7 @@ class ActivitySquareSearchVM(application: Application) :
                     ApiResponse.create(exception)
                 }
 
-                var mData: AppResult<AppListResult<ActivitySquareModel?>?>? = null
+                var mData: AppResult<AppListResult<ActivitySquareModel>>? = null
 
                 when (response) {
                     is ApiSuccessResponse -> {
@@ -122,12 +122,12 @@ class ActivitySquareSearchVM(application: Application) :
                                 )
                             }
                             -1, 488888888 -> {
-                                ResultData.error<AppListResult<ActivitySquareModel?>?>(
+                                ResultData.error<AppListResult<ActivitySquareModel>>(
                                     AppException(-1, mData?.resultMessage)
                                 )
                             }
                             else -> {
-                                ResultData.error<AppListResult<ActivitySquareModel?>?>(
+                                ResultData.error<AppListResult<ActivitySquareModel>>(
                                     AppException(
                                         mData?.resultCode ?: -100,
                                         mData?.resultMessage
@@ -150,7 +150,7 @@ class ActivitySquareSearchVM(application: Application) :
                     is ApiErrorResponse -> {
                         // The error response is logged before it is turned into an error result.
                         L.e("出错数据", response.toString())
-                        ResultData.error<AppListResult<ActivitySquareModel?>?>(response.exception).let {
+                        ResultData.error<AppListResult<ActivitySquareModel>>(response.exception).let {
                             when (it.requestStatus) {
                                 RequestStatus.SUCCESS -> {
                                     handleData(it.data?.returnData)

@@ -65,7 +65,7 @@ internal suspend fun requestCommentLikeNum(
     // START is sent before the network call, so it comes before any success or error.
     deal(ResultData.start())
 
-    val response: ApiResponse<AppResult<Any?>> =
+    val response: ApiResponse<AppResult<AtDetailCommentLikeNumModel>> =
         try {
             ApiResponse.create(action.api?.invoke())
         } catch (throwable: Throwable) {

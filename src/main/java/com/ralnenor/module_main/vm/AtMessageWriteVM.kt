@@ -37,7 +37,7 @@ class AtMessageWriteVM(application: Application) : BaseViewModel(application) {
      *
      */
     fun uploadInfo(data: String, onSuccess: (result: Boolean) -> Unit, onError: (error: String?) -> Unit) {
-        simpleRequestData<Any>({
+        simpleRequestData<Any?>({
             api { atMessageApiService().writeAtMessage(data) }
         }) {
             when {

@@ -70,7 +70,7 @@ internal class AtSeriesLoadSelectRequest(
         return false
     }
 
-    private suspend fun awaitNetwork(): ApiResponse<Any?> {
+    private suspend fun awaitNetwork(): ApiResponse<AppResult<Any?>> {
         return try {
             val result = action.api?.invoke()
             ApiResponse.create(result)

@@ -6,4 +6,4 @@ import com.ralnenor.module_main.net.atMessageApiService
 /**
  * Posts the given reply through the at-message API service.
  */
-private suspend fun atSeriesReplyApi(reply: AtManageReply) = atMessageApiService().atSeriesReply(reply = reply)
+private suspend fun atSeriesReplyApi(reply: AtManageReply) = atMessageApiService().atSeriesReply(reply)

@@ -20,7 +20,7 @@ class ConsumerDetailVM(application: Application) :
         requestData()
         simpleRequestData<AtMessageDetailModel>({
             api {
-                rightDetailApi(atId)
+                atMessageApiService().getAtDetailData(atId)
             }
         }) {
             // Only SUCCESS and ERROR reach the callbacks and all other statuses are ignored, so
@@ -60,9 +60,9 @@ class ConsumerDetailVM(application: Application) :
         action: String,
         callback: (success: Boolean, errorMessage: String?, action: String?) -> Unit
     ) {
-        simpleRequestData<Any>({
+        simpleRequestData<Any?>({
             api {
-                postLikeApi(id, action)
+                atMessageApiService().likeAt(id, action)
             }
         }) {
             if (it.requestStatus == RequestStatus.SUCCESS) {

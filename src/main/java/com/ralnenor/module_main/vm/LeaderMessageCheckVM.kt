@@ -22,7 +22,7 @@ class LeaderMessageCheckVM(application: Application) : BaseViewModel(application
                     if (TextUtils.isEmpty(json)) {
                         // With no JSON, the map leaves out "resource_url" altogether rather than
                         // sending it as null or empty; the other keys match the branch below.
-                        mutableMapOf<String, Any?>(
+                        mutableMapOf<String, Any>(
                             "title" to writeMessageModel.title.toString(),
                             "field_id" to writeMessageModel.fieldId!!,
                             "classify_id" to writeMessageModel.classifyId!!,
@@ -32,7 +32,7 @@ class LeaderMessageCheckVM(application: Application) : BaseViewModel(application
                             "user_phone" to writeMessageModel.userPhone
                         )
                     } else {
-                        mutableMapOf<String, Any?>(
+                        mutableMapOf<String, Any>(
                             "title" to writeMessageModel.title.toString(),
                             "field_id" to writeMessageModel.fieldId!!,
                             "classify_id" to writeMessageModel.classifyId!!,

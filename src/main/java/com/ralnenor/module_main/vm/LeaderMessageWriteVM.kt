@@ -37,7 +37,7 @@ class LeaderMessageWriteVM(application: Application) : BaseViewModel(application
     }
 
     fun loadLeaderTree(isRegion: Int, onSuccess: (List<LeaderLevelModel>) -> Unit, onFail: (String) -> Unit) {
-        simpleRequestData<MutableList<LeaderLevelModel>>({ api { fetchLeaderTree(isRegion) } }) {
+        simpleRequestData<List<LeaderLevelModel>>({ api { fetchLeaderTree(isRegion) } }) {
             when (it.requestStatus) {
                 RequestStatus.SUCCESS -> onSuccess(it.data ?: emptyList())
                 RequestStatus.ERROR -> onFail(it.error?.errorMsg ?: "")

@@ -75,11 +75,11 @@ class MineLeaderMessageLikeViewModel(application: Application) : BaseListViewMod
 
                     //保存
                     result?.let { res ->
-                        action.mSaveCache?.run {
+                        action.mSaveCache?.let { save ->
                             // The cache write runs on the IO dispatcher and finishes before the
                             // result is dispatched.
                             withContext(Dispatchers.IO) {
-                                this(res)
+                                save(res)
                             }
                         }
                     }

@@ -72,7 +72,7 @@ class MyLeaderMessageListVM(application: Application) :
                     // failing request still reaches onLoadError instead of escaping the coroutine.
                     ApiResponse.create(api?.invoke())
                 } catch (e: Throwable) {
-                    ApiResponse.create<AppListResult<LeaderMessageModel>>(ExceptionHandle.handleException(e))
+                    ApiResponse.create<AppResult<AppListResult<LeaderMessageModel>>>(ExceptionHandle.handleException(e))
                 }
                 when (response) {
                     // 空响应不分发，直接进入结束处理

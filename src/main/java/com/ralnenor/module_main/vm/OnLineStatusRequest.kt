@@ -73,10 +73,10 @@ suspend fun onLineStatusRequest(
         }
         else -> {}
     }
-    var appResult: AppResult<Any>? = null
+    var appResult: AppResult<Any?>? = null
 
     // 网络请求
-    val result: ApiResponse<Any> = try {
+    val result: ApiResponse<AppResult<Any?>> = try {
         ApiResponse.create(requestAction.api?.invoke())
     } catch (e: Throwable) {
         // Thrown errors are turned into a response instead of escaping, so an ApiErrorResponse

@@ -9,6 +9,6 @@ import com.ralnenor.module_main.net.atMessageApiService
 suspend fun postCollectionApi(
     id: String,
     action: String,
-) : AppResult<Any> {
+) : AppResult<Any?> {
     return atMessageApiService().collectionAt(id, action)
 }

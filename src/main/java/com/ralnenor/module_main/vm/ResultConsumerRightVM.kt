@@ -35,7 +35,7 @@ class ResultConsumerRightVM(application: Application): BaseListViewModel<AtMessa
      * pageNumber and pageSize come from the base list model.
      */
     override fun load(vararg params: Any?) {
-        val act: RequestAction<AtMessageDetailModel> = RequestAction()
+        val act: RequestAction<AppListResult<AtMessageDetailModel>> = RequestAction()
         act.api({ atMessageApiService().getProtectRightList(null,params[1].toString(),null,null,params[0].toString(),
            pageNumber,pageSize) })
         viewModelScope.launch {

@@ -90,9 +90,9 @@ class ReporterInfoVM(application: Application) : BaseViewModel(application) {
             // Any throw from the api call is turned into an error response by ExceptionHandle, so
             // the coroutine carries on to the complete step instead of failing.
             val networkResponse = try {
-                ApiResponse.create<ReporterInfoModel>(action.api?.invoke())
+                ApiResponse.create<AppResult<ReporterInfoModel>>(action.api?.invoke())
             } catch (throwable: Throwable) {
-                ApiResponse.create<ReporterInfoModel>(ExceptionHandle.handleException(throwable))
+                ApiResponse.create<AppResult<ReporterInfoModel>>(ExceptionHandle.handleException(throwable))
             }
 
             var responseData: ResultData<ReporterInfoModel>? = null
@@ -225,9 +225,9 @@ class ReporterInfoVM(application: Application) : BaseViewModel(application) {
             // A throw from the save call is converted into an error response rather than escaping
             // the coroutine.
             val networkResponse = try {
-                ApiResponse.create<Any>(action.api?.invoke())
+                ApiResponse.create<AppResult<Any>>(action.api?.invoke())
             } catch (throwable: Throwable) {
-                ApiResponse.create<Any>(ExceptionHandle.handleException(throwable))
+                ApiResponse.create<AppResult<Any>>(ExceptionHandle.handleException(throwable))
             }
 
             var responseData: ResultData<Any>? = null
