@@ -469,13 +469,11 @@ class AtCommentInputActivity : BaseActivity<CommentInputVM, ActivityCommentInput
         commentParamsNewsVO.content = mBinding.etInput.text.toString()
 
         commentScope?.let {
-            it.simpleRequestData(
-                RequestAction<AtCommentModel>().apply {
-                    api {
-                        commentApiService().addComment(commentParamsVO)
-                    }
+            it.simpleRequestData<AtCommentModel>({
+                api {
+                    commentApiService().addComment(commentParamsVO)
                 }
-            ) { data ->
+            }) { data ->
                 when (data.requestStatus) {
                     RequestStatus.START -> {
                         showLoading()

@@ -288,7 +288,7 @@ class AtDetailActivity: BaseListActivity<AtDetailVM, ActivityAtDetailBinding, At
             mBinding.emptyView.gone()
             hideLoading()
             initSuccessData(it)
-            dingPageViewLog("@系列", detailData?.id.toString(), null, null,
+            dingPageViewLog("@系列", detailData?.id.toString(), "-", "-",
                 detailData?.userId.toString(), detailData?.createdTime ?: "", p_type, formatTime(), p_type_id)
         }, error = { code, msg ->
             mBinding.llContent.gone()
@@ -424,7 +424,7 @@ class AtDetailActivity: BaseListActivity<AtDetailVM, ActivityAtDetailBinding, At
             this.imageUrl = share?.icon
             this.url = share?.url
         }.let {
-            basicShare(it, listener = object : PlatformActionListener {
+            basicShare(it, onShareFinishCallback = object : PlatformActionListener {
                 // The share collection point is recorded only when sharing completes. Cancel and
                 // error are ignored.
                 override fun onComplete(platform: Platform, action: Int, data: HashMap<String, Any>?) {
@@ -534,7 +534,7 @@ class AtDetailActivity: BaseListActivity<AtDetailVM, ActivityAtDetailBinding, At
         if (data == null) return
         when (requestCode) {
             2300 -> {
-                parseAtCommentResult(data, resultCode, success = {
+                parseAtCommentResult(data, resultCode, onSuccess = {
                     mBinding.commentList.insetComment(it)
                     if (clickBottomComment) {
                         // The scroll is posted so it runs after the inserted comment has been laid
@@ -543,7 +543,7 @@ class AtDetailActivity: BaseListActivity<AtDetailVM, ActivityAtDetailBinding, At
                             showComment()
                         }
                     }
-                }, finish = {
+                }, onDismiss = {
                     clickBottomComment = false
                 })
             }
@@ -558,13 +558,13 @@ class AtDetailActivity: BaseListActivity<AtDetailVM, ActivityAtDetailBinding, At
         }
         startAtComment(
             type = type,
-            detailId = detailData?.id.toString(),
-            noticeUserId = to_u_id.takeIf { it.isNotEmpty() } ?: detailData?.userId,
+            n_id = detailData?.id.toString(),
+            to_u_id = to_u_id.takeIf { it.isNotEmpty() } ?: detailData?.userId,
+            commentId = c_id,
             parentCId = parentCId,
+            hintStr = nike_name,
             title = detailData?.title,
-            toUserId = c_id,
-            nickName = nike_name,
-            fromType = 2
+            bizType = 2
         )
     }
 

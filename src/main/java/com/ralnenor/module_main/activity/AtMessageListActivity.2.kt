@@ -121,8 +121,8 @@ class AtMessageListActivity :
         mBinding.rvList.adapter = adapter
         mBinding.rvList.divider(Color.TRANSPARENT, 6.dp)
 
-        getToolbar()?.inflateMenu(R.menu.menu_more_black)
-        getToolbar()?.setOnMenuItemClickListener { menuItem ->
+        toolbar?.inflateMenu(R.menu.menu_more_black)
+        toolbar?.setOnMenuItemClickListener { menuItem ->
             if (menuItem.itemId == R.id.action_more) {
                 // Without a share URL from loadShareData nothing is shared, so a tap before that
                 // request returns only shows a toast.
@@ -152,7 +152,7 @@ class AtMessageListActivity :
                     }
 
 
-                    basicShare(this, Platform.ShareParams().apply {
+                    basicShare(Platform.ShareParams().apply {
                         title = shareModel?.shareInfo?.title
                         text = shareModel?.shareInfo?.des
                         imageUrl = shareModel?.shareInfo?.icon

@@ -182,7 +182,7 @@ class AtSeriesGiveActivity : BaseActivity<AtSeriesManagerVM, ActivityAtSeriesGiv
     fun giveTo() {
         showLoading()
         uploadPics{ list ->
-            val reply = AtManageReply(id,selectItem?.userId?:"",userInfo.u_id,mBinding.etGive.text.toString(),mBinding.switchShow.isChecked, 3, messageId = messageId)
+            val reply = AtManageReply(id,selectItem?.userId?:"",userInfo.u_id,mBinding.etGive.text.toString(),mBinding.switchShow.isChecked, 3, id = messageId)
             reply.imageUrls = list
             mViewModel.giveTo(reply){
                 hideLoading()

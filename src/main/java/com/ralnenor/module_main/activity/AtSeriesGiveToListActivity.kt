@@ -49,7 +49,7 @@ class AtSeriesGiveToListActivity : BaseListActivity<AtSeriesGiveToListVM, Activi
         // The item is read from the adapter's own data, so the position must match what
         // onListItemInserted last put there.
         mAdapter.setOnItemClickListener { _, _, position ->
-            AtSeriesGiveActivity.setSelectItem(mAdapter.data[position])
+            AtSeriesGiveActivity.selectItem = mAdapter.data[position]
             finish()
         }
         mBinding.rvResultTopic.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)

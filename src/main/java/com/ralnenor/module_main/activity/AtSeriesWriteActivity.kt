@@ -97,12 +97,13 @@ class AtSeriesWriteActivity : BaseActivity<AtMessageWriteVM, ActivityMessageWrit
                             R.layout.view_at_select_info,
                             { binding, viewModel ->
                                 val selectTextId = viewModel as AtOptionModel
-                                val view = binding.root
+                                val view = binding.itemView
                                 val tvAtSelectName = view.findViewById<TextView>(R.id.tvAtSelectName)
                                 val idAtSelect = view.findViewById<RadioGroup>(R.id.idAtSelect)
                                 tvAtSelectName.text = selectTextId.name
-                                // One radio button per option; the chosen one is stored by the item's order
-                                selectTextId.option?.forEach { option ->
+                                // One radio button per option (the group's children); the chosen one is stored
+                                // under the group's id
+                                selectTextId.children?.forEach { option ->
                                     val radioButton = RadioButton(this@AtSeriesWriteActivity)
                                     radioButton.text = option.name
                                     val layoutParams = RadioGroup.LayoutParams(
@@ -120,7 +121,7 @@ class AtSeriesWriteActivity : BaseActivity<AtMessageWriteVM, ActivityMessageWrit
                                         // Choosing another button in the same group overwrites the
                                         // earlier answer under the same key, so each item keeps
                                         // one answer.
-                                        classifyIds[selectTextId.order] = option.number
+                                        classifyIds[selectTextId.id ?: 0] = option.id.toString()
                                     }
                                     idAtSelect.addView(radioButton)
                                 }

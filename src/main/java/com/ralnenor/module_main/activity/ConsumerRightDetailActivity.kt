@@ -133,7 +133,7 @@ class ConsumerRightDetailActivity : BaseActivity<ConsumerDetailVM, ActivityConsu
             mViewModel.getAtDetailReplyList(intent?.getStringExtra("leaderMessageId") ?: "", { replyList ->
                 collectionPoint(CollectPointPostModel("EB1005", "UE0004", itemdata.id.toString()))
                 loadSuccessData(itemdata, replyList)
-                dingPageViewLog("@系列", detailData?.id.toString(), userId = detailData?.userId.toString(), pageTitle = detailData?.createdTime ?: "", p_type = p_type, time = formatTime(), p_type_id = p_type_id)
+                dingPageViewLog("@系列", detailData?.id.toString(), a_id = detailData?.userId.toString(), pub_ts = detailData?.createdTime ?: "", p_type = p_type, p_ts = formatTime(), p_type_id = p_type_id)
                 // A null list fails this check and goes to the else branch, where
                 // changeStateAndSetData treats it as empty.
                 if (replyList?.size == 0) {
@@ -163,7 +163,7 @@ class ConsumerRightDetailActivity : BaseActivity<ConsumerDetailVM, ActivityConsu
             mBinding.llComment.visible()
             mBinding.detailBottom.visible()
             mBinding.viewNoComment.gone()
-            mBinding.commentList.initParamsAndRequest(detailData.id?.toString(), detailData.userId, 2) //初始化留言
+            mBinding.commentList.initParamsAndRequest(detailData.id.toString(), detailData.userId, 2) //初始化留言
             mBinding.commentList.initLikeParams(4, detailData.title, null) //初始化点赞
             // A zero count shows just the label with no number.
             mBinding.tvCommentTitle.text = "评论 ${if (detailData.commentCount == 0) "" else detailData.commentCount}"
@@ -342,7 +342,7 @@ class ConsumerRightDetailActivity : BaseActivity<ConsumerDetailVM, ActivityConsu
     override fun onClickLike() {
         postLike {
             detailData?.let {
-                mBinding.detailBottom.setNumbers(likeCount = it.likeCount)
+                mBinding.detailBottom.setNumbers(likeNum = it.likeCount)
                 mBinding.detailBottom.setCheckStatus(it.hasLike, it.hasFavorite)
             }
         }
@@ -374,7 +374,7 @@ class ConsumerRightDetailActivity : BaseActivity<ConsumerDetailVM, ActivityConsu
                 shareParams.text = it.share?.des
                 shareParams.imageUrl = it.share?.icon
                 shareParams.url = it.share?.url
-                basicShare(shareParams, listener = object : PlatformActionListener {
+                basicShare(shareParams, onShareFinishCallback = object : PlatformActionListener {
                     override fun onComplete(platform: Platform?, i: Int, hashMap: HashMap<String, Any>?) {
                         collectionPoint(CollectPointPostModel("EB1005","UE0008",detailData?.id.toString()))
                     }

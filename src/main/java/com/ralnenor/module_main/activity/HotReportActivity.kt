@@ -124,7 +124,7 @@ class HotReportActivity : BaseActivity<HotReportVM, ActivityHotReportBinding>() 
     private fun initFragment(childList: List<HotReportClassifyWithTitleModel>) {
 
         val fragmentList = arrayListOf<Fragment>()
-        val titleList = arrayListOf<String?>()
+        val titleList = arrayListOf<String>()
 
         childList.forEach {
             // Children without a name or groupId get neither a tab nor a page, keeping

@@ -49,7 +49,7 @@ class LeaderMessageWriteCheckActivity : BaseActivity<LeaderMessageCheckVM, Activ
         // user leaves in etName.
         writeMessageModel?.userName = getUserInfo().nickName?:""
         mBinding.etName.setText(getUserInfo().nickName?:"")
-        mBinding.showMedia.edit = false
+        mBinding.showMedia.isEdit = false
         mBinding.showMedia.showAdd = false
         mBinding.showMedia.columnCount = 4
         mBinding.showMedia.data = writeMessageModel?.resourceUrl?: mutableListOf<LeaderMsgMediaModel>()

@@ -34,7 +34,7 @@ class MyLeaderMessageListFragment :
         mBinding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         mBinding.recyclerView.addItemDecoration(
             DividerItem(
-                context,
+                requireContext(),
                 LinearLayoutManager.VERTICAL,
                 R.drawable.divider_f5f5f5_h8
             )

@@ -47,7 +47,7 @@ class AtDetailReplyAdapter(
         // Cleared up front because recycled holders may still carry the "remark hidden" notice
         // from an earlier assigned reply.
         binding.tvGiveNotShowDesc.text = ""
-        binding.tvContent.content = reply.context
+        binding.tvContent.text = reply.context
         binding.tvTime.text  = reply.replyTime
         var isShowReply = true
         // replyStatus 3: assigned to another user
@@ -71,7 +71,7 @@ class AtDetailReplyAdapter(
         }
         // Runs after the status branch so a hidden remark overwrites the content set above.
         if (!isShowReply){
-            binding.tvContent.content = ""
+            binding.tvContent.text = ""
         }
         val rvImages = binding.rvImages
         //媒体列表
@@ -154,7 +154,7 @@ class AtDetailReplyAdapter(
         adapter.isShowAdd = false
         // Read-only preview of at most twelve media, with no add or edit controls.
         adapter.maxShowCount = 12
-        adapter.data = mediaList
+        adapter.data = mediaList.toMutableList()
         rv.adapter = adapter
     }
 }

@@ -71,7 +71,7 @@ class HotReportFragment(
         }
         mAdapter.setOnItemClickListener { adapter, view, position ->
             val model = mAdapter.data[position] as HotReportModel
-            handleHotReportClick(requireActivity(), model)
+            requireActivity().handleHotReportClick(model)
         }
     }
 

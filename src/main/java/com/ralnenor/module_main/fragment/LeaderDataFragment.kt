@@ -74,7 +74,7 @@ class LeaderDataFragment(private val leaderType: Int) :
         }
 
         mBinding.viewPager.adapter =
-            NormalFragmentAdapter<LeaderDataListFragment>(childFragmentManager, fragments, tabArray)
+            NormalFragmentAdapter(childFragmentManager, fragments, tabArray)
         // The first and last tabs get backgrounds with rounded outer corners, and the middle tab
         // gets a plain one.
         mBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {

@@ -5,6 +5,7 @@ import androidx.databinding.ObservableList
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ralnenor.lib_base.config.DataBindingConfig
 import com.ralnenor.lib_base.ext.dp
+import com.lxj.androidktx.core.dividerInset
 import com.ralnenor.lib_base.fragment.BaseListFragment
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.activity.startAtDetail

@@ -36,8 +36,8 @@ class ResultAtMessageManagerFragment :
 
     override fun initView(view: View) {
         super.initView(view)
-        mBinding.rvList.setLoadSir()
-        mBinding.refresh.setRefreshLayout()
+        setLoadSir(mBinding.rvList)
+        setRefreshLayout(mBinding.refresh)
 
         mBinding.rvList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         mBinding.rvList.adapter = mAdapter

@@ -39,8 +39,8 @@ class ResultAtUserFragment(
 
     override fun initView(view: View) {
         super.initView(view)
-        mBinding.rvList.setLoadSir()
-        mBinding.refresh.setRefreshLayout()
+        setLoadSir(mBinding.rvList)
+        setRefreshLayout(mBinding.refresh)
 
         mBinding.rvList.adapter = adapter
         mBinding.rvList.dividerInset(inset = 12.dp)

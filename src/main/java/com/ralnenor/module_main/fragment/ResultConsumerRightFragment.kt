@@ -33,7 +33,7 @@ class ResultConsumerRightFragment(
             mViewModel.tryToRefresh(seriesId, keyword)
         }
     private val data = ArrayList<AtMessageDetailModel>()
-    private val adapter: ConsumerRightListAdapter = ConsumerRightListAdapter(data, manage = false)
+    private val adapter: ConsumerRightListAdapter = ConsumerRightListAdapter(data, withTop = false)
 
     override fun initView(view: View) {
         super.initView(view)

@@ -20,7 +20,7 @@ class JournalistStationNewsFragment(var id: String) :
     BaseListFragment<JournalistStationNewsVM, LayoutNestedStaggeredBinding, HomeNewsBean>() {
 
     var mAdapter = JournalistStationNewsAdapter()
-    var data = ArrayList<HomeNewsBean?>()
+    var data = ArrayList<HomeNewsBean>()
 
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.layout_nested_staggered)

@@ -173,7 +173,7 @@ class LittleReporterHomeFragment :
                     val news = mAdapter.data[position] as HomeNewsBean
                     requireActivity().startDetail(news)
                 }
-                mAdapter.setNewInstance(item.newsList)
+                mAdapter.setNewInstance(item.newsList?.toMutableList())
 
                 helper.getView<View>(R.id.tvHotReportsMore).onDebouncedClick {
                     requireActivity().openBlockNewsList(item.id, item.name)

@@ -21,7 +21,7 @@ class AtWriteMessageModel : Serializable {
      * Defaults to empty lists rather than null, so they can be iterated without null checks.
      */
     var contentAnnexList: MutableList<ContentAnnex> = arrayListOf() //内容附件-图片或视频
-    var classifyIds: List<String> = arrayListOf() //市信访类
+    var classifyIds: MutableList<String> = arrayListOf() //市信访类
     var nickname: String = "" //用户昵称
     var userPhone: String = "" //用户手机号
 

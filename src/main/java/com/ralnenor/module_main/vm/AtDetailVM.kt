@@ -21,13 +21,15 @@ import com.ralnenor.module_main.net.atMessageApiService
  */
 class AtDetailVM(application: Application) : BaseListViewModel<AtMessageReplyModel>(application) {
 
-    fun getAtDetail(atId: String, success: (AtMessageDetailModel?) -> Unit, error: (Int?, String?) -> Unit) {
+    fun getAtDetail(atId: String, success: (AtMessageDetailModel) -> Unit, error: (Int?, String?) -> Unit) {
         simpleRequestData<AtMessageDetailModel>({ api { AtDetailFetch(atId).fetch() } }) {
             when (it.requestStatus) {
                 RequestStatus.SUCCESS -> {
                     onLoadSuccess()
-                    it.data?.let { data -> liveDataOnLine.value = data.online }
-                    success(it.data)
+                    it.data?.let { data ->
+                        liveDataOnLine.value = data.online
+                        success(data)
+                    }
                 }
                 RequestStatus.ERROR -> {
                     onLoadError(it.error?.errCode, it.error?.errorMsg)

@@ -14,7 +14,7 @@ class ConsumerDetailVM(application: Application) :
 
     fun getRightDetail(
         atId: String,
-        onSuccess: (AtMessageDetailModel?) -> Unit,
+        onSuccess: (AtMessageDetailModel) -> Unit,
         onError: (Int?, String?) -> Unit
     ) {
         requestData()
@@ -26,7 +26,7 @@ class ConsumerDetailVM(application: Application) :
             // Only SUCCESS and ERROR reach the callbacks and all other statuses are ignored, so
             // the caller hears nothing before the request settles.
             if (it.requestStatus == RequestStatus.SUCCESS) {
-                onSuccess.invoke(it.data)
+                it.data?.let(onSuccess)
             } else if (it.requestStatus == RequestStatus.ERROR) {
                 // Code and message are both null when no error object is attached.
                 onError.invoke(it.error?.errCode, it.error?.errorMsg)
@@ -36,7 +36,7 @@ class ConsumerDetailVM(application: Application) :
 
     fun getAtDetailReplyList(
         id: String,
-        onSuccess: (List<AtMessageReplyModel?>?) -> Unit,
+        onSuccess: (List<AtMessageReplyModel>?) -> Unit,
         onFail: (String) -> Unit
     ) {
         simpleRequestData<AppListResult<AtMessageReplyModel>>({

@@ -2,7 +2,10 @@ package com.ralnenor.module_main.vm
 
 import android.app.Application
 import com.ralnenor.lib_base.viewmodel.BaseViewModel
+import com.ralnenor.lib_base.ext.toJsonStr
 import com.ralnenor.lib_network.request.RequestStatus
+import com.ralnenor.module_main.body.NewsCollectionModel
+import com.ralnenor.module_main.body.NewsLikeModel
 import com.ralnenor.module_main.model.LeaderMessageDetailModel
 import com.ralnenor.module_main.net.myApiService
 import com.ralnenor.lib_network.request.simpleRequestData
@@ -39,6 +42,7 @@ class LeaderMessageDetailVM  (application: Application
 
 
 
+    /** action is the message's current like flag; the callback echoes it back. */
     fun postLike(
         type: Int,
         n_id: String,
@@ -47,12 +51,24 @@ class LeaderMessageDetailVM  (application: Application
         n_cover_url:List<String>,
         action: Int,
         to_u_id:String,
-        callback: (Boolean?, Int?, String?) -> Unit
+        callback: (Boolean, Int?, String?) -> Unit
     ){
-
+        simpleRequestData<Any>({
+            api {
+                myApiService().postLike(
+                    NewsLikeModel(type, n_id, n_type, n_title, n_cover_url.takeIf { it.isNotEmpty() }?.toJsonStr(), action, to_u_id)
+                )
+            }
+        }) {
+            when (it.requestStatus) {
+                RequestStatus.SUCCESS -> callback(true, action, it.tag as? String)
+                RequestStatus.ERROR -> callback(false, action, it.error?.errorMsg)
+                else -> {}
+            }
+        }
     }
 
-
+    /** action is 1 to collect and 2 to cancel; the callback echoes it back. */
     fun postCollection(
         n_id: String,
         n_type: Int,
@@ -60,12 +76,20 @@ class LeaderMessageDetailVM  (application: Application
         n_cover_url:List<String>,
         action: Int,
         to_u_id:String,
-        callback: (Boolean?, Int?, String?) -> Unit
+        callback: (Boolean, Int?, String?) -> Unit
     ){
-
+        simpleRequestData<Any>({
+            api {
+                myApiService().postCollection(
+                    NewsCollectionModel(n_id, n_type, n_title, n_cover_url.takeIf { it.isNotEmpty() }?.toJsonStr(), action, to_u_id)
+                )
+            }
+        }) {
+            when (it.requestStatus) {
+                RequestStatus.SUCCESS -> callback(true, action, it.tag as? String)
+                RequestStatus.ERROR -> callback(false, action, it.error?.errorMsg)
+                else -> {}
+            }
+        }
     }
-
-
-
-
 }

@@ -27,13 +27,9 @@ import com.lxj.androidktx.core.divider
  * message's detail screen.
  */
 class HomeCardLeaderMessageProvider : BaseItemProvider<HomeNewsBean>() {
-    override fun getItemViewType(): Int {
-        return HomeNewsType.HOME_LEADER_2_MESSAGE.value
-    }
+    override val itemViewType: Int get() = HomeNewsType.HOME_LEADER_2_MESSAGE.value
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_card_home_leader_message
-    }
+    override val layoutId: Int get() = R.layout.item_card_home_leader_message
 
     override fun convert(helper: BaseViewHolder, item: HomeNewsBean) {
         val rvList = helper.getView<RecyclerView>(R.id.rvList)

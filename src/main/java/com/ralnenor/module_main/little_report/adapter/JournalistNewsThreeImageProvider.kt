@@ -58,6 +58,6 @@ class JournalistNewsThreeImageProvider : BaseItemProvider<HomeNewsBean>() {
 
         // The cover list may be null or shorter than three; handling that is left to
         // threeImageLoad.
-        cover.threeImageLoad(pic1 = helper.getView(R.id.news_pic),pic2 = helper.getView(R.id.news_pic2), pic3 = helper.getView(R.id.news_pic3))
+        cover.threeImageLoad(helper.getView(R.id.news_pic), helper.getView(R.id.news_pic2), helper.getView(R.id.news_pic3))
     }
 }

@@ -153,6 +153,10 @@ fun Activity?.leaderMessageShare(
     )
 }
 
+/** The plain call form some screens use: share these params from the activity. */
+@JvmName("basicShareOf")
+fun basicShare(activity: Activity?, shareParams: ShareParams) = activity.basicShare(shareParams)
+
 /*
  * 基础分享实现
  *
