@@ -193,7 +193,7 @@ class LeaderDetailReplyAdapter(private val context: Context,private val list:Lis
             isShowAdd = false
             // At most 12 media items are shown.
             maxShowCount = 12
-            data = listMedia
+            data = listMedia.toMutableList()
         }
     }
 

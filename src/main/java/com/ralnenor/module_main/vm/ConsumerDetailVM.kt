@@ -80,7 +80,7 @@ class ConsumerDetailVM(application: Application) :
         action: String,
         callback: (success: Boolean, errorMessage: String?, action: String?) -> Unit
     ) {
-        simpleRequestData<Any>({
+        simpleRequestData<Any?>({
             api {
                 postCollectionApi(id, action)
             }

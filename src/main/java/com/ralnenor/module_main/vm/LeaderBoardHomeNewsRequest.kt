@@ -51,7 +51,7 @@ suspend fun requestLeaderBoardHomeNews(
     val response = try {
         ApiResponse.create(action.api?.invoke())
     } catch (e: Throwable) {
-        ApiResponse.create<AppResult<*>>(ExceptionHandle.handleException(e))
+        ApiResponse.create<AppResult<AppListResult<HotReportModel>>>(ExceptionHandle.handleException(e))
     }
     val result = handleResponse(response, action, onSuccess, vm)
     // Complete is emitted after success or error has already been handled; only success and error
@@ -60,7 +60,7 @@ suspend fun requestLeaderBoardHomeNews(
 }
 
 private suspend fun handleResponse(
-    response: ApiResponse<*>,
+    response: ApiResponse<AppResult<AppListResult<HotReportModel>>>,
     action: RequestAction<AppListResult<HotReportModel>>,
     onSuccess: (data: ArrayList<HotReportModel>?) -> Unit,
     vm: ConsumerRightBoardVM
