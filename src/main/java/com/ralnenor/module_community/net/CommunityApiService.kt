@@ -214,7 +214,7 @@ interface CommunityApiService {
         @Query("keyword") keyword: String,
         @Query("page") page: Int,
         @Query("size") size: Int
-    ): AppResult<CommunityUserPageEntity>?
+    ): AppResult<CommunityUserPageEntity>
 
 
 
@@ -291,14 +291,14 @@ interface CommunityApiService {
         @Query("userId") loginUserId: String,
         @Query("page") page: Int,
         @Query("size") size: Int
-    ): AppResult<PostPageEntity>?
+    ): AppResult<PostPageEntity>
 
     @GET("/apiv2/api/common/favoriteList")
     suspend fun myCollectPost(
         @Query("userId") loginUserId: String,
         @Query("page") page: Int,
         @Query("size") size: Int
-    ): AppResult<PostPageEntity>?
+    ): AppResult<PostPageEntity>
 
     @GET("/apiv2/api/topic/hotTopic")
     suspend fun hotPost(
@@ -514,7 +514,7 @@ interface CommunityApiService {
     @GET("/apiv2/api/activity/enrollResult")
     suspend fun getEnrollResult(
         @Query("uuid") activityId: String
-    ): AppResult<List<EnrollResult>>?
+    ): AppResult<List<EnrollResult>>
 
     @POST("/apiv2/api/activity/enroll")
     suspend fun signUp(@Body map: SignUpModel): AppResult<Any>
@@ -548,11 +548,11 @@ interface CommunityApiService {
         @Query("keyWord") keyword: String,
         @Query("page") page: Int,
         @Query("size") size: Int
-    ): AppResult<ArrayList<PostActivityDetailEntity>>?
+    ): AppResult<ArrayList<PostActivityDetailEntity>>
 
 
     @GET("/apiv2/api/category/queryCategory")
-    suspend fun getCircleType(): AppResult<List<CommonCircleTypeModel>>?
+    suspend fun getCircleType(): AppResult<List<CommonCircleTypeModel>>
 
     @POST("/apiv2/api/circle/submitCircleNotice")
     suspend fun postNotice(@Body map: PostNoticeEntity): AppResult<Any>
@@ -562,7 +562,7 @@ interface CommunityApiService {
      * response into different classes.
      */
     @GET("/apiv2/api/category/queryCategory")
-    suspend fun getAllCirclesCategory(): AppResult<List<CommunityParentListModel>>?
+    suspend fun getAllCirclesCategory(): AppResult<List<CommunityParentListModel>>
 
     @POST("/apiv2/api/circleFollow/followCircle")
     suspend fun postFollowCircle(@Body circleId: JoinCircleModel): AppResult<Any>
@@ -579,19 +579,19 @@ interface CommunityApiService {
     ): AppResult<CommunityDetailModel>
 
     @GET("/apiv2/api/circleCity/cityChannel")
-    suspend fun getCityCirclesCategory(): AppResult<List<CommunityParentListModel>>?
+    suspend fun getCityCirclesCategory(): AppResult<List<CommunityParentListModel>>
 
     @GET("/apiv2/api/pushStationInfo/queryPage")
     suspend fun getMessageList(
         @Query("page") page: Int,
         @Query("size") size: Int,
-    ): AppResult<AppListResult<CommunityMessageItem>>?
+    ): AppResult<AppListResult<CommunityMessageItem>>
 
     @GET("/apiv2/api/pushStationInfo/read")
-    suspend fun putReadMessageInfo(): AppResult<String>?
+    suspend fun putReadMessageInfo(): AppResult<String>
 
     @GET("/apiv2/api/pushStationInfo/new")
-    suspend fun getUnReadMessageList(): AppResult<CommunityMessageItem>?
+    suspend fun getUnReadMessageList(): AppResult<CommunityMessageItem>
 
     @GET("/apiv2/api/circle/list")
     suspend fun getCircleLastestPosts(
@@ -608,7 +608,7 @@ interface CommunityApiService {
         @Query("circleId") circleId: String,
         @Query("page") page: Int,
         @Query("size") size: Int,
-    ): AppResult<PostPageEntity>?
+    ): AppResult<PostPageEntity>
 
     @GET("/apiv2/api/circle/recommend")
     suspend fun getCircleHotestPosts(
@@ -685,7 +685,7 @@ interface CommunityApiService {
     @GET("/apiv2/api/circleFollow/status")
     suspend fun getCircleFollows(
         @Query("circleIds") circleIds: String
-    ): AppResult<List<CircleFollowEntity>>?
+    ): AppResult<List<CircleFollowEntity>>
 
 
     @PUT("/api/api/v1/private/circles/{circleId}/topics/{uuid}/tops")

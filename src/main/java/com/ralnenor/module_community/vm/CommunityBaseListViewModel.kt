@@ -18,17 +18,17 @@ open class CommunityBaseListViewModel<BaseCommunityModel> constructor(
     /**
      * 关注用户
      */
-    val followEvent: MutableLiveData<BaseItemLiveData?> = MutableLiveData<BaseItemLiveData?>(BaseItemLiveData())
+    val followEvent: MutableLiveData<BaseItemLiveData> = MutableLiveData<BaseItemLiveData>(BaseItemLiveData())
 
     /**
      * 取消或 关注圈子
      */
-    val followCircleEvent: MutableLiveData<BaseItemLiveData?> = MutableLiveData<BaseItemLiveData?>(BaseItemLiveData())
+    val followCircleEvent: MutableLiveData<BaseItemLiveData> = MutableLiveData<BaseItemLiveData>(BaseItemLiveData())
 
     /**
      * 点赞 取消点赞
      */
-    val likeEvent: MutableLiveData<BaseItemLiveData?> = MutableLiveData<BaseItemLiveData?>(BaseItemLiveData())
+    val likeEvent: MutableLiveData<BaseItemLiveData> = MutableLiveData<BaseItemLiveData>(BaseItemLiveData())
 
     /**
      * 获取同属列表用户关注关系

@@ -20,11 +20,11 @@ import me.drarebex.utils.stability.L
  * Reports a request only through onSuccess/onFail; START, COMPLETE and other statuses are ignored,
  * and an ERROR with a null error is dropped.
  */
-suspend inline fun <reified T, reified R> simpleRequestData(
-    action: RequestAction<AppResult<T>, ResultData<R>>,
-    crossinline onSuccess: (() -> Unit),
-    crossinline onFail: (AppException) -> Unit
+suspend fun <T> RequestAction<T>.simpleRequestData(
+    onSuccess: (() -> Unit),
+    onFail: (AppException) -> Unit
 ) {
+    val action = this
 
     val result: (ResultData<*>) -> Unit = {
         when (it.requestStatus) {
@@ -59,14 +59,14 @@ suspend inline fun <reified T, reified R> simpleRequestData(
     }
 
     // START is emitted for uniformity but the handler ignores it.
-    result(ResultData.start())
+    result(ResultData.start<Any?>())
 
     //调用请求
     val apiResponse = try {
         // A null api yields ApiResponse.create(null), so a missing action still ends in a response
         // branch instead of throwing.
         val invoke = action.api?.invoke()
-        ApiResponse.create(invoke)
+        ApiResponse.create<AppResult<T>>(invoke)
     } catch (e: Throwable) {
         // Any throwable, including cancellation, is converted to an error response rather than
         // propagated.
@@ -81,7 +81,7 @@ suspend inline fun <reified T, reified R> simpleRequestData(
         is ApiSuccessResponse -> {
             // A null transformer leaves responseResult null, which falls to the else branch with
             // code -100.
-            val responseResult = action.transformer?.invoke(apiResponse.body)
+            val responseResult: AppResult<T>? = action.transformer.invoke(apiResponse.body)
 
             if (responseResult != null) {
                 //如果设置了缓存 自己写 切换线程
@@ -108,7 +108,7 @@ suspend inline fun <reified T, reified R> simpleRequestData(
                 -1, 488888888 -> {
                     //这两种错误码统一按 -1 上报
                     result(
-                        ResultData.error(
+                        ResultData.error<Any?>(
                             AppException(
                                 -1,
                                 responseResult?.resultMessage
@@ -119,7 +119,7 @@ suspend inline fun <reified T, reified R> simpleRequestData(
                 else -> {
                     //错误数据
                     result(
-                        ResultData.error(
+                        ResultData.error<Any?>(
                             AppException(
                                 responseResult?.resultCode ?: -100,
                                 responseResult?.resultMessage
@@ -135,7 +135,7 @@ suspend inline fun <reified T, reified R> simpleRequestData(
             L.e("出错数据", apiResponse.toString())
 
             // Ends as onFail with the exception from the error response.
-            result(ResultData.error(apiResponse.exception))
+            result(ResultData.error<Any?>(apiResponse.exception))
             null
         }
     }
