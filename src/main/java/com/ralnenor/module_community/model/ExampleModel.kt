@@ -9,3 +9,8 @@ fun getEmptyPost(): List<BaseCommunityModel> {
     val result = mutableListOf<BaseCommunityModel>()
     return result
 }
+
+/** Property form of getEmptyPost(), as the list view models read it. */
+@get:JvmName("emptyPostList")
+val emptyPost: List<BaseCommunityModel>
+    get() = getEmptyPost()

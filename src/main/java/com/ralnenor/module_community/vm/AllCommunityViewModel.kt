@@ -37,7 +37,13 @@ class AllCommunityViewModel(application: Application) : BaseViewModel(applicatio
     var communityChildListLiveData = MutableLiveData<ArrayList<CommunityListChildEntity>>()
 
     //是否是同城 社区
+    @set:JvmName("setIsCity")
     var isCity = false
+
+    /** The screen's call form of the isCity setter. */
+    fun setCity(city: Boolean) {
+        isCity = city
+    }
 
     //关注 or 取消关注 点击操作的结果
     var followResult = MutableLiveData<FollowStatus>()

@@ -28,7 +28,7 @@ class CommunityInReviewPostVM(application: Application) : BaseViewModel(applicat
         }) { result ->
             if (result.requestStatus == RequestStatus.SUCCESS) {
                 // The caller gets the data before onLoadSuccess is signalled.
-                onSuccess(result.data)
+                onSuccess(result.data!!)
                 onLoadSuccess()
             } else if (result.requestStatus == RequestStatus.ERROR) {
                 // Error codes above 99999999 are shown to the user and reported through errorEvent

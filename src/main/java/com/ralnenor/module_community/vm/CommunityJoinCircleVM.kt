@@ -38,12 +38,12 @@ class CommunityJoinCircleVM(application: Application) : BaseListViewModel<Commun
     /**
      * 加入取消关注圈子
      */
-    fun followCircle(uuid: String, follow: Boolean, onSuccess: () -> Unit) {
+    fun followCircle(circleId: String, follow: Boolean, onSuccess: () -> Unit) {
         // Each terminal branch below must call hideLoading, or the loading state stays on screen.
         showLoading()
         simpleRequestData<Any>({
             api {
-                myApiService().followCircle(uuid, follow)
+                myApiService().followCircle(circleId, follow)
             }
         }) {
             if (it.requestStatus == RequestStatus.SUCCESS) {

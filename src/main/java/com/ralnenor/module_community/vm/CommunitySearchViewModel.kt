@@ -39,7 +39,7 @@ class CommunitySearchViewModel(application: Application) :
     )
 
     /**
-     * Tab labels for the hot page; their order must match getHotFragment.
+     * Tab labels for the hot page; their order must match hotFragment.
      */
     val hotTitles = listOf("热门圈子", "热门帖子")
 
@@ -47,14 +47,14 @@ class CommunitySearchViewModel(application: Application) :
     fun searchRefresh(
         keyword: String,
         type: Int,
-        isShowFollowButton: Boolean = true,
+        isSS: Boolean = true,
         isShowKeyword: Boolean = false
     ) {
         // Set before searching so the results replace the list; pageNumber is reset so the query
         // restarts at the first page.
         refresh = true
         pageNumber = defaultPageNumber
-        search(keyword, type, isShowFollowButton, isShowKeyword)
+        search(keyword, type, isSS, isShowKeyword)
     }
 
     fun search(
@@ -104,20 +104,20 @@ class CommunitySearchViewModel(application: Application) :
         }
     }
 
-    fun onLoadMore(keyword: String, type: Int, isShowFollowButton: Boolean = true) {
+    fun onLoadMore(keyword: String, type: Int, isSS: Boolean = true) {
         refresh = false
         // If the page number is still the default, this load is the first page, so it is flagged
         // as a refresh rather than an append.
         if (pageNumber == defaultPageNumber) {
             refresh = true
         }
-        search(keyword, type, isShowFollowButton)
+        search(keyword, type, isSS)
     }
 
     /**
      * 热门
      */
-    fun getHotFragment(): List<Fragment> {
+    val hotFragment: List<Fragment> get() {
         // The order follows hotTitles: 4103 is shown under "热门圈子" and 4102 under "热门帖子".
         val mFragments = listOf<Fragment>(
             CommunitySearchHotFragment(4103),

@@ -69,7 +69,7 @@ class CommunityViewModel(application: Application) :
 
     }
 
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
 
     }
 
