@@ -71,7 +71,7 @@ class SubsidizedIncomeVM(application: Application) :
             }
 
             // ResultData.start() is in the START state, so neither callback fires from this block.
-            val data = ResultData.start<Any?>()
+            val data = ResultData.start<AppreciativeIncomeModel>()
             when (data.requestStatus) {
                 RequestStatus.SUCCESS -> {
                     onSuccess(data.data)
@@ -183,7 +183,7 @@ class SubsidizedIncomeVM(application: Application) :
      * Loads the current page of subsidy records using the pageNumber and pageSize held by the base
      * list view model; params is not read.
      */
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
         val action = RequestAction<AppListResult<SubsidizedIncomeModel>>()
         action.api { apiService().getSubsidizedIncomList(pageNumber, pageSize) }
 
@@ -225,7 +225,7 @@ class SubsidizedIncomeVM(application: Application) :
                 }
             }
 
-            val data = ResultData.start<Any?>()
+            val data = ResultData.start<AppListResult<SubsidizedIncomeModel>>()
             when (data.requestStatus) {
                 RequestStatus.SUCCESS -> {
 
