@@ -15,20 +15,25 @@ open class CommunityBaseListViewModel<BaseCommunityModel> constructor(
         application: Application
 ) : BaseListViewModel<BaseCommunityModel>(application) {
 
+    /** 是否是刷新操作: the community lists' name for isRefresh. */
+    var refresh: Boolean
+        get() = isRefresh
+        set(value) { isRefresh = value }
+
     /**
      * 关注用户
      */
-    val followEvent: MutableLiveData<BaseItemLiveData?> = MutableLiveData<BaseItemLiveData?>(BaseItemLiveData())
+    val followEvent: MutableLiveData<BaseItemLiveData> = MutableLiveData<BaseItemLiveData>(BaseItemLiveData())
 
     /**
      * 取消或 关注圈子
      */
-    val followCircleEvent: MutableLiveData<BaseItemLiveData?> = MutableLiveData<BaseItemLiveData?>(BaseItemLiveData())
+    val followCircleEvent: MutableLiveData<BaseItemLiveData> = MutableLiveData<BaseItemLiveData>(BaseItemLiveData())
 
     /**
      * 点赞 取消点赞
      */
-    val likeEvent: MutableLiveData<BaseItemLiveData?> = MutableLiveData<BaseItemLiveData?>(BaseItemLiveData())
+    val likeEvent: MutableLiveData<BaseItemLiveData> = MutableLiveData<BaseItemLiveData>(BaseItemLiveData())
 
     /**
      * 获取同属列表用户关注关系
