@@ -17,6 +17,10 @@ abstract class BaseListViewModel<D>(application: Application) : BaseViewModel(ap
 
     /*是否是刷新操作*/
     open var isRefresh = false
+    // The list view models assign refresh: the other name of isRefresh.
+    var refresh: Boolean
+        @JvmName("getRefreshAlias") get() = isRefresh
+        @JvmName("setRefreshAlias") set(value) { isRefresh = value }
 
     private var dataList: MutableLiveData<ObservableList<D?>> = SingleLiveData<ObservableList<D?>>()
     val listData: MutableLiveData<ObservableList<D?>>
@@ -136,8 +140,8 @@ abstract class BaseListViewModel<D>(application: Application) : BaseViewModel(ap
     /**
      * list列表约定失败处理逻辑为加载失败
      */
-    override fun onLoadError(code: Int?, error: String?) {
+    override fun onLoadError(code: Int?, errorMsg: String?) {
         // List screens send every generic load error to the list-specific failure handling.
-        onLoadListFail(code, error)
+        onLoadListFail(code, errorMsg)
     }
 }

@@ -36,7 +36,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     /**
      * 按错误码切换页面状态
      */
-    open fun onLoadError(code: Int? = 1006, error: String?) {
+    open fun onLoadError(code: Int? = 1006, errorMsg: String?) {
         // Code 1006, also the default, maps to NETWORK_ERROR, 50001 forces CONTENT, and every
         // other code, including null, maps to REFRESH_ERROR.
         when (code) {

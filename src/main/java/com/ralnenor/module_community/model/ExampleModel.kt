@@ -9,3 +9,6 @@ fun getEmptyPost(): List<BaseCommunityModel> {
     val result = mutableListOf<BaseCommunityModel>()
     return result
 }
+
+/** The property form the list view models read. */
+val emptyPost: List<BaseCommunityModel> @JvmName("emptyPostList") get() = getEmptyPost()

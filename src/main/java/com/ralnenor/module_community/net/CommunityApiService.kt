@@ -121,13 +121,13 @@ interface CommunityApiService {
 
 
     @GET("/apiv2/api/circle/queryCirclePage")
-    suspend fun getChildCircle(@QueryMap map: MutableMap<String, Any>): AppResult<AppListResult<CommunityListChildEntity>>
+    suspend fun getChildCircle(@QueryMap map: MutableMap<String, Any?>): AppResult<AppListResult<CommunityListChildEntity>>
 
     /**
      * Uses the same map rules as getChildCircle, but this one is for the city circle listing.
      */
     @GET("/apiv2/api/circleCity/queryPage")
-    suspend fun getCityChildCircle(@QueryMap map: MutableMap<String, Any>): AppResult<AppListResult<CommunityListChildEntity>>
+    suspend fun getCityChildCircle(@QueryMap map: MutableMap<String, Any?>): AppResult<AppListResult<CommunityListChildEntity>>
 
     @GET("/apiv2/api/hotCircle/circleRecommendList")
     suspend fun searchHotCircle(
@@ -291,14 +291,14 @@ interface CommunityApiService {
         @Query("userId") loginUserId: String,
         @Query("page") page: Int,
         @Query("size") size: Int
-    ): AppResult<PostPageEntity>?
+    ): AppResult<PostPageEntity>
 
     @GET("/apiv2/api/common/favoriteList")
     suspend fun myCollectPost(
         @Query("userId") loginUserId: String,
         @Query("page") page: Int,
         @Query("size") size: Int
-    ): AppResult<PostPageEntity>?
+    ): AppResult<PostPageEntity>
 
     @GET("/apiv2/api/topic/hotTopic")
     suspend fun hotPost(
@@ -791,7 +791,7 @@ interface CommunityApiService {
         @Query("table") topicStatus: String,
         @Query("page") page: Int,
         @Query("size") size: Int
-    ): AppResult<Any>
+    ): AppResult<AppListResult<PostEntity>>
 
     /** searchType: 0 hottest, 2 newest */
     @GET("/apiv2/api/topic/conversationList")

@@ -18,10 +18,10 @@ class HotTopicListVM(application: Application) : BaseViewModel(application) {
         // Puts the view model into its loading state before the request starts.
         requestData()
 
-        simpleRequestData<ArrayList<HotTopicModel>>({ list ->
+        simpleRequestData<ArrayList<HotTopicModel>>(onSuccess = { list ->
             success.invoke(list)
             onLoadSuccess()
-        }, { code, msg ->
+        }, onError = { code, msg ->
             // callers always get a message; the load state keeps the raw one
             fail.invoke(code, msg ?: "搜索失败")
             onLoadError(code, msg)

@@ -14,5 +14,5 @@ internal suspend fun joinActivityPage(
         .getMyJoinActivity(
             loginUserId,
             page,
-            model.getPageSize(),
+            model.pageSize,
         )

@@ -5,7 +5,7 @@ import com.ralnenor.lib_network.base.AppResult
 /**
  * Holds a result and a save callback so the save can run later through execute.
  */
-class LikePostSaveCacheBlock(private val saveCache: (AppResult) -> Unit, private val result: AppResult) {
+class LikePostSaveCacheBlock(private val saveCache: (AppResult<*>) -> Unit, private val result: AppResult<*>) {
     fun execute(){
         saveCache(result)
     }

@@ -56,7 +56,7 @@ private suspend fun loadPostRequest(
     }
 
     // Stays null for empty or error responses, so the complete signal then carries null data.
-    var appResult: AppResult? = null
+    var appResult: AppResult<Any?>? = null
 
     // Verify the network data
     when (networkResponse) {
@@ -71,7 +71,7 @@ private suspend fun loadPostRequest(
             appResult = action.transformer?.invoke(networkResponse.body)
 
             // caching
-            val mSaveCache: ((AppResult?) -> Unit)? = action.mSaveCache
+            val mSaveCache: ((AppResult<Any?>) -> Unit)? = action.mSaveCache
             // The cache is only written for a non-null transformed result, and on the IO
             // dispatcher so the write does not block the caller's context.
             if (appResult != null && mSaveCache != null) {

@@ -46,7 +46,7 @@ suspend inline fun AllCommunityViewModel.parentCircleListRequest(action: Request
                                 "",
                                 false))
                         }
-                        allCircleListLD.postValue(response.value?.data)
+                        allCircleListLD.postValue(response.value?.data as List<CommunityParentListModel>?)
                     }
                     onLoadSuccess()
                 }
@@ -103,7 +103,7 @@ suspend inline fun AllCommunityViewModel.parentCircleListRequest(action: Request
                 isSuccessResponse = true
                 // Only the transformed body is cached, and only when both transformer and
                 // mSaveCache are set; a null transformer result leaves result null.
-                action.transformer?.invoke(it.body)?.apply {
+                (action.transformer?.invoke(it.body) as AppResult<List<CommunityParentListModel>>?)?.apply {
                     action.mSaveCache?.let { saveCache ->
                         withContext(Dispatchers.IO) {
                             saveCache.invoke(this@apply)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 class PostByUserCacheSave(
     private val save: ((AppResult<*>) -> Unit),
     private val result: AppResult<*>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         save.invoke(result)
     }

@@ -13,7 +13,13 @@ import com.ralnenor.module_community.fragment.ArticleFragment
 import com.ralnenor.module_community.model.BaseCommunityModel
 import com.ralnenor.module_community.model.CommunityAuthorModel
 import com.ralnenor.module_community.model.emptyPost
+import com.ralnenor.lib_network.base.AppListResult
+import com.ralnenor.module_community.net.entiy.PostEntity
 import com.ralnenor.module_community.net.entiy.PostPageEntity
+import com.ralnenor.module_community.net.postListCovert
+import com.ralnenor.lib_network.request.RequestStatus
+import com.ralnenor.lib_network.request.ResultData
+import com.ralnenor.lib_network.request.simpleRequestData
 import com.ralnenor.module_main.manager.getUserInfo
 import com.ralnenor.module_main.net.communityApiService
 
@@ -69,38 +75,43 @@ class ProduceCenterViewModel(application: Application) :
             "collect" -> collectPost()
             "liked" -> likePost()
             else -> {
-                val responseData = RequestAction<Any>()
+                val responseData = RequestAction<AppListResult<PostEntity>>()
                 responseData.api {
                     communityApiService()
                         .myTopicList(topicStatus, pageNumber, size)
                 }
                 viewModelScope.launch {
-                    responseData.simpleRequestData(topicStatus, this@ProduceCenterViewModel)
+                    loadDataRequest(responseData, topicStatus)
                 }
             }
         }
     }
 
     fun collectPost() {
-        val responseData = RequestAction<PostPageEntity>()
-        responseData.api {
-            communityApiService()
-                .myCollectPost(getUserInfo().u_id.toString(), pageNumber, pageSize)
-        }
-        viewModelScope.launch {
-            responseData.simpleRequestData(this@ProduceCenterViewModel)
-        }
+        simpleRequestData<PostPageEntity>({
+            api {
+                communityApiService()
+                    .myCollectPost(getUserInfo().u_id.toString(), pageNumber, pageSize)
+            }
+        }, ::onPostPage)
     }
 
 
     fun likePost() {
-        val responseData = RequestAction<PostPageEntity>()
-        responseData.api {
-            communityApiService()
-                .myLikePost(getUserInfo().u_id.toString(), pageNumber, pageSize)
-        }
-        viewModelScope.launch {
-            responseData.simpleRequestData(this@ProduceCenterViewModel)
+        simpleRequestData<PostPageEntity>({
+            api {
+                communityApiService()
+                    .myLikePost(getUserInfo().u_id.toString(), pageNumber, pageSize)
+            }
+        }, ::onPostPage)
+    }
+
+    /** A page of collected or liked posts fills the list. */
+    private fun onPostPage(result: ResultData<PostPageEntity>) {
+        if (result.requestStatus == RequestStatus.SUCCESS) {
+            result.data?.let { onLoadListSuccess(postListCovert(it.content)) }
+        } else if (result.requestStatus == RequestStatus.ERROR) {
+            onLoadError(result.error?.errCode, result.error?.errorMsg)
         }
 
     }
@@ -108,7 +119,7 @@ class ProduceCenterViewModel(application: Application) :
     /**
      * Left empty because loading goes through loadData with a topicStatus.
      */
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
     }
 
 
@@ -122,7 +133,7 @@ class ProduceCenterViewModel(application: Application) :
             communityApiService().deleteTopic(uuid)
         }
         viewModelScope.launch {
-            responseData.simpleRequestData(onSuccess, onFail)
+            saveCircleSimpleRequest(responseData, onFail, onSuccess)
         }
     }
 

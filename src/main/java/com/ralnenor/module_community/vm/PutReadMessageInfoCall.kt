@@ -6,7 +6,7 @@ import com.ralnenor.module_main.net.communityApiService
 /**
  * 标记信息已读
  */
-suspend fun putReadMessageInfoCall(): AppResult<String> {
+suspend fun putReadMessageInfoCall(): AppResult<String>? {
     // Marks messages read; the result string comes straight from the service.
     return communityApiService().putReadMessageInfo()
 }

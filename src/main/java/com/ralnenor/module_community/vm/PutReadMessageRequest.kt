@@ -80,13 +80,13 @@ suspend fun CommunityMessageVM.putReadMessageRequest(action: RequestAction<Any?>
                     }
                 }
                 -1, 488888888 -> ResultData.error<Any?>(AppException(errCode = -1,
-                    errorMsg = bean?.resultMessage)).apply {
+                    error = bean?.resultMessage)).apply {
                     if (requestStatus == RequestStatus.ERROR) {
                         onLoadError(error?.errCode, error?.errorMsg)
                     }
                 }
                 else -> ResultData.error<Any?>(AppException(bean?.resultCode ?: -100,
-                    errorMsg = bean?.resultMessage)).apply {
+                    error = bean?.resultMessage)).apply {
                     if (requestStatus == RequestStatus.ERROR) {
                         onLoadError(error?.errCode, error?.errorMsg)
                     }

@@ -58,16 +58,16 @@ suspend inline fun CommunityDetailListViewModel.requestCircleActivities(action: 
 
     // Any throwable from the api call, including one raised inside the coroutine, is turned into
     // an error response, so nothing escapes this function from here.
-    val response: ApiResponse<AppResult<Any>> = try {
+    val response: ApiResponse<out AppResult<Any?>> = try {
         val data = action.api?.invoke()
         val response = ApiResponse.create(data)
         response
     } catch (e: Throwable) {
-        val response = ApiResponse.create<AppResult<Any>>(ExceptionHandle.handleException(e))
+        val response = ApiResponse.create<AppResult<Any?>>(ExceptionHandle.handleException(e))
         response
     }
 
-    var saveCache: AppResult<Any>? = null
+    var saveCache: AppResult<Any?>? = null
 
     // 根据不同的 response 处理不同的数据
     when(response) {
@@ -150,7 +150,7 @@ suspend inline fun CommunityDetailListViewModel.requestCircleActivities(action: 
     }
     // Complete runs on every network path, empty response included, carrying the saved data or
     // null.
-    ResultData.complete<AppListResult<PostActivityDetailEntity>>(saveCache?.resultData).let { resultData ->
+    ResultData.complete(saveCache?.resultData as AppListResult<PostActivityDetailEntity>?).let { resultData ->
         if (resultData.requestStatus == RequestStatus.SUCCESS) {
             resultData.data?.let {
                 communityDetailActCovert((it as AppListResult<PostActivityDetailEntity>).returnData).let(::onLoadListSuccess)

@@ -82,7 +82,7 @@ suspend fun saveCircleSimpleRequest (
         }
     }
     var isValid = false
-    var appResultData: AppResult<Any>? = null
+    var appResultData: AppResult<Any?>? = null
     //网络请求
     when (val response = try {ApiResponse.create(action.api?.invoke())} catch (t: Throwable)  {ApiResponse.create(ExceptionHandle.handleException(t))  }) {
         is ApiEmptyResponse -> {

@@ -5,6 +5,6 @@ import com.ralnenor.lib_network.base.AppResult
 /**
  * Hands the result straight to the supplied save function, adding no checks.
  */
-internal fun saveVoteCache(save: (AppResult) -> Unit, result: AppResult) {
+internal fun saveVoteCache(save: (AppResult<*>) -> Unit, result: AppResult<*>) {
     save(result)
 }

@@ -62,7 +62,7 @@ suspend fun CommunityPostViewModel.saveVoteRequestData(
             ToastUtils.showLong(error?.errorMsg)
         }
     }
-    var result: AppResult<Any>? = null
+    var result: AppResult<Any?>? = null
     // Any throwable from the api call becomes an error response here, so failures reach the
     // ApiErrorResponse branch instead of leaving this function.
     when (val apiResponse = try {

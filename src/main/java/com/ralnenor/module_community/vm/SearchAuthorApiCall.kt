@@ -12,7 +12,7 @@ internal class SearchAuthorApiCall(private val keyword:String,private  val pageN
     /**
      * Each call issues a fresh searchUser request with the stored keyword and paging values.
      */
-    suspend operator fun invoke() : AppResult<CommunityUserPageEntity> = communityApiService().searchUser(keyword,pageNo,pageNum)
+    suspend operator fun invoke() : AppResult<CommunityUserPageEntity>? = communityApiService().searchUser(keyword,pageNo,pageNum)
 
 
 }

@@ -34,7 +34,7 @@ internal suspend fun singUpRequest(
         }
     }
     ResultData.start<Any>().show(onSuccess)
-    var result: AppResult<Any>? = null
+    var result: AppResult<Any?>? = null
     var resultData: ResultData<Any>? = null
     val apiResponse = runCatching {
         ApiResponse.create(action.api?.invoke())
@@ -44,7 +44,7 @@ internal suspend fun singUpRequest(
     when (apiResponse) {
         is ApiErrorResponse -> {
             L.e("出错数据", apiResponse.toString())
-            resultData = ResultData.error<Any>(exception = apiResponse.exception)
+            resultData = ResultData.error<Any>(apiResponse.exception)
             resultData.show(onSuccess)
         }
         is ApiEmptyResponse -> {
@@ -68,11 +68,11 @@ internal suspend fun singUpRequest(
                     ResultData.success<Any>(result!!.resultData, false, result.msg)
                 }
                 -1, 488888888 -> {
-                    ResultData.error<Any>(exception = AppException(-1, result?.resultMessage))
+                    ResultData.error<Any>(AppException(-1, result?.resultMessage))
                 }
                 else -> {
                     ResultData.error<Any>(
-                        exception = AppException(
+                        AppException(
                             result?.resultCode ?: -100,
                             result?.resultMessage
                         )

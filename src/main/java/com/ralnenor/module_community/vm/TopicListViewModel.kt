@@ -71,7 +71,7 @@ class TopicListViewModel(application: Application) :
                             // appended without this lookup.
                             getUserFollowsByListCP(list)
                         }
-                        onLoadListSuccess(list = postListCovert(it.content))
+                        onLoadListSuccess(data = postListCovert(it.content))
                     }
                 } else if (cacheData.value?.requestStatus == RequestStatus.ERROR) {
                     onLoadError(
@@ -88,7 +88,7 @@ class TopicListViewModel(application: Application) :
                     if (pageNumber == 0) {
                         getUserFollowsByListCP(list)
                     }
-                    onLoadListSuccess(list = postListCovert(it.content))
+                    onLoadListSuccess(data = postListCovert(it.content))
                 }
             } else if (start.requestStatus == RequestStatus.ERROR) {
                 onLoadError(code = start.error?.errCode, errorMsg = start.error?.errorMsg)
@@ -134,7 +134,7 @@ class TopicListViewModel(application: Application) :
                                 if (pageNumber == 0) {
                                     getUserFollowsByListCP(list)
                                 }
-                                onLoadListSuccess(list = postListCovert(it.content))
+                                onLoadListSuccess(data = postListCovert(it.content))
                             }
                         } else if (resultData.requestStatus == RequestStatus.ERROR) {
                             onLoadError(
@@ -160,7 +160,7 @@ class TopicListViewModel(application: Application) :
                                 if (pageNumber == 0) {
                                     getUserFollowsByListCP(list)
                                 }
-                                onLoadListSuccess(list = postListCovert(it.content))
+                                onLoadListSuccess(data = postListCovert(it.content))
                             }
                         } else if (resultData.requestStatus == RequestStatus.ERROR) {
                             onLoadError(
@@ -183,7 +183,7 @@ class TopicListViewModel(application: Application) :
                             if (pageNumber == 0) {
                                 getUserFollowsByListCP(list)
                             }
-                            onLoadListSuccess(list = postListCovert(it.content))
+                            onLoadListSuccess(data = postListCovert(it.content))
                         }
                     } else if (resultData.requestStatus == RequestStatus.ERROR) {
                         onLoadError(
@@ -203,7 +203,7 @@ class TopicListViewModel(application: Application) :
                     if (pageNumber == 0) {
                         getUserFollowsByListCP(list)
                     }
-                    onLoadListSuccess(list = postListCovert(it.content))
+                    onLoadListSuccess(data = postListCovert(it.content))
                 }
             } else if (resultData.requestStatus == RequestStatus.ERROR) {
                 onLoadError(code = resultData.error?.errCode, errorMsg = resultData.error?.errorMsg)
@@ -379,7 +379,7 @@ class TopicListViewModel(application: Application) :
      * Nothing is loaded through this method. Loading goes through onRefresh, onLoadMore or
      * loadData.
      */
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
 
     }
 

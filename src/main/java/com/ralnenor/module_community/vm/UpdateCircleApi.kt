@@ -9,6 +9,6 @@ import com.ralnenor.module_main.net.communityApiService
  * Sends the edited circle to the community service and returns the raw wrapped result for the
  * caller to check.
  */
-suspend fun updateCircleApi(publicCircleModel: PublicCircleModel): AppResult<PublicCircleItemModel> {
+suspend fun updateCircleApi(publicCircleModel: PublicCircleModel): AppResult<PublicCircleItemModel?> {
     return communityApiService().updateCircle(publicCircleModel)
 }

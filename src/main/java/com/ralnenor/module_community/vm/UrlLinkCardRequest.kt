@@ -68,7 +68,7 @@ suspend fun requestUrlLinkCard(action: RequestAction<Any?>, onFail: (AppExceptio
     // Any thrown exception is converted into an error response, so the when below always sees one
     // of the three response types.
     val state: ApiResponse<AppResult<CommunityPostLinkAnalysis>> = try {
-        ApiResponse.create(action.api?.invoke())
+        ApiResponse.create(action.api?.invoke() as AppResult<CommunityPostLinkAnalysis>?)
     } catch (e: Throwable) {
         ApiResponse.create(ExceptionHandle.handleException(e))
     }
@@ -79,7 +79,7 @@ suspend fun requestUrlLinkCard(action: RequestAction<Any?>, onFail: (AppExceptio
             // Without a transformer, data stays null, the cache is not saved and the request falls
             // through to the -100 error.
             val data: AppResult<CommunityPostLinkAnalysis>? = if (mTransformer != null) {
-                mTransformer(state.body)
+                mTransformer(state.body) as AppResult<CommunityPostLinkAnalysis>
             } else {
                 null
             }
