@@ -29,7 +29,7 @@ import me.drarebex.utils.stability.L
 class FollowUserRequest(
     private val action: RequestAction<Any?>,
     private val position: Int,
-    private val viewModel: CommunityBaseListViewModel,
+    private val viewModel: CommunityBaseListViewModel<*>,
     private val onSuccess: (() -> Unit)?,
     private val userId: String?
 ) {
@@ -74,7 +74,7 @@ class FollowUserRequest(
                 // runs on the IO dispatcher.
                 if (transform != null) {
                     action.mSaveCache?.let {
-                        withContext(Dispatchers.IO) { FollowUserCacheSaver(it, transform).invoke() }
+                        withContext(Dispatchers.IO) { saveFollowUserCache(it, transform) }
                     }
                 }
                 when {
@@ -147,7 +147,7 @@ class FollowUserRequest(
      * repeating the event, callback and tracking point each time.
      */
     private fun publishResult() {
-        val data = BaseItemLiveData<Boolean>().also {
+        val data = BaseItemLiveData().also {
             it.position = position
             it.status = true
         }

@@ -55,7 +55,7 @@ suspend fun followUserRequest(action: RequestAction<Any?>, model: CommunityPostV
         }
     }
     //进行网络请求，然后做数据转换
-    val status = ResultData.start()
+    val status = ResultData.start<Any?>()
     when (status.requestStatus) {
         RequestStatus.SUCCESS -> {
             //更改关注状态，并且刷新页面
@@ -120,7 +120,7 @@ suspend fun followUserRequest(action: RequestAction<Any?>, model: CommunityPostV
                     firstData
                 }
                 -1, 488888888 -> {
-                    val saveResult = ResultData.error(AppException(-1, firstData?.resultMessage))
+                    val saveResult = ResultData.error<Any?>(AppException(-1, firstData?.resultMessage))
                     when (saveResult.requestStatus) {
                         RequestStatus.SUCCESS -> {
                             //更改关注状态，并且刷新页面
@@ -141,7 +141,7 @@ suspend fun followUserRequest(action: RequestAction<Any?>, model: CommunityPostV
                 }
                 else -> {
                     // A null transformed result also lands here, giving error code -100.
-                    val saveResult = ResultData.error(AppException(firstData?.resultCode
+                    val saveResult = ResultData.error<Any?>(AppException(firstData?.resultCode
                         ?: -100, firstData?.resultMessage))
                     when (saveResult.requestStatus) {
                         RequestStatus.SUCCESS -> {
@@ -166,7 +166,7 @@ suspend fun followUserRequest(action: RequestAction<Any?>, model: CommunityPostV
         is ApiErrorResponse -> {
             // The error response is logged before its exception is turned into a toast.
             L.e("出错数据", response.toString())
-            val saveResult = ResultData.error(response.exception)
+            val saveResult = ResultData.error<Any?>(response.exception)
             when (saveResult.requestStatus) {
                 RequestStatus.SUCCESS -> {
                     //更改关注状态，并且刷新页面

@@ -21,7 +21,7 @@ import me.drarebex.utils.stability.L
 /**
  * Posts follow results as events; a cached value short-circuits the network call entirely.
  */
-internal suspend fun CommunityBaseListViewModel.followUserRequest(
+internal suspend fun CommunityBaseListViewModel<*>.followUserRequest(
     action: RequestAction<Any?>,
     onSuccess: (() -> Unit)?,
     position: Int,

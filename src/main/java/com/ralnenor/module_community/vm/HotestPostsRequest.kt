@@ -84,10 +84,10 @@ fun CommunityDetailListViewModel.handleResult(result: AppResult<*>?){
             dispatch(ResultData.success(result.resultData, false, result.msg))
         }
         -1, 488888888 -> {
-            dispatch(ResultData.error(AppException(errCode = -1, errorMsg = result?.resultMessage)))
+            dispatch(ResultData.error(AppException(errCode = -1, error = result?.resultMessage)))
         }
         else ->{
-            dispatch(ResultData.error(AppException(errCode = result?.resultCode ?: -100, errorMsg = result?.resultMessage)))
+            dispatch(ResultData.error(AppException(errCode = result?.resultCode ?: -100, error = result?.resultMessage)))
         }
     }
 
@@ -97,7 +97,7 @@ fun CommunityDetailListViewModel.dispatch(data : ResultData<*>){
         data.data?.let {
             // A null returnData yields an empty list, so success still reaches onLoadListSuccess.
             val result = (it as AppListResult<PostEntity>?)?.returnData ?: arrayListOf<PostEntity>()
-            val list = result.postListCovert()
+            val list = postListCovert(result)
             // Follow state is refreshed only for the first page.
             if (pageNumber == 1){
                 getUserFollowsByListCP(list)

@@ -13,6 +13,7 @@ import com.ralnenor.lib_network.request.RequestAction
 import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.lib_network.request.ResultData
 import com.ralnenor.module_community.net.entiy.ActivityItem
+import com.ralnenor.module_community.model.CommunityActivityModel
 import com.ralnenor.module_community.net.entiy.ActivityPage
 import me.drarebex.utils.stability.L
 
@@ -37,11 +38,11 @@ internal suspend fun ActivityViewModel.joinActivityListRequest(action: RequestAc
     // Any exception from the api call becomes an error response, so the complete step below is
     // still dispatched.
     val apiResponse = try {
-        ApiResponse.create<Any>(action.api?.invoke())
+        ApiResponse.create<AppResult<Any?>>(action.api?.invoke())
     } catch (throwable: Throwable) {
-        ApiResponse.create<Any>(ExceptionHandle.handleException(throwable))
+        ApiResponse.create<AppResult<Any?>>(ExceptionHandle.handleException(throwable))
     }
-    var result: AppResult<Any>? = null
+    var result: AppResult<Any?>? = null
     when (apiResponse) {
         is ApiEmptyResponse ->
             Unit
@@ -78,11 +79,11 @@ private fun ActivityViewModel.handleResultCode(result: AppResult<Any>?) {
             val appException = when (result?.code) {
                 -1, 488888888 -> AppException(
                     errCode = -1,
-                    errorMsg = result?.resultMessage
+                    error = result?.resultMessage
                 )
                 else -> AppException(
                     errCode = result?.resultCode ?: -100,
-                    errorMsg = result?.resultMessage
+                    error = result?.resultMessage
                 )
             }
             dispatchList(ResultData.error(appException))
@@ -95,7 +96,7 @@ private fun ActivityViewModel.dispatchList(result: ResultData<Any?>) {
     if (result.requestStatus == RequestStatus.SUCCESS) {
         // Keeps only entries that carry an activity; an empty or null page yields an empty list,
         // not an error.
-        val joinActivity = arrayListOf<ActivityItem>()
+        val joinActivity = arrayListOf<CommunityActivityModel>()
         (result.data as ActivityPage?)?.content?.let { items ->
             items.forEach { item ->
                 item.topicActivity?.activity?.let { activity ->

@@ -87,7 +87,7 @@ suspend fun loadSimpleRequestData(requestAction: RequestAction<Any?>, model: Com
 
     // Complete is posted on every path, but postResultData only forwards SUCCESS and ERROR, so
     // start and complete reach no callback.
-    postResultData(ResultData.complete<List<*>>(result?.resultData), model)
+    postResultData(ResultData.complete(result?.resultData), model)
 }
 
 /**
@@ -96,7 +96,7 @@ suspend fun loadSimpleRequestData(requestAction: RequestAction<Any?>, model: Com
 private fun postResultData(data: ResultData<*>, model: CommunityMemberViewModel) {
     if (data.requestStatus == RequestStatus.SUCCESS) {
         // Success data must be an AppListResult or null; any other type throws ClassCastException.
-        model.onLoadListSuccess((data.data as AppListResult?)?.returnData)
+        model.onLoadListSuccess((data.data as AppListResult<*>?)?.returnData)
     } else if (data.requestStatus == RequestStatus.ERROR) {
         model.onLoadError(data.error?.errCode, data.error?.errorMsg)
     }

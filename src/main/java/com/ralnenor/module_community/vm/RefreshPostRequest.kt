@@ -21,7 +21,7 @@ import me.drarebex.utils.stability.L
  * Reports data through onSuccess only. A cache hit returns before any network call, and otherwise
  * one request runs with each state checked in turn.
  */
-internal suspend fun CommunityBaseListViewModel.refreshPostRequest(
+internal suspend fun CommunityBaseListViewModel<*>.refreshPostRequest(
     action: RequestAction<CommunityPostCntEntity>,
     onSuccess: (CommunityPostCntEntity) -> Unit
 ) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 /**
  * Runs the caller's cache writer on the IO dispatcher and suspends until it returns.
  */
-internal suspend fun saveCacheResult(saveCache: (AppResult<Any?>?) -> Unit, result: AppResult<Any>) {
+internal suspend fun saveCacheResult(saveCache: (AppResult<Any?>) -> Unit, result: AppResult<Any?>) {
     withContext(Dispatchers.IO){
         saveCache(result)
     }

@@ -45,7 +45,7 @@ internal suspend fun CommunityDetailListViewModel.requestSearchCirclePosts(
     }
 
     //处理网络数据
-    ResultData.start().let {
+    ResultData.start<Any?>().let {
         if (it.requestStatus == RequestStatus.SUCCESS) {
             it.data?.let { data ->
                 onLoadListSuccess(postListCovert(data as List<PostEntity>))
@@ -71,7 +71,7 @@ internal suspend fun CommunityDetailListViewModel.requestSearchCirclePosts(
         is ApiSuccessResponse -> {
             // Without a transformer data is null, so nothing is cached and the code falls to the
             // else branch with code -100.
-            val data = action.transformer?.invoke(response.body)
+            val data = action.transformer?.invoke(response.body as AppResult<Any?>)
             data?.let {
                 //保存数据到缓存中
                 action.mSaveCache?.let { saveCache ->
@@ -98,7 +98,7 @@ internal suspend fun CommunityDetailListViewModel.requestSearchCirclePosts(
                     }
                 }
                 -1, 488888888 -> {
-                    ResultData.error(AppException(-1, data?.resultMessage)).let {
+                    ResultData.error<Any?>(AppException(-1, data?.resultMessage)).let {
                         if (it.requestStatus == RequestStatus.SUCCESS) {
                             it.data?.let { cd ->
                                 onLoadListSuccess(postListCovert(cd as List<PostEntity>))
@@ -110,7 +110,7 @@ internal suspend fun CommunityDetailListViewModel.requestSearchCirclePosts(
                 }
                 else -> {
                     // A null result reports -100 as the error code.
-                    ResultData.error(AppException(data?.resultCode ?: -100, data?.resultMessage)).let {
+                    ResultData.error<Any?>(AppException(data?.resultCode ?: -100, data?.resultMessage)).let {
                         if (it.requestStatus == RequestStatus.SUCCESS) {
                             it.data?.let { cd ->
                                 onLoadListSuccess(postListCovert(cd as List<PostEntity>))
@@ -125,7 +125,7 @@ internal suspend fun CommunityDetailListViewModel.requestSearchCirclePosts(
         }
         is ApiErrorResponse -> {
             L.e("出错数据", response.toString())
-            ResultData.error(response.exception).let {
+            ResultData.error<Any?>(response.exception).let {
                 if (it.requestStatus == RequestStatus.SUCCESS) {
                     it.data?.let { cd ->
                         onLoadListSuccess(postListCovert(cd as List<PostEntity>))

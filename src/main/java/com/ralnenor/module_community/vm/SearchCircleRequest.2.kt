@@ -50,7 +50,7 @@ suspend fun CommunitySearchViewModel.searchCircleRequest(action: RequestAction<A
         }
         is ApiSuccessResponse -> {
             //返回的是原始的网络请求数据
-            remoteResult = action.transformer?.invoke(remoteResponse.body) as AppResult<*>?
+            remoteResult = action.transformer?.invoke(remoteResponse.body as AppResult<Any?>) as AppResult<*>?
             if (remoteResult != null) {
                 // The cache is written before the result is shown, and only when the transformer
                 // produced a non-null result.
@@ -111,7 +111,7 @@ private fun CommunitySearchViewModel.handleResult(result: ResultData<Any?>, isSh
         if (result.data != null) {
             val listResult = result.data as AppListResult<CommunityCircleEntity>?
             val returnData: List<CommunityCircleEntity> = listResult?.returnData ?: ArrayList()
-            onLoadListSuccess(returnData.communitySearchSearchCircle(isShowFollowButton))
+            onLoadListSuccess(communitySearchSearchCircle(returnData, isShowFollowButton))
         }
     } else if (result.requestStatus == RequestStatus.ERROR) {
         onLoadError(result.error?.errCode, result.error?.errorMsg)

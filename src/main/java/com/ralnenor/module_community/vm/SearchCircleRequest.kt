@@ -89,11 +89,11 @@ internal suspend fun AllCommunityViewModel.searchCircleRequest(action: RequestAc
  * 服务器错误码处理
  * 可分别设置多种错误信息前台提示展示逻辑
  */
-private fun AllCommunityViewModel.handleCode(result: AppResult?) {
+private fun AllCommunityViewModel.handleCode(result: AppResult<*>?) {
     val code = result?.code
     if (code == 0) {
         //请求成功后处理返回数据
-        dispatchResult(ResultData.success(result!!.resultData, isEmptyData = false, msg = result.msg))
+        dispatchResult(ResultData.success(result!!.resultData, isCache = false, msg = result.msg))
     } else if (code == 488888888 || code == -1 ) {
         dispatchResult(ResultData.error(AppException(-1, result?.resultMessage)))
     } else {
@@ -109,16 +109,16 @@ private fun AllCommunityViewModel.dispatchResult(data: ResultData<Any?>) {
     //请求成功后返回的数据
     if (data.requestStatus == RequestStatus.SUCCESS) {
         LogUtils.d("请求成功")
-        (data.data as AppListResult?)?.returnData?.let {
+        (data.data as AppListResult<*>?)?.returnData?.let {
             // A null list leaves the previous value in communityChildListLiveData.
             communityChildListLiveData.postValue(it)
         }
         onLoadSuccess()
         // The elvis operator binds tighter than ==, so a null list counts as size 0 and posts
         // NO_MORE_DATA after onLoadSuccess.
-        if ((data.data as AppListResult?)?.returnData?.size ?: 0 == 0) {
+        if ((data.data as AppListResult<*>?)?.returnData?.size ?: 0 == 0) {
             allCViewStatus.postValue(Constant.RefreshStatus.NO_MORE_DATA)
-            LogUtils.d("请求成功数量：${(data.data as AppListResult?)?.returnData?.size}")
+            LogUtils.d("请求成功数量：${(data.data as AppListResult<*>?)?.returnData?.size}")
         }
         //错误信息
     } else if (data.requestStatus == RequestStatus.ERROR) {

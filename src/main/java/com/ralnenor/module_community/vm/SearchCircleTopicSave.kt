@@ -6,6 +6,6 @@ import com.ralnenor.module_community.net.entiy.PostEntity
 /**
  * Passes the fetched result unchanged to the caller-supplied cache writer.
  */
-internal fun saveSearchCircleTopic(saveCache: (data: AppResult<List<PostEntity>>?) -> Unit, data: AppResult<List<PostEntity>>) {
+internal fun saveSearchCircleTopic(saveCache: (data: AppResult<Any?>) -> Unit, data: AppResult<Any?>) {
     saveCache(data)
 }

@@ -36,7 +36,7 @@ class SearchPostSimpleRequest constructor(
         val fromCache = action.mLoadCache?.invoke()?.let {
             // Requires the cached LiveData to already hold a value; a null value throws here. The
             // mapper marks the result as cached.
-            Transformations.map(MutableLiveData(it.value!!.resultData), SearchPostResultMapper).value
+            Transformations.map(MutableLiveData(it.value!!.resultData)) { d -> ResultData.success(d, true) }.value
         }
     
         //命中缓存时直接分发，不再请求接口
@@ -117,6 +117,7 @@ class SearchPostSimpleRequest constructor(
             RequestStatus.ERROR -> {
                 model.onLoadError(data.error?.errCode, data.error?.errorMsg)
             }
+            else -> {}
         }
     }
 }

@@ -13,6 +13,7 @@ import com.ralnenor.lib_network.request.RequestAction
 import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.lib_network.request.ResultData
 import com.ralnenor.module_community.net.entiy.ActivityItem
+import com.ralnenor.module_community.model.CommunityActivityModel
 import com.ralnenor.module_community.net.entiy.ActivityPage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -42,7 +43,7 @@ suspend fun startActivityListSimpleRequest(
             // Only a SUCCESS cached page is turned into list items; an ERROR status is reported,
             // and in both cases the function returns without a network request.
             if (cacheResultData.requestStatus == RequestStatus.SUCCESS) {
-                val list = ArrayList<ActivityItem>()
+                val list = ArrayList<CommunityActivityModel>()
                 (cacheResultData.data as ActivityPage?)?.content?.let {
                     // An empty or null content list still reaches onLoadListSuccess with an empty
                     // list, so the view model is told the load finished.
@@ -74,7 +75,7 @@ suspend fun startActivityListSimpleRequest(
     // The start phase is reported through the same SUCCESS and ERROR checks as every later phase;
     // any other status reports nothing.
     if (startData.requestStatus == RequestStatus.SUCCESS) {
-        val list = ArrayList<ActivityItem>()
+        val list = ArrayList<CommunityActivityModel>()
         startData.data?.content?.let {
             if (it.isNotEmpty()) {
                 it.forEach { activityMessageDto ->
@@ -123,7 +124,7 @@ suspend fun startActivityListSimpleRequest(
                     0 -> {
                         val resultData = ResultData.success(realData?.resultData, false, realData?.msg)
                         if (resultData.requestStatus == RequestStatus.SUCCESS) {
-                            val list = ArrayList<ActivityItem>()
+                            val list = ArrayList<CommunityActivityModel>()
                             (resultData.data as ActivityPage?)?.content?.let {
                                 if (it.isNotEmpty()) {
                                     it.forEach { activityMessageDto ->
@@ -155,7 +156,7 @@ suspend fun startActivityListSimpleRequest(
                         // An error result is not expected to be SUCCESS, so in practice only the
                         // onLoadError branch here is taken.
                         if (resultData.requestStatus == RequestStatus.SUCCESS) {
-                            val list = ArrayList<ActivityItem>()
+                            val list = ArrayList<CommunityActivityModel>()
                             resultData.data?.content?.let {
                                 if (it.isNotEmpty()) {
                                     it.forEach { activityMessageDto ->
@@ -185,7 +186,7 @@ suspend fun startActivityListSimpleRequest(
                             )
                         )
                         if (resultData.requestStatus == RequestStatus.SUCCESS) {
-                            val list = ArrayList<ActivityItem>()
+                            val list = ArrayList<CommunityActivityModel>()
                             resultData.data?.content?.let {
                                 if (it.isNotEmpty()) {
                                     it.forEach { activityMessageDto ->
@@ -219,7 +220,7 @@ suspend fun startActivityListSimpleRequest(
                 )
                 val resultData = ResultData.error<ActivityPage?>(apiResponse.exception)
                 if (resultData.requestStatus == RequestStatus.SUCCESS) {
-                    val list = ArrayList<ActivityItem>()
+                    val list = ArrayList<CommunityActivityModel>()
                     resultData.data?.content?.let {
                         if (it.isNotEmpty()) {
                             it.forEach { activityMessageDto ->
@@ -251,7 +252,7 @@ suspend fun startActivityListSimpleRequest(
     // second time from the same data.
     val endData = ResultData.complete(cacheResult?.resultData)
     if (endData.requestStatus == RequestStatus.SUCCESS) {
-        val list = ArrayList<ActivityItem>()
+        val list = ArrayList<CommunityActivityModel>()
         (endData.data as ActivityPage?)?.content?.let {
             if (it.isNotEmpty()) {
                 it.forEach { activityMessageDto ->

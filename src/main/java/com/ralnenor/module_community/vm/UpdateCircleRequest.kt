@@ -77,7 +77,7 @@ suspend fun updateCircleRequest(action: RequestAction<Any?>, onFail: (AppExcepti
     } catch (e: Throwable) {
         ApiResponse.create<AppResult<PublicCircleItemModel>>(ExceptionHandle.handleException(e))
     }
-    var baseAppResult: AppResult<PublicCircleItemModel>? = null
+    var baseAppResult: AppResult<Any?>? = null
     when (apiResponse) {
         is ApiEmptyResponse -> { }
         is ApiSuccessResponse -> {
@@ -116,7 +116,7 @@ suspend fun updateCircleRequest(action: RequestAction<Any?>, onFail: (AppExcepti
                 -1, 488888888 -> {
                     // Both listed codes are reported as code -1 with the server's resultMessage.
                     val appException = ResultData.error<PublicCircleItemModel>(
-                        appException = AppException(-1, baseAppResult?.resultMessage)
+                        AppException(-1, baseAppResult?.resultMessage)
                     )
                     if (appException.requestStatus == RequestStatus.SUCCESS) {
                         val circleModel = appException.data as? PublicCircleItemModel
@@ -137,7 +137,7 @@ suspend fun updateCircleRequest(action: RequestAction<Any?>, onFail: (AppExcepti
                     // With no parsed result the code falls back to -100, for example when
                     // transformer returned null.
                     val appException = ResultData.error<PublicCircleItemModel>(
-                        appException = AppException(
+                        AppException(
                             baseAppResult?.resultCode ?: -100,
                             baseAppResult?.resultMessage
                         )
