@@ -90,7 +90,7 @@ fun saveBitmapIntoLocal(context: Context, newBitmap: Bitmap): String? = context.
 fun Context.saveBitmapIntoLocal(newBitmap: Bitmap): String? {
 
     var outImageUri: Uri? = null
-    if (SdkVersionUtils.checkedAndroid_Q()) {
+    if (SdkVersionUtils.isQ()) {
         outImageUri = createOutImageUri()
     } else {
         val externalStorageState = Environment.getExternalStorageState()
@@ -139,7 +139,7 @@ fun Context.saveBitmapIntoLocal(newBitmap: Bitmap): String? {
 
         } catch (e: Exception) {
             //保存失败，删除已插入的媒体记录
-            if (SdkVersionUtils.checkedAndroid_Q()) {
+            if (SdkVersionUtils.isQ()) {
                 val cr: ContentResolver = this.contentResolver
                 // On Q and above a MediaStore row was inserted before writing, so a failed write
                 // removes it rather than leaving an empty entry.
@@ -172,7 +172,7 @@ fun Context.onSuccessful(result: String) {
         try {
             // On Q and above the file was written through MediaStore and is already indexed, so
             // only older versions insert and scan it by path.
-            if (!SdkVersionUtils.checkedAndroid_Q()) {
+            if (!SdkVersionUtils.isQ()) {
                 val file = File(result)
                 MediaStore.Images.Media.insertImage(contentResolver, file.absolutePath, file.name, null)
                 PictureMediaScannerConnection(this, file.absolutePath) { }
@@ -240,3 +240,7 @@ private fun getImageSize(inputStream: InputStream?): IntArray {
     BitmapFactory.decodeStream(inputStream, null, options)
     return intArrayOf(options.outWidth, options.outHeight)
 }
+
+// The receiver form some callers use (path.deleteSingleFile()); a null path deletes nothing.
+@JvmName("deleteSingleFileOf")
+fun String?.deleteSingleFile(): Boolean = this != null && deleteSingleFile(this)
