@@ -27,7 +27,7 @@ data class ResultData<out T>(
         /**
          * msg is carried in tag, which is typed as Any.
          */
-        fun <T> success(data: T?, isCache: Boolean = false, msg: String): ResultData<T> {
+        fun <T> success(data: T?, isCache: Boolean = false, msg: String?): ResultData<T> {
             return ResultData(RequestStatus.SUCCESS, data, isCache, tag = msg)
         }
 

@@ -53,6 +53,12 @@ import me.drarebex.utils.ktx.onDebouncedClick
 import me.drarebex.utils.ktx.toast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+import androidx.fragment.app.FragmentActivity
+import com.ralnenor.lib_network.request.RequestStatus
+import com.ralnenor.lib_network.request.requestDataBlock
+import com.ralnenor.module_main.vm.DeleteNewsCall
 
 /**
  * 稿件分享弹窗
@@ -337,7 +343,7 @@ class NewsShareDialogActivity : BaseActivity<EmptyViewModel, ActivityNewsDialogS
             }
             setCallBack { content ->
                 lastActivity?.lifecycleScope?.simpleRequestData(RequestAction<Any>().apply {
-                    api { dislikeRequest(this@NewsShareDialogActivity, content) }
+                    api { DislikeRequest(this@NewsShareDialogActivity, content)() }
                 })
             }
         }.show(lastActivity!!.findViewById<View>(android.R.id.content))
@@ -448,6 +454,8 @@ class NewsShareDialogActivity : BaseActivity<EmptyViewModel, ActivityNewsDialogS
     }
 
 
+    private fun showRewardSuccessToast(tips: String) = toast(tips + "成功")
+
     companion object {
         /**
          * This is a hand-off slot between shareWithCardStyle and the dialog instance. It is
@@ -486,6 +494,7 @@ class NewsShareDialogActivity : BaseActivity<EmptyViewModel, ActivityNewsDialogS
             shareRewardLiveData.value = null
             shareOnlyMeSeeLiveData.value = null
             sHomeNewsBean = bean
+            bean.mLastActivity = activity as? androidx.fragment.app.FragmentActivity
             val intent = Intent(activity, NewsShareDialogActivity::class.java)
             intent.putExtra("shareUrl", shareUrl)
             intent.putExtra("isShowMore", isShowMore)
@@ -496,6 +505,31 @@ class NewsShareDialogActivity : BaseActivity<EmptyViewModel, ActivityNewsDialogS
             activity.startActivity(intent)
             // Turns off the opening animation so the dialog appears in place over the caller.
             activity.overridePendingTransition(0, 0)
+        }
+    }
+}
+
+// Runs one of the dialog's requests in the opener's scope; succeedBlock gets the data of a success,
+// an error shows its message.
+private fun CoroutineScope.simpleRequestData(action: RequestAction<Any>, succeedBlock: (Any?) -> Unit = {}) = launch {
+    requestDataBlock(action) {
+        when (it.requestStatus) {
+            RequestStatus.SUCCESS -> succeedBlock(it.data)
+            RequestStatus.ERROR -> it.error?.errorMsg.toast()
+            else -> {}
+        }
+    }
+}
+
+// Deletes the piece; on success the opener (the piece's own screen) closes.
+private suspend fun deleteNews(id: String, dialog: NewsShareDialogActivity, opener: FragmentActivity) {
+    val result = try { DeleteNewsCall(id, dialog.newsBean.global_id).execute() } catch (e: Throwable) { null }
+    withContext(Dispatchers.Main) {
+        if (result?.code == 0) {
+            "删除成功".toast()
+            opener.finish()
+        } else {
+            (result?.resultMessage ?: "删除失败").toast()
         }
     }
 }

@@ -78,10 +78,10 @@ class ConversationItemFragment : BaseListFragment<TopicConversationListViewModel
                 } else {
                     activity?.let {
                         it.startDetailActivity(type = data.nmType,
-                            uId = data.nmId.toString(),
-                            config = data.encode_id,
-                            pageName = "话题主页",
-                            pageId = subjectId)
+                            detailId = data.nmId.toString(),
+                            encodeId = data.encode_id,
+                            p_type = "话题主页",
+                            p_type_id = subjectId)
                     }
                 }
             }
@@ -96,8 +96,8 @@ class ConversationItemFragment : BaseListFragment<TopicConversationListViewModel
                         // items use the bottom comment dialog, and only when nmAllowCmt is set.
                         if (data.isPostType()) {
                             activity?.let {
-                                it.startPostDetailActivity(postsId = data.uuid,
-                                    isEnd = true,
+                                it.startPostDetailActivity(postId = data.uuid,
+                                    scrolled = true,
                                     position = position,
                                     requestCode = 8888)
                             }
@@ -113,8 +113,8 @@ class ConversationItemFragment : BaseListFragment<TopicConversationListViewModel
                         (adapter.data[position] as ManuscriptModel).let {
                             activity?.let { activity ->
                                 activity.basicShare(
-                                    manuscriptModel = it,
-                                    callback = object : PlatformActionListener {
+                                    model = it,
+                                    onShareFinishCallback = object : PlatformActionListener {
                                         override fun onComplete(platform: Platform?, i: Int, hashMap: HashMap<String?, Any?>?) {
 
                                         }
@@ -359,8 +359,8 @@ class ConversationItemFragment : BaseListFragment<TopicConversationListViewModel
                     override fun onClickShare() {
                         activity?.let {
                             it.basicShare(
-                                manuscriptModel = data,
-                                callback = object : PlatformActionListener {
+                                model = data,
+                                onShareFinishCallback = object : PlatformActionListener {
                                     override fun onComplete(platform: Platform?, i: Int, hashMap: HashMap<String?, Any?>?) {
                                         collectionPoint(CollectPointPostModel(getNewsPointCode(data.nmType),
                                             "UE0008", data.nmId.toString()))
@@ -391,13 +391,13 @@ class ConversationItemFragment : BaseListFragment<TopicConversationListViewModel
         // used for comment input.
         commentBottomDialog?.show()
         commentBottomDialog?.setParams(1,
-            nmId = data.nmId.toString(),
-            nmType = data.nmType,
-            nmTitle = data.nmTitle,
-            nmCoverUrls = data.nmCoverUrls,
-            userId = data.userId,
-            like = data.like,
-            num = data.commentNum)
+            n_id = data.nmId.toString(),
+            n_type = data.nmType,
+            n_title = data.nmTitle,
+            n_cover_url = data.nmCoverUrls,
+            to_u_id = data.userId,
+            action = data.like,
+            commentNum = data.commentNum)
     }
 
     /**
@@ -418,14 +418,14 @@ class ConversationItemFragment : BaseListFragment<TopicConversationListViewModel
             if (activity.checkLogin()) {
                 this.activity?.let {
                     it.startAtComment(type = type,
-                        nId = data.nmId.toString(),
-                        toUId = toUId,
-                        objId = cId,
+                        n_id = data.nmId.toString(),
+                        to_u_id = toUId,
+                        commentId = cId,
                         parentCId = parentCId,
-                        toContent = nikeName,
-                        nmName = data.nmTitle,
-                        nmType = data.nmType,
-                        nmImage = data.nmCoverUrls?.toJsonStr())
+                        hintStr = nikeName,
+                        title = data.nmTitle,
+                        n_type = data.nmType,
+                        n_cover_url = data.nmCoverUrls?.toJsonStr())
                 }
             }
         }

@@ -115,6 +115,10 @@ open class HomeNewsBean(
     val shareLogo: String? = null // 新闻分享icon
 ):Serializable{
 
+    // The screen the share dialog was opened from (not sent or stored).
+    @Transient
+    var mLastActivity: androidx.fragment.app.FragmentActivity? = null
+
     // n_reward is a String, so only the exact text "1" counts; null, "0" or " 1" all give false.
     @get:JvmName("getIsReward")
     val isReward: Boolean

@@ -302,3 +302,10 @@ fun Number.getNewsPointCode() = when (this) {
     3 -> "EB1002"
     else -> ""
 }
+
+// The plain call forms (getNewsPointCode(bean), getNewsPointCode(type)) some callers use.
+@JvmName("getNewsPointCodeOf")
+fun getNewsPointCode(bean: HomeNewsBean) = bean.getNewsPointCode()
+
+@JvmName("getNewsPointCodeOfType")
+fun getNewsPointCode(type: Number) = type.getNewsPointCode()

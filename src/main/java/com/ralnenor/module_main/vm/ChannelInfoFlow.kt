@@ -24,9 +24,9 @@ internal suspend fun handleChannelInfoError(
     e.printStackTrace()
     // Every error here uses code 0 and keeps the exception message.
     val result = ResultData.error<List<ChannelItem>>(
-        exception = AppException(
-            code = 0,
-            msg = e.message
+        error = AppException(
+            errCode = 0,
+            error = e.message
         )
     )
     if (result.requestStatus == RequestStatus.SUCCESS) {

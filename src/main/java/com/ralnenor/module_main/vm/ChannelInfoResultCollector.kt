@@ -34,9 +34,9 @@ class ChannelInfoResultCollector(
         } else {
             "simpleCacheRequest error code:${data?.resultCode ?: -100}, msg:${data?.resultMessage}".logError()
             val resultData = ResultData.error<List<ChannelItem>>(
-                exception = AppException(
-                    code = data?.resultCode ?: -100,
-                    msg = data?.resultMessage
+                error = AppException(
+                    errCode = data?.resultCode ?: -100,
+                    error = data?.resultMessage
                 )
             )
             if (resultData.requestStatus == RequestStatus.SUCCESS) {

@@ -44,7 +44,7 @@ class DetailDataRequest<VM : VideoTabSelectViewModel>(
                 // assertion throw here.
                 val successMapper = Transformations.map(
                     MutableLiveData(
-                        (cache.value!! as AppResult).resultData
+                        (cache.value!! as AppResult<Any?>).resultData
                     ), SuccessMapper
                 )
                 if (successMapper.value != null) {
@@ -99,7 +99,7 @@ class DetailDataRequest<VM : VideoTabSelectViewModel>(
         dispatch(ResultData.complete(result?.resultData))
     }
 
-    private fun handleResult(result: AppResult?) {
+    private fun handleResult(result: AppResult<Any?>?) {
         // Only code 0 counts as success; a null result takes the else branch.
         val resultData = when (result?.code) {
             0 -> ResultData.success(result.resultData, false, result.msg)

@@ -42,7 +42,7 @@ class DetailHotDataRequest(
 
         handleResult(ResultData.start())
 
-        var body: AppResult? = null
+        var body: AppResult<Any?>? = null
         // Any exception from the API call is turned into a response, so failures reach the ERROR
         // branch instead of being thrown.
         when (val response = runCatching { ApiResponse.create(action.api?.invoke()) }.getOrElse {

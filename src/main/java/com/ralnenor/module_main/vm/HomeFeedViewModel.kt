@@ -31,12 +31,12 @@ open class HomeFeedViewModel(application: Application) : BaseListCacheableViewMo
     //数据返回的版本号
     var version = ""
 
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
         // Only a refresh gets a cache key, so later pages always come from the server and are
         // never written to or read from disk.
         val cacheKey = if (isRefresh) normalFeedCacheKey(params[0]) else null
         // 没有缓存key时从内存和服务器获取数据，否则从磁盘获取并缓存数据到磁盘
-        simpleRequestData<HomeFeedModel>(cacheKey, dispatch = { data ->
+        simpleRequestData<HomeFeedModel>(cacheKey, block = { data ->
             when (data.requestStatus) {
                 RequestStatus.SUCCESS -> {
                     // The scroll cursor is taken only from server responses, because a cached
@@ -62,7 +62,7 @@ open class HomeFeedViewModel(application: Application) : BaseListCacheableViewMo
                 else -> {
                 }
             }
-        }) {
+        }, dsl = {
             api {
                 // A refresh resets the cursor before the request is built, so the first page
                 // always goes out with from "1", start_position "1", count "0" and an empty
@@ -88,10 +88,10 @@ open class HomeFeedViewModel(application: Application) : BaseListCacheableViewMo
                     )
                 )
             }
-        }
+        })
     }
 
-    protected fun handleListData(data: HomeFeedModel?, vararg params: Any) {
+    protected fun handleListData(data: HomeFeedModel?, vararg params: Any?) {
         val result = ArrayList<HomeNewsBean>()
         // A null body still reports success with an empty list.
         if (data == null) {
@@ -102,12 +102,12 @@ open class HomeFeedViewModel(application: Application) : BaseListCacheableViewMo
                     // For ids "-2" and "-1", all top items become one TopNews row. Other ids list
                     // each top item as its own row, ahead of the news.
                     if (params[0].toString() == "-2" || params[0].toString() == "-1") {
-                        result.add(HomeNewsBean(type = HomeNewsType.TopNews, top = data.top))
+                        result.add(HomeNewsBean(app_news_type = HomeNewsType.TopNews, top_list = data.top))
                     } else {
                         for (bean in data.top) {
                             bean.app_news_type = getNewImageType(bean)
                         }
-                        result.addAll(data.top)
+                        result.addAll(data.top!!)
                     }
                 }
             }
@@ -128,7 +128,7 @@ open class HomeFeedViewModel(application: Application) : BaseListCacheableViewMo
                         }
                     }
                 }
-                result.addAll(data.news)
+                result.addAll(data.news!!)
             }
             onLoadListSuccess(result)
         }

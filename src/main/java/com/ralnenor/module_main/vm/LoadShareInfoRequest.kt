@@ -94,7 +94,7 @@ suspend fun loadShareInfoRequest(action: RequestAction<AppResult<AppShareModel>>
         // code -100.
         when (result?.code) {
             -1, 488888888 -> {
-                ResultData.error<AppShareModel>(AppException(errCode = -1, errMsg = result?.resultMessage)).run {
+                ResultData.error<AppShareModel>(AppException(errCode = -1, error = result?.resultMessage)).run {
                     if (requestStatus == RequestStatus.SUCCESS) {
                         data?.run {
                             onSuccess(this)

@@ -35,6 +35,9 @@ import org.jaaksi.rxcache.exception.NoCacheException
 import org.jaaksi.rxcache.stategy.CacheStrategy
 import org.jaaksi.rxcache.type.CacheType
 
+// Runs block on a request stage (the stage handlers below read it as .with { }).
+private inline fun <T> com.ralnenor.lib_network.request.ResultData<T>.with(block: com.ralnenor.lib_network.request.ResultData<T>.() -> Unit) = block()
+
 /**
  * Runs the weather and city-channel requests and reports each outcome through a single callback,
  * passing null on error and the data on success.

@@ -29,7 +29,7 @@ suspend fun postDetailClickRequest(
         action.mLoadCache?.invoke()
     if (null != cache) {
         // Throws if the cached value is not an AppResult, including when it is null.
-        val result = (cache.value as AppResult).resultData
+        val result = (cache.value as AppResult<Any?>).resultData
         val data =
             Transformations.map(MutableLiveData<Any?>(result), PostDetailClickMapper)
         if (null != data.value) {
@@ -44,7 +44,7 @@ suspend fun postDetailClickRequest(
     } catch (e: Throwable) {
         ApiResponse.create(ExceptionHandle.handleException(e))
     }
-    var result: AppResult? = null
+    var result: AppResult<Any?>? = null
     when (response) {
         is ApiEmptyResponse -> {
         }

@@ -5,6 +5,6 @@ import com.ralnenor.lib_network.base.AppResult
 /**
  * Invokes the save-cache lambda with the parsed result on the caller's thread.
  */
-fun runPostFollowCallback(mSaveCache: (AppResult)->Unit, result: AppResult) {
+fun runPostFollowCallback(mSaveCache: (AppResult<Any?>)->Unit, result: AppResult<Any?>) {
     mSaveCache.invoke(result)
 }

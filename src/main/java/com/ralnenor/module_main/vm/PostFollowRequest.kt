@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 import me.drarebex.utils.stability.L
 
 /**
- * Runs one follow or unfollow request through the given RequestAction, reporting each state to
+ * Runs one follow or unfollow request through the given RequestAction<Any?>, reporting each state to
  * callback and driving the loading indicator. Only type 1 fires the tracking event on success.
  */
 suspend fun LiveVideoDetailViewModel.postFollowRequest(transformer: RequestAction<Any?>, callback: (isSuccess: Boolean, type: Int, msg: String?) -> Unit, type: Int, subid: String) {
@@ -44,10 +44,10 @@ suspend fun LiveVideoDetailViewModel.postFollowRequest(transformer: RequestActio
     val netResult: (result: AppResult<Any>?) -> Unit = {
         when (it?.code) {
             0 -> setState(ResultData.success(it.resultData, false, it.msg))
-            -1, 488888888 -> AppException(code = -1, mess = it?.resultMessage).apply {
+            -1, 488888888 -> AppException(errCode = -1, error = it?.resultMessage).apply {
                 setState(ResultData.error(this))
             }
-            else -> setState(ResultData.error(AppException(code = it?.resultCode ?: -100, mess = it?.resultMessage)))
+            else -> setState(ResultData.error(AppException(errCode = it?.resultCode ?: -100, error = it?.resultMessage)))
         }
     }
 

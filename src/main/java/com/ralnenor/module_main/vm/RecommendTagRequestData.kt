@@ -23,7 +23,7 @@ import me.drarebex.utils.stability.L
  * vm.observableResult slots 7 and 8, where 8 is true after a success stage and false after an
  * error.
  */
-suspend fun requestRecommendTagData(requestAction: RequestAction<List<AdvertModel>, List<AdvertModel>>, vm: LeaderBoardVM, success: (List<AdvertModel>) -> Unit) {
+suspend fun requestRecommendTagData(requestAction: RequestAction<List<AdvertModel>>, vm: LeaderBoardVM, success: (List<AdvertModel>) -> Unit) {
     val temp = requestAction.mLoadCache?.invoke()
     if (temp != null) {
         // A non-null loader result is assumed to hold a value; a LiveData with no value throws
@@ -105,8 +105,8 @@ suspend fun requestRecommendTagData(requestAction: RequestAction<List<AdvertMode
                     }
                 }
                 -1, 488888888 -> {
-                    val exception = AppException(
-                        code = -1, message = result?.resultMessage
+                    val error = AppException(
+                        errCode = -1, error = result?.resultMessage
                     )
                     ResultData.error<List<AdvertModel>>(exception).also { resultBean ->
                         if (resultBean.requestStatus == RequestStatus.SUCCESS) {
@@ -122,8 +122,8 @@ suspend fun requestRecommendTagData(requestAction: RequestAction<List<AdvertMode
                 }
                 else -> {
                     // A null result has no resultCode, so the error is reported with code -100.
-                    val exception = AppException(
-                        code = result?.resultCode ?: -100, message = result?.resultMessage
+                    val error = AppException(
+                        errCode = result?.resultCode ?: -100, error = result?.resultMessage
                     )
                     ResultData.error<List<AdvertModel>>(exception).also { resultBean ->
                         if (resultBean.requestStatus == RequestStatus.SUCCESS) {

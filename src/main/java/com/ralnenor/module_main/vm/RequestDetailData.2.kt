@@ -52,15 +52,15 @@ suspend fun requestDetailData(
     val apiResponse = kotlin.runCatching { ApiResponse.create(action.api?.invoke()) }.getOrElse {
         ApiResponse.create(ExceptionHandle.handleException(it))
     }
-    var baseResult: AppResult? = null
+    var baseResult: AppResult<Any?>? = null
     when (apiResponse) {
-        is ApiEmptyResponse<*> -> {
+        is ApiEmptyResponse -> {
         }
-        is ApiErrorResponse<*> -> {
+        is ApiErrorResponse -> {
             L.e("出错数据", apiResponse.toString())
             dispatch(ResultData.error(apiResponse.exception), onSuccess, onErrorResult)
         }
-        is ApiSuccessResponse<*> -> {
+        is ApiSuccessResponse -> {
             // Only a non-null transformed result is saved, on the IO dispatcher.
             baseResult = action.transformer?.invoke(apiResponse.body)
             baseResult?.let {

@@ -30,7 +30,7 @@ suspend fun NewsDetailViewModel.requestDetailData(
 ) {
     //读取缓存
     @Suppress("UNCHECKED_CAST")
-    val cacheData = action.mLoadCache?.invoke() as LiveData<AppResult>?
+    val cacheData = action.mLoadCache?.invoke() as LiveData<AppResult<Any?>>?
     if (cacheData != null) {
         // The cache value is read synchronously from a fresh MutableLiveData, so this never waits
         // for the cache source to emit. A cache LiveData with no value yet throws here.
@@ -81,7 +81,7 @@ suspend fun NewsDetailViewModel.requestDetailData(
     }
 
     //内容组装数据
-    var result: AppResult? = null
+    var result: AppResult<Any?>? = null
 
     //请求网络数据
     val response = try {

@@ -29,7 +29,7 @@ suspend fun requestDetailDataByCollectionId(
     viewModel: VideoTabSelectViewModel,
     onErrorResult: ((code: Int, error: String) -> Unit)? = null
 ) {
-    var teacherBrokerTransferCourseListData: AppResult? = null
+    var teacherBrokerTransferCourseListData: AppResult<Any?>? = null
     val mCache = requestAction.mLoadCache
 
     //存在缓存
@@ -95,7 +95,7 @@ suspend fun requestDetailDataByCollectionId(
 
 private fun processResult(
     viewModel: VideoTabSelectViewModel,
-    result: AppResult?,
+    result: AppResult<Any?>?,
     error: ((code: Int, error: String) -> Unit)?
 ) {
     // A null result falls to the else branch and reports code -100.

@@ -65,7 +65,7 @@ suspend fun <T> RequestAction<T>.requestFollowData(
         } else if (code == -1 || code == 488888888) {
             ResultData.error(AppException(-1, it?.resultMessage))
         } else {
-            val exception = AppException(
+            val error = AppException(
                 it?.resultCode?: -100,
                 it?.resultMessage
             )

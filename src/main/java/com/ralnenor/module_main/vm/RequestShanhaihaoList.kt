@@ -15,21 +15,22 @@ import com.ralnenor.lib_network.request.ResultData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.drarebex.utils.stability.L
+import com.ralnenor.module_main.model.PersonFollowModel
 
-internal suspend fun RequestAction.requestShanhaihaoList(model: FansFollowViewModel) {
+internal suspend fun RequestAction<Any?>.requestShanhaihaoList(model: FansFollowViewModel) {
     // A usable cached result ends the request early
     mLoadCache?.invoke()?.run {
         // Transformations.map on a fresh MutableLiveData computes its value only once it has an
         // active observer, so map.value can be null here and the request then goes on to the
         // network.
-        val map = Transformations.map(MutableLiveData(value!!.resultData), FansFollowShanhaihaoMapper)
+        val map = Transformations.map(MutableLiveData(value!!.resultData), FansShanhaihaoMapper)
         if (map.value != null) {
             map.value!!.run {
                 when {
                     requestStatus == RequestStatus.SUCCESS -> {
                         // The unchecked cast assumes the mapper produced a list payload; any other
                         // type throws ClassCastException.
-                        model.onLoadListSuccess(data as List<NewFollow>)
+                        model.onLoadListSuccess(data as List<PersonFollowModel>)
                     }
                     requestStatus == RequestStatus.ERROR -> {
                         model.onLoadError(error?.errCode, error?.errorMsg)
@@ -40,10 +41,10 @@ internal suspend fun RequestAction.requestShanhaihaoList(model: FansFollowViewMo
         }
     }
     // The start state is dispatched before the network call, so the view model sees it first.
-    ResultData.start<List<NewFollow>>().run {
+    ResultData.start<List<PersonFollowModel>>().run {
         when {
             this.requestStatus == RequestStatus.SUCCESS -> {
-                model.onLoadListSuccess(data as List<NewFollow>)
+                model.onLoadListSuccess(data as List<PersonFollowModel>)
             }
             this.requestStatus == RequestStatus.ERROR -> {
                 model.onLoadError(error?.errCode, error?.errorMsg)
@@ -55,7 +56,7 @@ internal suspend fun RequestAction.requestShanhaihaoList(model: FansFollowViewMo
     } catch (e: Throwable) {
         ApiResponse.create(ExceptionHandle.handleException(e))
     }
-    var apiResult: AppResult? = null
+    var apiResult: AppResult<Any?>? = null
     val result: ResultData<*>? = response.run {
         when (response) {
             is ApiEmptyResponse -> {
@@ -63,7 +64,7 @@ internal suspend fun RequestAction.requestShanhaihaoList(model: FansFollowViewMo
             }
             is ApiSuccessResponse -> {
                 apiResult = transformer?.invoke(
-                    (response as ApiSuccessResponse<AppResult>).body
+                    (response as ApiSuccessResponse<AppResult<Any?>>).body
                 )
                 // The cache is written on the IO dispatcher before the result is dispatched, and
                 // only when the transformer gave a non-null result.
@@ -77,14 +78,14 @@ internal suspend fun RequestAction.requestShanhaihaoList(model: FansFollowViewMo
                 (when (apiResult?.code) {
                     // Only code 0 counts as success; a null code falls to the else branch.
                     0 -> {
-                        ResultData.success(
+                        ResultData.success<Any?>(
                             apiResult!!.resultData,
                             false,
                             apiResult!!.msg
                         )
                     }
                     -1, 488888888 -> {
-                        ResultData.error(
+                        ResultData.error<Any?>(
                             AppException(
                                 -1,
                                 apiResult?.resultMessage
@@ -92,7 +93,7 @@ internal suspend fun RequestAction.requestShanhaihaoList(model: FansFollowViewMo
                         )
                     }
                     else -> {
-                        ResultData.error(
+                        ResultData.error<Any?>(
                             AppException(
                                 apiResult?.resultCode ?: -100,
                                 apiResult?.resultMessage
@@ -102,15 +103,15 @@ internal suspend fun RequestAction.requestShanhaihaoList(model: FansFollowViewMo
                 })
             }
             is ApiErrorResponse -> {
-                L.e("出错数据", (response as ApiErrorResponse).toString())
-                ResultData.error((response as ApiErrorResponse).exception)
+                L.e("出错数据", response.toString())
+                ResultData.error<Any?>((response as ApiErrorResponse<*>).exception)
             }
         }
     }
     result?.run {
         when {
             requestStatus == RequestStatus.SUCCESS -> {
-                model.onLoadListSuccess(data as List<NewFollow>)
+                model.onLoadListSuccess(data as List<PersonFollowModel>)
             }
             requestStatus == RequestStatus.ERROR -> {
                 model.onLoadError(error?.errCode, error?.errorMsg)
@@ -123,7 +124,7 @@ internal suspend fun RequestAction.requestShanhaihaoList(model: FansFollowViewMo
     ResultData.complete(apiResult?.resultData).run {
         when {
             this.requestStatus == RequestStatus.SUCCESS -> {
-                model.onLoadListSuccess(data as List<NewFollow>)
+                model.onLoadListSuccess(data as List<PersonFollowModel>)
             }
             this.requestStatus == RequestStatus.ERROR -> {
                 model.onLoadError(error?.errCode, error?.errorMsg)

@@ -21,7 +21,7 @@ import me.drarebex.utils.stability.L
  * Only SUCCESS states reach onSuccess; start, error and complete states are built but never
  * forwarded, so the caller sees data alone and no progress or failure.
  */
-private suspend fun RequestAction.requestTopicList(onSuccess: (data:ArrayList<HotTopicModel>) -> Unit) {
+private suspend fun RequestAction<Any?>.requestTopicList(onSuccess: (data:ArrayList<HotTopicModel>) -> Unit) {
     val cacheData = mLoadCache?.invoke()
     if (cacheData != null) {
         // Cache hit ends the request: the mapped result is delivered and the api is never called.
@@ -82,8 +82,8 @@ private suspend fun RequestAction.requestTopicList(onSuccess: (data:ArrayList<Ho
                     // 返回数据异常
                     ResultData.error<ArrayList<HotTopicModel>>(
                         AppException(
-                            code = -1,
-                            message = result?.resultMessage
+                            errCode = -1,
+                            error = result?.resultMessage
                         )
                     ).apply {
                         when(requestStatus) {
@@ -96,8 +96,8 @@ private suspend fun RequestAction.requestTopicList(onSuccess: (data:ArrayList<Ho
                     // 未知异常
                     ResultData.error<ArrayList<HotTopicModel>>(
                         AppException(
-                            code = result?.resultCode ?: -100,
-                            message = result?.resultMessage
+                            errCode = result?.resultCode ?: -100,
+                            error = result?.resultMessage
                         )
                     ).apply {
                         when(requestStatus) {

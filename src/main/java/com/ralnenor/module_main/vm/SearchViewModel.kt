@@ -123,13 +123,13 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
                 )
                 -1, 488888888 -> ResultData.error(
                     AppException(
-                        code = -1, errorMsg = appResult?.resultMessage
+                        errCode = -1, error = appResult?.resultMessage
                     )
                 )
                 else -> ResultData.error(
                     AppException(
-                        code = appResult?.resultCode ?: -100,
-                        errorMsg = appResult?.resultMessage
+                        errCode = appResult?.resultCode ?: -100,
+                        error = appResult?.resultMessage
                     )
                 )
             }.apply {

@@ -92,7 +92,7 @@ class ShanhaihaoListViewModel(application: Application) : BaseListViewModel<Home
                     dispatchList(ResultData.error(result.exception))
                     null
                 }
-                is ApiEmptyResponse<*> -> {
+                is ApiEmptyResponse -> {
                     // An empty response dispatches no success or error, so neither list callback
                     // runs for it.
                     null
@@ -201,7 +201,7 @@ class ShanhaihaoListViewModel(application: Application) : BaseListViewModel<Home
                     dispatchFollow(ResultData.error(result.exception)) { successCallback.invoke() }
                     null
                 }
-                is ApiEmptyResponse<*> -> {
+                is ApiEmptyResponse -> {
                     null
                 }
             }

@@ -100,17 +100,17 @@ suspend fun simpleRequestData(
                 }
                 -1, 488888888 -> {
                     ResultData.error<List<ChannelItem>>(
-                        exception = AppException(
-                            code = -1,
-                            msg = apiResult?.resultMessage
+                        error = AppException(
+                            errCode = -1,
+                            error = apiResult?.resultMessage
                         )
                     )
                 }
                 else -> {
                     ResultData.error(
-                        exception = AppException(
-                            code = apiResult?.resultCode ?: -100,
-                            msg = apiResult?.resultMessage
+                        error = AppException(
+                            errCode = apiResult?.resultCode ?: -100,
+                            error = apiResult?.resultMessage
                         )
                     )
                 }

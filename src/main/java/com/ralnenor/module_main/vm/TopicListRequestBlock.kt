@@ -17,6 +17,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.drarebex.utils.stability.L
 
+// Turns the api answer into the result with the action's transformer and hands it to block.
+@Suppress("UNCHECKED_CAST")
+private suspend fun <T> getResultByApi2(body: AppResult<Any?>, transformer: (AppResult<Any?>) -> AppResult<Any?>, block: suspend (AppResult<T>?) -> Unit) =
+    block(transformer(body) as AppResult<T>?)
+
 /**
  * Loads hot topics for an action, passing list data to onSuccess only from results whose status is
  * SUCCESS.
@@ -25,7 +30,7 @@ suspend fun topicListRequestBlock(
     action: RequestAction<Any?>,
     onSuccess: (data: ArrayList<HotTopicModel>?) -> Unit
 ) {
-    action.getMLoadCache()?.let { loadCache ->
+    action.mLoadCache?.let { loadCache ->
         loadCache()?.let { ld ->
             val r = Transformations.map(MutableLiveData(ld.value!!.resultData), TopicListResultMapper)
             // Any mapped cache value, even one that is not SUCCESS, returns early and skips the
@@ -58,7 +63,7 @@ suspend fun topicListRequestBlock(
     // A thrown exception becomes an error response, so the call never propagates out of this
     // function.
     val apiResponse = try {
-        ApiResponse.create(action.getApi()?.invoke())
+        ApiResponse.create(action.api?.invoke())
     } catch (e: Throwable) {
         ApiResponse.create(ExceptionHandle.handleException(e))
     }
@@ -66,18 +71,18 @@ suspend fun topicListRequestBlock(
         is ApiEmptyResponse -> {}
         is ApiSuccessResponse -> {
             getResultByApi2<ArrayList<HotTopicModel>>(
-                    apiResponse.getBody(),
-                    action.getTransformer()
+                    apiResponse.body,
+                    action.transformer
             ) {
                 // Kept outside the callback because the branches below and the complete step read
                 // it.
                 searchNetResult = it
                 it?.apply {
-                    action.getMSaveCache()?.apply {
+                    action.mSaveCache?.apply {
                         // The save callback runs on the IO dispatcher so cache writes stay off the
                         // caller's thread.
                         withContext(Dispatchers.IO) {
-                            this@apply.invoke(it as AppResult<Any>)
+                            this@apply.invoke(it as AppResult<Any?>)
                         }
                     }
                 }

@@ -14,7 +14,7 @@ import com.ralnenor.module_main.manager.updateUserInfo
 import com.ralnenor.module_main.net.apiService
 import com.ralnenor.module_main.net.userApiService
 
-class UserInfoViewModel(application: Application) : BaseViewModel(application) {
+open class UserInfoViewModel(application: Application) : BaseViewModel(application) {
 
     /** 两个数据：是否成功；成功时为修改类型，失败时为错误信息 */
     val resultLiveData=MutableLiveData<Pair<Boolean,String>>()
