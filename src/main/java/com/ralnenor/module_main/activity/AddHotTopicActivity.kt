@@ -82,7 +82,7 @@ class AddHotTopicActivity :
 
         // The base list class drives refresh and load-more on the search results layout, not on
         // the hot topic list.
-        refreshLayout = mBinding.layoutResultTopic
+        setRefreshLayout(mBinding.layoutResultTopic)
         // LoadSir wraps only the hot topic list, so loading, empty and error states never cover
         // the search results.
         loadService = LoadSir.getDefault().register(mBinding.rvHotTopic)

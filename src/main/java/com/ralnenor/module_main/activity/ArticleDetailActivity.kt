@@ -353,7 +353,7 @@ class ArticleDetailActivity : BaseActivity<ArtDetailViewModel, ActivityArticleDe
 
     override fun initData() {
         super.initData()
-        mBinding.viewOriginal.setSwitchOn(articleBean.isOriginal == true)
+        mBinding.viewOriginal.isSwitchOn = articleBean.isOriginal == true
     }
 
     lateinit var type: MediaType
@@ -430,7 +430,7 @@ class ArticleDetailActivity : BaseActivity<ArtDetailViewModel, ActivityArticleDe
             val item = list[position]
             setCategoryValue(item.name)
             articleBean.categaryContent = item.name
-            articleBean.setCategaryValue(item.id)
+            articleBean.categaryValue = item.id
         }.show()
     }
 
@@ -442,7 +442,7 @@ class ArticleDetailActivity : BaseActivity<ArtDetailViewModel, ActivityArticleDe
 
     private fun deleteInputRule(objectRule: String) {
         val selectionStart = mBinding.editContent.selectionStart
-        val editable: Editable = mBinding.editContent.text
+        val editable: Editable = mBinding.editContent.text!!
         // The character before the cursor is removed only when it equals objectRule, so other text
         // is left unchanged.
         if (selectionStart > 0) {
@@ -483,7 +483,7 @@ class ArticleDetailActivity : BaseActivity<ArtDetailViewModel, ActivityArticleDe
         // Category fields are cleared before every submit, so a chosen category is never sent from
         // here.
         articleBean.categaryContent = null
-        articleBean.setCategaryValue(null)
+        articleBean.categaryValue = null
 
         if (articleBean.nmCoverUrls.isNullOrEmpty()) {
             toast("请设置封面")
@@ -494,9 +494,9 @@ class ArticleDetailActivity : BaseActivity<ArtDetailViewModel, ActivityArticleDe
             return
         }
         if (type == MediaType.ONLY_IMAGE) {
-            articleBean.setNCoverShowType(1)
+            articleBean.nCoverShowType = 1
         }
-        articleBean.setOriginal(mBinding.viewOriginal.isSwitchOn)
+        articleBean.original = mBinding.viewOriginal.isSwitchOn
         // Both buttons are disabled before the hand-off so a second tap cannot queue a duplicate
         // upload.
         mBinding.btnSave.isEnabled = false
@@ -507,7 +507,7 @@ class ArticleDetailActivity : BaseActivity<ArtDetailViewModel, ActivityArticleDe
         }
         // Topic ids are joined with commas, for example "7,12"; with no topics an empty string is
         // set.
-        articleBean.setTopicId(list.joinToString(","))
+        articleBean.topicId = list.joinToString(",")
         // The upload runs in PublishFloatingManager after this screen finishes, and the success
         // event is posted right after hand-off, not after the upload ends.
         PublishFloatingManager.publishContent(articleBean, type, savePublishPreview)
@@ -573,7 +573,7 @@ class ArticleDetailActivity : BaseActivity<ArtDetailViewModel, ActivityArticleDe
                 8 -> {
                     val selectList = PictureSelector.obtainMultipleResult(data)
                     val allpics = getStringPaths(selectList)
-                    articleBean.setVideo_local(allpics[0])
+                    articleBean.video_local = allpics[0]
                     articleBean.nmResourceUrls?.add(allpics[0])
                     // Frame 0 of the video is decoded off the main thread; Glide's submit().get()
                     // blocks and must not run on Main.
@@ -589,12 +589,10 @@ class ArticleDetailActivity : BaseActivity<ArtDetailViewModel, ActivityArticleDe
                         }
                         // The cover is saved from the ImageView after the bitmap was set on Main,
                         // so it stores what is shown on screen.
-                        articleBean.nmCoverUrls?.add(
-                            saveBitmap(
-                                this@ArticleDetailActivity,
-                                mBinding.ivCoverVideoCut.toBitmap()
-                            )
-                        )
+                        saveBitmap(
+                            this@ArticleDetailActivity,
+                            mBinding.ivCoverVideoCut.toBitmap()
+                        )?.let { articleBean.nmCoverUrls?.add(it) }
                         withContext(Dispatchers.Main) {
                             adapter.notifyDataSetChanged()
                         }

@@ -20,11 +20,11 @@ class TopicPostPicProvider : BaseItemProvider<ManuscriptModel>() {
      */
     private val communityPostProvider by lazy {
         CommunityPostProvider(
-            onTopicClick = {
+            topicCallBack = {
                 if (context is Activity)
                     (context as Activity).startTopicDetailActivity(it.topicId)
             },
-            onImageClick = { pos, _, data ->
+            imageCallBack = { pos, _, data ->
                 if (context is Activity && data != null) {
                     val list = ArrayList<String>()
                     data.forEach {
@@ -35,10 +35,10 @@ class TopicPostPicProvider : BaseItemProvider<ManuscriptModel>() {
                     toBigImgPreview(context as Activity, pos ?: 0, list)
                 }
             },
-            false,
-            null,
-            -1,
-            onPostContentClick = { p, data ->
+            isFromHomeSearch = false,
+            keyword = null,
+            isShowUserInfo = -1,
+            postMoreImgCallback = { p, data ->
                 if (context is Activity && data != null) {
                     (context as Activity).startPostDetailActivity(
                         data.postId ?: "", position = p, requestCode = 8888

@@ -103,7 +103,7 @@ class CommentAddNewsDialog(private val activity: AppCompatActivity, private val 
                 when (bean.text) {
                     "外链","文章" -> {
                         if(fromDraftLib){
-                            ThreeCheckPublishActivity.goPublishArticle(activity, isforeignLink = bean.text == "外链")
+                            ThreeCheckPublishActivity.goPublishArticle(activity, isForeignLink = bean.text == "外链")
                         }else{
                             // A failed identity check returns before dismiss(), so the dialog
                             // stays open for the user to retry.
@@ -175,13 +175,13 @@ class CommentAddNewsDialog(private val activity: AppCompatActivity, private val 
         // callback still touches this dialog's views through runOnUiThread.
         GlobalScope.simpleRequestData<ArrayList<HotTopicModel>>({
             api { myApiService().getHotTopic(1) }
-        }) {
+        }) { it.run {
             when (requestStatus) {
                 RequestStatus.SUCCESS -> runOnUiThread { initTopicData(activity, data) }
                 RequestStatus.ERROR -> (error?.errorMsg ?: "话题热榜获取失败").toast()
                 else -> {}
             }
-        }
+        } }
     }
 
     private fun initTopicData(activity: Activity, data: ArrayList<HotTopicModel>?) {
@@ -224,14 +224,14 @@ class CommentAddNewsDialog(private val activity: AppCompatActivity, private val 
         // dismissal and still write to tvDraft.
         activity.lifecycleScope.simpleRequestData<String>({
             api { apiService().getDraftNum() }
-        }) {
+        }) { it.run {
             if (requestStatus == RequestStatus.SUCCESS) {
                 // A null body counts as zero; a count of zero or less shows the bare label "草稿箱",
                 // e.g. 5 shows "草稿箱(5)".
                 val count = (data ?: "0").tryToInt()
                 setDraftCount("草稿箱${if (count > 0) "($count)" else ""}")
             }
-        }
+        } }
     }
 
     /**

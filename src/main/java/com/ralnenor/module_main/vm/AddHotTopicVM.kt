@@ -10,7 +10,7 @@ import com.ralnenor.lib_network.request.simpleRequestData
 
 class AddHotTopicVM(application: Application) : BaseListViewModel<HotTopicModel>(application) {
 
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
         simpleRequestData<AppListResult<HotTopicModel>>({
             // params[0] is the search text and must be supplied, or this throws; pageNumber and
             // pageSize come from the base list model.
@@ -48,15 +48,15 @@ class AddHotTopicVM(application: Application) : BaseListViewModel<HotTopicModel>
         }
     }
 
-    fun getHotTopic(success: (ArrayList<HotTopicModel>?) -> Unit, fail: (Int?, String) -> Unit) {
+    fun getHotTopic(onSuccess: (ArrayList<HotTopicModel>?) -> Unit, onError: (Int?, String) -> Unit) {
         simpleRequestData<ArrayList<HotTopicModel>>({
             api { myApiService().getHotTopic(2) }
 
         }) {
             when (it.requestStatus) {
                 // Unlike addTopic, a null list is handed to success unchanged.
-                RequestStatus.SUCCESS -> success.invoke(it.data)
-                RequestStatus.ERROR -> fail.invoke(it.error?.errCode, it.error?.errorMsg ?: "搜索失败")
+                RequestStatus.SUCCESS -> onSuccess.invoke(it.data)
+                RequestStatus.ERROR -> onError.invoke(it.error?.errCode, it.error?.errorMsg ?: "搜索失败")
                 else -> {}
             }
         }

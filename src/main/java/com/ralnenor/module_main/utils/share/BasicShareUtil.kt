@@ -184,7 +184,7 @@ fun Activity?.basicShare(
     val dialog = ShareDialog(
         context = this,
         themeResId = com.ralnenor.lib_common.R.style.common_style_dialog,
-        onClick = { shareEnum ->
+        mInterface = { shareEnum ->
             when (shareEnum) {
                 ShareEnum.COPY -> {
                     val cmbManager =
@@ -207,7 +207,7 @@ fun Activity?.basicShare(
                 ShareEnum.DINGDING -> {
                     // Only WeChat and Moments have entries in shareMap; other platforms pass an
                     // empty platform name.
-                    if(canShare)showShare(shareMap[shareEnum] ?: "", param,listener = onShareFinishCallback);
+                    if(canShare)showShare(shareMap[shareEnum] ?: "", param, onShareFinishCallback);
                     else ToastUtils.showShort("此稿件仅自己可见，不可分享");
                 }
                 else -> {
@@ -222,9 +222,9 @@ fun Activity?.basicShare(
             }
             onShareClick?.invoke(shareEnum)
         },
-        showComplain = showComplain,
-        isShowFontSize = isShowFontSize,
-        isShowShareGroup = !isShowFontSize
+        isComplaint = showComplain,
+        showFontSize = isShowFontSize,
+        isShowShare = !isShowFontSize
     )
 
     // If the dialog has no share items, no dialog is shown and the user only gets a toast.

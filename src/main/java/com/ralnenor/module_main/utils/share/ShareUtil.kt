@@ -22,7 +22,7 @@ import java.net.URI
 /**
  * 按平台分享链接内容
  */
-fun showShare(platform: String, shareParams: Platform.ShareParams, callback: PlatformActionListener) {
+fun showShare(platform: String, shareParams: Platform.ShareParams, callback: PlatformActionListener?) {
     //docs 检查客户端是否安装(目前仅支持微信)
     if (platform == Wechat.NAME || platform == WechatMoments.NAME) {
         // Both WeChat targets need the WeChat package; without it sharing stops with a toast and
