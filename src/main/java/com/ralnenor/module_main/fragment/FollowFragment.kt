@@ -203,7 +203,7 @@ class FollowFragment : BaseListFragment<FollowViewModel, FragmentFollowBinding, 
         mViewModel.followList.observe(this) {
             if (it.size > 0) {
                 mBinding.clFollowBg.visible()
-                followAdapter.setNewInstance(it)
+                followAdapter.setNewInstance(it.toMutableList())
                 // The more link appears only when there are more than four followed accounts. With
                 // exactly four, it stays hidden.
                 if (it.size > 4) {
@@ -312,7 +312,7 @@ class FollowFragment : BaseListFragment<FollowViewModel, FragmentFollowBinding, 
     }
 
     private fun showShareDialog(bean: HomeNewsBean) {
-        requireActivity().basicShare(bean, false, listener = object : PlatformActionListener {
+        requireActivity().basicShare(bean, false, onShareFinishCallback = object : PlatformActionListener {
             // The UE0008 share point is recorded only when sharing completes. Cancel and error
             // record nothing.
             override fun onComplete(platform: Platform?, action: Int, p2: HashMap<String, Any>?) {
@@ -404,7 +404,7 @@ class FollowFragment : BaseListFragment<FollowViewModel, FragmentFollowBinding, 
             model.n_id,
             model.n_type,
             model.n_title,
-            model.n_cover_url,
+            model.n_cover_url?.toMutableList(),
             model.u_id,
             model.is_like == 1,
             model.comment_num
@@ -447,7 +447,7 @@ class FollowFragment : BaseListFragment<FollowViewModel, FragmentFollowBinding, 
     ) {
 
         // If there is no reply target, the comment is addressed to the author of the news item.
-        startAtComment(type,model, c_id = c_id, parentCId =  parentCId, toName = nike_name, toUserId = to_u_id.ifEmpty { model.u_id }, commentResult = commentActivityResult)
+        startAtComment(type, model, to_u_id = to_u_id.ifEmpty { model.u_id }, commentId = c_id, parentCId = parentCId, hintStr = nike_name, activityResult = commentActivityResult)
     }
 
     override fun onDestroyView() {

@@ -433,8 +433,8 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
                 "-3" -> {
                     fragments.add(
                         ShortVideoFragment(
-                            featuresChannel = channelList[i],
-                            showAttention = true
+                            channelItem = channelList[i],
+                            isFromChannel = true
                         )
                     )
                 }

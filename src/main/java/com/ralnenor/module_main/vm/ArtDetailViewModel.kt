@@ -11,6 +11,9 @@ import com.ralnenor.module_main.model.CategoryModel
 import com.ralnenor.module_main.model.CreationRightModel
 import com.ralnenor.module_main.model.MediaType
 import com.ralnenor.module_main.net.apiService
+import com.ralnenor.module_main.net.myApiService
+import com.ralnenor.module_main.net.commonApiService
+import com.ralnenor.module_main.model.ReplaceUrlModel
 import com.google.gson.Gson
 import com.ralnenor.lib_network.request.simpleRequestData
 
@@ -18,7 +21,7 @@ class ArtDetailViewModel(application: Application) : BaseViewModel(application) 
 
     fun getCategory(onSuccess: (List<CategoryModel>) -> Unit, fail: () -> Unit) {
         simpleRequestData<List<CategoryModel>>({
-            api { apiService.getCategory() }
+            api { apiService().getCategoryInfo() }
         }) {
             when (it.requestStatus) {
                 RequestStatus.ERROR -> fail.invoke()
@@ -34,14 +37,14 @@ class ArtDetailViewModel(application: Application) : BaseViewModel(application) 
      * 绑定热门话题id
      */
     fun bindingTalkId(articleId: String, talkId: String) {
-        val params = mutableMapOf<String, Any>().apply {
+        val params = mutableMapOf<String, Any?>().apply {
             put("global_id", articleId)
             put("hot_topic_id", talkId)
         }
         // No callback is passed, so the caller cannot learn whether the binding succeeded.
         simpleRequestData<Any>({
-            api { apiService.bindingTalkId(params) }
-        })
+            api { apiService().bindingTalkId(params) }
+        }) {}
     }
 
     /**
@@ -60,7 +63,7 @@ class ArtDetailViewModel(application: Application) : BaseViewModel(application) 
         // model.
         model.userId = userInfo.u_id.toString()
         simpleRequestData<String>({
-            api { apiService.publishArticle(model) }
+            api { apiService().publishArticle(model) }
         }) {
             when (it.requestStatus) {
                 RequestStatus.SUCCESS -> it.data?.let(onSuccess)
@@ -82,7 +85,7 @@ class ArtDetailViewModel(application: Application) : BaseViewModel(application) 
             val bean = Gson().fromJson<ArticleBean>(model.toJsonStr(), ArticleBean::class.java).also {
                 it.nmId = null
             }
-            api { apiService.preview(bean) }
+            api { apiService().previewArticle(bean) }
         }) {
             when (it.requestStatus) {
                 RequestStatus.SUCCESS -> it.data?.let(onSuccess)
@@ -98,7 +101,7 @@ class ArtDetailViewModel(application: Application) : BaseViewModel(application) 
      */
     fun getRewardAuth(onSuccess: (CreationRightModel) -> Unit) {
         simpleRequestData<CreationRightModel>({
-            api { apiService.getRewardAuth() }
+            api { myApiService().getRewardAuth() }
         }) {
             // Only success is handled; errors and null data are dropped silently, and onSuccess is
             // then never called.
@@ -112,11 +115,11 @@ class ArtDetailViewModel(application: Application) : BaseViewModel(application) 
      * 替换图片
      */
     fun replaceImg(url: String, onSuccess: (String) -> Unit) {
-        simpleRequestData<String>({
-            api { apiService.replaceImg(url) }
+        simpleRequestData<ReplaceUrlModel>({
+            api { commonApiService().exchangePicture(url) }
         }) {
             if (it.requestStatus == RequestStatus.SUCCESS) {
-                it.data?.let(onSuccess)
+                it.data?.new_url?.let(onSuccess)
             }
         }
     }

@@ -65,7 +65,7 @@ class DetailExtraDataRequest(
         } catch (e: Throwable) {
             // Any thrown error, cancellation included, becomes an error response instead of
             // escaping run().
-            ApiResponse.create(ExceptionHandle.handleException<Throwable>(e))
+            ApiResponse.create(ExceptionHandle.handleException(e))
         }
         val result = when (response) {
             is ApiSuccessResponse -> {

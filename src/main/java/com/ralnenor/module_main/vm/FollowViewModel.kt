@@ -25,7 +25,7 @@ class FollowViewModel(
 
     var followList = MutableLiveData<List<FollowModel>>()
 
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
         simpleRequestData<FollowNewsModel>({
             api { apiService.getHomeFollowList(pageNumber) }
         }) {

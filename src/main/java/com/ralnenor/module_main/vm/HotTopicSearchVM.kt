@@ -28,7 +28,7 @@ import me.drarebex.utils.stability.L
  */
 class HotTopicSearchVM(application: Application) : BaseListViewModel<HotTopicModel>(application) {
 
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
         val action = RequestAction<AppListResult<HotTopicModel>>()
         action.api {
             // params[0] is required. Calling load() with no arguments throws

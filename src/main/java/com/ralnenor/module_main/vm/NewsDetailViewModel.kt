@@ -16,6 +16,10 @@ import com.ralnenor.module_main.model.HotTopicModel
 import com.ralnenor.module_main.model.NewsExtraBean
 import com.ralnenor.module_main.net.ApiService
 import kotlinx.coroutines.launch
+import com.ralnenor.lib_network.request.RequestStatus
+import com.ralnenor.lib_network.request.ResultData
+import com.ralnenor.lib_network.request.requestDataBlock
+import com.ralnenor.module_main.net.swApiService
 import com.ralnenor.lib_network.request.simpleRequestData
 
 class NewsDetailViewModel(application: Application) : BaseViewModel(application) {
@@ -145,7 +149,7 @@ class NewsDetailViewModel(application: Application) : BaseViewModel(application)
         target_id: String, type: Int, callback: ((Boolean, Int, String) -> Unit)
     ) {
         val action =
-            RequestAction<Any>().api { postFollowAction(target_id, type) }
+            RequestAction<Any>().api { apiService.postFollow(mapOf("target_id" to target_id, "type" to type)) }
         // Both type and target_id are forwarded, letting one callback handle results for several
         // follow targets.
         viewModelScope.launch {
@@ -235,7 +239,7 @@ class NewsDetailViewModel(application: Application) : BaseViewModel(application)
         onSuccess: (ChannelCategoryModel) -> Unit
     ) {
         val action =
-            RequestAction<ChannelCategoryModel>().api { categoryRequest(n_id, category, option_type) }
+            RequestAction<ChannelCategoryModel>().api { apiService.getCategory(n_id, category, option_type) }
         viewModelScope.launch {
             simpleRequestData<ChannelCategoryModel>(action, onSuccess)
         }
@@ -246,7 +250,7 @@ class NewsDetailViewModel(application: Application) : BaseViewModel(application)
     ) {
         val action =
             RequestAction<List<HomeNewsBean>>().api {
-                relationNewsRequest(id)
+                swApiService().getRelationNews(id)
             }
         viewModelScope.launch {
             simpleRequestData<List<HomeNewsBean>>(action, successCallback)
@@ -259,4 +263,28 @@ class NewsDetailViewModel(application: Application) : BaseViewModel(application)
     fun getNewsContentShortLink(encodeId: String, callback: (String) -> Unit) {
     }
 
+}
+
+// The request forms this view model runs in its scope. A load reports its data to success (and its
+// error to error); a toggle reports (ok, the value it was sent with, message); a report reports nothing.
+private suspend fun <T> simpleRequestData(action: RequestAction<T>, success: (T) -> Unit, error: (AppException) -> Unit) =
+    requestDataBlock(action) { r -> r.dispatch({ success(it) }, { error(it) }) }
+
+private suspend fun <T> simpleRequestData(action: RequestAction<T>, success: (Boolean, Int, String) -> Unit, error: ((AppException) -> Unit)?, vararg extras: Any?) =
+    requestDataBlock(action) { r ->
+        r.dispatch({ success(true, extras[0] as Int, (r.tag as? String).orEmpty()) }, { success(false, extras[0] as Int, it.errorMsg); error?.invoke(it) })
+    }
+
+private suspend fun <T> simpleRequestData(action: RequestAction<T>, success: (Boolean, String) -> Unit) =
+    requestDataBlock(action) { r -> r.dispatch({ success(true, (r.tag as? String).orEmpty()) }, { success(false, it.errorMsg) }) }
+
+private suspend fun <T> simpleRequestData(action: RequestAction<T>) = requestDataBlock(action) {}
+
+private fun <T> ResultData<T>.dispatch(success: (T) -> Unit, error: (AppException) -> Unit) {
+    when (requestStatus) {
+        @Suppress("UNCHECKED_CAST")
+        RequestStatus.SUCCESS -> success(data as T)
+        RequestStatus.ERROR -> error(this.error ?: AppException(-100, null))
+        else -> {}
+    }
 }

@@ -29,7 +29,7 @@ class OtherFollowViewModel(application: Application) : BaseListViewModel<PersonF
 
     var requestType : String = "fans"
 
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
         simpleRequestData<AppListResult<PersonFollowModel>>({
             api {
                 // Paging comes from pageNumber and pageSize, and uId is sent even when still its

@@ -60,7 +60,7 @@ class RelationNewsRequest(
             ApiResponse.create(action.api?.invoke())
         } catch (e: Throwable) {
             // All throwables, cancellation included, are turned into an error response here.
-            ApiResponse.create(ExceptionHandle.handleException<Throwable>(e))
+            ApiResponse.create(ExceptionHandle.handleException(e))
         }
         val result = when (response) {
             is ApiSuccessResponse -> {

@@ -97,7 +97,7 @@ suspend fun <T> RequestAction<T>.requestFollowData(
     } catch (e: Throwable) {
         // A thrown exception becomes an error response, so the when below still runs.
         ApiResponse.create(
-            ExceptionHandle.handleException<T>(
+            ExceptionHandle.handleException(
                 e
             )
         )

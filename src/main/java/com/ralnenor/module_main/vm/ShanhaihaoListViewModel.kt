@@ -34,7 +34,7 @@ class ShanhaihaoListViewModel(application: Application) : BaseListViewModel<Home
      */
     var type: String = "essence"
 
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
         val requestAction = RequestAction<List<HomeNewsBean>>()
         requestAction.api {
             apiService().getShanhaihaoZone(type, pageNumber, pageSize)

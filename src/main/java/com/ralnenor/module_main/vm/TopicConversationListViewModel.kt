@@ -77,7 +77,7 @@ class TopicConversationListViewModel(application: Application) : BaseListViewMod
      * params must be [isRefresh: Boolean, topicId: String, flag]; a shorter array throws
      * IndexOutOfBounds and wrong types throw ClassCastException.
      */
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
         // params[0] tells whether the list is being refreshed
         var isRefresh = params[0] as Boolean
         simpleRequestData<List<ManuscriptModel>>({

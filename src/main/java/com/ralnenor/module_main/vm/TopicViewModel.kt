@@ -14,7 +14,7 @@ class TopicViewModel(application: Application) : BaseFeedVM(application) {
      * Intentionally empty: topic data is fetched on demand through loadTopicInfo rather than by
      * the base load call.
      */
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
 
     }
 
