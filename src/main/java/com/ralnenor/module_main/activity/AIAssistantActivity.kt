@@ -142,7 +142,7 @@ class AIAssistantActivity : BaseActivity<AIAssistantVM, ActivityAiAssistantBindi
             lengthInputFilter
         )
 
-        mBinding.voiceButton.setRecorderStateChangeListener(
+        mBinding.voiceButton.recorderStateChangeListener = (
             object : VoiceRecorderView.VoiceRecorderStateChangeListener {
                 override fun onStateChange(state: Int) {
                     // Without the record permission, only state 1 asks for it. Other state changes
@@ -493,7 +493,7 @@ class AIAssistantActivity : BaseActivity<AIAssistantVM, ActivityAiAssistantBindi
         lifecycleScope.launch {
             if(AiAssistantAdapter.showWordAnimPosition > 0) {
                 delay(1000)
-                while (!isInterruptAlwaysInBottom && !mBinding.closeButton.isKeyboardPopup()){
+                while (!isInterruptAlwaysInBottom && !isKeyboardPopup(mBinding.closeButton)){
                     mBinding.rvContent.scrollToPosition(mAdapter.itemCount - 1)
                     if(AiAssistantAdapter.showWordAnimPosition > 0) {
                         delay(1000)

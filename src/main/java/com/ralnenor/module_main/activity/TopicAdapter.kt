@@ -56,7 +56,7 @@ class TopicAdapter(private val activity: TopicActivity, private val dataList: Li
                 adapter.setOnItemClickListener { _, _, position ->
                     activity.startDetail(
                         list[position],
-                        pageTitle = "专题主页",
+                        p_type = "专题主页",
                         p_type_id = topic.t_pid.toString()
                     )
                 }

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import cn.sharesdk.framework.Platform
+import cn.sharesdk.framework.PlatformActionListener
 
 import com.ralnenor.lib_base.activity.BaseActivity
 import com.ralnenor.lib_base.config.DataBindingConfig
@@ -309,8 +310,12 @@ class TopicConversationDetailActivity :
                 }
                 // The share link carries the current sort id for logging.
                 shareParams.url = data.shareUrl.appendLogShareUrl(currentSortId).toString()
-                basicShare(shareParams, shareSuccess = {
-                    mViewModel.addShareHotTopicNum(data.id!!)
+                basicShare(shareParams, onShareFinishCallback = object : PlatformActionListener {
+                    override fun onComplete(platform: Platform?, i: Int, hashMap: java.util.HashMap<String, Any>?) {
+                        mViewModel.addShareHotTopicNum(data.id!!)
+                    }
+                    override fun onError(platform: Platform?, i: Int, throwable: Throwable?) {}
+                    override fun onCancel(platform: Platform?, i: Int) {}
                 })
             }
 

@@ -19,7 +19,7 @@ class AdListAdapter : BaseProviderMultiAdapter<AdModelInfo>() {
      * Cover types "0" and "1" both render as big image; any unknown or null coverType falls back
      * to the single-image layout.
      */
-    override fun getItemType(data: MutableList<AdModelInfo>, position: Int): Int {
+    override fun getItemType(data: List<AdModelInfo>, position: Int): Int {
         //0大图广告1大图广告2单图广告3三图广告
         return when (data[position].coverType) {
             "0" -> HomeNewsType.AdBigImage.value

@@ -67,11 +67,11 @@ class CardHotBannerAdapter(private val list: List<List<HomeNewsBean>>, private v
                                 OnMultiItemClick(
                                     type = 3,
                                     id = data[index].n_id,
-                                    itemType = data[index].n_type,
-                                    firstChannel = data[index].n_first_channel,
+                                    n_type = data[index].n_type,
+                                    channel = data[index].n_first_channel,
                                     title = data[index].n_title ?: "",
-                                    referSource = data[index].n_refer_source_id,
-                                    userId = data[index].u_id,
+                                    refreSourceId = data[index].n_refer_source_id,
+                                    u_id = data[index].u_id,
                                     optionType = data[index].option_type
                                 )
                             )

@@ -42,19 +42,19 @@ class FollowMultipleNewsProvider(var isGray: Boolean, var onClickListener: (posi
         // Folds only when the list has at least four entries and the user has not expanded it.
         // With 5 entries, 2 are shown and the label reads "余下3篇".
         if ((item.list?.size ?: 0) >= 4 && !item.isShowNext) {
-            mAdapter.setNewInstance(item.list?.subList(0, 2))
+            mAdapter.setNewInstance(item.list?.subList(0, 2)?.toMutableList())
             helper.setGone(R.id.line, false)
             helper.setGone(R.id.tvExpandSurplus, false)
             tvExpandSurplus.text = "余下${(item.list?.size ?: 0) - 2}篇"
         } else {
-            mAdapter.setNewInstance(item.list)
+            mAdapter.setNewInstance(item.list?.toMutableList())
             helper.setGone(R.id.line, true)
             helper.setGone(R.id.tvExpandSurplus, true)
         }
         // The listener is set on every bind to replace the one left by the previous item bound to
         // this recycled holder.
         tvExpandSurplus.setOnClickListener {
-            mAdapter.setNewInstance(item.list)
+            mAdapter.setNewInstance(item.list?.toMutableList())
             // Stored on the model so a recycled view binds again in the expanded state instead of
             // folding back.
             item.isShowNext = true

@@ -87,7 +87,7 @@ class HotListAdapter(
                 binding.tvTitle.text = list[position].n_title ?: ""
 
                 binding.root.onDebouncedClick {
-                    onItemClick(list[position].n_id, list[position].n_type,list[position].n_first_channel, list[position].n_refer_source_id)
+                    onItemClick(list[position].n_id ?: "", list[position].n_type ?: 0, list[position].n_first_channel, list[position].n_refer_source_id ?: "")
                 }
             }
 

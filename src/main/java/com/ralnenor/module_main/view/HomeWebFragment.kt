@@ -62,8 +62,7 @@ class HomeWebFragment : WebviewFragment() {
                     view: WebView?,
                     url: String
                 ): Boolean {
-                    startAgentWebActivity(
-                        activity!!,
+                    activity!!.startAgentWebActivity(
                         "", url
                     )
                     return true
@@ -76,8 +75,7 @@ class HomeWebFragment : WebviewFragment() {
                     request: WebResourceRequest?
                 ): Boolean {
                     val url = request?.url.toString()
-                    startAgentWebActivity(
-                        activity!!,
+                    activity!!.startAgentWebActivity(
                         "", url
                     )
                     return true

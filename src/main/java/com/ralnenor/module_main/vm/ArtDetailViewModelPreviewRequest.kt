@@ -34,7 +34,7 @@ private object PreviewResultMapper : Function<Any?, ResultData<Any?>> {
 internal suspend fun previewSimpleRequest(
     action: RequestAction<Any?>,
     onSuccess: (previewUrl: String) -> Unit,
-    onFail: (error: Throwable) -> Unit
+    onFail: (error: Throwable?) -> Unit
 ) {
     // A cached result that maps to a value is delivered instead of making the request
     action.mLoadCache?.invoke()?.let { cache ->
@@ -55,7 +55,7 @@ internal suspend fun previewSimpleRequest(
             return
         }
     }
-    val start = ResultData.start()
+    val start = ResultData.start<Any?>()
     when {
         start.requestStatus == RequestStatus.SUCCESS -> {
             onSuccess.invoke((start.data as String?) ?: "")
@@ -78,7 +78,7 @@ internal suspend fun previewSimpleRequest(
     } catch (throwable: Throwable) {
         // Thrown failures become an error response, so they reach onFail instead of escaping the
         // function.
-        ApiResponse.create(ExceptionHandle.handleException(throwable))
+        ApiResponse.create<AppResult<String>>(ExceptionHandle.handleException(throwable))
     }
     // Stays null for empty and error responses, so completion then carries no data.
     var transformedResponse: AppResult<String>? = null
@@ -88,7 +88,7 @@ internal suspend fun previewSimpleRequest(
         }
         is ApiSuccessResponse -> {
             @Suppress("UNCHECKED_CAST")
-            transformedResponse = action.transformer?.invoke(apiResponse.body) as AppResult<String>?
+            transformedResponse = action.transformer(apiResponse.body as AppResult<Any?>) as AppResult<String>?
             transformedResponse?.let {
                 action.mSaveCache?.apply {
                     // The cache write runs on the IO dispatcher and finishes before any result
@@ -114,7 +114,7 @@ internal suspend fun previewSimpleRequest(
                     }
                 }
                 -1, 488888888 -> {
-                    val success = ResultData.error(AppException(-1, transformedResponse?.resultMessage))
+                    val success = ResultData.error<Any?>(AppException(-1, transformedResponse?.resultMessage))
                     when {
                         success.requestStatus == RequestStatus.SUCCESS -> {
                             onSuccess.invoke((success.data as String?) ?: "")
@@ -125,7 +125,7 @@ internal suspend fun previewSimpleRequest(
                     }
                 }
                 else -> {
-                    val success = ResultData.error(AppException(transformedResponse?.resultCode ?: -100, transformedResponse?.resultMessage))
+                    val success = ResultData.error<Any?>(AppException(transformedResponse?.resultCode ?: -100, transformedResponse?.resultMessage))
                     when {
                         success.requestStatus == RequestStatus.SUCCESS -> {
                             onSuccess.invoke((success.data as String?) ?: "")
@@ -140,7 +140,7 @@ internal suspend fun previewSimpleRequest(
         is ApiErrorResponse -> {
             L.e("出错数据", apiResponse.toString())
 
-            val error = ResultData.error(apiResponse.exception)
+            val error = ResultData.error<Any?>(apiResponse.exception)
             when {
                 error.requestStatus == RequestStatus.SUCCESS -> {
                     onSuccess.invoke((error.data as String?) ?: "")

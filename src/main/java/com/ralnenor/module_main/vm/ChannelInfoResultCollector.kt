@@ -24,7 +24,7 @@ class ChannelInfoResultCollector(
         if (data?.isResultSuccess == true) {
             val resultData = ResultData.success(
                 data = data.resultData,
-                isFromCache = value.isFromCache
+                isCache = value.isFromCache
             )
             if (resultData.requestStatus == RequestStatus.SUCCESS) {
                 onResult(resultData.data)

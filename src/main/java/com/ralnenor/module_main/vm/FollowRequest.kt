@@ -73,7 +73,7 @@ internal fun followRequest(
     /**
      * 开始请求网络数据，首先请求数据不管成不成功，都一定会发送开始加载的标记（RequestStatus.START）
      */
-    dispatch(ResultData.start())
+    dispatch(ResultData.start<Any?>())
     /**
      * 请求网络数据，如果失败则自动会发送失败的通知，如果成功，则返回原始的数据，需要被转换
      */
@@ -125,7 +125,7 @@ internal fun followRequest(
                     )
                 )
                 -1, 488888888 -> dispatch(
-                    ResultData.error(
+                    ResultData.error<Any?>(
                         AppException(
                             -1,
                             apiResult?.resultMessage
@@ -133,7 +133,7 @@ internal fun followRequest(
                     )
                 )
                 else -> dispatch(
-                    ResultData.error(
+                    ResultData.error<Any?>(
                         AppException(
                             apiResult?.resultCode ?: -100,
                             apiResult?.resultMessage
@@ -147,7 +147,7 @@ internal fun followRequest(
                 "出错数据",
                 response.toString()
             )
-            dispatch(ResultData.error(response.exception))
+            dispatch(ResultData.error<Any?>(response.exception))
 
         }
     }

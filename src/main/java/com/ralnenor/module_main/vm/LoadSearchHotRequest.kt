@@ -30,7 +30,7 @@ suspend fun loadSearchHotRequest(
         // Throws if mLoadCache returns a LiveData with a null value. The mapped value is read
         // straight away, so this only works if map yields a value without an observer.
         Transformations.map(MutableLiveData((value!! as AppResult<*>).resultData)) {
-            ResultData.success(it, isFromCache = true)
+            ResultData.success(it, isCache = true)
         }.value
     }
     //读取缓存

@@ -75,7 +75,7 @@ class LocateWeatherVM(application: Application) : HomeFeedViewModel(application)
                             return@launch
                         }
                     }
-                    start().with<WeatherModel> {
+                    start<WeatherModel>().with {
                         when (requestStatus) {
                             RequestStatus.ERROR -> onResult(null)
                             RequestStatus.SUCCESS -> onResult(data)
@@ -128,14 +128,14 @@ class LocateWeatherVM(application: Application) : HomeFeedViewModel(application)
                                 // null.
                                 val handleResult =
                                     if (resultModel?.code == -1 || resultModel?.code == 488888888) {
-                                        error(
+                                        error<WeatherModel>(
                                             AppException(
                                                 -1,
                                                 resultModel?.resultMessage
                                             )
                                         )
                                     } else {
-                                        error(
+                                        error<WeatherModel>(
                                             AppException(
                                                 resultModel?.resultCode ?: -100,
                                                 resultModel?.resultMessage
@@ -154,7 +154,7 @@ class LocateWeatherVM(application: Application) : HomeFeedViewModel(application)
                         }
                         is ApiErrorResponse -> {
                             L.e("出错数据", result.toString())
-                            error(result.exception).with<WeatherModel> {
+                            error<WeatherModel>(result.exception).with {
                                 when (requestStatus) {
                                     RequestStatus.ERROR -> onResult(null)
                                     RequestStatus.SUCCESS -> onResult(data)
@@ -167,7 +167,7 @@ class LocateWeatherVM(application: Application) : HomeFeedViewModel(application)
                     // complete fires after success or error as well, so a completion status that
                     // maps to SUCCESS calls onResult a second time with the same data, or with
                     // null after an error.
-                    complete(resultModel?.resultData).with<WeatherModel> {
+                    complete(resultModel?.resultData).with {
                         when (requestStatus) {
                             RequestStatus.ERROR -> onResult(null)
                             RequestStatus.SUCCESS -> onResult(data)
@@ -183,7 +183,7 @@ class LocateWeatherVM(application: Application) : HomeFeedViewModel(application)
                 // The let only guards a null api. api is assigned on the line above, so the block
                 // always runs.
                 api?.let {
-                    start().with<WeatherModel> {
+                    start<WeatherModel>().with {
                         when (requestStatus) {
                             RequestStatus.ERROR -> onResult(null)
                             RequestStatus.SUCCESS -> onResult(data)
@@ -214,7 +214,7 @@ class LocateWeatherVM(application: Application) : HomeFeedViewModel(application)
                                     it.printStackTrace()
                                     // Other failures are reported with code 0 and the throwable's
                                     // message.
-                                    error(AppException(0, it.message)).with {
+                                    error<WeatherModel>(AppException(0, it.message)).with {
                                         when (requestStatus) {
                                             RequestStatus.ERROR -> onResult(null)
                                             RequestStatus.SUCCESS -> onResult(data)
@@ -241,7 +241,7 @@ class LocateWeatherVM(application: Application) : HomeFeedViewModel(application)
                                     }
                                 } else {
                                     logError("simpleCacheRequest error code:${successBody?.resultCode ?: -100}, msg:${successBody?.resultMessage}")
-                                    error(
+                                    error<WeatherModel>(
                                         AppException(
                                             successBody?.resultCode ?: -100,
                                             successBody?.resultMessage
@@ -293,7 +293,7 @@ class LocateWeatherVM(application: Application) : HomeFeedViewModel(application)
                         return@launch
                     }
                 }
-                start().with {
+                start<Any>().with {
                     when (requestStatus) {
                         com.ralnenor.lib_network.request.RequestStatus.ERROR -> {
                             onResult(null)
@@ -349,14 +349,14 @@ class LocateWeatherVM(application: Application) : HomeFeedViewModel(application)
                             // through, or -100 when it is null.
                             val handleResult =
                                 if (resultModel?.code == -1 || resultModel?.code == 488888888) {
-                                    error(
+                                    error<Any>(
                                         com.ralnenor.lib_network.request.AppException(
                                             -1,
                                             resultModel?.resultMessage
                                         )
                                     )
                                 } else {
-                                    error(
+                                    error<Any>(
                                         com.ralnenor.lib_network.request.AppException(
                                             resultModel?.resultCode ?: -100,
                                             resultModel?.resultMessage
@@ -380,7 +380,7 @@ class LocateWeatherVM(application: Application) : HomeFeedViewModel(application)
                     is com.ralnenor.lib_network.request.ApiErrorResponse -> {
                         // Logs the failed response before the error is sent to onResult.
                         L.e("出错数据", result.toString())
-                        error(result.exception).with<Any> {
+                        error<Any>(result.exception).with {
                             when (requestStatus) {
                                 RequestStatus.ERROR -> {
                                     onResult(null)
@@ -396,7 +396,7 @@ class LocateWeatherVM(application: Application) : HomeFeedViewModel(application)
                 }
                 // Always fires after the outcome has been reported, so a completion status that
                 // maps to SUCCESS gives the caller a second callback.
-                complete(resultModel?.resultData).with<Any> {
+                complete(resultModel?.resultData).with {
                     when (requestStatus) {
                         RequestStatus.ERROR -> {
                             onResult(null)

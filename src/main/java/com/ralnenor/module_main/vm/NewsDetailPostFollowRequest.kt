@@ -116,7 +116,7 @@ class NewsDetailPostFollowRequest(
                 }
                 is ApiErrorResponse -> {
                     L.e("出错数据", response.toString())
-                    ResultData.error(response.exception).run {
+                    ResultData.error<Any?>(response.exception).run {
                         when (this.requestStatus) {
                             RequestStatus.SUCCESS -> {
                                 callback.invoke(true, type, null)

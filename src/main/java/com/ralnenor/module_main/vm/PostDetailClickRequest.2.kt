@@ -1,5 +1,6 @@
 package com.ralnenor.module_main.vm
 
+import com.ralnenor.lib_network.base.AppResult
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 
@@ -35,7 +36,7 @@ suspend fun postDetailClickRequest(action: RequestAction<Any?>) {
         }
     }
     ResultData.start()
-    val response: ApiResponse = try {
+    val response: ApiResponse<AppResult<Any?>> = try {
         // Any Throwable from the api call, including a cancellation, becomes an ApiResponse, so
         // failures take the error branch.
         ApiResponse.create(action.api?.invoke())

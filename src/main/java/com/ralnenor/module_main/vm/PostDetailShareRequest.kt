@@ -1,5 +1,6 @@
 package com.ralnenor.module_main.vm
 
+import com.ralnenor.lib_network.base.AppResult
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 
@@ -33,8 +34,8 @@ suspend fun postDetailShareRequest(action: RequestAction<Any?>) {
             }
         }
     }
-    ResultData.start()
-    val response: ApiResponse = try {
+    ResultData.start<Any?>()
+    val response: ApiResponse<AppResult<Any?>> = try {
         ApiResponse.create(action.api?.invoke())
     } catch (e: Throwable) {
         // The catch turns every thrown failure into an error response instead of letting it leave
@@ -64,7 +65,7 @@ suspend fun postDetailShareRequest(action: RequestAction<Any?>) {
         is ApiErrorResponse -> {
             L.e("出错数据", response.toString())
             // The error is emitted before complete, matching the order of the normal path.
-            ResultData.error(response.exception)
+            ResultData.error<Any?>(response.exception)
             ResultData.complete(null)
             return
         }

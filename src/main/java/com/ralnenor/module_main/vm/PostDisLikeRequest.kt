@@ -73,7 +73,7 @@ internal suspend fun NewsDetailViewModel.postDisLikeRequest(
             if (code == 0) {
                 handleResult(ResultData.success(appResult!!.resultData, false, appResult.msg))
             } else {
-                handleResult(ResultData.error(
+                handleResult(ResultData.error<Any?>(
                     if (code == -1 || code == 488888888) {
                         AppException(-1, appResult?.resultMessage)
                     } else {
@@ -85,7 +85,7 @@ internal suspend fun NewsDetailViewModel.postDisLikeRequest(
         is ApiEmptyResponse -> Unit
         is ApiErrorResponse -> {
             L.e("出错数据", apiResponse.toString())
-            handleResult(ResultData.error(apiResponse.exception))
+            handleResult(ResultData.error<Any?>(apiResponse.exception))
         }
     }
 

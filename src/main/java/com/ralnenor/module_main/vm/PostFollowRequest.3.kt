@@ -1,5 +1,6 @@
 package com.ralnenor.module_main.vm
 
+import com.ralnenor.lib_network.base.AppResult
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 
@@ -32,8 +33,8 @@ suspend fun postFollowRequest(action: RequestAction<Any?>) {
             }
         }
     }
-    ResultData.start()
-    val response: ApiResponse = try {
+    ResultData.start<Any?>()
+    val response: ApiResponse<AppResult<Any?>> = try {
         ApiResponse.create(action.api?.invoke())
     } catch (e: Throwable) {
         // Exceptions from the api call are converted rather than propagated, so the caller sees
@@ -62,7 +63,7 @@ suspend fun postFollowRequest(action: RequestAction<Any?>) {
         }
         is ApiErrorResponse -> {
             L.e("出错数据", response.toString())
-            ResultData.error(response.exception)
+            ResultData.error<Any?>(response.exception)
             ResultData.complete(null)
             return
         }

@@ -75,7 +75,7 @@ suspend fun FansFollowViewModel.postFollowRequestData(
 
     // START is dispatched before the call so the loading indicator is shown; COMPLETE at the end
     // always hides it, on both the error and the success paths.
-    dispatch(ResultData.start())
+    dispatch(ResultData.start<Any?>())
     val response = try {
         ApiResponse.create(action.api?.invoke())
     } catch (t: Throwable) {
@@ -119,7 +119,7 @@ suspend fun FansFollowViewModel.postFollowRequestData(
         }
         is ApiErrorResponse -> {
             L.e("出错数据", response.toString())
-            resultData = ResultData.error(response.exception)
+            resultData = ResultData.error<Any?>(response.exception)
             dispatch(resultData)
         }
     }

@@ -41,7 +41,7 @@ suspend fun requestChannelInfo(action: RequestAction<Any?>) {
         }
 
     }
-    ResultData.start()
+    ResultData.start<Any?>()
 
 
     //用来接收返回的数据
@@ -75,7 +75,7 @@ suspend fun requestChannelInfo(action: RequestAction<Any?>) {
         is ApiErrorResponse -> {
             //有数据错误
             L.e("出错数据", response.toString())
-            ResultData.error(response.exception)
+            ResultData.error<Any?>(response.exception)
             ResultData.complete(result?.resultData)
             return
         }

@@ -46,7 +46,7 @@ suspend fun requestDetailData(
         dispatch(cache!!, onSuccess, onErrorResult)
         return
     }
-    dispatch(ResultData.start(), onSuccess, onErrorResult)
+    dispatch(ResultData.start<Any?>(), onSuccess, onErrorResult)
 
     // A throw from the api call is converted into an error response rather than propagating.
     val apiResponse = kotlin.runCatching { ApiResponse.create(action.api?.invoke()) }.getOrElse {
@@ -58,7 +58,7 @@ suspend fun requestDetailData(
         }
         is ApiErrorResponse -> {
             L.e("出错数据", apiResponse.toString())
-            dispatch(ResultData.error(apiResponse.exception), onSuccess, onErrorResult)
+            dispatch(ResultData.error<Any?>(apiResponse.exception), onSuccess, onErrorResult)
         }
         is ApiSuccessResponse -> {
             // Only a non-null transformed result is saved, on the IO dispatcher.

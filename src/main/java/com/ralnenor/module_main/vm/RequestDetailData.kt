@@ -62,7 +62,7 @@ suspend fun NewsDetailViewModel.requestDetailData(
     }
 
     //开始请求
-    val startResult = ResultData.start()
+    val startResult = ResultData.start<Any?>()
     // Callers receive every stage through the same two callbacks in this order: start, then the
     // network outcome, then complete.
     when (startResult.requestStatus) {
@@ -111,7 +111,7 @@ suspend fun NewsDetailViewModel.requestDetailData(
         }
         is ApiErrorResponse -> {
             L.e("出错数据", response.toString())
-            var errorResult = ResultData.error(response.exception)
+            var errorResult = ResultData.error<Any?>(response.exception)
             when (errorResult.requestStatus) {
                 RequestStatus.SUCCESS -> {//成功
                     onSuccess.invoke(errorResult.data)

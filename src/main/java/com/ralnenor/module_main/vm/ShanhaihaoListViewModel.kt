@@ -59,7 +59,7 @@ class ShanhaihaoListViewModel(application: Application) : BaseListViewModel<Home
                     }
                 }
             }
-            dispatchList(ResultData.start())
+            dispatchList(ResultData.start<Any?>())
             // Any Throwable from the request, including a null api, becomes an error response, so
             // failures reach onLoadError instead of ending the coroutine.
             val result = try {
@@ -89,7 +89,7 @@ class ShanhaihaoListViewModel(application: Application) : BaseListViewModel<Home
                 }
                 is ApiErrorResponse -> {
                     L.e("出错数据", result.toString())
-                    dispatchList(ResultData.error(result.exception))
+                    dispatchList(ResultData.error<Any?>(result.exception))
                     null
                 }
                 is ApiEmptyResponse -> {
@@ -171,7 +171,7 @@ class ShanhaihaoListViewModel(application: Application) : BaseListViewModel<Home
                     }
                 }
             }
-            dispatchFollow(ResultData.start()) { successCallback.invoke() }
+            dispatchFollow(ResultData.start<Any?>()) { successCallback.invoke() }
             val result = try {
                 val response = requestAction.api?.invoke()
                 ApiResponse.create(response)
@@ -198,7 +198,7 @@ class ShanhaihaoListViewModel(application: Application) : BaseListViewModel<Home
                     L.e("出错数据", result.toString())
                     // Network and parse errors are shown as a short toast; the callback does not
                     // run.
-                    dispatchFollow(ResultData.error(result.exception)) { successCallback.invoke() }
+                    dispatchFollow(ResultData.error<Any?>(result.exception)) { successCallback.invoke() }
                     null
                 }
                 is ApiEmptyResponse -> {

@@ -33,17 +33,13 @@ suspend fun DraftListViewModel.simpleRequestData(action: RequestAction<Any?>){
             if(transCacheResult.value != null){
                 val result = transCacheResult.value
                 when(result!!.requestStatus){
-                    RequestStatus.EMPTY-> {
-                    }
                     RequestStatus.START-> {
-                    }
-                    RequestStatus.LOADING-> {
                     }
                     RequestStatus.SUCCESS-> {
                         // The list is assumed to hold HomeNewsBean items; the cast itself does not
                         // check element types, so a wrong element type fails later inside the
                         // loop.
-                        val list = result.getData() as MutableList<HomeNewsBean>?
+                        val list = result.data as MutableList<HomeNewsBean>?
                         if (!list.isNullOrEmpty()){
                             for (item in list){
                                 // Each item's display type is derived from its news type and
@@ -57,7 +53,7 @@ suspend fun DraftListViewModel.simpleRequestData(action: RequestAction<Any?>){
                         onLoadListSuccess(list)
                     }
                     RequestStatus.ERROR-> {
-                        val appException = result.getError()
+                        val appException = result.error
                         onLoadError(appException?.errCode, appException?.errorMsg)
                     }
                     RequestStatus.COMPLETE-> {
@@ -72,14 +68,10 @@ suspend fun DraftListViewModel.simpleRequestData(action: RequestAction<Any?>){
     var result: ResultData<*>? = ResultData.start<Any>()
     // A freshly started result is always START, so no callback fires here.
     when(result!!.requestStatus){
-        RequestStatus.EMPTY->{
-        }
         RequestStatus.START->{
         }
-        RequestStatus.LOADING->{
-        }
         RequestStatus.SUCCESS->{
-            val list = result.getData() as MutableList<HomeNewsBean>?
+            val list = result.data as MutableList<HomeNewsBean>?
             if (!list.isNullOrEmpty()){
                 for (item in list){
                     item.app_news_type = getModelImageType(item.n_type, item.n_cover_show_type.toString())
@@ -88,7 +80,7 @@ suspend fun DraftListViewModel.simpleRequestData(action: RequestAction<Any?>){
             onLoadListSuccess(list)
         }
         RequestStatus.ERROR->{
-            val appException = result.getError()
+            val appException = result.error
             onLoadError(appException?.errCode, appException?.errorMsg)
         }
         RequestStatus.COMPLETE->{
@@ -123,11 +115,7 @@ suspend fun DraftListViewModel.simpleRequestData(action: RequestAction<Any?>){
             else-> result = ResultData.error<Any?>(AppException(transAppResult?.resultCode ?: -100, transAppResult?.resultMessage))
         }
         when(result!!.requestStatus){
-            RequestStatus.EMPTY->{
-            }
             RequestStatus.START->{
-            }
-            RequestStatus.LOADING->{
             }
             RequestStatus.SUCCESS->{
                 val list = result!!.data as MutableList<HomeNewsBean>?
@@ -139,7 +127,7 @@ suspend fun DraftListViewModel.simpleRequestData(action: RequestAction<Any?>){
                 onLoadListSuccess(list)
             }
             RequestStatus.ERROR->{
-                val appException = result!!.getError()
+                val appException = result!!.error
                 onLoadError(appException?.errCode, appException?.errorMsg)
             }
             RequestStatus.COMPLETE->{
@@ -149,11 +137,7 @@ suspend fun DraftListViewModel.simpleRequestData(action: RequestAction<Any?>){
         L.e("出错数据", apiResponse.toString())
         result = ResultData.error<ApiErrorResponse<*>>(apiResponse.exception)
         when(result!!.requestStatus){
-            RequestStatus.EMPTY->{
-            }
             RequestStatus.START->{
-            }
-            RequestStatus.LOADING->{
             }
             RequestStatus.SUCCESS->{
                 val list = result!!.data as MutableList<HomeNewsBean>?
@@ -165,7 +149,7 @@ suspend fun DraftListViewModel.simpleRequestData(action: RequestAction<Any?>){
                 onLoadListSuccess(list)
             }
             RequestStatus.ERROR->{
-                val appException = result!!.getError()
+                val appException = result!!.error
                 onLoadError(appException?.errCode, appException?.errorMsg)
             }
             RequestStatus.COMPLETE->{
@@ -178,11 +162,7 @@ suspend fun DraftListViewModel.simpleRequestData(action: RequestAction<Any?>){
     result = ResultData.complete(completeData)
     // A complete result matches none of the handled states, so this dispatch triggers no callback.
     when(result!!.requestStatus){
-        RequestStatus.EMPTY->{
-        }
         RequestStatus.START->{
-        }
-        RequestStatus.LOADING->{
         }
         RequestStatus.SUCCESS->{
             val list = result!!.data as MutableList<HomeNewsBean>?
@@ -194,7 +174,7 @@ suspend fun DraftListViewModel.simpleRequestData(action: RequestAction<Any?>){
             onLoadListSuccess(list)
         }
         RequestStatus.ERROR->{
-            val appException = result!!.getError()
+            val appException = result!!.error
             onLoadError(appException?.errCode, appException?.errorMsg)
         }
         RequestStatus.COMPLETE->{

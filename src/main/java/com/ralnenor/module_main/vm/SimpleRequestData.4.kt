@@ -22,14 +22,14 @@ import me.drarebex.utils.stability.L
  * list and never as an error object.
  */
 suspend fun simpleRequestData(
-    action: RequestAction<AppResult<List<ChannelItem>>>,
+    action: RequestAction<List<ChannelItem>>,
     onResult: (List<ChannelItem>?) -> Unit
 ) {
     // 优先取缓存
     val cacheData = action.mLoadCache?.invoke()?.run {
         // The !! throws if the cache hook returns a holder whose value is null.
         Transformations.map(MutableLiveData(value!!.resultData)) {
-            ResultData.success(data = it, isFromCache = true)
+            ResultData.success(data = it, isCache = true)
         }
     }
     if (cacheData?.value != null) {
@@ -57,7 +57,7 @@ suspend fun simpleRequestData(
     val apiResponse = try {
         ApiResponse.create(action.api?.invoke())
     } catch (e: Throwable) {
-        ApiResponse.create(ExceptionHandle.handleException<AppResult<List<ChannelItem>>>(e))
+        ApiResponse.create(ExceptionHandle.handleException(e))
     }
     when (apiResponse) {
 
@@ -94,7 +94,7 @@ suspend fun simpleRequestData(
                 0 -> {
                     ResultData.success(
                         data = apiResult.resultData,
-                        isFromCache = false,
+                        isCache = false,
                         msg = apiResult.msg
                     )
                 }

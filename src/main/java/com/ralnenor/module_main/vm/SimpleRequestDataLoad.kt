@@ -49,7 +49,7 @@ private suspend fun TopicConversationListViewModel.simpleRequestDataLoad(action:
     }
 
     // 做网络请求之前：为View的状态赋值
-    handleRequestStatus(ResultData.start(), isPost, this) // 回调View状态
+    handleRequestStatus(ResultData.start<Any?>(), isPost, this) // 回调View状态
     // Any exception from the call becomes an error response instead of propagating, so complete is
     // still emitted after it.
     val response: ApiResponse<AppResult<*>?> = try {
@@ -67,7 +67,7 @@ private suspend fun TopicConversationListViewModel.simpleRequestDataLoad(action:
         is ApiErrorResponse -> {
             L.e("出错数据", response.toString())
             handleRequestStatus(
-                ResultData.error(response.exception),
+                ResultData.error<Any?>(response.exception),
                 isPost,
                 this@simpleRequestDataLoad
             )
@@ -100,9 +100,9 @@ private fun handleResultCode(
     // -100.
     val resultData: ResultData<*> = when (result?.code) {
         0 -> ResultData.success(result!!.resultData, false, result.msg)
-        488888888 -> ResultData.error(AppException(-1, result?.resultMessage))
-        -1 -> ResultData.error(AppException(-1, result?.resultMessage))
-        else -> ResultData.error(AppException(result?.resultCode ?: -100, result?.resultMessage))
+        488888888 -> ResultData.error<Any?>(AppException(-1, result?.resultMessage))
+        -1 -> ResultData.error<Any?>(AppException(-1, result?.resultMessage))
+        else -> ResultData.error<Any?>(AppException(result?.resultCode ?: -100, result?.resultMessage))
     }
     handleRequestStatus(resultData, isPost, vm)
 }

@@ -26,12 +26,12 @@ class TopicConversationDetailViewModel (application: Application) : BaseViewMode
         }
     }
 
-    fun loadTopicNum(id:String,onSuccess: (model: HotTopicNum?) -> Unit, onError: (e: AppException) -> Unit){
+    fun loadTopicNum(id:String,onSuccess: (model: HotTopicNum) -> Unit, onError: (e: AppException) -> Unit){
         simpleRequestData<HotTopicNum>({
             api { myApiService().loadTopicNum(id) }
         }) {
             when (it.requestStatus) {
-                RequestStatus.SUCCESS -> onSuccess(it.data)
+                RequestStatus.SUCCESS -> it.data?.let(onSuccess)
                 RequestStatus.ERROR -> it.error?.let(onError)
                 else -> {}
             }

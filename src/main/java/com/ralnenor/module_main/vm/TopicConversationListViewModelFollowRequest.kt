@@ -38,7 +38,7 @@ suspend fun TopicConversationListViewModel.followRequest(action: RequestAction<A
         }
     }
 
-    tpConLiDispatch(ResultData.start(), success, follow, fail)
+    tpConLiDispatch(ResultData.start<Any?>(), success, follow, fail)
 
     // Stays null on error or empty responses, so the final complete step then carries null data.
     var appResult: AppResult<Any>? = null
@@ -73,7 +73,7 @@ suspend fun TopicConversationListViewModel.followRequest(action: RequestAction<A
         }
         is ApiErrorResponse -> {
             L.e("出错数据", response.toString())
-            tpConLiDispatch(ResultData.error(response.exception), success, follow, fail)
+            tpConLiDispatch(ResultData.error<Any?>(response.exception), success, follow, fail)
         }
         is ApiEmptyResponse -> {
 

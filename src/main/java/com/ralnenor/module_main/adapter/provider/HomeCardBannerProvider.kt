@@ -28,7 +28,7 @@ class HomeCardBannerProvider(private val bannerCallBack: (BannerOne) -> Unit) :
     override fun convert(helper: BaseViewHolder, item: HomeNewsBean) {
         // A null banner_list leaves the recycled banner showing its previous adapter.
         val list = item.banner_list ?: return
-        helper.getView<Banner<BannerOne, NewsBannerHolder>>(R.id.banner).apply {
+        helper.getView<Banner<BannerOne, HomeBannerAdapter>>(R.id.banner).apply {
             // A new adapter and indicator are set on every bind, replacing those of any earlier
             // item shown in this view.
             setAdapter(HomeBannerAdapter(list))

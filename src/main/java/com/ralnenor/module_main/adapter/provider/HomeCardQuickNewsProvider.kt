@@ -33,9 +33,9 @@ class HomeCardQuickNewsProvider(
             // A click on a quick news entry passes its link name and URL with CLICK_QUICK_NEWS.
             setOnBannerListener { data, _ ->
                 onClickListener?.invoke(OnMultiItemClick(
-                    clickType = CLICK_QUICK_NEWS,
-                    clickTitle = data.linkName,
-                    clickUrl = data.linkUrl,
+                    type = CLICK_QUICK_NEWS,
+                    title = data.linkName,
+                    linkUrl = data.linkUrl,
                 ))
             }
         }

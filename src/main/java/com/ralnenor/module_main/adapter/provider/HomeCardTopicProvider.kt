@@ -56,10 +56,10 @@ class HomeCardTopicProvider(private val onClickListener: (OnMultiItemClick) -> U
             onClickListener(
                 OnMultiItemClick(
                     1,
-                    n_id = list[position].n_id,
-                    channel_name = list[position].t_title ?: "",
+                    id = list[position].n_id,
+                    title = list[position].t_title ?: "",
                     u_id = adapter.list[position].u_id,
-                    option_type = adapter.list[position].option_type
+                    optionType = adapter.list[position].option_type
                 )
             )
         }

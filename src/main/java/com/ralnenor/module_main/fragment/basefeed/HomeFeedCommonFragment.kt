@@ -1,5 +1,6 @@
 package com.ralnenor.module_main.fragment.basefeed
 
+import com.ralnenor.module_main.model.ShareModel
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -188,7 +189,7 @@ abstract class HomeFeedCommonFragment<VM : BaseListViewModel<HomeNewsBean>, DB :
                     activity?.startMoreLiving(it.title)
                 }
                 20 -> {
-                    requireActivity().startWebActivity(it.title ?: "", it.linkUrl ?: "", showShare = true)
+                    requireActivity().startWebActivity(it.title ?: "", it.linkUrl ?: "", ShareModel(title = it.title, url = it.linkUrl))
                 }
 
                 21 -> {

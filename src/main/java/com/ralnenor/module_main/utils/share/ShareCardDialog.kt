@@ -66,7 +66,7 @@ open class ShareCardDialog(
             { view, position ->
                 if(view is TextView){
                     view.text = list[position].second.first
-                    view.setDrawable(top = list[position].second.second)
+                    view.setDrawable(topResourceId = list[position].second.second)
                 }
             }
         )
