@@ -30,7 +30,7 @@ suspend fun NewsDetailViewModel.requestDetailData(
 ) {
     //读取缓存
     @Suppress("UNCHECKED_CAST")
-    val cacheData = action.mLoadCache?.invoke() as LiveData<AppResult>?
+    val cacheData = action.mLoadCache?.invoke() as LiveData<AppResult<Any?>>?
     if (cacheData != null) {
         // The cache value is read synchronously from a fresh MutableLiveData, so this never waits
         // for the cache source to emit. A cache LiveData with no value yet throws here.
@@ -62,7 +62,7 @@ suspend fun NewsDetailViewModel.requestDetailData(
     }
 
     //开始请求
-    val startResult = ResultData.start()
+    val startResult = ResultData.start<Any?>()
     // Callers receive every stage through the same two callbacks in this order: start, then the
     // network outcome, then complete.
     when (startResult.requestStatus) {
@@ -81,7 +81,7 @@ suspend fun NewsDetailViewModel.requestDetailData(
     }
 
     //内容组装数据
-    var result: AppResult? = null
+    var result: AppResult<Any?>? = null
 
     //请求网络数据
     val response = try {
@@ -111,7 +111,7 @@ suspend fun NewsDetailViewModel.requestDetailData(
         }
         is ApiErrorResponse -> {
             L.e("出错数据", response.toString())
-            var errorResult = ResultData.error(response.exception)
+            var errorResult = ResultData.error<Any?>(response.exception)
             when (errorResult.requestStatus) {
                 RequestStatus.SUCCESS -> {//成功
                     onSuccess.invoke(errorResult.data)
