@@ -1,0 +1,165 @@
+package com.ralnenor.module_main.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.android.material.tabs.TabLayout
+import com.ralnenor.module_main.R
+import com.ralnenor.module_main.manager.userToken
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.Store
+import server.StubServer
+
+/** J29-J39, J41, J42: the user centre's screens, logged in as a seeded user, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class UserCentreScreensTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun start() {
+        server = StubServer.start("127.0.0.1", 18440)
+        System.setProperty("ralnenor.server.port", "18440")
+        userToken = server.db.newToken("1001")
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        userToken = ""
+        System.clearProperty("ralnenor.server.port")
+    }
+
+    private fun settle() = repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+
+    private fun <T : Activity> open(type: Class<T>, vararg extras: Pair<String, String>): T {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), type)
+        extras.forEach { intent.putExtra(it.first, it.second) }
+        return Robolectric.buildActivity(type, intent).setup().get().also { settle() }
+    }
+
+    private fun Activity.tap(id: Int) = findViewById<View>(id).performClick()
+
+    private fun Activity.started(): String? = shadowOf(this).nextStartedActivity?.component?.className
+
+    @Test
+    fun j29_accountSettingsOpenThePasswordScreen() {
+        val activity = open(AccountSettingActivity::class.java)
+        activity.tap(R.id.tvPassword)
+        assertEquals(PasswordActivity::class.java.name, activity.started())
+    }
+
+    @Test
+    fun j30_scanConfirmsThePcLogin() {
+        val activity = open(ScanLoginActivity::class.java, "key" to "pc-1")
+        activity.findViewById<CompoundButton>(R.id.cbPhone).isChecked = true
+        activity.tap(R.id.tvLogin)
+        settle()
+        assertEquals("1001", Store.str(server.db.find("scanLogins", "key", "pc-1"), "userId"))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun j31_profileShowsTheUsersData() {
+        val activity = open(UserInfoActivity::class.java)
+        val sex = activity.findViewById<View>(R.id.viewSex).findViewById<TextView>(R.id.tvContent)
+        assertEquals("女", sex.text.toString())
+    }
+
+    @Test
+    fun j32_personalisationStartsWithTheSexStep() {
+        val activity = open(SettingActivity::class.java)
+        activity.tap(R.id.tvInterest)
+        settle()
+        assertEquals(SelectSexActivity::class.java.name, activity.started())
+    }
+
+    @Test
+    fun j33_settingsOpenFeedback() {
+        val activity = open(SettingActivity::class.java)
+        activity.tap(R.id.tvFeedback)
+        assertEquals(FeedBackActivity::class.java.name, activity.started())
+    }
+
+    @Test
+    fun j34_youthModeNeedsThePolicyTicked() {
+        val activity = open(YouthModeStartActivity::class.java)
+        activity.tap(R.id.btYouthStart)
+        assertNull(activity.started())
+        activity.findViewById<CompoundButton>(R.id.cbYouthStart).isChecked = true
+        activity.tap(R.id.btYouthStart)
+        assertEquals(YouthModePasswordActivity::class.java.name, activity.started())
+    }
+
+    @Test
+    fun j35_followFromAPersonalPage() {
+        val activity = open(PersonalPageActivity::class.java, "target_id" to "1002")
+        activity.tap(R.id.tvFollowAction)
+        settle()
+        assertTrue(server.db.has("follow", "1001", "1002"))
+    }
+
+    @Test
+    fun j36_collectionsPageStartsWithNews() {
+        val activity = open(MineArticalActivity::class.java, "title" to "我的收藏")
+        assertEquals("资讯", activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(0)?.text)
+    }
+
+    @Test
+    fun j37_commentMessagesAreListed() {
+        val activity = open(MessageCommentListActivity::class.java)
+        val list = activity.findViewById<RecyclerView>(R.id.rv_comment_list)
+        assertEquals(1, (list.adapter as BaseQuickAdapter<*, *>).data.size)
+    }
+
+    @Test
+    fun j38_realNameVerificationIsRecorded() {
+        val activity = open(IDIdentifyActivity::class.java)
+        activity.findViewById<EditText>(R.id.etRealName).setText("张晓")
+        activity.findViewById<EditText>(R.id.etID).setText("330100199504120021")
+        activity.tap(R.id.tvUpload)
+        settle()
+        assertEquals("张晓", Store.str(server.db.get("users", "id", "1001"), "idCardName"))
+    }
+
+    @Test
+    fun j39_certificationAsksForRealNameFirst() {
+        val activity = open(DDIdentificationActivity::class.java)
+        activity.tap(R.id.tvGoPersonalCer)
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+    }
+
+    @Test
+    fun j41_creatorCentreOpensTheFans() {
+        val activity = open(CreativeCenterActivity::class.java)
+        activity.tap(R.id.llFans)
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(FansFollowListActivity::class.java.name, next.component?.className)
+        assertEquals(1, next.getIntExtra(FansFollowListActivity.TYPE, 0))
+    }
+
+    @Test
+    fun j42_bankCardsAreListed() {
+        userToken = server.db.newToken("1003")
+        val activity = open(MyBankCardActivity::class.java)
+        // The seeded card, then the add-card cell.
+        assertEquals(2, activity.findViewById<RecyclerView>(R.id.rvBank).adapter?.itemCount)
+    }
+}
