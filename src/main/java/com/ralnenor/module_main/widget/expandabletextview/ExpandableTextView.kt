@@ -17,6 +17,8 @@ open class ExpandableTextView @JvmOverloads constructor(
     private var expanded = false
     private var statusListener: ((StatusType) -> Unit)? = null
     private var realExpandOrContract = true
+    // Shown after the content by the next setContent (the three-check rows put the word count there).
+    private var endContent = ""
 
     init {
         setOnClickListener {
@@ -39,6 +41,10 @@ open class ExpandableTextView @JvmOverloads constructor(
     fun setContent(content: String?) {
         expanded = false
         maxLines = foldLines
-        text = content ?: ""
+        text = (content ?: "") + endContent
+    }
+
+    fun setEndExpendContent(end: String?) {
+        endContent = end ?: ""
     }
 }
