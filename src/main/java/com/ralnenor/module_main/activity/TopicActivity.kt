@@ -138,7 +138,7 @@ class TopicActivity : BaseActivity<TopicViewModel, ActivityTopicBinding>() {
                     dingPageViewLog(
                         it1,
                         p_type = p_type,
-                        time = formatTime()
+                        p_ts = formatTime()
                     )
                 }
             }

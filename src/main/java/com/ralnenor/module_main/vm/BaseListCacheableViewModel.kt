@@ -15,22 +15,22 @@ abstract class BaseListCacheableViewModel<D>(application: Application) :
      * True only after a non-empty page, so the next load moves forward one page; an empty or
      * failed page reloads the same number.
      */
-    protected var resultPageAdd = false
+    var resultPageAdd = false
     override fun tryToNextPage(vararg params: Any?) {
         if (resultPageAdd) {
             pageNumber += 1
             resultPageAdd = false
         }
 
-        refresh = false
+        isRefresh = false
         // Loading the first page is treated as a refresh.
         if (pageNumber == defaultPageNumber) {
-            refresh = true
+            isRefresh = true
         }
         load(*params)
     }
 
-    override fun onLoadListSuccess(data: List<D>?) {
+    override fun onLoadListSuccess(data: List<D?>?) {
         val baseDataList = baseDataList
 
         resultPageAdd = false
@@ -39,7 +39,7 @@ abstract class BaseListCacheableViewModel<D>(application: Application) :
         requestData.clear()
         val resultList: MutableList<D> = ArrayList()
         if (data != null && data.isNotEmpty()) {
-            resultList.addAll(data)
+            resultList.addAll(data.filterNotNull())
             requestData.addAll(data)
         }
         synchronized(this) {

@@ -72,7 +72,7 @@ suspend fun communityCommentLikeRequestData(action: RequestAction<Any?>, onSucce
             // Only code 0 counts as success; a null netData falls to the last branch with code
             // -100.
             if (netData?.code == 0) {
-                applyResult(ResultData.success(netData.resultData, hasNext = false, msg = netData.msg))
+                applyResult(ResultData.success(netData.resultData, isCache = false, msg = netData.msg))
             } else if (netData?.code == -1 || netData?.code == 488888888) {
                 // These codes are reported with code -1
                 applyResult(ResultData.error(AppException(-1, netData?.resultMessage)))

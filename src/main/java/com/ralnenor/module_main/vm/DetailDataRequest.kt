@@ -121,7 +121,7 @@ class DetailDataRequest<VM : VideoTabSelectViewModel>(
             RequestStatus.SUCCESS -> {
                 // Every success, cached or fresh, advances pageNum by one, even when the data is
                 // not an AppListResult and onSuccess gets null.
-                onSuccess((data.data as? AppListResult)?.returnData)
+                onSuccess((data.data as? AppListResult<*>)?.returnData)
                 model.pageNum++
             }
             RequestStatus.ERROR -> {

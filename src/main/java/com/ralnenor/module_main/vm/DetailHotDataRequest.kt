@@ -1,5 +1,6 @@
 package com.ralnenor.module_main.vm
 
+import com.ralnenor.module_main.model.HomeNewsBean
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 
@@ -84,15 +85,15 @@ class DetailHotDataRequest(
         when (resultData.requestStatus) {
             RequestStatus.SUCCESS -> {
                 if (model.detailList.value == null) {
-                    val value = ArrayList<Any>()
-                    value.addAll((resultData.data as ArrayList<Any>?) ?: ArrayList())
+                    val value = ArrayList<HomeNewsBean>()
+                    value.addAll((resultData.data as ArrayList<HomeNewsBean>?) ?: ArrayList())
                     model.detailList.postValue(value)
                 } else {
                     // The existing list instance is reused: its contents are replaced, not
                     // appended to, before it is posted again.
-                    val value = model.detailList.value as ArrayList<Any>
+                    val value = model.detailList.value!!
                     value.clear()
-                    value.addAll((resultData.data as ArrayList<Any>?) ?: ArrayList())
+                    value.addAll((resultData.data as ArrayList<HomeNewsBean>?) ?: ArrayList())
                     model.detailList.postValue(value)
                 }
 

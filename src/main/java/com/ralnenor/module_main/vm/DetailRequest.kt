@@ -42,7 +42,7 @@ class DetailRequest(
             // Map only yields a value once observed, so with no observer this value stays null and
             // the code falls through to the network request.
             if (null != switchMapResultDataLiveData.value) {
-                handleStatus(switchMapResultDataLiveData.value!!)
+                handleStatus(switchMapResultDataLiveData.value!! as ResultData<ArrayList<HomeNewsBean>>)
                 return
             }
         }
@@ -61,7 +61,7 @@ class DetailRequest(
 
             is ApiSuccessResponse -> {
                 // A null transformer or a null transform result is later reported as error -100.
-                result = action.transformer?.invoke(apiResponse.body)
+                result = action.transformer(apiResponse.body) as AppResult<ArrayList<HomeNewsBean>>?
                 if (null != result) {
                     action.mSaveCache?.let {
                         // The cache write runs on the IO dispatcher and finishes before the status

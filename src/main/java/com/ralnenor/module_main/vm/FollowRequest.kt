@@ -61,7 +61,7 @@ internal fun followRequest(
 
     if (cache != null) {
         // Assumes a non-null cache holds a value; a cache with a null value throws here.
-        cacheData = Transformations.map(MutableLiveData(cache.value!!.resultData), FollowResultMapper)
+        cacheData = Transformations.map(MutableLiveData(cache.value!!.resultData), FollowResultMapper())
     }
 
     // A cached value short-circuits the network call, so neither START nor COMPLETE is sent and

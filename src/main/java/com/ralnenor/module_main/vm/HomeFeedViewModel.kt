@@ -91,7 +91,7 @@ open class HomeFeedViewModel(application: Application) : BaseListCacheableViewMo
         })
     }
 
-    protected fun handleListData(data: HomeFeedModel?, vararg params: Any?) {
+    fun handleListData(data: HomeFeedModel?, vararg params: Any?) {
         val result = ArrayList<HomeNewsBean>()
         // A null body still reports success with an empty list.
         if (data == null) {

@@ -38,6 +38,7 @@ class HotListVM(application: Application) : BaseViewModel(application) {
                         // always gets a non-null string.
                         fail.invoke(it.error?.errorMsg?:"加载失败")
                     }
+                    else -> {}
                 }
             }
     }

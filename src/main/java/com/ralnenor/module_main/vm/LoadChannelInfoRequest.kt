@@ -40,13 +40,11 @@ suspend fun loadChannelInfoRequest(
         .flowOn(Dispatchers.IO)
         .catch { errorMsg ->
             onResult.invoke(
-                ResultData.error(
-                    errorMsg, null
-                )
+                ResultData.error(errorMsg)
             )
         }
         .collect {
             // onResult may be called more than once, once per value the cache layer emits.
-            onResult.invoke(it)
+            onResult.invoke(ResultData.success(it.data, it.isFromCache))
         }
 }

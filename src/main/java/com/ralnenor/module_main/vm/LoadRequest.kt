@@ -7,6 +7,11 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import org.jaaksi.rxcache.RequestApi
+import org.jaaksi.rxcache.ICacheable
+import org.jaaksi.rxcache.exception.NoCacheException
+import org.jaaksi.rxcache.model.CacheResult
+import org.jaaksi.rxcache.type.CacheType
+import kotlinx.coroutines.flow.FlowCollector
 import org.jaaksi.rxcache.stategy.CacheStrategy
 
 /**
@@ -30,4 +35,19 @@ internal class LoadRequest(
             .flowOn(Dispatchers.IO)
             .catch(LoadErrorHandler(model, params)).collect(LoadResultCollector(model, params))
     }
+}
+
+// The pieces the request above is built from: only successful results are worth caching, and a
+// failure other than a missing cache entry reaches the list as an error with code 0.
+private class LoadCacheable : ICacheable<AppResult<HomeFeedModel>> {
+    override fun cacheable(data: AppResult<HomeFeedModel>) = data.isResultSuccess
+}
+
+private class LoadCacheType : CacheType<AppResult<HomeFeedModel>>()
+
+private fun LoadErrorHandler(
+    model: ShortVideoViewModel,
+    params: Array<out Any?>
+): suspend FlowCollector<CacheResult<AppResult<HomeFeedModel>>>.(Throwable) -> Unit = { e ->
+    if (e !is NoCacheException) model.onLoadError(0, e.message)
 }

@@ -21,7 +21,7 @@ import me.drarebex.utils.stability.L
  * Loads share info, preferring the cache, and calls onSuccess for every stage whose status is
  * SUCCESS, so it may fire for both cached and fresh data.
  */
-suspend fun loadShareInfoRequest(action: RequestAction<AppResult<AppShareModel>>,
+suspend fun loadShareInfoRequest(action: RequestAction<AppShareModel>,
                                              onSuccess: (result: AppShareModel) -> Unit) {
     /**  先读取缓存数据，将缓存数据呈现给用户，可以提高APP被感知的快速O(∩_∩)O哈哈~  */
     action.mLoadCache?.invoke()?.run {

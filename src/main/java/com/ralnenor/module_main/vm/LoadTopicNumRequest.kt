@@ -35,7 +35,7 @@ class LoadTopicNumRequest(
         if (cache != null) {
             // The cached value is mapped through TopicNumMapper; when the mapping yields a value,
             // it is dispatched and the network call is skipped.
-            val loadData = Transformations.map(MutableLiveData(cache.value!!.resultData), TopicNumMapper)
+            val loadData = Transformations.map(MutableLiveData(cache.value!!.resultData), TopicNumResultMapper)
             //有缓存数据也要回调给业务方
             if (loadData.value != null) {
                 dispatch(loadData.value!!)

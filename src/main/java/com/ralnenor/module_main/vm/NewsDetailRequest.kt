@@ -57,7 +57,7 @@ suspend fun requestNewsDetail(
 
     val result = when (apiResponse) {
         is ApiSuccessResponse -> {
-            val newResult = action.transformer?.invoke(apiResponse.body)
+            val newResult = action.transformer(apiResponse.body) as AppResult<HomeNewsBean>?
             newResult?.let {
                 // The cache is written on the IO dispatcher and finishes before the result is
                 // dispatched.

@@ -56,9 +56,9 @@ internal suspend fun NewsDetailViewModel.postDisLikeRequest(
     } catch (e: Throwable) {
         // Any thrown failure is turned into an error response so it reaches the ApiErrorResponse
         // branch.
-        ApiResponse.create(ExceptionHandle.handleException(e)) as ApiResponse<AppResult<Any>>
+        ApiResponse.create(ExceptionHandle.handleException(e)) as ApiResponse<AppResult<Any?>>
     }
-    var appResult: AppResult<Any>? = null
+    var appResult: AppResult<Any?>? = null
 
     when (apiResponse) {
         is ApiSuccessResponse -> {

@@ -32,7 +32,7 @@ suspend fun postFollowRequest(
         val result = mediatorLiveData.value as AppResult<Any>
         // Wrapping the cached result in a fresh LiveData lets the mapper run synchronously, so
         // value is ready at once.
-        Transformations.map(MutableLiveData<Any?>(result.resultData), PostFollowCacheMapper).value?.let {
+        Transformations.map(MutableLiveData<Any?>(result.resultData), PostFollowMapper).value?.let {
             data = it as ResultData<Any>
             dispatch(data, callback, type, targetId)
             // A cached result ends the call here, so the network is never hit and no complete
@@ -56,7 +56,7 @@ suspend fun postFollowRequest(
         is ApiEmptyResponse -> {
         }
         is ApiSuccessResponse -> {
-            result = action.transformer?.invoke(response.body as Any?) as AppResult<Any>?
+            result = action.transformer(response.body as AppResult<Any?>) as AppResult<Any>?
             //保存数据到缓存,如果实现了缓存自定义的缓存方法
             result?.let {
                 action.mSaveCache?.let {saveCache ->

@@ -41,7 +41,7 @@ suspend fun LiveVideoDetailViewModel.postFollowRequest(transformer: RequestActio
 
     // Maps the business code in the response: 0 is success, -1 and 488888888 both become an error
     // with code -1, and anything else keeps its result code, or -100 when there is none.
-    val netResult: (result: AppResult<Any>?) -> Unit = {
+    val netResult: (result: AppResult<Any?>?) -> Unit = {
         when (it?.code) {
             0 -> setState(ResultData.success(it.resultData, false, it.msg))
             -1, 488888888 -> AppException(errCode = -1, error = it?.resultMessage).apply {
@@ -73,7 +73,7 @@ suspend fun LiveVideoDetailViewModel.postFollowRequest(transformer: RequestActio
     } catch (throwable: Throwable) {
         ApiResponse.create(ExceptionHandle.handleException(throwable))
     }
-    var resultApp: AppResult<Any>? = null
+    var resultApp: AppResult<Any?>? = null
     when (result) {
         is ApiSuccessResponse -> {
             // The cache is saved on the IO dispatcher before the result is reported.

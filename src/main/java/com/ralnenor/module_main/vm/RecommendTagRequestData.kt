@@ -105,7 +105,7 @@ suspend fun requestRecommendTagData(requestAction: RequestAction<List<AdvertMode
                     }
                 }
                 -1, 488888888 -> {
-                    val error = AppException(
+                    val exception = AppException(
                         errCode = -1, error = result?.resultMessage
                     )
                     ResultData.error<List<AdvertModel>>(exception).also { resultBean ->
@@ -122,7 +122,7 @@ suspend fun requestRecommendTagData(requestAction: RequestAction<List<AdvertMode
                 }
                 else -> {
                     // A null result has no resultCode, so the error is reported with code -100.
-                    val error = AppException(
+                    val exception = AppException(
                         errCode = result?.resultCode ?: -100, error = result?.resultMessage
                     )
                     ResultData.error<List<AdvertModel>>(exception).also { resultBean ->

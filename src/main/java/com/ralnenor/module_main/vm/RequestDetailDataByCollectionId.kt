@@ -1,5 +1,6 @@
 package com.ralnenor.module_main.vm
 
+import com.ralnenor.module_main.model.HomeNewsBean
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 
@@ -40,7 +41,7 @@ suspend fun requestDetailDataByCollectionId(
             // Throws if the cache returns LiveData whose value is null.
             val value = cacheTeacherBrokerTransferCourseListData.value!!.resultData
             //转换
-            val data = Transformations.map(MutableLiveData(value), GetDetailDataByCollectionIdMapper)
+            val data = Transformations.map(MutableLiveData(value), GetDetailDataResultMapper)
             //分发数据，命中缓存时不再请求
             if (data.value != null) {
                 dispatch(
@@ -125,7 +126,7 @@ private fun dispatch(
             val detailDataList = ((viewModel.detailList.value?: arrayListOf()).apply {
                 clear()
                 // Null data leaves the list empty.
-                addAll(result.data as ArrayList<OneVideoDetailPageBean>? ?: arrayListOf())
+                addAll(result.data as ArrayList<HomeNewsBean>? ?: arrayListOf())
             })
             viewModel.detailList.postValue(detailDataList)
         }

@@ -43,7 +43,7 @@ suspend fun <T> RequestAction<T>.requestFollowData(
                 // The collection point is recorded only for type 1 and only after the callback has
                 // run.
                 if(type == 1){
-                    collectionPoint(CollectPointPostModel(fixedStringValue="EB1017",extensionStringValue = "UE0009",verId=target_id))
+                    collectionPoint(CollectPointPostModel(bizCode = "EB1017", eventCode = "UE0009", relationCode = target_id))
                 }
             }
 
@@ -65,7 +65,7 @@ suspend fun <T> RequestAction<T>.requestFollowData(
         } else if (code == -1 || code == 488888888) {
             ResultData.error(AppException(-1, it?.resultMessage))
         } else {
-            val error = AppException(
+            val exception = AppException(
                 it?.resultCode?: -100,
                 it?.resultMessage
             )

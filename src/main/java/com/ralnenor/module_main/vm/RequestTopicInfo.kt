@@ -32,7 +32,7 @@ suspend fun requestTopicInfo(
         if (data != null) {
             // data.value must already be set; the mapping runs only because a plain
             // MutableLiveData holds a value from construction.
-            val result = Transformations.map(MutableLiveData(data.value!!.resultData), TopicInfoResultMapper)
+            val result = Transformations.map(MutableLiveData(data.value!!.resultData), LoadTopicInfoMapper)
             result.value?.also {
                 when (it.requestStatus) {
                     RequestStatus.SUCCESS -> {
@@ -43,6 +43,7 @@ suspend fun requestTopicInfo(
                         model.onLoadError(it.error?.errCode, it.error?.errorMsg)
                         onError(it.error)
                     }
+                    else -> {}
                 }
                 // Returns only when the mapped value is non-null; a null mapped value falls
                 // through to the network request.
@@ -53,7 +54,7 @@ suspend fun requestTopicInfo(
 
     // Left null for empty, error and untransformed responses, which makes the completion report
     // carry no data.
-    var result: AppResult<Any>?
+    var result: AppResult<Any?>?
 
     ResultData.start<HotTopicModel>().run {
         when (requestStatus) {
@@ -65,6 +66,7 @@ suspend fun requestTopicInfo(
                 model.onLoadError(error?.errCode, error?.errorMsg)
                 onError(error)
             }
+            else -> {}
         }
     }
     val requestResult =
@@ -131,6 +133,7 @@ suspend fun requestTopicInfo(
                 model.onLoadError(error?.errCode, error?.errorMsg)
                 onError(error)
             }
+            else -> {}
         }
     }
 
@@ -147,6 +150,7 @@ suspend fun requestTopicInfo(
                 model.onLoadError(error?.errCode, error?.errorMsg)
                 onError(error)
             }
+            else -> {}
         }
     }
 }

@@ -29,7 +29,7 @@ private suspend fun RequestAction<Any?>.requestTopicList(onSuccess: (data:ArrayL
         // without an observer.
         Transformations.map(MutableLiveData(cacheData.value!!.resultData), TopicListResultMapper).value?.apply {
             when(requestStatus) {
-                RequestStatus.SUCCESS -> data?.let { onSuccess(it) }
+                RequestStatus.SUCCESS -> (data as ArrayList<HotTopicModel>?)?.let { onSuccess(it) }
                 else -> {}
             }
             // Returns even when the mapped status is not SUCCESS, so a non-null cache always skips
@@ -58,12 +58,12 @@ private suspend fun RequestAction<Any?>.requestTopicList(onSuccess: (data:ArrayL
         }
         is ApiSuccessResponse -> {
             // 请求成功
-            result = transformer?.invoke(response.body) as AppResult<ArrayList<HotTopicModel>>?
+            result = transformer(response.body as AppResult<Any?>) as AppResult<ArrayList<HotTopicModel>>?
             if (result != null) {
                 mSaveCache?.apply {
                     // Cache is written before the code check, so results with error codes are
                     // saved too.
-                    withContext(Dispatchers.IO, TopicListSaveCacheBlock(this, result))
+                    withContext(Dispatchers.IO) { this@apply.invoke(result as AppResult<Any?>) }
                 }
             }
             // A null result (no transformer or a null cast) falls to the else branch with code
@@ -73,7 +73,7 @@ private suspend fun RequestAction<Any?>.requestTopicList(onSuccess: (data:ArrayL
                     // 请求成功
                     ResultData.success(result!!.resultData, false, result.msg).apply {
                         when(requestStatus) {
-                            RequestStatus.SUCCESS -> data?.let { onSuccess(it) }
+                            RequestStatus.SUCCESS -> (data as ArrayList<HotTopicModel>?)?.let { onSuccess(it) }
                             else -> {}
                         }
                     }
@@ -87,7 +87,7 @@ private suspend fun RequestAction<Any?>.requestTopicList(onSuccess: (data:ArrayL
                         )
                     ).apply {
                         when(requestStatus) {
-                            RequestStatus.SUCCESS -> data?.let { onSuccess(it) }
+                            RequestStatus.SUCCESS -> (data as ArrayList<HotTopicModel>?)?.let { onSuccess(it) }
                             else -> {}
                         }
                     }
@@ -101,7 +101,7 @@ private suspend fun RequestAction<Any?>.requestTopicList(onSuccess: (data:ArrayL
                         )
                     ).apply {
                         when(requestStatus) {
-                            RequestStatus.SUCCESS -> data?.let { onSuccess(it) }
+                            RequestStatus.SUCCESS -> (data as ArrayList<HotTopicModel>?)?.let { onSuccess(it) }
                             else -> {}
                         }
                     }
@@ -113,7 +113,7 @@ private suspend fun RequestAction<Any?>.requestTopicList(onSuccess: (data:ArrayL
             L.e("出错数据", response.toString())
             ResultData.error<ArrayList<HotTopicModel>>(response.exception).apply {
                 when(requestStatus) {
-                    RequestStatus.SUCCESS -> data?.let { onSuccess(it) }
+                    RequestStatus.SUCCESS -> (data as ArrayList<HotTopicModel>?)?.let { onSuccess(it) }
                     else -> {}
                 }
             }

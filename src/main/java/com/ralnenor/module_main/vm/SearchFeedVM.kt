@@ -16,7 +16,7 @@ class SearchFeedVM(application: Application) : BaseFeedVM(application){
                 // params[0] must be an Int or null (the cast throws otherwise) and params[1] is
                 // turned into text, so a null keyword is sent as "null"; paging comes from
                 // pageNumber and pageSize.
-                apiService().getSearchList(SearchServiceVo(params[1].toString(),params[0] as Int?,pageNumber,pageSize))
+                apiService().getSearchList(SearchServiceVo(params[1].toString(),params[0] as Int,pageNumber,pageSize))
             }
         }) {
             when (it.requestStatus) {
@@ -41,7 +41,7 @@ class SearchFeedVM(application: Application) : BaseFeedVM(application){
                     // The collection point is only posted for a successful type 1 call, and only
                     // after the callback has run.
                     if (type==1){
-                        collectionPoint(CollectPointPostModel(hcKey ="EB1017", suKey = "UE0009", url = "$target_id"))
+                        collectionPoint(CollectPointPostModel(bizCode = "EB1017", eventCode = "UE0009", relationCode = "$target_id"))
                     }
                 }
                 RequestStatus.ERROR -> {

@@ -1,5 +1,6 @@
 package com.ralnenor.module_main.vm
 
+import me.drarebex.utils.ktx.toast
 import android.app.Application
 import com.ralnenor.module_main.model.ChannelItem
 import com.ralnenor.module_main.net.apiService
@@ -18,11 +19,11 @@ class SelectAreaViewModel(application: Application):UserInfoViewModel(applicatio
      * surface with the given error message.
      */
     fun getChannelList(onSuccess:(ArrayList<ChannelItem>)->Unit){
-        simpleRequestData<ArrayList<ChannelItem>>({
-            api { apiService().getChannelListForRecommend() }
-        }, "获取频道信息出错") {
+        simpleRequestData<ArrayList<ChannelItem>>(onError = { _, _ -> "获取频道信息出错".toast() }, onSuccess = {
             // Runs only when the request succeeds.
             onSuccess.invoke(it)
+        }) {
+            api { apiService().getChannelListForRecommend() }
         }
     }
 }

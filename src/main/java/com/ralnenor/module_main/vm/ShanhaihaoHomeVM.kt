@@ -33,7 +33,7 @@ import me.drarebex.utils.stability.L
 class ShanhaihaoHomeVM(application: Application) : UserInfoViewModel(application) {
 
     fun loadShanhaihaoHome(successCallback: (data: ShanhaihaoHome) -> Unit) {
-        val requestAction = RequestAction<ShanhaihaoHome> {
+        val requestAction = RequestAction<ShanhaihaoHome>().api {
             apiService().getShanhaihaoHome()
         }
         viewModelScope.launch {
@@ -170,7 +170,7 @@ class ShanhaihaoHomeVM(application: Application) : UserInfoViewModel(application
     fun postFollow(target_id: String, isAttention: Boolean, successCallback: () -> Unit) {
         // The attention state sent to the API is 1 for follow and 2 for unfollow.
         val state = if (isAttention) 1 else 2
-        val requestAction = RequestAction<Any?> {
+        val requestAction = RequestAction<Any?>().api {
             apiService().attentionOperate(target_id, state)
         }
         viewModelScope.launch {
@@ -287,7 +287,7 @@ class ShanhaihaoHomeVM(application: Application) : UserInfoViewModel(application
     * */
     fun loadUserCert(callback:()->Unit) {
         // The request uses userInfo.u_id as it is at call time, not at launch time.
-        val requestAction = RequestAction<UserInfoCert?> {
+        val requestAction = RequestAction<UserInfoCert?>().api {
             apiService().getUserCertInfo(userInfo.u_id)
         }
         viewModelScope.launch {

@@ -74,7 +74,7 @@ private suspend fun TopicConversationListViewModel.simpleRequestDataLoad(action:
         }
 
         is ApiSuccessResponse -> {
-            result = action.transformer?.invoke(response.body)
+            result = action.transformer(response.body as AppResult<Any?>)
            // Cache is saved only for a non-null transformed result, on the IO dispatcher, before
            // the result code is handled.
            result?.let { res -> action.mSaveCache?.let {

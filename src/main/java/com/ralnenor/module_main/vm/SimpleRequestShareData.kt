@@ -31,7 +31,7 @@ private suspend fun simpleRequestShareData(
         ld.value?.requestStatus?.run {
             if (this == RequestStatus.SUCCESS) {
                 ld.value?.data?.run {
-                    onSuccess(this)
+                    onSuccess(this as LeaderShareModel)
                 }
             }
         }
@@ -43,7 +43,7 @@ private suspend fun simpleRequestShareData(
         requestStatus?.run {
             if (this == RequestStatus.SUCCESS) {
                 data?.run {
-                    onSuccess(this)
+                    onSuccess(this as LeaderShareModel)
                 }
             }
         }
@@ -85,7 +85,7 @@ private suspend fun simpleRequestShareData(
                         when (this) {
                             RequestStatus.SUCCESS -> {
                                 data?.run {
-                                    onSuccess(this)
+                                    onSuccess(this as LeaderShareModel)
                                 }
                             }
                             else -> {
@@ -109,7 +109,7 @@ private suspend fun simpleRequestShareData(
                         when (this) {
                             RequestStatus.SUCCESS -> {
                                 data?.run {
-                                    onSuccess(this)
+                                    onSuccess(this as LeaderShareModel)
                                 }
                             }
                             else -> {
@@ -130,7 +130,7 @@ private suspend fun simpleRequestShareData(
                         when (this) {
                             RequestStatus.SUCCESS -> {
                                 data?.run {
-                                    onSuccess(this)
+                                    onSuccess(this as LeaderShareModel)
                                 }
                             }
                             else -> {
@@ -158,7 +158,7 @@ private suspend fun simpleRequestShareData(
                                 RequestStatus.SUCCESS -> {
 
                                     data?.run {
-                                        onSuccess(this)
+                                        onSuccess(this as LeaderShareModel)
                                     }
                                 }
                                 else -> {
@@ -177,7 +177,7 @@ private suspend fun simpleRequestShareData(
                                 RequestStatus.SUCCESS -> {
 
                                     data?.run {
-                                        onSuccess(this)
+                                        onSuccess(this as LeaderShareModel)
                                     }
                                 }
                                 else -> {
@@ -195,13 +195,13 @@ private suspend fun simpleRequestShareData(
     }
     // Complete always runs, even after an error; on failure andThen is null and complete gets null
     // data.
-    ResultData.complete<LeaderShareModel>(andThen?.resultData).apply {
+    ResultData.complete<LeaderShareModel>(andThen?.resultData as LeaderShareModel?).apply {
         requestStatus?.run {
             when (this) {
                 RequestStatus.SUCCESS -> {
 
                     data?.run {
-                        onSuccess(this)
+                        onSuccess(this as LeaderShareModel)
                     }
                 }
                 else -> {

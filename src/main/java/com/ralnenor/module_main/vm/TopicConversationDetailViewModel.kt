@@ -8,6 +8,8 @@ import com.ralnenor.module_main.model.HotTopicModel
 import com.ralnenor.module_main.model.HotTopicNum
 import com.ralnenor.module_main.net.myApiService
 import com.ralnenor.lib_network.request.simpleRequestData
+import com.ralnenor.lib_base.ext.toJsonStr
+import com.ralnenor.module_main.body.NewsLikeModel
 
 class TopicConversationDetailViewModel (application: Application) : BaseViewModel(application) {
 
@@ -59,7 +61,7 @@ class TopicConversationDetailViewModel (application: Application) : BaseViewMode
         // ignored.
         simpleRequestData<Any>({
             api { myApiService().addShareHotTopicNum(topicId) }
-        })
+        }) {}
     }
 
     fun followUser(userId: String, isFollow: Boolean, onSuccess: () -> Unit){
@@ -75,7 +77,7 @@ class TopicConversationDetailViewModel (application: Application) : BaseViewMode
         action: Int,to_u_id:String,
         callback: (Boolean,Boolean,String) -> Unit) {
         simpleRequestData<Any>({
-            api { myApiService().postLike(type, n_id, n_type, n_title,n_cover_url, action,to_u_id) }
+            api { myApiService().postLike(NewsLikeModel(type, n_id, n_type, n_title, if (n_cover_url.isNullOrEmpty()) null else n_cover_url.toJsonStr(), action, to_u_id)) }
         }) {
             when (it.requestStatus) {
                 // The second flag reports action == 1, so any other action value is passed on as

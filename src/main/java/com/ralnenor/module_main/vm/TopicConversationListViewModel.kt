@@ -4,18 +4,19 @@ import android.app.Application
 import com.blankj.utilcode.util.ToastUtils
 import com.ralnenor.lib_base.viewmodel.BaseListViewModel
 import com.ralnenor.lib_network.request.RequestStatus
+import com.ralnenor.module_community.net.entiy.UpBodyEntity
 import com.ralnenor.module_main.model.ManuscriptModel
 import com.ralnenor.module_main.net.communityApiService
 import com.ralnenor.lib_network.request.simpleRequestData
 
 /**
- * List paging state comes from BaseListViewModel through currentPage and pageSize.
+ * List paging state comes from BaseListViewModel through pageNumber and pageSize.
  */
 class TopicConversationListViewModel(application: Application) : BaseListViewModel<ManuscriptModel>(application) {
 
     fun follow(id: String, isFollow: Boolean, success: (Boolean) -> Unit, fail: (String) -> Unit) {
         simpleRequestData<Any>({
-            api { communityApiService().followUser(id, isFollow) }
+            api { if (isFollow) communityApiService().followUser(id) else communityApiService().cancelFollowUser(id) }
         }) {
             // States other than SUCCESS and ERROR, such as loading, invoke neither callback.
             if (it.requestStatus == RequestStatus.SUCCESS) {
@@ -50,7 +51,7 @@ class TopicConversationListViewModel(application: Application) : BaseListViewMod
 
     fun likePost(postId: String, onSuccess: () -> Unit) {
         simpleRequestData<Any>({
-            api { communityApiService().likePost(postId) }
+            api { communityApiService().likePost(UpBodyEntity(postId)) }
         }) {
             if (it.requestStatus == RequestStatus.SUCCESS) {
                 onSuccess()
@@ -87,12 +88,16 @@ class TopicConversationListViewModel(application: Application) : BaseListViewMod
                 communityApiService().getTopicConversationListAsync(
                         topicId = params[1] as String,
                         searchType = if (params[2] == true) 0 else 2,
-                        pageIndex = if (isRefresh) 1 else currentPage + 1,
+                        pageIndex = if (isRefresh) defaultPageNumber else pageNumber,
                         pageSize = pageSize
                 )
             }
         }) {
-            handleListResult(it, isRefresh)
+            when (it.requestStatus) {
+                RequestStatus.SUCCESS -> onLoadListSuccess(it.data)
+                RequestStatus.ERROR -> onLoadError(it.error?.errCode, it.error?.errorMsg)
+                else -> {}
+            }
         }
     }
 

@@ -41,7 +41,7 @@ suspend fun TopicConversationListViewModel.followRequest(action: RequestAction<A
     tpConLiDispatch(ResultData.start<Any?>(), success, follow, fail)
 
     // Stays null on error or empty responses, so the final complete step then carries null data.
-    var appResult: AppResult<Any>? = null
+    var appResult: AppResult<Any?>? = null
 
     val response = try {
         ApiResponse.create(action.api?.invoke())

@@ -71,7 +71,7 @@ internal suspend fun topicListRequestData(action: RequestAction<Any?>, onSuccess
         is ApiSuccessResponse -> {
             // The transformed result is saved to the cache before its code is checked, so error
             // results are cached too.
-            val mResult = action.transformer?.invoke(response.body)
+            val mResult = action.transformer(response.body as AppResult<Any?>) as AppResult<ArrayList<HotTopicModel>>?
             // cache
             mResult?.let { result ->
                 action.mSaveCache?.let { invoke ->
@@ -116,7 +116,7 @@ internal suspend fun topicListRequestData(action: RequestAction<Any?>, onSuccess
         }
     }
     // complete
-    mResultData = ResultData.complete(result?.resultData)
+    mResultData = ResultData.complete(result?.resultData as ArrayList<HotTopicModel>?)
     if (mResultData?.requestStatus == RequestStatus.SUCCESS) {
         mResultData?.data?.let { onSuccess.invoke(it) }
     }

@@ -59,7 +59,7 @@ fun showShare(platform: String, shareParams: Platform.ShareParams, callback: Pla
             && !shareParams.imageUrl.contains("x-oss-process=image/resize")) {
         // Already resized images are left alone to avoid adding a second resize directive.
         processAliSuffixImage(shareParams.imageUrl)
-        } else if (isAliyunPath(shareParams.imageUrl)) {
+        } else if (shareParams.imageUrl.isAliyunPath()) {
             if (shareParams.imageUrl.endsWith("?x-oss-process=video/snapshot"))
                 // Video snapshot URLs only get dimensions appended, e.g.
                 // "...?x-oss-process=video/snapshot,h_100,w_100".
