@@ -70,7 +70,7 @@ class LoadPointDetailRequest constructor(
                 val transform: AppResult<MyPointDetailModel>? =
                     action.transformer?.invoke(
                         apiResponse.body
-                    )
+                    ) as AppResult<MyPointDetailModel>?
 
                 // Only a non-null transformed result is saved, and the save runs on the IO
                 // dispatcher before the outcome is dispatched.
