@@ -310,7 +310,3 @@ private const val PERMISSION_CALL_PHONE_REQUEST = 100
 // The static form some screens call (openDefaultWeb(this, url)).
 @JvmName("openDefaultWebOf")
 fun openDefaultWeb(activity: Activity, url: String) = activity.openDefaultWeb(url)
-
-// Also called with the context as first argument.
-@JvmName("startWebActivityOf") fun startWebActivity(context: Context, title: String, url: String, shareParam: ShareModel? = null, isUseJSTitle: Boolean = false) =
-    context.startWebActivity(title, url, shareParam, isUseJSTitle)

@@ -57,7 +57,7 @@ internal fun followRequest(
     /**
      * 先加载本地数据，如果本地数据不为空，那么会先将本地数据作为成功的回调发送出去
      */
-    var cacheData: LiveData<ResultData<Any>>? = null
+    var cacheData: LiveData<ResultData<*>>? = null
 
     if (cache != null) {
         // Assumes a non-null cache holds a value; a cache with a null value throws here.
@@ -120,7 +120,7 @@ internal fun followRequest(
                 0 -> dispatch(
                     ResultData.success(
                         apiResult!!.resultData,
-                        ignore = false,
+                        isCache = false,
                         msg = apiResult.msg
                     )
                 )

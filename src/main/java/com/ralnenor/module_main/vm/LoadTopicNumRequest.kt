@@ -38,7 +38,7 @@ class LoadTopicNumRequest(
             val loadData = Transformations.map(MutableLiveData(cache.value!!.resultData), TopicNumResultMapper)
             //有缓存数据也要回调给业务方
             if (loadData.value != null) {
-                dispatch(loadData.value!!)
+                dispatch(loadData.value!! as ResultData<HotTopicNum?>)
                 return
             }
         }

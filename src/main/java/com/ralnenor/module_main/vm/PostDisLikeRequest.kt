@@ -56,7 +56,7 @@ internal suspend fun NewsDetailViewModel.postDisLikeRequest(
     } catch (e: Throwable) {
         // Any thrown failure is turned into an error response so it reaches the ApiErrorResponse
         // branch.
-        ApiResponse.create(ExceptionHandle.handleException(e)) as ApiResponse<AppResult<Any?>>
+        ApiResponse.create<AppResult<Any?>>(ExceptionHandle.handleException(e))
     }
     var appResult: AppResult<Any?>? = null
 

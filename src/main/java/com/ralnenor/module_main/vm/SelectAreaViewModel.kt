@@ -2,6 +2,7 @@ package com.ralnenor.module_main.vm
 
 import me.drarebex.utils.ktx.toast
 import android.app.Application
+import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.module_main.model.ChannelItem
 import com.ralnenor.module_main.net.apiService
 import com.ralnenor.lib_network.request.simpleRequestData
@@ -19,11 +20,15 @@ class SelectAreaViewModel(application: Application):UserInfoViewModel(applicatio
      * surface with the given error message.
      */
     fun getChannelList(onSuccess:(ArrayList<ChannelItem>)->Unit){
-        simpleRequestData<ArrayList<ChannelItem>>(onError = { _, _ -> "获取频道信息出错".toast() }, onSuccess = {
-            // Runs only when the request succeeds.
-            onSuccess.invoke(it)
-        }) {
+        simpleRequestData<ArrayList<ChannelItem>>({
             api { apiService().getChannelListForRecommend() }
+        }) {
+            when (it.requestStatus) {
+                // Runs only when the request succeeds.
+                RequestStatus.SUCCESS -> it.data?.let(onSuccess)
+                RequestStatus.ERROR -> "获取频道信息出错".toast()
+                else -> {}
+            }
         }
     }
 }

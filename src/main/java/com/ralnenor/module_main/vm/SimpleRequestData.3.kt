@@ -93,7 +93,7 @@ suspend fun DraftListViewModel.simpleRequestData(action: RequestAction<Any?>){
         val response = action.api?.invoke()
         ApiResponse.create(response)
     } catch (e: Throwable) {
-        ApiResponse.create(ExceptionHandle.handleException(e))
+        ApiResponse.create<Any?>(ExceptionHandle.handleException(e))
     }
     var completeData: Any? = null
     if (apiResponse is ApiSuccessResponse<*>) {

@@ -60,7 +60,7 @@ internal suspend fun updateFollowRequest(block: RequestAction<Any> , callback : 
         is ApiEmptyResponse -> null
 
         is ApiSuccessResponse -> {
-            val data = block.transformer(response.body as AppResult<Any?>) as AppResult<Any>?
+            val data = block.transformer(response.body as AppResult<Any>)
 
             if (data != null) {
 
