@@ -1,0 +1,164 @@
+package com.ralnenor.module_main.vm
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.ralnenor.module_main.activity.AIAssistantVM
+import com.ralnenor.module_main.manager.userToken
+import com.ralnenor.module_main.model.AiShortCut
+import com.ralnenor.module_main.model.ChannelItem
+import com.ralnenor.module_main.model.HomeNewsBean
+import com.ralnenor.module_main.model.HotListModel
+import com.ralnenor.module_main.model.ShanhaihaoHome
+import com.ralnenor.module_main.model.TopicModel
+import com.ralnenor.module_main.view.comment.CommentListFetch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+
+/**
+ * The news jobs through their view models against the stand-in server: J06 channels, J08 city channels,
+ * J09 follow feed, J10/J11 article and gallery, J12 like, J13 comments, J16 search, J17 special topic,
+ * J18 hot topics, J19 creator accounts, J20 AI shortcuts.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NewsViewModelsTest {
+
+    private val port = 28740
+
+    private lateinit var server: StubServer
+
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun start() {
+        server = StubServer.start("127.0.0.1", port)
+        System.setProperty("ralnenor.server.port", port.toString())
+    }
+
+    @After
+    fun stop() {
+        userToken = ""
+        server.stop()
+        System.clearProperty("ralnenor.server.port")
+    }
+
+    /** Lets the requests (OkHttp threads) and their main-thread callbacks run until done holds. */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(150) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(30)
+        }
+    }
+
+    @Test
+    fun homeChannelsComeFromTheServer() {
+        var channels: List<ChannelItem>? = null
+        HomeViewModel(app).loadChannelInfo(after_edit = 1) { channels = it }
+        waitFor { channels != null }
+        assertTrue(channels!!.isNotEmpty())
+    }
+
+    @Test
+    fun cityChannelsAreOfferedForTheLocalTab() {
+        var cities: List<ChannelItem>? = null
+        SelectAreaViewModel(app).getChannelList { cities = it }
+        waitFor { cities != null }
+        assertTrue(cities!!.isNotEmpty())
+    }
+
+    @Test
+    fun followFeedListsTheFollowedAccountsOfTheUser() {
+        userToken = server.db.newToken("1001")
+        val vm = FollowViewModel(app)
+        vm.tryToRefresh()
+        waitFor { vm.followList.value != null }
+        assertTrue(vm.followList.value != null)
+    }
+
+    @Test
+    fun articleAndGalleryOpenWithTheirContent() {
+        var article: HomeNewsBean? = null
+        var gallery: HomeNewsBean? = null
+        val vm = NewsDetailViewModel(app)
+        vm.getDetailData("5001", { article = it }, {})
+        vm.getDetailData("5003", { gallery = it }, {})
+        waitFor { article != null && gallery != null }
+        assertEquals("5001", article!!.n_id)
+        assertEquals(3, gallery!!.n_type)
+        assertEquals(3, gallery!!.n_resource_url!!.size)
+    }
+
+    @Test
+    fun aLikeCountsOnlyForALoggedInReader() {
+        val vm = NewsDetailViewModel(app)
+        var refused: String? = null
+        vm.postLike(1, "5001", 1, "t", null, 0, "1002") { ok, _, msg -> if (!ok) refused = msg }
+        waitFor { refused != null }
+        assertEquals("请先登录", refused)
+
+        userToken = server.db.newToken("1001")
+        var liked: Boolean? = null
+        vm.postLike(1, "5001", 1, "t", null, 0, "1002") { ok, _, _ -> liked = ok }
+        waitFor { liked != null }
+        assertTrue(liked!!)
+    }
+
+    @Test
+    fun commentsOfAnArticleAreListed() {
+        val list = runBlocking { CommentListFetch(mapOf("n_id" to "5001", "page" to 1, "size" to 20)).fetch() }
+        assertEquals(0, list.code)
+        assertEquals("5001", list.data.returnData.first().bizId)
+    }
+
+    @Test
+    fun searchFindsNewsByKeyword() {
+        val vm = SearchFeedVM(app)
+        vm.tryToRefresh(1, "古城")
+        waitFor { !vm.listData.value.isNullOrEmpty() }
+        assertFalse(vm.listData.value.isNullOrEmpty())
+    }
+
+    @Test
+    fun specialTopicOpensWithItsSections() {
+        var topic: TopicModel? = null
+        TopicViewModel(app).loadTopicInfo("6001", { topic = it }, {})
+        waitFor { topic != null }
+        assertEquals("城市更新进行时", topic!!.t_title)
+    }
+
+    @Test
+    fun hotTopicsAndTheirCountsAreShown() {
+        var lists: List<HotListModel>? = null
+        HotListVM(app).load({ lists = it }, {})
+        var reads: String? = null
+        TopicConversationDetailViewModel(app).loadTopicNum("7001", { reads = it.readNum.toString() }, {})
+        waitFor { lists != null && reads != null }
+        assertTrue(reads!!.isNotEmpty())
+    }
+
+    @Test
+    fun creatorChannelShowsItsAccounts() {
+        var home: ShanhaihaoHome? = null
+        ShanhaihaoHomeVM(app).loadShanhaihaoHome { home = it }
+        waitFor { home != null }
+        assertFalse(home!!.accountList.isNullOrEmpty())
+    }
+
+    @Test
+    fun aiAssistantOffersShortcutQuestions() {
+        var shortcuts: List<AiShortCut>? = null
+        AIAssistantVM(app).requestAiCommonList(1) { shortcuts = it }
+        waitFor { shortcuts != null }
+        assertTrue(shortcuts!!.all { it.questionTitle.isNotEmpty() })
+    }
+}
