@@ -1,6 +1,8 @@
 package com.ralnenor.module_main.vm
 
+import me.drarebex.utils.ktx.toast
 import android.app.Application
+import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.module_main.model.ChannelItem
 import com.ralnenor.module_main.net.apiService
 import com.ralnenor.lib_network.request.simpleRequestData
@@ -20,9 +22,13 @@ class SelectAreaViewModel(application: Application):UserInfoViewModel(applicatio
     fun getChannelList(onSuccess:(ArrayList<ChannelItem>)->Unit){
         simpleRequestData<ArrayList<ChannelItem>>({
             api { apiService().getChannelListForRecommend() }
-        }, "获取频道信息出错") {
-            // Runs only when the request succeeds.
-            onSuccess.invoke(it)
+        }) {
+            when (it.requestStatus) {
+                // Runs only when the request succeeds.
+                RequestStatus.SUCCESS -> it.data?.let(onSuccess)
+                RequestStatus.ERROR -> "获取频道信息出错".toast()
+                else -> {}
+            }
         }
     }
 }
