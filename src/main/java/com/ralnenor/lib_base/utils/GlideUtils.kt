@@ -8,7 +8,7 @@ import com.ralnenor.lib_base.ext.load
 /** Loads a picture into a view, with a placeholder shown while loading and on failure. */
 object GlideUtils {
     @JvmStatic
-    fun setDefaultImages(context: Context?, imageView: ImageView?, url: String?, @DrawableRes placeholder: Int = 0) {
-        imageView?.load(url, placeholder, placeholder, context = context)
+    fun setDefaultImages(context: Context?, imageView: ImageView?, url: String?, @DrawableRes placeholder: Int = 0, radius: Int = 0) {
+        imageView?.load(url, placeholder, placeholder, roundRadius = radius, context = context)
     }
 }

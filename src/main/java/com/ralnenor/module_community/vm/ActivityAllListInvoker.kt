@@ -6,10 +6,10 @@ import com.ralnenor.lib_network.base.AppResult
  * Holds one result and passes it to the callback each time it is invoked.
  */
 class ActivityAllListInvoker(
-    callback: (AppResult) -> Unit,
-    private val result: AppResult
+    callback: (AppResult<Any?>) -> Unit,
+    private val result: AppResult<Any?>
 ) {
-    private val callback: (AppResult) -> Unit
+    private val callback: (AppResult<Any?>) -> Unit
 
     init {
         this.callback = callback

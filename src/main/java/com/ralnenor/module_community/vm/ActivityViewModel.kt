@@ -34,26 +34,26 @@ class ActivityViewModel(application: Application) :
     }
 
     fun getFavoriteActivityListData(loginUserId: String, page: Int) {
-        val requestAction = RequestAction<List<CommunityActivityModel>>()
-        requestAction.api(FavoriteActivityListRequest(loginUserId, page, this))
+        val requestAction = RequestAction<Any?>()
+        requestAction.api { requestFavoriteActivityPage(loginUserId, page) }
         viewModelScope.launch {
-            FavoriteSimpleRequestData(requestAction, this@ActivityViewModel).invoke()
+            favoriteActivityRequest(requestAction)
         }
     }
 
     fun getStartActivityListData(loginUserId: String, page: Int) {
-        val requestAction = RequestAction<List<CommunityActivityModel>>()
-        requestAction.api(StartActivityListRequest(loginUserId, page, this))
+        val requestAction = RequestAction<Any?>()
+        requestAction.api { startActivityListPageRequest(loginUserId, page, this) }
         viewModelScope.launch {
-            StartSimpleRequestData(requestAction, this@ActivityViewModel).invoke()
+            startActivityListSimpleRequest(requestAction, this@ActivityViewModel)
         }
     }
 
     fun getJoinActivityListData(loginUserId: String, page: Int) {
-        val requestAction = RequestAction<List<CommunityActivityModel>>()
-        requestAction.api(JoinActivityListRequest(loginUserId, page, this))
+        val requestAction = RequestAction<Any?>()
+        requestAction.api { joinActivityPage(loginUserId, page, this) }
         viewModelScope.launch {
-            JoinSimpleRequestData(requestAction, this@ActivityViewModel).invoke()
+            joinActivityListRequest(requestAction)
         }
     }
 
@@ -66,10 +66,10 @@ class ActivityViewModel(application: Application) :
         loginUserId: String? = null,
         page: Int
     ) {
-        val requestAction = RequestAction<List<CommunityActivityModel>>()
-        requestAction.api(AllActivityListRequest(circleId, loginUserId, page))
+        val requestAction = RequestAction<Any?>()
+        requestAction.api { AllActivityListApiCall(circleId, loginUserId, page)() }
         viewModelScope.launch {
-            AllSimpleRequestData(requestAction, this@ActivityViewModel).invoke()
+            AllActivityListRequest(requestAction, this@ActivityViewModel).run()
         }
     }
 
@@ -135,7 +135,7 @@ class ActivityViewModel(application: Application) :
         }
     }
 
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
     }
 
     private fun onLoad(activityType: Int, loginUserId: String, circleId: String) {

@@ -12,6 +12,7 @@ import com.ralnenor.lib_network.request.ExceptionHandle
 import com.ralnenor.lib_network.request.RequestAction
 import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.lib_network.request.ResultData
+import com.ralnenor.module_community.model.CommunityActivityModel
 import com.ralnenor.module_community.net.entiy.ActivityPage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -30,9 +31,9 @@ class AllActivityListRequest(private val action: RequestAction<Any?>, private va
                 val cacheLiveData = MutableLiveData<Any?>(resultData)
                 // The mapped value is read right away with no observer, so this only yields data
                 // if the mapper's map is computed without observation.
-                Transformations.map(cacheLiveData, AllActivityListMapper)?.value?.let {
+                Transformations.map(cacheLiveData, ActivityAllListResultMapper)?.value?.let {
                     if (it.requestStatus == RequestStatus.SUCCESS) {
-                        val list = arrayListOf<BaseTypeItem>()
+                        val list = arrayListOf<CommunityActivityModel>()
                         val data = (it.data as ActivityPage?)?.content
                         if (!data.isNullOrEmpty()){
                             for (item in data) {
@@ -64,7 +65,7 @@ class AllActivityListRequest(private val action: RequestAction<Any?>, private va
         // reaches the view model like any other result.
         val cacheResult = ResultData.start<Any>()
         if (cacheResult.requestStatus == RequestStatus.SUCCESS) {
-            val list = arrayListOf<BaseTypeItem>()
+            val list = arrayListOf<CommunityActivityModel>()
             val data = (cacheResult.data as ActivityPage?)?.content
             if (!data.isNullOrEmpty()){
                 for (item in data) {
@@ -87,11 +88,11 @@ class AllActivityListRequest(private val action: RequestAction<Any?>, private va
         // Any throwable from the api call is turned into an error response instead of leaving this
         // function.
         val networkResult = try {
-            ApiResponse.create(action.api?.invoke())
+            ApiResponse.create<AppResult<Any?>>(action.api?.invoke())
         } catch (e: Throwable) {
-            ApiResponse.create<AppResult<*>>(ExceptionHandle.handleException(e))
+            ApiResponse.create<AppResult<Any?>>(ExceptionHandle.handleException(e))
         }
-        var result: AppResult<*>? = null
+        var result: AppResult<Any?>? = null
 
         when (networkResult) {
             is ApiEmptyResponse<*> -> {
@@ -104,7 +105,7 @@ class AllActivityListRequest(private val action: RequestAction<Any?>, private va
                 result?.let {
                     action.mSaveCache?.let { saveCache ->
                         withContext(Dispatchers.IO) {
-                            AllActivityListSaveCache(
+                            ActivityAllListInvoker(
                                saveCache,
                                 it
                             ).invoke()
@@ -118,10 +119,10 @@ class AllActivityListRequest(private val action: RequestAction<Any?>, private va
                         ResultData.success(result?.resultData, false, result?.msg)
                     }
                     -1, 488888888 -> {
-                        ResultData.error(AppException(-1, result?.resultMessage))
+                        ResultData.error<Any?>(AppException(-1, result?.resultMessage))
                     }
                     else -> {
-                        ResultData.error(
+                        ResultData.error<Any?>(
                             AppException(
                                 result?.resultCode ?: -100,
                                 result?.resultMessage
@@ -130,7 +131,7 @@ class AllActivityListRequest(private val action: RequestAction<Any?>, private va
                     }
                 }
                 if (transformResult.requestStatus == RequestStatus.SUCCESS) {
-                    val list = arrayListOf<BaseTypeItem>()
+                    val list = arrayListOf<CommunityActivityModel>()
                     val data = (transformResult.data as ActivityPage?)?.content
                     if (!data.isNullOrEmpty()){
                         for (item in data) {
@@ -154,7 +155,7 @@ class AllActivityListRequest(private val action: RequestAction<Any?>, private va
                 // view model.
                 val errorResult = ResultData.error<ActivityPage>(networkResult.exception)
                 if (errorResult.requestStatus == RequestStatus.SUCCESS) {
-                    val list = arrayListOf<BaseTypeItem>()
+                    val list = arrayListOf<CommunityActivityModel>()
                     val data = (errorResult.data as ActivityPage?)?.content
                     if (!data.isNullOrEmpty()){
                         for (item in data) {
@@ -180,7 +181,7 @@ class AllActivityListRequest(private val action: RequestAction<Any?>, private va
         val resultData =  ResultData.complete<Any>(result?.resultData)
         if (resultData.requestStatus == RequestStatus.SUCCESS) {
 
-            val list = arrayListOf<BaseTypeItem>()
+            val list = arrayListOf<CommunityActivityModel>()
             val data = (resultData .data as ActivityPage?)?.content
             if (!data.isNullOrEmpty()){
                 for (item in data) {

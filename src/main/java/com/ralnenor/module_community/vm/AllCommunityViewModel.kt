@@ -5,6 +5,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 
 import com.ralnenor.lib_base.viewmodel.BaseViewModel
+import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.lib_network.request.simpleRequestData
 import com.ralnenor.module_community.Constant
 import com.ralnenor.module_community.model.CommunityListChildEntity
@@ -27,8 +28,8 @@ class AllCommunityViewModel(application: Application) : BaseViewModel(applicatio
             } else {
                 api { getParentCircleListNonCityRequest() }
             }
-        }) { list ->
-            allCircleListLD.value = list
+        }) { result ->
+            if (result.requestStatus == RequestStatus.SUCCESS) allCircleListLD.value = result.data
         }
     }
 
@@ -71,8 +72,8 @@ class AllCommunityViewModel(application: Application) : BaseViewModel(applicatio
             } else {
                 api { searchCircleNonCityRequest(keyword, categoryId, pageNumber, pageSize) }
             }
-        }) { list ->
-            communityChildListLiveData.value = list
+        }) { result ->
+            if (result.requestStatus == RequestStatus.SUCCESS) communityChildListLiveData.value = result.data
         }
     }
 
@@ -83,8 +84,8 @@ class AllCommunityViewModel(application: Application) : BaseViewModel(applicatio
         if (isLogin()) {
             simpleRequestData<List<CircleFollowEntity>>({
                 api { getCircleFollowsRequest(uuids) }
-            }) { list ->
-                circleFollowStatus.value = list
+            }) { result ->
+                if (result.requestStatus == RequestStatus.SUCCESS) circleFollowStatus.value = result.data
             }
         }
     }
@@ -96,7 +97,7 @@ class AllCommunityViewModel(application: Application) : BaseViewModel(applicatio
         }) {
             // followResult is only posted on success, carrying the uuid and the new state (false);
             // followError is never set in this class.
-            followResult.value = FollowStatus(uuid, false)
+            if (it.requestStatus == RequestStatus.SUCCESS) followResult.value = FollowStatus(uuid, false)
         }
     }
 
@@ -106,7 +107,7 @@ class AllCommunityViewModel(application: Application) : BaseViewModel(applicatio
             api { postCircleFollowRequest(uuid) }
         }) {
             // On success the new state is true for this uuid.
-            followResult.value = FollowStatus(uuid, true)
+            if (it.requestStatus == RequestStatus.SUCCESS) followResult.value = FollowStatus(uuid, true)
         }
     }
 }

@@ -24,7 +24,7 @@ import me.drarebex.utils.stability.L
  * cache, start, network result, complete.
  */
 class CircleTopicRequest(
-    private val action: RequestAction<AppListResult<SubjectEntity>, AppListResult<SubjectEntity>>,
+    private val action: RequestAction<AppListResult<SubjectEntity>>,
     private val viewModel: CommunityDetailListViewModel
 ) : suspend CoroutineScope.() -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -3,6 +3,7 @@ package com.ralnenor.module_community.vm
 import android.app.Application
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 
 import com.ralnenor.lib_base.utils.formatTime
 import com.ralnenor.lib_base.viewmodel.BaseViewModel
@@ -21,6 +22,7 @@ import com.ralnenor.module_community.model.SignUpModel
 import com.ralnenor.module_community.model.TopicEnrollVo
 import com.ralnenor.module_community.model.TopicVoteVo
 import com.ralnenor.module_community.model.TopicVotingObject
+import kotlinx.coroutines.launch
 
 /**
  * Builds the request models for creating circles and posts and sends them through
@@ -37,7 +39,8 @@ class CommunitPublicViewModel(application: Application) : BaseViewModel(applicat
         onFail: (AppException) -> Unit
     ) {
         // onFail is not forwarded here
-        simpleRequestData(RequestAction<Any>().apply { api { createSignUpActivityRequest(singupModel) } }, onSuccess = onSuccess)
+        val action = RequestAction<Any?>().apply { api { signUpApi(singupModel) } }
+        viewModelScope.launch { singUpRequest(action, onSuccess) }
     }
 
     fun saveCircle(
@@ -50,9 +53,9 @@ class CommunitPublicViewModel(application: Application) : BaseViewModel(applicat
         val action1 = PublicCircleModel()
         action1.circle = circleItemMode
         action1.notice = circleItemMode.notice.orEmpty()
-        val action = RequestAction<Any>()
-            .apply { api { saveCircleRequest(action1) } }
-        simpleRequestData(action, onFail, onSuccess)
+        val action = RequestAction<Any?>()
+            .apply { api { saveCircleCreateRequest(action1) } }
+        viewModelScope.launch { saveCircleSimpleRequest(action, onFail, onSuccess) }
     }
 
     fun updateCircle(
@@ -61,9 +64,9 @@ class CommunitPublicViewModel(application: Application) : BaseViewModel(applicat
         onSuccess: () -> Unit,
         onFail: (AppException) -> Unit
     ) {
-        val action = RequestAction<Any>()
-            .apply { api { updateCircleRequest(publicCircleModel) } }
-        simpleRequestData(action, onFail, onSuccess)
+        val action = RequestAction<Any?>()
+            .apply { api { updateCircleApi(publicCircleModel) } }
+        viewModelScope.launch { updateCircleRequest(action, onFail, onSuccess) }
     }
 
     fun savePost(
@@ -147,9 +150,9 @@ class CommunitPublicViewModel(application: Application) : BaseViewModel(applicat
 
                 effectBeans.add(
                     TopicVotingObject(
-                        content = it.context,
-                        annexUuid = uuid,
-                        url = it.url,
+                        name = it.context,
+                        coverImageName = uuid,
+                        coverImageUrl = it.url,
                     )
                 )
             }
@@ -174,7 +177,7 @@ class CommunitPublicViewModel(application: Application) : BaseViewModel(applicat
             val effectBeans = mutableListOf<TopicVotingObject>()
             // Text vote items carry only their text, with no annex or URL.
             publicTextModel.asItem.forEach {
-                effectBeans.add(TopicVotingObject(content = it.context))
+                effectBeans.add(TopicVotingObject(name = it.context))
             }
             publicPostModel.voteVo?.votingObject = effectBeans
 
@@ -207,9 +210,9 @@ class CommunitPublicViewModel(application: Application) : BaseViewModel(applicat
         onSuccess: () -> Unit,
         onFail: (AppException) -> Unit
     ) {
-        val action = RequestAction<Any>()
-            .apply { api { createPublicPostRequest(publicPostModel) } }
-        simpleRequestData(action, onFail, onSuccess)
+        val action = RequestAction<Any?>()
+            .apply { api { createPublicPostApi(publicPostModel) } }
+        viewModelScope.launch { createPublicPostRequest(action, onFail, onSuccess) }
 
     }
 
@@ -217,11 +220,8 @@ class CommunitPublicViewModel(application: Application) : BaseViewModel(applicat
     fun getCircleType() {
         // The parsed category list is posted to circleTypeResult for observers instead of being
         // passed to a callback.
-        simpleRequestData(
-            RequestAction<Any>().apply {
-                api { getCircleTypeRequest() }
-            }, circleTypeResult
-        )
+        val action = RequestAction<Any?>().apply { api { CircleTypeApiCall()() } }
+        viewModelScope.launch { CircleTypeSimpleRequest(action, this@CommunitPublicViewModel)() }
     }
 
     fun getUrlLinkCard(
@@ -230,13 +230,8 @@ class CommunitPublicViewModel(application: Application) : BaseViewModel(applicat
         onFail: (AppException) -> Unit
     ) {
         // The link is sent as given, and the parsed card may be null in onSuccess.
-        simpleRequestData(
-            RequestAction<Any>().apply {
-                api { getUrlLinkCardRequest(link) }
-            },
-            onFail,
-            onSuccess
-        )
+        val action = RequestAction<Any?>().apply { api { checkUrlLink(link) } }
+        viewModelScope.launch { requestUrlLinkCard(action, { it?.let(onFail) }, onSuccess) }
     }
 
 }

@@ -5,7 +5,9 @@ import androidx.lifecycle.viewModelScope
 import com.ralnenor.lib_base.viewmodel.ViewStatus
 import com.ralnenor.lib_network.request.RequestAction
 import com.ralnenor.module_community.fragment.CommunityDetailListFragment.CommunityDetailListType
+import com.ralnenor.lib_network.base.AppListResult
 import com.ralnenor.module_community.model.BaseCommunityModel
+import com.ralnenor.module_community.net.entiy.SubjectEntity
 import kotlinx.coroutines.launch
 
 /**
@@ -23,69 +25,67 @@ class CommunityDetailListViewModel(application: Application) : CommunityBaseList
 
     //最新帖子
     fun getCircleLastestPosts(circleId: String) {
-        val action = RequestAction<List<BaseCommunityModel>>()
-        // The lambda receiver is passed as the last argument so the request can report back into
-        // this action.
-        action.api { requestCircleLastestPosts(circleId, this) }
-        viewModelScope.launch { simpleRequestData(action) }
+        val action = RequestAction<Any?>()
+        action.api { CommunityDetailListViewModelGetCircleLastestPostsApi(circleId) }
+        viewModelScope.launch { CommunityDetailListViewModelGetCircleLastestPostsSimpleRequestData(action) }
     }
 
     // 热门帖子
     fun getCircleHotestPosts(circleId: String) {
-        val action = RequestAction<List<BaseCommunityModel>>()
-        action.api { requestCircleHotestPosts(circleId, this) }
-        viewModelScope.launch { simpleRequestData(action) }
+        val action = RequestAction<Any?>()
+        action.api { fetchHotestPosts(circleId) }
+        viewModelScope.launch { requestHotestPosts(action) }
     }
 
 
     // 精华帖
     fun getCircleSelectedPosts(circleId: String) {
-        val action = RequestAction<List<BaseCommunityModel>>()
-        action.api { requestCircleSelectedPosts(circleId, this) }
-        viewModelScope.launch { simpleRequestData(action) }
+        val action = RequestAction<Any?>()
+        action.api { circleSelectedPostsFetch(circleId) }
+        viewModelScope.launch { circleSelectedPostsRequest(action) }
     }
 
     // 活动
     fun getCircleActivities(circleId: String) {
-        val action = RequestAction<List<BaseCommunityModel>>()
-        action.api { requestCircleActivities(circleId, this) }
-        viewModelScope.launch { simpleRequestData(action) }
+        val action = RequestAction<Any?>()
+        action.api { fetchCircleActivities(circleId) }
+        viewModelScope.launch { requestCircleActivities(action) }
     }
 
     // 话题
     fun getCircleTopic(circleId: String) {
-        val action = RequestAction<List<BaseCommunityModel>>()
-        action.api { requestCircleTopic(circleId, this) }
-        viewModelScope.launch { simpleRequestData(action) }
+        val action = RequestAction<AppListResult<SubjectEntity>>()
+        action.api(CircleTopicApiCall(circleId, this))
+        viewModelScope.launch(block = CircleTopicRequest(action, this))
     }
 
     // 搜索活动
     private fun getSearchCircleActivity(circleId: String, key: String) {
-        val action = RequestAction<List<BaseCommunityModel>>()
-        action.api { requestSearchCircleActivity(circleId, key, this) }
-        viewModelScope.launch { simpleRequestData(action) }
+        val action = RequestAction<Any?>()
+        action.api { searchCircleActivityFetch(circleId, key) }
+        viewModelScope.launch { searchCircleActivityRequest(action) }
     }
 
     //搜索帖子
     private fun getSearchCirclePosts(circleId: String, key: String) {
-        val action = RequestAction<List<BaseCommunityModel>>()
-        action.api { requestSearchCirclePosts(circleId, key, this) }
-        viewModelScope.launch { simpleRequestData(action) }
+        val action = RequestAction<Any?>()
+        action.api { fetchSearchCirclePosts(circleId, key) }
+        viewModelScope.launch { requestSearchCirclePosts(action) }
     }
 
     //搜索话题
     private fun getSearchCircleTopic(circleId: String, key: String) {
-        val action = RequestAction<List<BaseCommunityModel>>()
-        action.api { requestSearchCircleTopic(circleId, key, this) }
-        // This is the only search that also passes the search key to simpleRequestData.
-        viewModelScope.launch { simpleRequestData(action, key) }
+        val action = RequestAction<Any?>()
+        action.api { CommunityDetailListViewModelSearchCircleTopicFetch(circleId, key, this@CommunityDetailListViewModel).execute() }
+        // This is the only search that also passes the search key to its request.
+        viewModelScope.launch { CommunityDetailListViewModelSearchCircleTopicRequest(action, this@CommunityDetailListViewModel, key).execute() }
     }
 
     //查看我的帖子
     private fun getPostByUser(userId: String) {
-        val action = RequestAction<List<BaseCommunityModel>>()
-        action.api { requestPostByUser(userId, this) }
-        viewModelScope.launch { simpleRequestData(action) }
+        val action = RequestAction<Any?>()
+        action.api(GetPostByUserApiCall(userId, this))
+        viewModelScope.launch { getPostByUserRequest(action, this@CommunityDetailListViewModel) }
     }
 
     fun onRefresh(

@@ -63,7 +63,7 @@ class CommunityPostViewModel(application: Application) : BaseViewModel(applicati
         requestData()
         val action = RequestAction<PostEntity>()
         action.api {
-            communityApiService().getPostDetailById(postId = postModel.postId)
+            communityApiService().getPostDetailById(uuid = postModel.postId)
         }
         viewModelScope.launch {
             simpleRequestData(action, this@CommunityPostViewModel)
@@ -71,12 +71,12 @@ class CommunityPostViewModel(application: Application) : BaseViewModel(applicati
     }
 
     fun cancelSign() {
-        val action = RequestAction<Any>()
+        val action = RequestAction<Any?>()
         action.api {
             communityApiService().enrollCancel(activityId = actModel.uuid)
         }
         viewModelScope.launch {
-            simpleRequestData(action, this@CommunityPostViewModel)
+            cancelSignRequest(action, this@CommunityPostViewModel)
         }
     }
 
@@ -106,61 +106,59 @@ class CommunityPostViewModel(application: Application) : BaseViewModel(applicati
                 item.votingObject.add(up)
             }
         }
-        val action = RequestAction<Any>()
+        val action = RequestAction<Any?>()
         action.api {
             communityApiService().saveVote(item)
         }
         viewModelScope.launch {
             // The request model is passed along with the call so whatever handles the response can
             // tell which vote submission it belongs to.
-            simpleRequestData(action, this@CommunityPostViewModel, item)
+            saveVoteRequestData(action, item)
         }
     }
 
     fun followUser() {
-        val action = RequestAction<Any>()
+        val action = RequestAction<Any?>()
         action.api {
-            // attentionReq 1 follows the post's author and 2 unfollows; both calls read the author
+            // type 1 follows the post's author and 2 unfollows; both calls read the author
             // from postModel at the time the request runs.
-            apiService().attentionOperate(followId = postModel.author.userId, attentionReq = 1)
+            apiService().attentionOperate(followUserId = postModel.author.userId, type = 1)
         }
         viewModelScope.launch {
-            simpleRequestData(action, this@CommunityPostViewModel)
+            followUserRequest(action, this@CommunityPostViewModel)
         }
     }
 
     fun cancelFollowUser() {
-        val action = RequestAction<Any>()
+        val action = RequestAction<Any?>()
         action.api {
-            apiService().attentionOperate(followId = postModel.author.userId, attentionReq = 2)
+            apiService().attentionOperate(followUserId = postModel.author.userId, type = 2)
         }
         viewModelScope.launch {
-            simpleRequestData(action, this@CommunityPostViewModel)
+            cancelFollowUserRequest(action)
         }
     }
 
     fun collectPost() {
-        val action = RequestAction<Any>()
+        val action = RequestAction<Any?>()
         action.api {
             communityApiService().collectPost(
                 UpBodyEntity(
-                    dataId = postModel.postId,
+                    itemId = postModel.postId,
                 )
             )
         }
         viewModelScope.launch {
-            simpleRequestData(action, this@CommunityPostViewModel)
+            collectPostRequest(action, this@CommunityPostViewModel)
         }
     }
 
     fun cancelCollect() {
-        val action = RequestAction<Any>()
+        val action = RequestAction<Any?>()
         action.api {
-            communityApiService().delCollectPost(dataId = postModel.postId)
+            communityApiService().delCollectPost(uuid = postModel.postId)
         }
-        viewModelScope.launch {
-            simpleRequestData(action, this@CommunityPostViewModel)
-        }
+        viewModelScope.launch(block = CommunityPostViewModelCancelCollectRequest(action, this@CommunityPostViewModel))
     }
 
     fun likePost() {
@@ -169,7 +167,7 @@ class CommunityPostViewModel(application: Application) : BaseViewModel(applicati
         val id = postModel.postId
         val action = RequestAction<Any>()
         action.api {
-            communityApiService().likePost(id)
+            communityApiService().likePost(UpBodyEntity(id))
         }
         viewModelScope.launch {
             simpleRequestData(action, this@CommunityPostViewModel)
@@ -178,24 +176,24 @@ class CommunityPostViewModel(application: Application) : BaseViewModel(applicati
 
     fun cancelLikePost() {
         val id = postModel.postId
-        val action = RequestAction<Any>()
+        val action = RequestAction<Any?>()
         action.api {
             communityApiService().cancelLikePost(id)
         }
         viewModelScope.launch {
-            simpleRequestData(action, this@CommunityPostViewModel)
+            cancelLikePostRequest(action)
         }
     }
 
     fun getEnrollResult(resultKey: ActResultKey) {
-        val action = RequestAction<List<EnrollResult>>()
+        val action = RequestAction<Any?>()
         action.api {
             communityApiService().getEnrollResult(activityId = actModel.uuid)
         }
         viewModelScope.launch {
             // The result key goes along as meta, so one enrollment-result request can serve
             // different result views that share this view model.
-            simpleRequestData(action, this@CommunityPostViewModel, meta = resultKey)
+            EnrollResultRequest(action, this@CommunityPostViewModel, resultKey).execute()
         }
     }
 

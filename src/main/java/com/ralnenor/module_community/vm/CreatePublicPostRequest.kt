@@ -47,7 +47,7 @@ internal suspend fun createPublicPostRequest(requestAction: RequestAction<Any?>,
         }
     }
     /* 开始请求 */
-    ResultData.start().run {
+    ResultData.start<Any?>().run {
         // ResultData.start() is built before the request, so this branch fires a callback only if
         // start() itself reports SUCCESS or ERROR.
         if (requestStatus == RequestStatus.SUCCESS) {
@@ -62,9 +62,9 @@ internal suspend fun createPublicPostRequest(requestAction: RequestAction<Any?>,
     val apiResponse = try {
         // A null api lambda passes null to ApiResponse.create; any throw, including from the api
         // call, becomes an error response instead of propagating.
-        ApiResponse.create(requestAction.api?.invoke())
+        ApiResponse.create<AppResult<Any?>>(requestAction.api?.invoke())
     } catch (e: Throwable) {
-        ApiResponse.create(ExceptionHandle.handleException(e))
+        ApiResponse.create<AppResult<Any?>>(ExceptionHandle.handleException(e))
     }
     val resultTransformer = when (apiResponse) {
         is ApiEmptyResponse -> null
@@ -102,7 +102,7 @@ internal suspend fun createPublicPostRequest(requestAction: RequestAction<Any?>,
                     }
                     -1, 488888888 -> {
                         //服务器返回请求失败
-                        ResultData.error(AppException(-1, resultData?.resultMessage)).run {
+                        ResultData.error<Any?>(AppException(-1, resultData?.resultMessage)).run {
                             if (requestStatus == RequestStatus.SUCCESS) {
                                 if (data != null) {
                                     onSuccess()
@@ -113,7 +113,7 @@ internal suspend fun createPublicPostRequest(requestAction: RequestAction<Any?>,
                         }
                     }
                     else -> {
-                        ResultData.error(AppException(resultData?.resultCode ?: -100, resultData?.resultMessage)).run {
+                        ResultData.error<Any?>(AppException(resultData?.resultCode ?: -100, resultData?.resultMessage)).run {
                             if (requestStatus == RequestStatus.SUCCESS) {
                                 if (data != null) {
                                     onSuccess()
@@ -132,7 +132,7 @@ internal suspend fun createPublicPostRequest(requestAction: RequestAction<Any?>,
             L.e("出错数据", apiResponse.toString())
             // Network and parse failures reach onError with the exception from ApiResponse, and
             // leave no result for the completion step.
-            ResultData.error(apiResponse.exception).run {
+            ResultData.error<Any?>(apiResponse.exception).run {
                 if (requestStatus == RequestStatus.SUCCESS) {
                     if (data != null) {
                         onSuccess()
@@ -145,7 +145,7 @@ internal suspend fun createPublicPostRequest(requestAction: RequestAction<Any?>,
         }
     }
     /* 请求结束回调 */
-    ResultData.complete(resultTransformer?.resultData).run {
+    ResultData.complete<Any?>(resultTransformer?.resultData).run {
         if (requestStatus == RequestStatus.SUCCESS) {
             if (data != null) {
                 onSuccess()

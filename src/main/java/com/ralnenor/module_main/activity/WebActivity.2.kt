@@ -256,7 +256,7 @@ fun Activity.handleToNative(rawUrl: String, title: String? = null): Boolean{
     }
 }
 
-fun Context.startWebActivity(title: String, url: String, shareParam: ShareModel? = null, isUseJSTitle: Boolean = false){
+fun Context.startWebActivity(title: String, url: String, shareParam: ShareModel? = null, isUseJSTitle: Boolean = false, canFull: Boolean = false){
     // An empty URL opens nothing and is not routed natively.
     if(url.isEmpty())
         return
@@ -270,6 +270,7 @@ fun Context.startWebActivity(title: String, url: String, shareParam: ShareModel?
     // The share model goes in as Serializable, so ShareModel must stay serializable.
     shareParam?.also { intent.putExtra("share", it as Serializable) }
     intent.putExtra("isUseJSTitle", isUseJSTitle)
+    intent.putExtra("canFull", canFull)
     startActivity(intent)
 }
 

@@ -179,6 +179,10 @@ fun dingPageViewLog(
 /**
  * Every page-view overload ends here, tagged with the "pageview" event type.
  */
+// The topic page's form: module, topic id/type, its update time, where it was opened from, when.
+fun dingPageViewLog(vModule: String, vTopicId: String, vTopicType: String, vTopicTag: String, vTopicSource: String, vTime: String) =
+    dingPageViewLog(vModule, vTopicId, vTopicType, "-", "-", vTopicTag, vTopicSource, vTime)
+
 fun dingPageViewLog(viewData: DingLogPageViewItemModel) {
     dingLog("pageview", viewData)
 }
