@@ -382,7 +382,7 @@ class CommunityDetailActivity : BaseActivity<CommunityDetailVM, ActivityCommunit
                     // The current followed flag is read on each click, so leaving a circle asks
                     // for confirmation and joining does not.
                     if (detailModel.followed) {
-                        this.showNormalDialog(message = "确定要退出吗？", movementMethodType = 2) {
+                        this.showNormalDialog(title = "确定要退出吗？") {
                             mViewModel.delCircleFollow(uuid)
                         }
                     } else {

@@ -265,8 +265,8 @@ class CommunityPostDetailActivity :
         dingPageViewLog(
             "帖子",
             mViewModel.postModel.postId,
-            null,
-            null,
+            "-",
+            "-",
             mViewModel.postModel.author.userId,
             mViewModel.postModel.publicTime ?: "",
             p_type,
@@ -1123,7 +1123,7 @@ class CommunityPostDetailActivity :
             clickBottomComment = false
             return
         }
-        startCommunityComment(type,mViewModel.postModel?.postId,6,"", mutableListOf(),catchModel = null,commentId = commentId,replyId = replyId,address = currentAddress.trim(),nickName = nike_name)
+        startCommunityComment(type,mViewModel.postModel?.postId,6,"", mutableListOf(),to_u_id = null,commentId = commentId,replyId = replyId,address = currentAddress.trim(),hintStr = nike_name)
     }
 
     override fun onClickCommentReply(
@@ -1199,7 +1199,7 @@ class CommunityPostDetailActivity :
             {
                 // After a reply is deleted, the children of that comment are loaded again.
                 mBinding.commentList.delReply(0, commentId, replyId, position)
-                mBinding.commentList.getChildCommentList(mViewModel.postModel?.postId, commentId)
+                mBinding.commentList.getChildCommentList(mViewModel.postModel.postId, commentId)
             })
     }
 

@@ -19,7 +19,7 @@ class CommunityAdapter(
     topicCallBack: ((CommunityTopicModel) -> Unit)? = null,
     functionalCallBack: ((type: Int, first: CommunityBaseBannerModel?, second: CommunityBaseBannerModel?) -> Unit)? = null,
     navCallback: ((navModel: NavModel) -> Unit)? = null,
-    imageCallBack: ((pos: Int, id: String?, List<ImageModel>) -> Unit)? = null,
+    imageCallBack: ((pos: Int, id: String, List<ImageModel>?) -> Unit)? = null,
     isFromHomeSearch: Boolean = false,
     keyword: String? = null,
     postMoreImgCallback: ((pos: Int, model: CommunityPostModel?) -> Unit)? = null,

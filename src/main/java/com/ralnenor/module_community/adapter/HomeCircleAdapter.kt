@@ -58,8 +58,8 @@ class HomeCircleAdapter(
 
                 item.itemView.onDebouncedClick {
                     // A tap on a circle reports event 16 and passes the circle's uuid in the
-                    // userId field. The debounced click ignores rapid repeat taps.
-                    onClickListener(OnMultiItemClick(16, userId = data1.uuid))
+                    // circleId field. The debounced click ignores rapid repeat taps.
+                    onClickListener(OnMultiItemClick(16, circleId = data1.uuid))
                 }
             }, json)
     }

@@ -51,7 +51,7 @@ class HomeKingKongAdapter(
                 vh.itemView.onDebouncedClick {
                     // The click is debounced, so a fast double tap on one item sends a single
                     // OnMultiItemClick.
-                    onClickListener.invoke(OnMultiItemClick(17, diamond = model))
+                    onClickListener.invoke(OnMultiItemClick(17, kingkongModel = model))
                 }
             },
             model

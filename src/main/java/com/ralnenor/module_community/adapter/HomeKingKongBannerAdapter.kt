@@ -37,7 +37,7 @@ class HomeKingKongBannerAdapter(
                 vh.getView<ImageView>(R.id.ivIcon).load(model.diamondImg, R.drawable.loading_1_1)
                 vh.setText(R.id.tvName, model.diamondName)
                 vh.itemView.onDebouncedClick {
-                    onClickListener.invoke(OnMultiItemClick(17, diamond = model))
+                    onClickListener.invoke(OnMultiItemClick(17, kingkongModel = model))
                 }
             },
             item

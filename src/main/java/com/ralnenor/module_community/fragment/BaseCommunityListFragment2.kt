@@ -127,7 +127,7 @@ abstract class BaseCommunityListFragment2<VM : CommunityBaseListViewModel<BaseCo
                                 if (currentFragment is CommunityDetailListFragment && currentFragment.listType == CommunityDetailListFragment.CommunityDetailListType.GET_POST_BY_ME && currentFragment.userId != getUserInfo().u_id.toString()) "他人主页" else if (currentFragment is TopicListFragment) "话题主页" else "-"
                             )
                         } else {
-                            openHotTopicList(requireActivity())
+                            requireActivity().openHotTopicList()
                         }
                     }
                 }

@@ -251,9 +251,9 @@ class CommunitySearchCommonFragment(
                         // plus the row position let the result be matched back to this row.
                         requireActivity().startPostDetailActivity(
                             (adapter.data[position] as CommunityPostModel).postId,
-                            isDetailSee = true,
+                            scrolled = true,
                             position = position,
-                            payPostId = id,
+                            fragmentId = id,
                             requestCode = 8888
                         )
                     }

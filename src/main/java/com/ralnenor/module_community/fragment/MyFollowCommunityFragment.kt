@@ -180,7 +180,7 @@ class MyFollowCommunityFragment : BaseFragment<MyFollowCommunityViewModel, Fragm
     override fun initViewObservable() {
         // The view model may replace the status set by refresh or loadMore, for example with
         // NO_MORE_DATA or ERROR, before the loading flag clears.
-        mViewModel.getAllCViewStatus().observe(this) { refreshStatus = it }
+        mViewModel.allCViewStatus.observe(this) { refreshStatus = it }
         mViewModel.showListViewLoading.observe(this) { it ->
             if (!it) {
                 mBinding.refresh.finishRefresh()

@@ -96,14 +96,14 @@ class MyProduceFragment(
                     (mAdapter.data[position] as CommunityPostModel).apply {
                         if ("2" == this.publishStatus)
                             return@setOnItemChildClickListener
-                        // The row position is passed as the request code so a returning result can
-                        // be matched back to this row.
+                        // The row position is passed along so a returning result can be matched
+                        // back to this row.
                         requireActivity().startPostDetailActivity(
                             this.postId,
-                            jump = true,
-                            requestCode = position,
-                            sourceCode = this@MyProduceFragment.id,
-                            requestType = 8888
+                            scrolled = true,
+                            position = position,
+                            fragmentId = this@MyProduceFragment.id,
+                            requestCode = 8888
                         )
                     }
                 }
@@ -155,8 +155,8 @@ class MyProduceFragment(
                 }
             }
         }
-        // Rows come from getData() before the first refresh.
-        mAdapter.setNewInstance(getData())
+        // Rows come from data before the first refresh.
+        mAdapter.setNewInstance(data)
 
         // Only checked radio buttons are counted; the child index picks the filter, so the tab
         // order in the layout must match refreshTopicStatus.
@@ -191,7 +191,7 @@ class MyProduceFragment(
         // Only list type 16389 requests pages of 10 rows; every other type uses the view model's
         // default page size.
         if (this.listType == 16389)
-            mViewModel.onRefresh(topicStatus, pageSize = 10)
+            mViewModel.onRefresh(topicStatus, size = 10)
         else
             (mViewModel as ProduceCenterViewModel).onRefresh(topicStatus)
     }

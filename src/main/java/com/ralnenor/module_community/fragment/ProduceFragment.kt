@@ -156,7 +156,7 @@ class ProduceFragment(private val listType: Int = 16386, private var topicStatus
                 }
             }
         }
-        mAdapter.setNewInstance(getData())
+        mAdapter.setNewInstance(data)
         // Only this listener triggers a reload when tabs change, so it is attached after the
         // initial check() calls; the first load is not duplicated by the programmatic selection
         // above.

@@ -425,8 +425,8 @@ fun String.isNumber(): Boolean {
 }
 
 @JvmName("startPostDetailActivityOf")
-fun startPostDetailActivity(activity: Activity, articleId: String, targetFragmentId: Int = -1, requestCode: Int = -1): Unit =
-    activity.startPostDetailActivity(articleId, fragmentId = targetFragmentId, requestCode = requestCode)
+fun startPostDetailActivity(activity: Activity, articleId: String, targetFragmentId: Int = -1, requestCode: Int = -1, viewPagerPosition: Int = -1): Unit =
+    activity.startPostDetailActivity(articleId, position = viewPagerPosition, fragmentId = targetFragmentId, requestCode = requestCode)
 
 @JvmName("startTopicDetailActivityOf")
 fun startTopicDetailActivity(activity: Activity, uuid: String): Unit = activity.startTopicDetailActivity(uuid)

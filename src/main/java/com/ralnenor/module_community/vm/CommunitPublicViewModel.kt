@@ -226,10 +226,10 @@ class CommunitPublicViewModel(application: Application) : BaseViewModel(applicat
 
     fun getUrlLinkCard(
         link: String,
-        onSuccess: (model: CommunityPostLinkAnalysis?) -> Unit,
+        onSuccess: (model: CommunityPostLinkAnalysis) -> Unit,
         onFail: (AppException) -> Unit
     ) {
-        // The link is sent as given, and the parsed card may be null in onSuccess.
+        // The link is sent as given; onSuccess gets the parsed card.
         val action = RequestAction<Any?>().apply { api { checkUrlLink(link) } }
         viewModelScope.launch { requestUrlLinkCard(action, { it?.let(onFail) }, onSuccess) }
     }

@@ -30,8 +30,8 @@ class CommunityCircleSelectVM(application: Application) :
                 }
                 RequestStatus.ERROR -> {
                     onLoadError(
-                        code = it.error?.errCode,
-                        obj = it.error?.errorMsg
+                        it.error?.errCode,
+                        it.error?.errorMsg
                     )
                 }
                 else -> {}
@@ -64,8 +64,8 @@ class CommunityCircleSelectVM(application: Application) :
                 }
                 RequestStatus.ERROR -> {
                     onLoadError(
-                        code = it.error?.errCode,
-                        obj = it.error?.errorMsg
+                        it.error?.errCode,
+                        it.error?.errorMsg
                     )
                 }
                 else -> {}

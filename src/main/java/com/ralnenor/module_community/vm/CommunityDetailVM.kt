@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.ralnenor.lib_base.viewmodel.BaseViewModel
 import com.ralnenor.lib_network.request.AppException
 import com.ralnenor.lib_network.request.RequestStatus
+import com.ralnenor.module_community.model.JoinCircleModel
 import com.ralnenor.module_community.model.CommunityCircleDetailModel
 import com.ralnenor.module_community.model.CommunityDetailModel
 import com.ralnenor.module_main.net.communityApiService
@@ -105,7 +106,7 @@ open class CommunityDetailVM constructor(application: Application) : BaseViewMod
     fun postCircleFollow(uuid: String) {
         showLoading()
         simpleRequestData<Any>({
-            api { communityApiService().postFollowCircle(uuid) }
+            api { communityApiService().postFollowCircle(JoinCircleModel(uuid)) }
         }) {
             if (it.requestStatus == RequestStatus.SUCCESS) {
                 hideLoading()

@@ -17,6 +17,7 @@ import com.ralnenor.lib_network.request.ExceptionHandle
 import com.ralnenor.lib_network.request.RequestAction
 import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.lib_network.request.ResultData
+import com.ralnenor.module_community.model.CircleManagerSetEntity
 import com.ralnenor.module_community.model.CircleMemberEntity
 import com.ralnenor.module_main.net.communityApiService
 import kotlinx.coroutines.Dispatchers
@@ -59,7 +60,7 @@ class CommunityMemberViewModel(application: Application) :
             }) {
                 // Only SUCCESS and ERROR are handled; other statuses are ignored.
                 when (it.requestStatus) {
-                    RequestStatus.SUCCESS -> onLoadSuccess(it.data)
+                    RequestStatus.SUCCESS -> onLoadListSuccess(it.data?.returnData)
                     RequestStatus.ERROR -> onLoadError(it.error?.errCode, it.error?.errorMsg)
                     else -> {
                     }
@@ -77,7 +78,7 @@ class CommunityMemberViewModel(application: Application) :
                 }
             }) {
                 when (it.requestStatus) {
-                    RequestStatus.SUCCESS -> onLoadSuccess(it.data)
+                    RequestStatus.SUCCESS -> onLoadListSuccess(it.data?.returnData)
                     RequestStatus.ERROR -> onLoadError(it.error?.errCode, it.error?.errorMsg)
                     else -> {
                     }
@@ -92,7 +93,7 @@ class CommunityMemberViewModel(application: Application) :
     fun postSetManager(circleId: String, type: String, userId: String) {
         // The response body is not read; only the request status matters.
         simpleRequestData<Any>({
-            api { communityApiService().postSetManager(circleId, type, userId) }
+            api { communityApiService().postSetManager(CircleManagerSetEntity(circleId, type, userId)) }
         }) {
             when (it.requestStatus) {
                 RequestStatus.SUCCESS -> setManager.postValue(true)
@@ -196,7 +197,7 @@ class CommunityMemberViewModel(application: Application) :
                         }
 
                         -1, 488888888 ->
-                            (ResultData.error(
+                            (ResultData.error<Any>(
                                 AppException(
                                     -1,
                                     appResult?.resultMessage
@@ -210,7 +211,7 @@ class CommunityMemberViewModel(application: Application) :
                             }
 
                         else ->
-                            (ResultData.error(
+                            (ResultData.error<Any>(
                                 AppException(
                                     appResult?.resultCode
                                         ?: -100, appResult?.resultMessage

@@ -97,7 +97,7 @@ class CommunityMessageVM(application: Application) : BaseListViewModel<Community
                 // The start stage runs before the request and passes through the same status
                 // dispatch as every later stage, so a status of SUCCESS or ERROR here also
                 // triggers a callback.
-                val startResult = ResultData.start()
+                val startResult = ResultData.start<Any?>()
                 when (startResult.requestStatus) {
                     RequestStatus.SUCCESS -> {
                         onSuccess()
@@ -150,7 +150,7 @@ class CommunityMessageVM(application: Application) : BaseListViewModel<Community
                             }
 
                             -1, 488888888 -> {
-                                val dataResult = ResultData.error(AppException(-1, result.resultMessage))
+                                val dataResult = ResultData.error<Any?>(AppException(-1, result.resultMessage))
                                 when (dataResult.requestStatus) {
                                     RequestStatus.SUCCESS -> {
                                         onSuccess()
@@ -165,7 +165,7 @@ class CommunityMessageVM(application: Application) : BaseListViewModel<Community
                             }
 
                             else -> {
-                                val dataResult = ResultData.error(AppException(result?.resultCode ?: -100, result?.resultMessage))
+                                val dataResult = ResultData.error<Any?>(AppException(result?.resultCode ?: -100, result?.resultMessage))
                                 when (dataResult.requestStatus) {
                                     RequestStatus.SUCCESS -> {
                                         onSuccess()
@@ -183,7 +183,7 @@ class CommunityMessageVM(application: Application) : BaseListViewModel<Community
 
                     is ApiErrorResponse -> {  // 错误处理
                         L.e("出错数据", apiResponse.toString())
-                        val dataResult = ResultData.error(apiResponse.exception)
+                        val dataResult = ResultData.error<Any?>(apiResponse.exception)
                         when (dataResult.requestStatus) {
                             RequestStatus.SUCCESS -> {
                                 onSuccess()

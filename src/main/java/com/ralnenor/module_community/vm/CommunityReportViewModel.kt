@@ -122,7 +122,7 @@ class CommunityReportViewModel(application: Application) : BaseViewModel(applica
                         // resultCode, falling back to -100 when the transformer returned null.
                         result?.code != -1 && result?.code != 488888888 -> {
                             val resultData =
-                                ResultData.error(
+                                ResultData.error<Any?>(
                                     AppException(
                                         result?.resultCode ?: -100,
                                         result?.resultMessage

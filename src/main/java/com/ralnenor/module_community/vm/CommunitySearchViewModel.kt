@@ -11,6 +11,8 @@ import com.ralnenor.lib_network.request.RequestAction
 import com.ralnenor.module_community.fragment.CommunitySearchCommonFragment
 import com.ralnenor.module_community.fragment.CommunitySearchHotFragment
 import com.ralnenor.module_community.model.BaseCommunityModel
+import com.ralnenor.module_community.model.TopicSquareModel
+import com.ralnenor.module_community.net.entiy.SubjectEntity
 import com.ralnenor.module_main.fragment.ResultCommunityCircleFragment
 import com.ralnenor.module_main.fragment.ResultUserFragment
 
@@ -96,7 +98,7 @@ class CommunitySearchViewModel(application: Application) :
     fun requestTopicSquareListData() {
         // Marked as a refresh so the square list replaces any rows already held.
         refresh = true
-        val requestAction = RequestAction<BaseCommunityModel>()
+        val requestAction = RequestAction<TopicSquareModel>()
         requestAction.api(RequestConfig.topicSquareApi())
         // Requests run in viewModelScope, so they are cancelled when this ViewModel is cleared.
         viewModelScope.launch {
@@ -151,7 +153,7 @@ class CommunitySearchViewModel(application: Application) :
         pageNum: Int,
         isShowKeyword: Boolean = false
     ) {
-        val requestAction = RequestAction<BaseCommunityModel>()
+        val requestAction = RequestAction<Any?>()
         requestAction.api(RequestConfig.communityTopicApi(keyword, pageNo, pageNum))
         viewModelScope.launch {
             requestAction.simpleRequestCommunityTopic(keyword, isShowKeyword, this@CommunitySearchViewModel)
@@ -164,7 +166,7 @@ class CommunitySearchViewModel(application: Application) :
         pageNum: Int,
         isShowKeyword: Boolean = false
     ) {
-        val requestAction = RequestAction<BaseCommunityModel>()
+        val requestAction = RequestAction<List<SubjectEntity>>()
         requestAction.api(RequestConfig.topicApi(keyword, pageNo, pageNum))
         viewModelScope.launch {
             requestAction.simpleRequestTopic(keyword, isShowKeyword, this@CommunitySearchViewModel)
@@ -175,7 +177,7 @@ class CommunitySearchViewModel(application: Application) :
      * 帖子
      */
     private fun searchPost(keyword: String, pageNo: Int, pageNum: Int) {
-        val requestAction = RequestAction<BaseCommunityModel>()
+        val requestAction = RequestAction<Any?>()
         requestAction.api(RequestConfig.postApi(keyword, pageNo, pageNum))
         viewModelScope.launch {
             requestAction.simpleRequestPost(this@CommunitySearchViewModel)
@@ -191,7 +193,7 @@ class CommunitySearchViewModel(application: Application) :
         pageNum: Int,
         isShowFollowButton: Boolean = true
     ) {
-        val requestAction = RequestAction<BaseCommunityModel>()
+        val requestAction = RequestAction<Any?>()
         requestAction.api(RequestConfig.circleApi(keyword, pageNo, pageNum))
         viewModelScope.launch {
             requestAction.simpleRequestCircle(this@CommunitySearchViewModel, isShowFollowButton)
@@ -202,7 +204,7 @@ class CommunitySearchViewModel(application: Application) :
      * 用户
      */
     private fun searchAuthor(keyword: String, pageNo: Int, pageNum: Int) {
-        val requestAction = RequestAction<BaseCommunityModel>()
+        val requestAction = RequestAction<Any>()
         requestAction.api(RequestConfig.authorApi(keyword, pageNo, pageNum))
         viewModelScope.launch {
             requestAction.simpleRequestAuthor(this@CommunitySearchViewModel)
@@ -213,7 +215,7 @@ class CommunitySearchViewModel(application: Application) :
      * 活动
      */
     private fun searchAct(keyword: String, pageNo: Int, pageNum: Int) {
-        val requestAction = RequestAction<BaseCommunityModel>()
+        val requestAction = RequestAction<Any?>()
         // Unlike the other searches, only the page number is passed here; pageNum is not sent with
         // this request.
         requestAction.api(RequestConfig.actApi(keyword, pageNo))
@@ -226,7 +228,7 @@ class CommunitySearchViewModel(application: Application) :
      * 获取热门圈子
      */
     fun getHotCircle() {
-        val requestAction = RequestAction<BaseCommunityModel>()
+        val requestAction = RequestAction<Any?>()
         requestAction.api(RequestConfig.hotCircleApi())
         viewModelScope.launch {
             requestAction.simpleRequestHotCircle(this@CommunitySearchViewModel)
@@ -238,7 +240,7 @@ class CommunitySearchViewModel(application: Application) :
      * 获取热门帖子
      */
     fun getHotPost() {
-        val requestAction = RequestAction<BaseCommunityModel>()
+        val requestAction = RequestAction<Any?>()
         requestAction.api(RequestConfig.hotPostApi())
         viewModelScope.launch {
             requestAction.simpleRequestHotPost(this@CommunitySearchViewModel)
@@ -249,8 +251,11 @@ class CommunitySearchViewModel(application: Application) :
     /**
      * Left empty; loading goes through search, searchRefresh and the hot and square requests.
      */
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
 
     }
+
+    /** Holds the hot-circle request pieces (fetchHotCircle, requestHotCircle, saveHotPostCache). */
+    companion object
 
 }

@@ -12,7 +12,7 @@ import com.ralnenor.lib_network.request.simpleRequestData
 
 class CommunitySquareVM(application: Application) : BaseListViewModel<CommunityCircleDetailModel>(application) {
 
-    override fun load(vararg params: Any) {
+    override fun load(vararg params: Any?) {
         simpleRequestData<AppListResult<CommunityCircleDetailModel>>({
             api {
                 myApiService().getCircleList(
@@ -59,7 +59,7 @@ class CommunitySquareVM(application: Application) : BaseListViewModel<CommunityC
             // onSuccess runs only on SUCCESS; on ERROR the caller gets no callback, only a toast,
             // with an empty message when errorMsg is null.
             if (it.requestStatus == RequestStatus.SUCCESS) {
-                onSuccess(it.data)
+                it.data?.let(onSuccess)
             }
             if (it.requestStatus == RequestStatus.ERROR) {
                 (it.error?.errorMsg ?: "").toast()

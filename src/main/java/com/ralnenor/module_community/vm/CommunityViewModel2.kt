@@ -57,7 +57,7 @@ class CommunityViewModel2(application: Application): CommunityBaseListViewModel<
                 if (data.data == null){
                     onLoadListSuccess(emptyPost)
                 }else{
-                    val result = data.data!!.communityHomePostEntityToModel2().data
+                    val result = communityHomePostEntityToModel2(data.data!!).data
                     if (pageNumber == 1){
                         // Follow states are fetched only for the first page of a listing.
                         getUserFollowsByListBC(result)

@@ -23,7 +23,7 @@ suspend fun CommunityDetailVM.deleteSetManager(
     circleId: String,
     userId: String
 ) {
-    val action = RequestAction<AppResult<Any>>().apply {
+    val action = RequestAction<Any>().apply {
         api { deleteSetManagerCall(circleId = circleId, userId = userId) }
     }
 

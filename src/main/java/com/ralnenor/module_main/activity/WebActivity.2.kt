@@ -1,6 +1,7 @@
 package com.ralnenor.module_main.activity
 
 import android.app.Activity
+import com.ralnenor.module_main.manager.checkLogin
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -256,9 +257,12 @@ fun Activity.handleToNative(rawUrl: String, title: String? = null): Boolean{
     }
 }
 
-fun Context.startWebActivity(title: String, url: String, shareParam: ShareModel? = null, isUseJSTitle: Boolean = false, canFull: Boolean = false){
+fun Context.startWebActivity(title: String, url: String, shareParam: ShareModel? = null, isUseJSTitle: Boolean = false, canFull: Boolean = false, isNeedLogin: Boolean = false){
     // An empty URL opens nothing and is not routed natively.
     if(url.isEmpty())
+        return
+    // A page that needs a login opens the login flow instead when nobody is logged in.
+    if (isNeedLogin && !checkLogin())
         return
     // Native routing needs an Activity. From any other Context the URL always opens in
     // WebActivity.

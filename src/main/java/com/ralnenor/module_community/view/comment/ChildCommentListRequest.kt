@@ -49,7 +49,7 @@ suspend fun getChildCommentListRequest(loadInitial: RequestAction<Any?>, view: C
 
     // Emits START before the network call; applyChildComments ignores every status except SUCCESS
     // and ERROR.
-    applyChildComments(view, commentId, ResultData.start())
+    applyChildComments(view, commentId, ResultData.start<Any?>())
 
     //开始获取远程数据，apiResponse 为返回结果数据
     val apiResponse = try {
@@ -94,7 +94,7 @@ suspend fun getChildCommentListRequest(loadInitial: RequestAction<Any?>, view: C
         is ApiEmptyResponse -> {}
         is ApiErrorResponse -> {
             L.e("出错数据", apiResponse.toString())
-            applyChildComments(view, commentId, ResultData.error((apiResponse as ApiErrorResponse).exception))
+            applyChildComments(view, commentId, ResultData.error<Any?>((apiResponse as ApiErrorResponse).exception))
         }
     }
 
