@@ -98,7 +98,7 @@ class AllActivityListRequest(private val action: RequestAction<Any?>, private va
             is ApiEmptyResponse<*> -> {
                 // Nothing to deliver; only the completion below is reported
             }
-            is ApiSuccessResponse<*> -> {
+            is ApiSuccessResponse<AppResult<Any?>> -> {
                 // A null transformer or null result skips saving the cache and falls to the
                 // non-zero code branch.
                 result = action.transformer?.invoke(networkResult.body)
@@ -116,7 +116,7 @@ class AllActivityListRequest(private val action: RequestAction<Any?>, private va
                 // keeps its resultCode, or -100 if that is null.
                 val transformResult = when (result?.code) {
                     0 -> {
-                        ResultData.success(result?.resultData, false, result?.msg)
+                        ResultData.success(result?.resultData, false, result!!.msg)
                     }
                     -1, 488888888 -> {
                         ResultData.error<Any?>(AppException(-1, result?.resultMessage))

@@ -24,7 +24,7 @@ import me.drarebex.utils.stability.L
  * nothing.
  */
 suspend fun CommunityPostViewModel.cancelFollowUserRequest(action: RequestAction<Any?>) {
-    var response: ApiResponse<Any?>? = null
+    var response: ApiResponse<AppResult<Any?>>? = null
     // When a cache loader is present and produces a mapped result, that result is handled and the
     // function returns before the network call. The cache LiveData must already hold a value, or
     // the !! throws.
@@ -80,7 +80,7 @@ suspend fun CommunityPostViewModel.cancelFollowUserRequest(action: RequestAction
                     withContext(Dispatchers.IO) {
                         // The save runs on the IO dispatcher, and processing continues only after
                         // it finishes.
-                        saveCancelFollowUserCache(handle, this@apply)
+                        CommunityPostViewModelCancelFollowUserSaveCache(handle, this@apply)(this)
                     }
                 }
             }

@@ -55,7 +55,7 @@ suspend fun CommunityPostViewModel.cancelLikePostRequest(action: RequestAction<A
             ToastUtils.showLong(it.error?.errorMsg)
         }
     }
-    var result: AppResult<Any>? = null
+    var result: AppResult<Any?>? = null
     // 3.进行网络请求
     try {
         // Any exception from the api call, including a null api, becomes an error response via

@@ -29,7 +29,7 @@ suspend fun cancelSignRequest(action: RequestAction<Any?>, model: CommunityPostV
         // already set.
         val cacheResult = cacheData.value!!.resultData
         val resultData: LiveData<ResultData<Any?>> =
-            Transformations.map(MutableLiveData(cacheResult), cancelSignMapper)
+            Transformations.map(MutableLiveData(cacheResult), CancelSignMapper)
         resultData.value?.let {
             if (it.requestStatus == RequestStatus.SUCCESS) {
                 model.signStatusEvent.postValue(false)
@@ -66,7 +66,7 @@ suspend fun cancelSignRequest(action: RequestAction<Any?>, model: CommunityPostV
             // If there is no transformer, result stays null, which leads to the else branch with
             // code -100.
             result =
-                action.transformer?.invoke((apiResponse as ApiSuccessResponse<AppResult<Any>?>).body)
+                action.transformer?.invoke((apiResponse as ApiSuccessResponse<AppResult<Any?>>).body)
             result?.let { appResult ->
                 // 保存数据到缓存
                 action.mSaveCache?.let {

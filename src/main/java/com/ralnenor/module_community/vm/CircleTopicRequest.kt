@@ -26,7 +26,7 @@ import me.drarebex.utils.stability.L
 class CircleTopicRequest(
     private val action: RequestAction<AppListResult<SubjectEntity>>,
     private val viewModel: CommunityDetailListViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // A cached value, when present, is delivered instead of a network request
         action.mLoadCache?.invoke()?.let { cache ->
@@ -68,7 +68,7 @@ class CircleTopicRequest(
           // instead of escaping the coroutine.
           ApiResponse.create(action.api?.invoke())
         } catch (e: Throwable) {
-          ApiResponse.create<AppListResult<SubjectEntity>>(ExceptionHandle.handleException(e))
+          ApiResponse.create<AppResult<AppListResult<SubjectEntity>>>(ExceptionHandle.handleException(e))
       }
 
       val result =
@@ -80,7 +80,7 @@ class CircleTopicRequest(
               val r = action.transformer?.invoke(response.body)
               if (r != null) {
                 action.mSaveCache?.let { save ->
-                  withContext(Dispatchers.IO, CircleTopicCacheSave(save, r))
+                  withContext(Dispatchers.IO) { save(r) }
                 }
               }
               when {

@@ -56,7 +56,7 @@ internal class CircleTypeSimpleRequest(
 
         // The start state is passed through the same status handling as every later result, so a
         // list is posted only if that status is SUCCESS with data.
-        val result = ResultData.start()
+        val result = ResultData.start<Any?>()
         when (result.requestStatus) {
             RequestStatus.SUCCESS -> {
                 (result.data as List<CommonCircleTypeModel>?)?.let { model.circleTypeResult.postValue(it) }
@@ -99,7 +99,7 @@ internal class CircleTypeSimpleRequest(
                         }
                     }
                     -1, 488888888 -> {
-                        val result = ResultData.error(
+                        val result = ResultData.error<Any?>(
                             AppException(
                                 -1,
                                 requestResult?.resultMessage
@@ -115,7 +115,7 @@ internal class CircleTypeSimpleRequest(
                         }
                     }
                     else -> {
-                        val result = ResultData.error(
+                        val result = ResultData.error<Any?>(
                             AppException(
                                 requestResult?.resultCode ?: -100,
                                 requestResult?.resultMessage
@@ -135,7 +135,7 @@ internal class CircleTypeSimpleRequest(
             is ApiErrorResponse -> {
                 response.run {
                     L.e("出错数据", toString())
-                    val result = ResultData.error(exception)
+                    val result = ResultData.error<Any?>(exception)
                     when (result.requestStatus) {
                         RequestStatus.SUCCESS -> {
                             (result.data as List<CommonCircleTypeModel>?)?.let { model.circleTypeResult.postValue(it) }

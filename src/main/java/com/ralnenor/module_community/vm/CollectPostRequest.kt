@@ -27,11 +27,11 @@ import me.drarebex.utils.stability.L
 suspend fun collectPostRequest(action: RequestAction<Any?>, model: CommunityPostViewModel) {
 
     //设置缓存的值
-    var dbSource: LiveData<AppResult?>? = null
+    var dbSource: LiveData<AppResult<Any?>?>? = null
     val loadCache = action.mLoadCache
     if (loadCache != null) {
         //设置缓存
-        dbSource = loadCache.invoke() as LiveData<AppResult?>?
+        dbSource = loadCache.invoke() as LiveData<AppResult<Any?>?>?
         dbSource?.let {
             // Throws if the cache LiveData holds no value yet, since the value is read
             // synchronously rather than observed.
@@ -81,7 +81,7 @@ suspend fun collectPostRequest(action: RequestAction<Any?>, model: CommunityPost
         else -> {
         }
     }
-    val apiResponse: ApiResponse<AppResult> = try {
+    val apiResponse: ApiResponse<AppResult<Any?>> = try {
         val response = action.api?.invoke()
         ApiResponse.create(response)
     } catch (e: Throwable) {
@@ -89,7 +89,7 @@ suspend fun collectPostRequest(action: RequestAction<Any?>, model: CommunityPost
         // function does not throw past this point.
         ApiResponse.create(ExceptionHandle.handleException(e))
     }
-    val appResult: AppResult? = when (apiResponse) {
+    val appResult: AppResult<Any?>? = when (apiResponse) {
         is ApiEmptyResponse -> {
             null
         }

@@ -70,7 +70,7 @@ suspend fun CommunityDetailListViewModel.CommunityDetailListViewModelGetCircleLa
 
     // The start event is routed through the same status switch as every other event; it reaches
     // the list callbacks only if it carries SUCCESS or ERROR.
-    val startData = ResultData.start()
+    val startData = ResultData.start<Any?>()
     when (startData.requestStatus) {
         RequestStatus.SUCCESS -> {
             if (startData.data != null) {
@@ -91,15 +91,15 @@ suspend fun CommunityDetailListViewModel.CommunityDetailListViewModelGetCircleLa
     // response instead of escaping the coroutine.
     val apiResponse = try {
         var getCircleLastestPostsApiApi = action.api?.invoke()
-        ApiResponse.create<AppResult<AppListResult<PostEntity>>>(getCircleLastestPostsApiApi)
+        ApiResponse.create<AppResult<Any?>>(getCircleLastestPostsApiApi)
     } catch (e: Throwable) {
         var exception = ExceptionHandle.handleException(e)
-        ApiResponse.create<AppResult<AppListResult<PostEntity>>>(
+        ApiResponse.create<AppResult<Any?>>(
             exception
         )
     }
 
-    if (apiResponse is ApiSuccessResponse<*>) {
+    if (apiResponse is ApiSuccessResponse<AppResult<Any?>>) {
         // Whatever the transformer returns is cached before its code is checked, so results with
         // non-zero codes are saved too.
         result = action.transformer?.invoke(apiResponse.body)
@@ -132,7 +132,7 @@ suspend fun CommunityDetailListViewModel.CommunityDetailListViewModelGetCircleLa
             }
             -1,
             488888888 -> {
-                val failData = ResultData.error(AppException(-1, result?.resultMessage))
+                val failData = ResultData.error<Any?>(AppException(-1, result?.resultMessage))
                 when (failData.requestStatus) {
                     RequestStatus.SUCCESS -> {
                         if (failData.data != null) {
@@ -151,7 +151,7 @@ suspend fun CommunityDetailListViewModel.CommunityDetailListViewModelGetCircleLa
             }
             else -> {
                 // Other codes keep the server's resultCode, falling back to -100 when it is null.
-                val errorData = ResultData.error(AppException(result?.resultCode ?: -100, result?.resultMessage))
+                val errorData = ResultData.error<Any?>(AppException(result?.resultCode ?: -100, result?.resultMessage))
                 when (errorData.requestStatus) {
                     RequestStatus.SUCCESS -> {
                         if (errorData.data != null) {
@@ -176,7 +176,7 @@ suspend fun CommunityDetailListViewModel.CommunityDetailListViewModelGetCircleLa
         L.e(
             "出错数据", (apiResponse as ApiErrorResponse<*>).toString()
         )
-        val responseErrorData = ResultData.error(
+        val responseErrorData = ResultData.error<Any?>(
                 apiResponse.exception
         )
         when (responseErrorData.requestStatus) {

@@ -36,7 +36,7 @@ internal class CommunityDetailListViewModelSearchCircleTopicRequest(
                 data.data?.apply {
                     // A successful payload is cast unchecked to a list of SubjectEntity and mapped
                     // with the search key before reaching the list.
-                    val dataResult = communitySearchTopicToModel(key, this as MutableList<SubjectEntity>)
+                    val dataResult = communitySearchTopicToModel(key.orEmpty(), this as MutableList<SubjectEntity>)
                     viewModel.onLoadListSuccess(dataResult.data)
                 }
             }
@@ -63,12 +63,12 @@ internal class CommunityDetailListViewModelSearchCircleTopicRequest(
                 }
             }
         }
-        dispatch(ResultData.start())
+        dispatch(ResultData.start<Any>())
         val apiResponse = try {
-            ApiResponse.create(action.api?.invoke())
+            ApiResponse.create<AppResult<Any?>>(action.api?.invoke())
         } catch (exception: Throwable) {
             // Any thrown exception is turned into an error response instead of escaping execute.
-            ApiResponse.create<Any>(ExceptionHandle.handleException(exception))
+            ApiResponse.create<AppResult<Any?>>(ExceptionHandle.handleException(exception))
         }
         var content: AppResult<*>? = null
         when (apiResponse) {
@@ -93,8 +93,8 @@ internal class CommunityDetailListViewModelSearchCircleTopicRequest(
                 // missing result or other code uses resultCode, or -100 when that is null.
                 if (result == null || result.code != 0) {
                     val errorData = when (result?.code) {
-                        -1, 488888888 -> ResultData.error(AppException(-1, result?.resultMessage))
-                        else -> ResultData.error(
+                        -1, 488888888 -> ResultData.error<Any>(AppException(-1, result?.resultMessage))
+                        else -> ResultData.error<Any>(
                             AppException(
                                 result?.resultCode ?: -100,
                                 result?.resultMessage,

@@ -27,7 +27,7 @@ import me.drarebex.utils.stability.L
  * complete in that order.
  */
 class CommunityPostViewModelCancelCollectRequest(
-    private val action: RequestAction<*>,
+    private val action: RequestAction<Any?>,
     private val viewModel: CommunityPostViewModel
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
@@ -80,13 +80,13 @@ class CommunityPostViewModelCancelCollectRequest(
         }
 
         // 请求网络
-        var appResult: AppResult<*>? = null
+        var appResult: AppResult<Any?>? = null
         // Exceptions thrown by the API call become an error response instead of escaping the
         // coroutine.
         val apiResponse = try {
-            ApiResponse.create<Any?>(action.api?.invoke())
+            ApiResponse.create<AppResult<Any?>>(action.api?.invoke())
         } catch (e: Throwable) {
-            ApiResponse.create<Any?>(ExceptionHandle.handleException(e))
+            ApiResponse.create<AppResult<Any?>>(ExceptionHandle.handleException(e))
         }
         when (apiResponse) {
             is ApiSuccessResponse -> {

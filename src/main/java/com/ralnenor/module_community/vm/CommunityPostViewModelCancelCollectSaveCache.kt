@@ -8,8 +8,8 @@ import kotlinx.coroutines.CoroutineScope
  * @description: 缓存存储
  */
 class CommunityPostViewModelCancelCollectSaveCache(
-    private val function: Function1<AppResult<*>?, Unit>,
-    private val result: AppResult<*>
+    private val function: Function1<AppResult<Any?>, Unit>,
+    private val result: AppResult<Any?>
 ) : suspend (CoroutineScope) -> Unit {
 
     /**

@@ -34,7 +34,7 @@ suspend fun CommunitySearchViewModel.Companion.requestHotCircle(action: RequestA
             // Returning here skips start, the API call and the complete event entirely.
             return dispatchHotCircle(model, cache.value!!)
     }
-    dispatchHotCircle(model, ResultData.start())
+    dispatchHotCircle(model, ResultData.start<Any?>())
     val response = try {
         ApiResponse.create(action.api?.invoke())
     } catch (e: Throwable) {
@@ -58,7 +58,7 @@ suspend fun CommunitySearchViewModel.Companion.requestHotCircle(action: RequestA
         is ApiErrorResponse -> {
             // An empty response dispatches nothing except the final complete event.
             L.e("出错数据", response.toString())
-            dispatchHotCircle(model, ResultData.error(response.exception))
+            dispatchHotCircle(model, ResultData.error<Any?>(response.exception))
         }
     }
 
@@ -72,10 +72,10 @@ private fun handleHotCircleResult(model: CommunitySearchViewModel, result: AppRe
         dispatchHotCircle(model, resultData )
     } else if (result != null && (result.code == -1 || result.code == 488888888)) {
         // 这两个状态码统一按 -1 错误码上报
-        dispatchHotCircle(model, ResultData.error(AppException(-1, result.resultMessage)))
+        dispatchHotCircle(model, ResultData.error<Any?>(AppException(-1, result.resultMessage)))
     }else {
         // A null result, such as a transformer returning null, is reported with code -100.
-        dispatchHotCircle(model, ResultData.error(AppException(result?.resultCode ?: -100, result?.resultMessage)))
+        dispatchHotCircle(model, ResultData.error<Any?>(AppException(result?.resultCode ?: -100, result?.resultMessage)))
     }
 }
 private fun dispatchHotCircle(model: CommunitySearchViewModel, data: ResultData<*>) {

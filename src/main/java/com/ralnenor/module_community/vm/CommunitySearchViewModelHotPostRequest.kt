@@ -43,19 +43,19 @@ internal class CommunitySearchViewModelHotPostRequest(
             }
         }
 
-        handleSimple(ResultData.Companion.start())
+        handleSimple(ResultData.Companion.start<Any?>())
         // A thrown exception is converted into an error response, so execute reports failures
         // through handleError instead of throwing.
         val response = try {
-            ApiResponse.create(action.api?.invoke())
+            ApiResponse.create<AppResult<Any?>>(action.api?.invoke())
         } catch (e: Throwable) {
-            ApiResponse.create(ExceptionHandle.handleException(e))
+            ApiResponse.create<AppResult<Any?>>(ExceptionHandle.handleException(e))
         }
 
         // Stays null unless the response succeeded, so complete then carries null data.
         var transformedBody: AppResult<*>? = null
         when (response) {
-            is ApiSuccessResponse<*> -> {
+            is ApiSuccessResponse<AppResult<Any?>> -> {
                 val body = action.transformer?.invoke(response.body)
                 transformedBody = body
                 val saveCache = action.mSaveCache
@@ -71,7 +71,7 @@ internal class CommunitySearchViewModelHotPostRequest(
             is ApiEmptyResponse<*> -> Unit
             is ApiErrorResponse<*> -> {
                 L.e("出错数据", response.toString())
-                handleSimple(ResultData.Companion.error(response.exception))
+                handleSimple(ResultData.Companion.error<Any?>(response.exception))
             }
         }
 

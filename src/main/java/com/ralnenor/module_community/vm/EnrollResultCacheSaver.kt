@@ -5,5 +5,5 @@ import com.ralnenor.lib_network.base.AppResult
 /**
  * Delegates directly to the supplied saver; no filtering or dispatcher switch.
  */
-suspend fun saveEnrollResultCache(saveCache: (AppResult) -> Unit, result: AppResult) =
+suspend fun saveEnrollResultCache(saveCache: (AppResult<Any?>) -> Unit, result: AppResult<Any?>) =
     saveCache(result)

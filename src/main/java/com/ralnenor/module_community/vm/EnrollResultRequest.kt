@@ -1,5 +1,7 @@
 package com.ralnenor.module_community.vm
 
+import com.ralnenor.module_community.net.entiy.EnrollResult
+
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import com.blankj.utilcode.util.ToastUtils
@@ -42,7 +44,7 @@ class EnrollResultRequest(
         // A cache hit ends the request right after it is delivered, so no network call is made
         // when cached data exists.
         if (cacheData?.value != null) {
-            val mCacheData = cacheData.value as ResultData<List<ActivityRsp.ResultData<Any?>>>
+            val mCacheData = cacheData.value as ResultData<List<EnrollResult>>
             when (mCacheData.requestStatus) {
                 RequestStatus.SUCCESS -> {
                     mCacheData.data?.let {
@@ -54,13 +56,14 @@ class EnrollResultRequest(
                 RequestStatus.ERROR -> {
                     ToastUtils.showLong(mCacheData.error?.errorMsg)
                 }
+                else -> {}
             }
             return
         }
         // The start state is sent through the same SUCCESS/ERROR dispatch as the later states;
         // only its data, if any, is posted.
         val startResultData =
-            ResultData.start<List<ActivityRsp.ResultData<Any?>>>()
+            ResultData.start<List<EnrollResult>>()
         when (startResultData.requestStatus) {
             RequestStatus.SUCCESS -> {
                 startResultData.data?.let {
@@ -72,6 +75,7 @@ class EnrollResultRequest(
             RequestStatus.ERROR -> {
                 ToastUtils.showLong(startResultData.error?.errorMsg)
             }
+            else -> {}
         }
         // Any throwable from the api call becomes an error response, so failures reach the
         // ApiErrorResponse branch instead of escaping.
@@ -82,7 +86,7 @@ class EnrollResultRequest(
             ApiResponse.create(ExceptionHandle.handleException(e))
         }
 
-        val result: AppResult? = when (response) {
+        val result: AppResult<Any?>? = when (response) {
             is ApiSuccessResponse -> {
                 val data = action.transformer?.invoke(response.body)
                 data?.let {
@@ -98,7 +102,7 @@ class EnrollResultRequest(
                 // keeps resultCode, or -100 when it is null.
                 when (data?.code) {
                     0 -> {
-                        val dataResult = ResultData.success<List<ActivityRsp.ResultData<Any?>>>(data.resultData, false, data.msg)
+                        val dataResult = ResultData.success<List<EnrollResult>>(data.resultData, false, data.msg)
                         when (dataResult.requestStatus) {
                             RequestStatus.SUCCESS -> {
                                 dataResult.data?.let {
@@ -110,12 +114,13 @@ class EnrollResultRequest(
                             RequestStatus.ERROR -> {
                                 ToastUtils.showLong(dataResult.error?.errorMsg)
                             }
+                            else -> {}
                         }
                     }
 
                     -1, 488888888 -> {
                         val dataResult =
-                            ResultData.error<List<ActivityRsp.ResultData<Any?>>>(
+                            ResultData.error<List<EnrollResult>>(
                                 AppException(
                                     -1,
                                     data?.resultMessage
@@ -132,11 +137,12 @@ class EnrollResultRequest(
                             RequestStatus.ERROR -> {
                                 ToastUtils.showLong(dataResult.error?.errorMsg)
                             }
+                            else -> {}
                         }
                     }
                     else -> {
                         val dataResult =
-                            ResultData.error<List<ActivityRsp.ResultData<Any?>>>(AppException(data?.resultCode?:-100, data?.resultMessage))
+                            ResultData.error<List<EnrollResult>>(AppException(data?.resultCode?:-100, data?.resultMessage))
                         when (dataResult.requestStatus) {
                             RequestStatus.SUCCESS -> {
                                 dataResult.data?.let {
@@ -148,6 +154,7 @@ class EnrollResultRequest(
                             RequestStatus.ERROR -> {
                                 ToastUtils.showLong(dataResult.error?.errorMsg)
                             }
+                            else -> {}
                         }
                     }
                 }
@@ -161,7 +168,7 @@ class EnrollResultRequest(
 
             is ApiErrorResponse -> {
                 L.e("出错数据", response.toString())
-                val dataResult = ResultData.error<List<ActivityRsp.ResultData<Any?>>>(response.exception)
+                val dataResult = ResultData.error<List<EnrollResult>>(response.exception)
                 when (dataResult.requestStatus) {
                     RequestStatus.SUCCESS -> {
                         dataResult.data?.let {
@@ -173,6 +180,7 @@ class EnrollResultRequest(
                     RequestStatus.ERROR -> {
                         ToastUtils.showLong(dataResult.error?.errorMsg)
                     }
+                    else -> {}
                 }
                 // Errors return null, so the complete state carries no data.
                 null
@@ -180,7 +188,7 @@ class EnrollResultRequest(
         }
         //准备完成数据
         val completeResult =
-            ResultData.complete<List<ActivityRsp.ResultData<Any?>>>(
+            ResultData.complete<List<EnrollResult>>(
                 result?.resultData
             )
         // Complete is dispatched after every network outcome; on success its data may post the
@@ -196,6 +204,7 @@ class EnrollResultRequest(
             RequestStatus.ERROR -> {
                 ToastUtils.showLong(completeResult.error?.errorMsg)
             }
+            else -> {}
         }
     }
 }

@@ -8,6 +8,6 @@ import com.ralnenor.lib_network.request.ResultData
  */
 object FavoriteActivityListMapper : Function<Any?, ResultData<Any>> {
     override fun apply(input: Any?): ResultData<Any> {
-        return ResultData.success<Any>(input, cached = true)
+        return ResultData.success<Any>(input, true)
     }
 }

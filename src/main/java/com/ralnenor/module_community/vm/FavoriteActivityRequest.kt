@@ -1,5 +1,7 @@
 package com.ralnenor.module_community.vm
 
+import com.ralnenor.module_community.model.CommunityActivityModel
+
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import com.ralnenor.lib_network.base.AppResult
@@ -104,7 +106,7 @@ private fun ActivityViewModel.dispatchFavoriteResult(data: ResultData<Any?>) {
 
     when (data.requestStatus) {
         RequestStatus.SUCCESS -> {
-            val activityItems = mutableListOf<ActivityItem>()
+            val activityItems = mutableListOf<CommunityActivityModel>()
             // A null page or empty content still reports success, with an empty list.
             val tempActivityPage = data.data as ActivityPage?
             tempActivityPage?.apply {
