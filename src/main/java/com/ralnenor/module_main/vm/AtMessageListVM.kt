@@ -42,7 +42,8 @@ class AtMessageListVM(application: Application) : BaseListViewModel<AtMessageDet
     /**
      * A new query starts from the first page.
      */
-    fun requestData() {
+    override fun requestData() {
+        super.requestData()
         pageNumber = defaultPageNumber
     }
 
