@@ -88,6 +88,7 @@ class SelectAreaForChannelActivity :
         super.finish()
     }
 
+    @OptIn(ExperimentalStdlibApi::class) // AreaAdapter is marked experimental
     override fun initData() {
         childTopicTitle.clear()
         mViewModel.getChannelList {

@@ -123,7 +123,7 @@ class NewsViewModelsTest {
     @Test
     fun searchFindsNewsByKeyword() {
         val vm = SearchFeedVM(app)
-        vm.tryToRefresh(1, "古城")
+        vm.tryToRefresh(0, "古城")
         waitFor { !vm.listData.value.isNullOrEmpty() }
         assertFalse(vm.listData.value.isNullOrEmpty())
     }
