@@ -70,8 +70,8 @@ suspend fun CommunityPostViewModel.cancelLikePostRequest(action: RequestAction<A
                 // code -100.
                 result = action.transformer?.invoke(body)
                 result?.apply {
-                    // 保存一份缓存，后台操作
-                    action.mSaveCache?.let { save -> saveCacheInBackground(save, this) }
+                    // 保存一份缓存
+                    action.mSaveCache?.let { save -> saveCancelLikePostCache(save, this) }
                 }
                 // 按业务返回码处理结果
                 when (result?.code) {

@@ -28,7 +28,7 @@ suspend fun cancelSignRequest(action: RequestAction<Any?>, model: CommunityPostV
         // Throws if the cache LiveData holds no value, so mLoadCache must return one with a value
         // already set.
         val cacheResult = cacheData.value!!.resultData
-        val resultData: LiveData<ResultData<Any?>> =
+        val resultData: LiveData<ResultData<Any>> =
             Transformations.map(MutableLiveData(cacheResult), CancelSignMapper)
         resultData.value?.let {
             if (it.requestStatus == RequestStatus.SUCCESS) {

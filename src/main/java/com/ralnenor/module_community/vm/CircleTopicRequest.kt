@@ -3,6 +3,7 @@ package com.ralnenor.module_community.vm
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import com.ralnenor.lib_network.base.AppListResult
+import com.ralnenor.lib_network.base.AppResult
 import com.ralnenor.lib_network.request.ApiEmptyResponse
 import com.ralnenor.lib_network.request.ApiErrorResponse
 import com.ralnenor.lib_network.request.ApiResponse

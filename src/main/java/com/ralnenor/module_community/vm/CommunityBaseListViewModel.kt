@@ -15,11 +15,6 @@ open class CommunityBaseListViewModel<BaseCommunityModel> constructor(
         application: Application
 ) : BaseListViewModel<BaseCommunityModel>(application) {
 
-    /** 是否是刷新操作: the community lists' name for isRefresh. */
-    var refresh: Boolean
-        get() = isRefresh
-        set(value) { isRefresh = value }
-
     /**
      * 关注用户
      */

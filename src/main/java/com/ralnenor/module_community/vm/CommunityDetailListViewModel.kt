@@ -7,7 +7,9 @@ import com.ralnenor.lib_network.request.RequestAction
 import com.ralnenor.module_community.fragment.CommunityDetailListFragment.CommunityDetailListType
 import com.ralnenor.lib_network.base.AppListResult
 import com.ralnenor.module_community.model.BaseCommunityModel
+import com.ralnenor.module_community.net.entiy.PostPageEntity
 import com.ralnenor.module_community.net.entiy.SubjectEntity
+import com.ralnenor.module_community.net.postListByMyPosted
 import kotlinx.coroutines.launch
 
 /**
@@ -83,9 +85,9 @@ class CommunityDetailListViewModel(application: Application) : CommunityBaseList
 
     //查看我的帖子
     private fun getPostByUser(userId: String) {
-        val action = RequestAction<Any?>()
+        val action = RequestAction<PostPageEntity>()
         action.api(GetPostByUserApiCall(userId, this))
-        viewModelScope.launch { getPostByUserRequest(action, this@CommunityDetailListViewModel) }
+        viewModelScope.launch { action.requestList(this@CommunityDetailListViewModel) { onLoadListSuccess(postListByMyPosted(it.content)) } }
     }
 
     fun onRefresh(

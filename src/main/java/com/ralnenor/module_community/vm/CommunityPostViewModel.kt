@@ -66,7 +66,7 @@ class CommunityPostViewModel(application: Application) : BaseViewModel(applicati
             communityApiService().getPostDetailById(uuid = postModel.postId)
         }
         viewModelScope.launch {
-            simpleRequestData(action, this@CommunityPostViewModel)
+            loadPostData(action)
         }
     }
 
@@ -170,7 +170,7 @@ class CommunityPostViewModel(application: Application) : BaseViewModel(applicati
             communityApiService().likePost(UpBodyEntity(id))
         }
         viewModelScope.launch {
-            simpleRequestData(action, this@CommunityPostViewModel)
+            likePostData(action)
         }
     }
 

@@ -12,6 +12,8 @@ import com.ralnenor.module_community.fragment.CommunitySearchCommonFragment
 import com.ralnenor.module_community.fragment.CommunitySearchHotFragment
 import com.ralnenor.module_community.model.BaseCommunityModel
 import com.ralnenor.module_community.model.TopicSquareModel
+import com.ralnenor.module_community.net.entiy.CommunityUserPageEntity
+import com.ralnenor.module_community.net.entiy.PostActivityDetailEntity
 import com.ralnenor.module_community.net.entiy.SubjectEntity
 import com.ralnenor.module_main.fragment.ResultCommunityCircleFragment
 import com.ralnenor.module_main.fragment.ResultUserFragment
@@ -204,7 +206,7 @@ class CommunitySearchViewModel(application: Application) :
      * 用户
      */
     private fun searchAuthor(keyword: String, pageNo: Int, pageNum: Int) {
-        val requestAction = RequestAction<Any>()
+        val requestAction = RequestAction<CommunityUserPageEntity>()
         requestAction.api(RequestConfig.authorApi(keyword, pageNo, pageNum))
         viewModelScope.launch {
             requestAction.simpleRequestAuthor(this@CommunitySearchViewModel)
@@ -215,7 +217,7 @@ class CommunitySearchViewModel(application: Application) :
      * 活动
      */
     private fun searchAct(keyword: String, pageNo: Int, pageNum: Int) {
-        val requestAction = RequestAction<Any?>()
+        val requestAction = RequestAction<ArrayList<PostActivityDetailEntity>>()
         // Unlike the other searches, only the page number is passed here; pageNum is not sent with
         // this request.
         requestAction.api(RequestConfig.actApi(keyword, pageNo))

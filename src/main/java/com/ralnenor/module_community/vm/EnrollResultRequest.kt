@@ -102,7 +102,7 @@ class EnrollResultRequest(
                 // keeps resultCode, or -100 when it is null.
                 when (data?.code) {
                     0 -> {
-                        val dataResult = ResultData.success<List<EnrollResult>>(data.resultData, false, data.msg)
+                        val dataResult = ResultData.success<List<EnrollResult>>(data.resultData as List<EnrollResult>?, false, data.msg)
                         when (dataResult.requestStatus) {
                             RequestStatus.SUCCESS -> {
                                 dataResult.data?.let {
@@ -189,7 +189,7 @@ class EnrollResultRequest(
         //准备完成数据
         val completeResult =
             ResultData.complete<List<EnrollResult>>(
-                result?.resultData
+                result?.resultData as List<EnrollResult>?
             )
         // Complete is dispatched after every network outcome; on success its data may post the
         // same list a second time.

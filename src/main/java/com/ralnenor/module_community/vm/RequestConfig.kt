@@ -2,6 +2,8 @@ package com.ralnenor.module_community.vm
 
 import com.ralnenor.lib_network.base.AppResult
 import com.ralnenor.module_community.model.TopicSquareModel
+import com.ralnenor.module_community.net.entiy.CommunityUserPageEntity
+import com.ralnenor.module_community.net.entiy.PostActivityDetailEntity
 import com.ralnenor.module_community.net.entiy.SubjectEntity
 import com.ralnenor.module_main.net.communityApiService
 
@@ -21,10 +23,12 @@ object RequestConfig {
     fun circleApi(keyword: String, pageNo: Int, pageNum: Int): suspend () -> AppResult<Any?> =
         { searchCircleApi(keyword, pageNo, pageNum) }
 
-    fun authorApi(keyword: String, pageNo: Int, pageNum: Int): suspend () -> AppResult<Any> =
-        { SearchAuthorApiCall(keyword, pageNo, pageNum)() }
+    fun authorApi(keyword: String, pageNo: Int, pageNum: Int): suspend () -> AppResult<CommunityUserPageEntity> =
+        { communityApiService().searchUser(keyword, pageNo, pageNum) }
 
-    fun actApi(keyword: String, pageNo: Int): suspend () -> AppResult<Any?> = { searchActApi(keyword, pageNo) }
+    // 10 a page, whatever the screen's page size.
+    fun actApi(keyword: String, pageNo: Int): suspend () -> AppResult<ArrayList<PostActivityDetailEntity>> =
+        { communityApiService().searchActivity(3, keyword, pageNo, 10) }
 
     fun hotCircleApi(): suspend () -> AppResult<Any?> = { CommunitySearchViewModel.fetchHotCircle() }
 
