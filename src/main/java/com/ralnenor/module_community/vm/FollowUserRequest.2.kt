@@ -51,7 +51,7 @@ class FollowUserRequest(
         }
         // The start status is checked the same way as the others, so publishResult runs here too
         // if it reports SUCCESS.
-        val result = ResultData.start()
+        val result = ResultData.start<Any?>()
         if (result.requestStatus == RequestStatus.SUCCESS) {
             publishResult()
         } else if (result.requestStatus == RequestStatus.ERROR) {
@@ -92,7 +92,7 @@ class FollowUserRequest(
                     // message.
                     transform?.code == -1 || transform?.code == 488888888 -> {
                         val error =
-                            ResultData.error(
+                            ResultData.error<Any?>(
                                 AppException(
                                     -1,
                                     transform?.resultMessage
@@ -106,7 +106,7 @@ class FollowUserRequest(
                     }
                     else -> {
                         val error =
-                            ResultData.error(
+                            ResultData.error<Any?>(
                                 AppException(
                                     transform?.resultCode ?: -100,
                                     transform?.resultMessage
@@ -124,7 +124,7 @@ class FollowUserRequest(
             is ApiEmptyResponse -> null
             is ApiErrorResponse -> {
                 L.e("出错数据",apiAppResult.toString())
-                val error = ResultData.error(apiAppResult.exception)
+                val error = ResultData.error<Any?>(apiAppResult.exception)
                 if (error.requestStatus == RequestStatus.SUCCESS) {
                     publishResult()
                 } else if (error.requestStatus == RequestStatus.ERROR) {

@@ -63,7 +63,7 @@ internal suspend fun CommunityBaseListViewModel<*>.followUserRequest(
         }
     }
 
-    postFollowResultEvent(ResultData.start())
+    postFollowResultEvent(ResultData.start<Any?>())
 
     var emptyResult: AppResult<Any?>? = null
     // Any throwable from the api call is converted, so the when always sees a response.
@@ -91,13 +91,13 @@ internal suspend fun CommunityBaseListViewModel<*>.followUserRequest(
                 // defaulting to -100.
                 if (code2 == -1 || code2 == 488888888) {
                     postFollowResultEvent(
-                        ResultData.error(
+                        ResultData.error<Any?>(
                             AppException(-1, emptyResult?.resultMessage)
                         )
                     )
                 } else {
                     postFollowResultEvent(
-                        ResultData.error(
+                        ResultData.error<Any?>(
                             AppException(emptyResult?.resultCode ?: -100, emptyResult?.resultMessage)
                         )
                     )
@@ -110,7 +110,7 @@ internal suspend fun CommunityBaseListViewModel<*>.followUserRequest(
         }
         is ApiErrorResponse -> {
             L.e("出错数据", response.toString())
-            postFollowResultEvent(ResultData.error(response.exception))
+            postFollowResultEvent(ResultData.error<Any?>(response.exception))
             emptyResult = null
         }
     }

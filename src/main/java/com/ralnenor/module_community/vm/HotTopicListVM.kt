@@ -5,6 +5,7 @@ import com.ralnenor.lib_base.viewmodel.BaseViewModel
 import com.ralnenor.module_main.model.HotTopicModel
 import com.ralnenor.module_main.net.myApiService
 import com.ralnenor.lib_network.request.simpleRequestData
+import com.ralnenor.lib_network.request.RequestStatus
 
 class HotTopicListVM(application: Application) : BaseViewModel(application) {
 
@@ -18,15 +19,15 @@ class HotTopicListVM(application: Application) : BaseViewModel(application) {
         // Puts the view model into its loading state before the request starts.
         requestData()
 
-        simpleRequestData<ArrayList<HotTopicModel>>(onSuccess = { list ->
-            success.invoke(list)
-            onLoadSuccess()
-        }, onError = { code, msg ->
-            // callers always get a message; the load state keeps the raw one
-            fail.invoke(code, msg ?: "搜索失败")
-            onLoadError(code, msg)
-        }) {
-            api { myApiService().getHotTopic(2) }
+        simpleRequestData<ArrayList<HotTopicModel>>({ api { myApiService().getHotTopic(2) } }) {
+            if (it.requestStatus == RequestStatus.SUCCESS) {
+                success.invoke(it.data ?: arrayListOf())
+                onLoadSuccess()
+            } else if (it.requestStatus == RequestStatus.ERROR) {
+                // callers always get a message; the load state keeps the raw one
+                fail.invoke(it.error?.errCode, it.error?.errorMsg ?: "搜索失败")
+                onLoadError(it.error?.errCode, it.error?.errorMsg)
+            }
         }
 
     }

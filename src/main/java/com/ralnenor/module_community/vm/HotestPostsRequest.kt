@@ -40,7 +40,7 @@ internal suspend inline fun CommunityDetailListViewModel.requestHotestPosts(acti
         }
     }
     // Emitted only when no cached value was dispatched.
-    dispatch(ResultData.start())
+    dispatch(ResultData.start<Any?>())
 
     val response = try {
         // Any exception from the api call is turned into an error response, so the when below
@@ -69,7 +69,7 @@ internal suspend inline fun CommunityDetailListViewModel.requestHotestPosts(acti
         }
         is ApiErrorResponse -> {
             L.e("出错数据", response.toString())
-            dispatch(ResultData.error(response.exception))
+            dispatch(ResultData.error<Any?>(response.exception))
         }
     }
 
@@ -84,10 +84,10 @@ fun CommunityDetailListViewModel.handleResult(result: AppResult<*>?){
             dispatch(ResultData.success(result.resultData, false, result.msg))
         }
         -1, 488888888 -> {
-            dispatch(ResultData.error(AppException(errCode = -1, error = result?.resultMessage)))
+            dispatch(ResultData.error<Any?>(AppException(errCode = -1, error = result?.resultMessage)))
         }
         else ->{
-            dispatch(ResultData.error(AppException(errCode = result?.resultCode ?: -100, error = result?.resultMessage)))
+            dispatch(ResultData.error<Any?>(AppException(errCode = result?.resultCode ?: -100, error = result?.resultMessage)))
         }
     }
 

@@ -71,7 +71,7 @@ internal suspend fun ActivityViewModel.joinActivityListRequest(action: RequestAc
     dispatchList(ResultData.complete(result?.resultData))
 }
 
-private fun ActivityViewModel.handleResultCode(result: AppResult<Any>?) {
+private fun ActivityViewModel.handleResultCode(result: AppResult<Any?>?) {
     // Only code 0 counts as success; -1 and 488888888 both map to error code -1.
     when (result?.code) {
         0 -> dispatchList(ResultData.success(result.resultData, msg = result.msg))

@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import me.drarebex.utils.stability.L
+import com.ralnenor.module_community.model.CircleMemberEntity
 
 /**
  * 普通数据加载
@@ -96,7 +97,7 @@ suspend fun loadSimpleRequestData(requestAction: RequestAction<Any?>, model: Com
 private fun postResultData(data: ResultData<*>, model: CommunityMemberViewModel) {
     if (data.requestStatus == RequestStatus.SUCCESS) {
         // Success data must be an AppListResult or null; any other type throws ClassCastException.
-        model.onLoadListSuccess((data.data as AppListResult<*>?)?.returnData)
+        model.onLoadListSuccess((data.data as AppListResult<CircleMemberEntity?>?)?.returnData)
     } else if (data.requestStatus == RequestStatus.ERROR) {
         model.onLoadError(data.error?.errCode, data.error?.errorMsg)
     }

@@ -53,7 +53,7 @@ class PostCircleFollowRequest(private val action: RequestAction<Any?>,private va
              }
          }
          // A start status is neither SUCCESS nor ERROR, so applyData posts nothing for it.
-         applyData(ResultData.start())
+         applyData(ResultData.start<Any?>())
          var result: AppResult<Any?>? = null
          try {
              // A null api gives a null response, which create is expected to turn into an empty
@@ -64,7 +64,7 @@ class PostCircleFollowRequest(private val action: RequestAction<Any?>,private va
          } catch (e: Throwable) {
              // Any thrown error, including cancellation, is converted into an error response
              // rather than propagated.
-             ApiResponse.create<AppResult<Any?>>(ExceptionHandle.handleException<String>(e)) as ApiResponse<*>
+             ApiResponse.create<AppResult<Any?>>(ExceptionHandle.handleException(e)) as ApiResponse<*>
          }.run {
              when (this) {
                  is ApiEmptyResponse -> {
@@ -89,7 +89,7 @@ class PostCircleFollowRequest(private val action: RequestAction<Any?>,private va
                  is ApiErrorResponse->{
                      //接口请求失败 http 错误
                      L.e("出错数据", this.toString())
-                     applyData(ResultData.error((this.exception)))
+                     applyData(ResultData.error<Any?>((this.exception)))
 
                      result=null
                  }
@@ -113,12 +113,12 @@ class PostCircleFollowRequest(private val action: RequestAction<Any?>,private va
             }
             -1, 488888888 -> {
                 // Both codes are reported as errCode -1 with the server's message.
-                applyData(ResultData.error((AppException(-1, result?.resultMessage))))
+                applyData(ResultData.error<Any?>((AppException(-1, result?.resultMessage))))
             }
             else -> {
                 //其它异常
                 applyData(
-                    ResultData.error(
+                    ResultData.error<Any?>(
                         AppException(
                             result?.resultCode
                                 ?: -100, result?.resultMessage

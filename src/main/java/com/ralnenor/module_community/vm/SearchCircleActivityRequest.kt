@@ -34,7 +34,7 @@ suspend fun CommunityDetailListViewModel.searchCircleActivityRequest(action: Req
             // A cached result is dispatched like a network result, and the early return means no
             // network request is made whenever the mapper yields a value.
             if(requestStatus == RequestStatus.SUCCESS){
-                onLoadListSuccess(communityDetailActCovert(data?: arrayListOf()))
+                onLoadListSuccess(communityDetailActCovert(data as List<PostActivityDetailEntity>?))
             }
             else if(requestStatus == RequestStatus.ERROR){
                 onLoadError(error?.errCode,error?.errorMsg)
@@ -46,10 +46,10 @@ suspend fun CommunityDetailListViewModel.searchCircleActivityRequest(action: Req
 
     // The start state is dispatched before the request, so listeners see it even if the call
     // throws.
-    ResultData.start().apply {
+    ResultData.start<Any?>().apply {
 
         if(requestStatus == RequestStatus.SUCCESS){
-            onLoadListSuccess(communityDetailActCovert(data?: arrayListOf()))
+            onLoadListSuccess(communityDetailActCovert(data as List<PostActivityDetailEntity>?))
         }
         else if(requestStatus == RequestStatus.ERROR){
             onLoadError(error?.errCode,error?.errorMsg)
@@ -68,7 +68,7 @@ suspend fun CommunityDetailListViewModel.searchCircleActivityRequest(action: Req
         }
 
     // Stays null unless the response is a success, so complete then receives null data.
-    var result: AppResult<ArrayList<PostActivityDetailEntity>>?=null
+    var result: AppResult<Any?>?=null
 
     when(apiResponse){
         is ApiSuccessResponse ->{
@@ -105,7 +105,7 @@ suspend fun CommunityDetailListViewModel.searchCircleActivityRequest(action: Req
             }.apply {
 
                 if(requestStatus == RequestStatus.SUCCESS){
-                    onLoadListSuccess(communityDetailActCovert(data?: arrayListOf()))
+                    onLoadListSuccess(communityDetailActCovert(data as List<PostActivityDetailEntity>?))
                 }
                 else if(requestStatus == RequestStatus.ERROR){
                     onLoadError(error?.errCode,error?.errorMsg)
@@ -118,10 +118,10 @@ suspend fun CommunityDetailListViewModel.searchCircleActivityRequest(action: Req
         is ApiErrorResponse ->{
             // Logs the raw error response before dispatching it.
             L.e("出错数据", apiResponse.toString())
-            ResultData.error(apiResponse.exception).apply {
+            ResultData.error<Any?>(apiResponse.exception).apply {
 
                 if(requestStatus == RequestStatus.SUCCESS){
-                    onLoadListSuccess(communityDetailActCovert(data?: arrayListOf()))
+                    onLoadListSuccess(communityDetailActCovert(data as List<PostActivityDetailEntity>?))
                 }
                 else if(requestStatus == RequestStatus.ERROR){
                     onLoadError(error?.errCode,error?.errorMsg)
@@ -136,7 +136,7 @@ suspend fun CommunityDetailListViewModel.searchCircleActivityRequest(action: Req
     ResultData.complete(result?.resultData).apply {
 
         if(requestStatus == RequestStatus.SUCCESS){
-            onLoadListSuccess(communityDetailActCovert(data?: arrayListOf()))
+            onLoadListSuccess(communityDetailActCovert(data as List<PostActivityDetailEntity>?))
         }
         else if(requestStatus == RequestStatus.ERROR){
             onLoadError(error?.errCode,error?.errorMsg)

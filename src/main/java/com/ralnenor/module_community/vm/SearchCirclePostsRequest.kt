@@ -61,7 +61,7 @@ internal suspend fun CommunityDetailListViewModel.requestSearchCirclePosts(
         val result: AppResult<*>? = action.api?.invoke()
         ApiResponse.create(result)
     } catch (throwable: Throwable) {
-        ApiResponse.create(
+        ApiResponse.create<Any?>(
             ExceptionHandle.handleException(throwable)
         )
     }

@@ -79,7 +79,7 @@ private suspend fun sendRemoteRequest(action: RequestAction<Any?>): ApiResponse<
     } catch (e: Throwable) {
         // Any failure, including an exception from the api lambda, becomes an error response
         // instead of escaping the coroutine.
-        ApiResponse.create(ExceptionHandle.handleException(e))
+        ApiResponse.create<Any?>(ExceptionHandle.handleException(e))
     }
 }
 

@@ -21,6 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import me.drarebex.utils.stability.L
+import com.ralnenor.module_community.model.CommunityListChildEntity
 
 /**
  * 启动一个请求action
@@ -109,7 +110,7 @@ private fun AllCommunityViewModel.dispatchResult(data: ResultData<Any?>) {
     //请求成功后返回的数据
     if (data.requestStatus == RequestStatus.SUCCESS) {
         LogUtils.d("请求成功")
-        (data.data as AppListResult<*>?)?.returnData?.let {
+        (data.data as AppListResult<CommunityListChildEntity>?)?.returnData?.let {
             // A null list leaves the previous value in communityChildListLiveData.
             communityChildListLiveData.postValue(it)
         }
