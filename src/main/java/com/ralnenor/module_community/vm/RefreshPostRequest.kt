@@ -100,7 +100,7 @@ internal suspend fun CommunityBaseListViewModel<*>.refreshPostRequest(
         }
         is ApiErrorResponse -> {
             L.e("出错数据", "$apiResponse")
-            val resultData = ResultData.error<Any?>(apiResponse.exception)
+            val resultData = ResultData.error<CommunityPostCntEntity>(apiResponse.exception)
             if (resultData.requestStatus == RequestStatus.SUCCESS) {
                 resultData.data?.let(onSuccess)
             }
