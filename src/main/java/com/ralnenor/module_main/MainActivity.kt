@@ -35,5 +35,5 @@ fun Activity.startServiceHallMain() {
 
 // Also called with the activity as first argument.
 @JvmName("startAtMainOf") fun startAtMain(activity: Activity) = activity.startAtMain()
-fun startServiceHallMain(activity: Activity) = activity.startServiceHallMain()
+@JvmName("startServiceHallMainOf") fun startServiceHallMain(activity: Activity) = activity.startServiceHallMain()
 @JvmName("startHomeMainOf") fun startHomeMain(activity: Activity) = activity.startHomeMain()

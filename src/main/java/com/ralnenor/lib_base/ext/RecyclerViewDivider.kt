@@ -15,6 +15,7 @@ open class RecyclerViewDivider(private val color: Int = 0xFFEEEEEE.toInt(), priv
         noDividerPos = pos.toList()
     }
 
+    @JvmName("setNoDividerPosWith")
     fun setNoDividerPos(pos: List<Int>) {
         noDividerPos = pos.toList()
     }

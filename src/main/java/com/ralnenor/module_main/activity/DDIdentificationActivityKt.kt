@@ -32,4 +32,5 @@ fun Activity.goFinishDDIdentificationActivity() {
 }
 
 // Some callers pass the activity as the first argument.
+@JvmName("goFinishDDIdentificationActivityWith")
 fun goFinishDDIdentificationActivity(activity: Activity) = activity.goFinishDDIdentificationActivity()

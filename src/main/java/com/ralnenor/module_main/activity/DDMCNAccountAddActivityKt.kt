@@ -17,4 +17,5 @@ fun Activity?.startMcnActivity(type: Int) {
 }
 
 // Callers pass the activity as the first argument.
+@JvmName("startMcnActivityWith")
 fun startMcnActivity(activity: Activity?, type: Int) = activity.startMcnActivity(type)

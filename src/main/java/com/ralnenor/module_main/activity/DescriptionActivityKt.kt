@@ -19,4 +19,5 @@ fun Activity?.startDescription(content: String?) {
 }
 
 // Callers pass the activity as the first argument.
+@JvmName("startDescriptionWith")
 fun startDescription(activity: Activity?, content: String?) = activity.startDescription(content)

@@ -15,4 +15,5 @@ fun Activity.sharePersonCard(userInfo: UserProfileModel) {
 }
 
 // Callers pass the activity as the first argument.
+@JvmName("sharePersonCardWith")
 fun sharePersonCard(activity: Activity, userInfo: UserProfileModel) = activity.sharePersonCard(userInfo)

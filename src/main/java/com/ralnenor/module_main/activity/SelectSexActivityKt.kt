@@ -15,4 +15,5 @@ fun Activity.checkSex(data: AllTagModel) {
 }
 
 // Callers pass the activity as the first argument.
+@JvmName("checkSexWith")
 fun checkSex(activity: Activity, data: AllTagModel) = activity.checkSex(data)

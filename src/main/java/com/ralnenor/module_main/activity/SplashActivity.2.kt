@@ -140,4 +140,5 @@ fun Activity.handleAppOpen(data: Uri, isFinish: Boolean = true) {
 
 // Also called with the activity/context as first argument.
 @JvmName("handleAppOpenOf") fun handleAppOpen(activity: Activity, data: Uri, isFinish: Boolean = true) = activity.handleAppOpen(data, isFinish)
+@JvmName("startMainOf")
 fun startMain(context: Context, isLeaderMessage: Boolean = false) = context.startMain(isLeaderMessage)

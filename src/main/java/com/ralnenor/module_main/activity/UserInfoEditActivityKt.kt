@@ -13,5 +13,6 @@ fun Activity.startEditUserInfoForResult(type: Int, content: String? = null) {
 }
 
 // Callers pass the activity as the first argument.
+@JvmName("startEditUserInfoForResultWith")
 fun startEditUserInfoForResult(activity: Activity, type: Int, content: String? = null) =
     activity.startEditUserInfoForResult(type, content)

@@ -200,6 +200,7 @@ fun ArrayList<CollectionPointModel>.byEventCodeShowToast(map: String?) {
 }
 
 // Some callers pass the list as the first argument.
+@JvmName("showToastWith")
 fun showToast(list: ArrayList<CollectionPointModel>?, @DrawableRes iconRes: Int? = null) = list.showToast(iconRes)
 
 /**

@@ -24,6 +24,7 @@ class PersonalPageViewModel(application: Application) : BaseViewModel(applicatio
     val isFollowLiveData = MutableLiveData<Pair<Boolean?, String?>>()
 
     // The call forms the personal page reads them by.
+    @JvmName("isFollowLiveDataWith")
     fun isFollowLiveData() = isFollowLiveData
     @JvmName("userLiveDataOf") fun getUserLiveData() = userLiveData
 

@@ -42,6 +42,7 @@ class AliPlayerPreload private constructor() {
         private const val PRELOAD_COUNT = 2
         private val instance by lazy { AliPlayerPreload() }
 
+        @JvmName("getInstanceWith")
         fun getInstance(): AliPlayerPreload = instance
     }
 }
