@@ -173,9 +173,10 @@ def existing_fields(pkg, cls):
     text = open(os.path.join(SRC, *pkg.split("."), "databinding", cls + ".java"), encoding="utf-8").read()
     m = re.search(r"protected %s\(Object _bindingComponent, View _root,\s*int _localFieldCount(.*?)\)\s*\{" % cls,
                   text, re.S)
-    params = [p.strip() for p in m.group(1).split(",") if p.strip()]
+    params = [re.sub(r"@\w+\s+", "", p).strip() for p in m.group(1).split(",") if p.strip()]
     variables = re.findall(r"public abstract void set(\w+)\(@Nullable ([\w.<>]+) \w+\);", text)
-    return [tuple(p.rsplit(" ", 1)[::-1]) for p in params], variables
+    imports = re.findall(r"^import [\w.]+;$", text, re.M)
+    return [tuple(p.rsplit(" ", 1)[::-1]) for p in params], variables, imports
 
 
 def write_binding(out, pkg, cls, layout):
@@ -236,7 +237,7 @@ def write_impl(out, pkg, cls, layout, src_binding):
     impl = cls + "Impl"
     by_name = {name: (typ, i, kind) for name, typ, i, kind in fields_of(layout)}
     if src_binding:
-        params, variables = existing_fields(pkg, cls)
+        params, variables, imports = existing_fields(pkg, cls)
         variables = [(v[0][0].lower() + v[0][1:], v[1]) for v in variables]
         fields = []
         for name, typ in params:
@@ -245,7 +246,7 @@ def write_impl(out, pkg, cls, layout, src_binding):
             _, i, kind = by_name[name]
             fields.append((name, typ, i, kind))
     else:
-        fields, variables = fields_of(layout), layout.variables
+        fields, variables, imports = fields_of(layout), layout.variables, []
     ids = sorted((i, n) for i, n, _ in layout.views) + sorted((i, n) for i, n in layout.stubs)
     if layout.root_id:
         ids = [(i, n) for i, n in ids if i != 0]
@@ -256,7 +257,9 @@ def write_impl(out, pkg, cls, layout, src_binding):
              "import android.util.SparseIntArray;", "import android.view.View;",
              "import androidx.annotation.NonNull;", "import androidx.annotation.Nullable;",
              "import androidx.databinding.ViewDataBinding;", "",
-             "import %s.BR;" % pkg, "import %s.R;" % pkg, "",
+             "import %s.BR;" % pkg, "import %s.R;" % pkg] + [i for i in imports if "SparseIntArray" not in i
+                                                             and not i.endswith((".View;", ".NonNull;", ".Nullable;",
+                                                                                 ".ViewDataBinding;"))] + ["",
              "public class %s extends %s {" % (impl, cls), "",
              "    @Nullable", "    private static final ViewDataBinding.IncludedLayouts sIncludes;",
              "    @Nullable", "    private static final SparseIntArray sViewsWithIds;", "    static {"]

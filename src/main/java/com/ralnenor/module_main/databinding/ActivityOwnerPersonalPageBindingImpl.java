@@ -115,6 +115,11 @@ public class ActivityOwnerPersonalPageBindingImpl extends ActivityOwnerPersonalP
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // Clearing the flags makes hasPendingBindings return false until invalidateAll runs

@@ -121,6 +121,11 @@ public class ActivityPhotosDetailBindingImpl extends ActivityPhotosDetailBinding
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // There are no expressions to evaluate, so a rebind only clears the dirty bits.

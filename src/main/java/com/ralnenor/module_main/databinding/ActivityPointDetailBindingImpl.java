@@ -89,6 +89,11 @@ public class ActivityPointDetailBindingImpl extends ActivityPointDetailBinding  
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // Nothing to bind; clearing the bits is the whole rebind.

@@ -84,6 +84,11 @@ public class ActivityPointRecordBindingImpl extends ActivityPointRecordBinding  
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // This resets the initial all-ones value as well as any flag set by invalidateAll.

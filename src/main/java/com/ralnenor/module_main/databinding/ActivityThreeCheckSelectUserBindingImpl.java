@@ -93,6 +93,11 @@ public class ActivityThreeCheckSelectUserBindingImpl extends ActivityThreeCheckS
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // Clearing the flags is the whole bind step, so hasPendingBindings reports false

@@ -93,6 +93,11 @@ public class ActivityThreeCheckUserSubBindingImpl extends ActivityThreeCheckUser
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // The flag is reset under the same lock that invalidateAll uses, so a pending check

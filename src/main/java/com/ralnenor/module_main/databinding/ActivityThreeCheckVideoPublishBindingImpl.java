@@ -109,6 +109,11 @@ public class ActivityThreeCheckVideoPublishBindingImpl extends ActivityThreeChec
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // Clearing this flag is the whole bind pass.
