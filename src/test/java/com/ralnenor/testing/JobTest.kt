@@ -1,0 +1,69 @@
+package com.ralnenor.testing
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.ralnenor.module_main.manager.updateUserInfo
+import com.ralnenor.module_main.manager.userToken
+import com.ralnenor.module_main.model.UserInfoModel
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+import kotlin.random.Random
+
+/**
+ * What the job tests share: the backend stand-in (stubs/server) on loopback, fresh for each test but on one port family
+ * for the whole JVM (the API services keep the base URL of their first request), a login, and waiting for the requests
+ * that run in the background.
+ */
+object JobTest {
+
+    private val port: Int
+        get() = System.getProperty("ralnenor.jobtest.port")?.toInt()
+            ?: (20000 + Random.nextInt(3000) * 13).also { System.setProperty("ralnenor.jobtest.port", it.toString()) }
+
+    /** Starts the server with its seed data; nobody is logged in. Stop it in @After. */
+    fun startServer(): StubServer {
+        System.setProperty("ralnenor.server.port", port.toString())
+        userToken = ""
+        updateUserInfo(null)
+        return StubServer.start("127.0.0.1", port)
+    }
+
+    /** Logs userId in as the login screen does: a session token for the requests and the saved user. */
+    fun loginAs(server: StubServer, userId: String): String {
+        userToken = server.db.newToken(userId)
+        updateUserInfo(Gson().fromJson("""{"u_id":"$userId"}""", UserInfoModel::class.java))
+        return userToken
+    }
+
+    /** Lets the main looper and the background requests run until cond holds (about 5 s of real time at most). */
+    fun waitFor(cond: () -> Boolean): Boolean {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (cond()) return true
+            Thread.sleep(20)
+        }
+        return cond()
+    }
+
+    fun View.texts(): List<String> = when (this) {
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        is TextView -> listOf(text.toString())
+        else -> emptyList()
+    }
+
+    fun Activity.shows(text: String) = window.decorView.texts().any { it.contains(text) }
+
+    fun View.lists(): List<RecyclerView> = when (this) {
+        is RecyclerView -> listOf(this)
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).lists() }
+        else -> emptyList()
+    }
+
+    /** The rows of all the lists on the screen. */
+    fun Activity.rows() = window.decorView.lists().sumOf { it.adapter?.itemCount ?: 0 }
+}
