@@ -7,11 +7,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import com.ralnenor.module_main.manager.loginSuccess
 import com.ralnenor.module_main.manager.updateUserInfo
 import com.ralnenor.module_main.manager.userToken
 import com.ralnenor.module_main.model.UserInfoModel
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import java.time.Duration
 import kotlin.random.Random
 
 /**
@@ -33,17 +35,22 @@ object JobTest {
         return StubServer.start("127.0.0.1", port)
     }
 
-    /** Logs userId in as the login screen does: a session token for the requests and the saved user. */
+    /** Logs userId in as the login screen does: a session token for the requests and the saved user (as the server keeps it). */
     fun loginAs(server: StubServer, userId: String): String {
         userToken = server.db.newToken(userId)
-        updateUserInfo(Gson().fromJson("""{"u_id":"$userId"}""", UserInfoModel::class.java))
+        val user = server.db.find("users", "id", userId)?.toString() ?: """{"id":"$userId"}"""
+        updateUserInfo(Gson().fromJson(user, UserInfoModel::class.java))
+        loginSuccess()
         return userToken
     }
 
-    /** Lets the main looper and the background requests run until cond holds (about 5 s of real time at most). */
+    /**
+     * Lets the main looper and the background requests run until cond holds (about 5 s of real time at most); the looper's
+     * clock moves on with it, so delayed work (a fragment's lazy load) runs too.
+     */
     fun waitFor(cond: () -> Boolean): Boolean {
         repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (cond()) return true
             Thread.sleep(20)
         }
