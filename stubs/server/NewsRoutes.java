@@ -87,7 +87,8 @@ final class NewsRoutes {
             String me = r.login();
             if (r.s("c_id") != null) return likeComment(db, r.s("c_id"), me, r.i("action", 1) == 1);
             JsonObject n = getNews(db, r.need("n_id"));
-            db.set("like", me, str(n, "nmId"), r.i("action", 1) == 1, n, "likeNum");
+            // action is the reader's current state (is_like): 0 likes, 1 takes the like back
+            db.set("like", me, str(n, "nmId"), r.i("action", 0) == 0, n, "likeNum");
             return null;
         });
         s.on("POST", "/api/new/collect", r -> {
@@ -447,7 +448,7 @@ final class NewsRoutes {
     static List<JsonObject> myChannels(Store db, String me) {
         JsonObject u = me == null ? null : Views.user(db, me);
         if (u == null || !u.has("myChannels")) return db.all("channels");
-        List<JsonObject> out = new ArrayList<>();
+        List<JsonObject> out = db.where("channels", c -> c.has("fixedPosition") && !u.getAsJsonArray("myChannels").contains(c.get("uuid")));
         for (JsonElement id : u.getAsJsonArray("myChannels")) { JsonObject c = db.find("channels", "uuid", id.getAsString()); if (c != null) out.add(c); }
         return out;
     }

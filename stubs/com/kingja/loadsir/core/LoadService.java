@@ -34,7 +34,12 @@ public class LoadService<T> {
             parent.removeViewAt(index);
             layout.addView(target, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
-            parent.addView(layout, index, lp);
+            if (parent instanceof com.scwang.smart.refresh.layout.api.RefreshLayout) {
+                // A refresh layout lays out only the view it knows as its content.
+                ((com.scwang.smart.refresh.layout.api.RefreshLayout) parent).setRefreshContent(layout);
+            } else {
+                parent.addView(layout, index, lp);
+            }
         }
     }
 

@@ -2,7 +2,7 @@ package com.ralnenor.module_main.vm
 
 import android.app.Application
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.google.gson.Gson
 import com.ralnenor.module_main.model.HomeFeedModel
 import com.ralnenor.module_main.model.HomeNewsType
@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedRulesTest {
 
-    private val app: Application get() = ApplicationProvider.getApplicationContext()
+    private val app: Application get() = RuntimeEnvironment.getApplication()
 
     private val page = """{"top":[{"nmId":"1","nmType":1},{"nmId":"2","nmType":1}],
         "news":[{"nmId":"3","nmType":2,"nmCoverType":2}]}"""

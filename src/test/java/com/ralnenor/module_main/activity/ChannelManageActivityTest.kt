@@ -1,9 +1,10 @@
 package com.ralnenor.module_main.activity
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.GridView
 import com.ralnenor.module_main.R
+import com.ralnenor.module_main.model.ChannelItem
+import com.ralnenor.testing.JobTest
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -12,10 +13,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import server.StubServer
 
-/** J07: the channel manager shows my channels and the recommended ones the server keeps. */
+/** J07: the channel manager shows my channels and the recommended ones the server keeps; a tap moves one over. */
 @RunWith(RobolectricTestRunner::class)
 class ChannelManageActivityTest {
 
@@ -23,28 +23,25 @@ class ChannelManageActivityTest {
 
     @Before
     fun startServer() {
-        server = StubServer.start("127.0.0.1", 28740)
-        System.setProperty("ralnenor.server.port", "28740")
+        server = JobTest.startServer()
     }
 
     @After
     fun stopServer() {
         server.stop()
-        System.clearProperty("ralnenor.server.port")
     }
 
     @Test
-    fun channelsOfBothGroupsAreListed() {
+    fun aRecommendedChannelTappedJoinsMyChannelsAndIsSaved() {
+        JobTest.loginAs(server, "1002")
         val intent = Intent(RuntimeEnvironment.getApplication(), ChannelManageActivity::class.java).putExtra("selectId", "-2")
         val activity = Robolectric.buildActivity(ChannelManageActivity::class.java, intent).setup().get()
         val mine = activity.findViewById<GridView>(R.id.gridMyChannel)
         val recommended = activity.findViewById<GridView>(R.id.gridRecChannel)
-        val deadline = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < deadline && (mine.adapter.count == 0 || recommended.adapter.count == 0)) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(mine.adapter.count > 0)
-        assertTrue(recommended.adapter.count > 0)
+        assertTrue(JobTest.waitFor { mine.adapter.count > 0 && recommended.adapter.count > 0 })
+        val picked = recommended.adapter.getItem(0) as ChannelItem
+        recommended.performItemClick(null, 0, 0)
+        assertTrue(mine.adapter.count == 6 && (mine.adapter.getItem(5) as ChannelItem).uuid == picked.uuid)
+        assertTrue(JobTest.waitFor { server.db.find("users", "id", "1002")["myChannels"].toString().contains("\"${picked.uuid}\"") })
     }
 }

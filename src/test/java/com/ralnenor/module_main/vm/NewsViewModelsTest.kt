@@ -1,18 +1,16 @@
 package com.ralnenor.module_main.vm
 
 import android.app.Application
-import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.ralnenor.module_main.activity.AIAssistantVM
-import com.ralnenor.module_main.manager.userToken
 import com.ralnenor.module_main.model.AiShortCut
 import com.ralnenor.module_main.model.ChannelItem
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HotListModel
 import com.ralnenor.module_main.model.ShanhaihaoHome
 import com.ralnenor.module_main.model.TopicModel
-import com.ralnenor.module_main.view.comment.CommentListFetch
-import kotlinx.coroutines.runBlocking
+import com.ralnenor.testing.JobTest
+import com.ralnenor.testing.JobTest.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,43 +19,28 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import server.StubServer
 
 /**
  * The news jobs through their view models against the stand-in server: J06 channels, J08 city channels,
- * J09 follow feed, J10/J11 article and gallery, J12 like, J13 comments, J16 search, J17 special topic,
+ * J09 follow feed, J10/J11 article and gallery, J12 like, J16 search, J17 special topic,
  * J18 hot topics, J19 creator accounts, J20 AI shortcuts.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewsViewModelsTest {
 
-    private val port = 28740
-
     private lateinit var server: StubServer
 
-    private val app: Application get() = ApplicationProvider.getApplicationContext()
+    private val app: Application get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun start() {
-        server = StubServer.start("127.0.0.1", port)
-        System.setProperty("ralnenor.server.port", port.toString())
+        server = JobTest.startServer()
     }
 
     @After
     fun stop() {
-        userToken = ""
         server.stop()
-        System.clearProperty("ralnenor.server.port")
-    }
-
-    /** Lets the requests (OkHttp threads) and their main-thread callbacks run until done holds. */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(150) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(30)
-        }
     }
 
     @Test
@@ -78,7 +61,7 @@ class NewsViewModelsTest {
 
     @Test
     fun followFeedListsTheFollowedAccountsOfTheUser() {
-        userToken = server.db.newToken("1001")
+        JobTest.loginAs(server, "1001")
         val vm = FollowViewModel(app)
         vm.tryToRefresh()
         waitFor { vm.followList.value != null }
@@ -106,18 +89,11 @@ class NewsViewModelsTest {
         waitFor { refused != null }
         assertEquals("请先登录", refused)
 
-        userToken = server.db.newToken("1001")
+        JobTest.loginAs(server, "1001")
         var liked: Boolean? = null
         vm.postLike(1, "5001", 1, "t", null, 0, "1002") { ok, _, _ -> liked = ok }
         waitFor { liked != null }
         assertTrue(liked!!)
-    }
-
-    @Test
-    fun commentsOfAnArticleAreListed() {
-        val list = runBlocking { CommentListFetch(mapOf("n_id" to "5001", "page" to 1, "size" to 20)).fetch() }
-        assertEquals(0, list.code)
-        assertEquals("5001", list.data.returnData.first().bizId)
     }
 
     @Test

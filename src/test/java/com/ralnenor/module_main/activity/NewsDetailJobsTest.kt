@@ -1,0 +1,101 @@
+package com.ralnenor.module_main.activity
+
+import android.app.Activity
+import android.os.Looper
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import com.ralnenor.module_main.R
+import com.ralnenor.module_main.utils.startDetailActivity
+import com.ralnenor.testing.JobTest
+import com.ralnenor.testing.JobTest.shows
+import com.ralnenor.testing.JobTest.texts
+import com.ralnenor.testing.JobTest.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+import server.StubServer
+
+/** J10 read an article, J11 photo gallery, J12 like/collect, J13 comment: the detail pages a feed item opens. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1600dp")
+class NewsDetailJobsTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun start() {
+        server = JobTest.startServer()
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+    }
+
+    private fun dbg(a: Activity): Boolean { println("DBG " + a.window.decorView.texts()); return false }
+
+    /** waitFor, letting the main looper's clock run too (lazy loads and layout passes are delayed). */
+    private fun settle(cond: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); cond() }
+
+    /** Opens an item as a feed card does (startDetailActivity) and returns the started screen. */
+    private fun open(type: Int, id: String): Activity {
+        val feed = Robolectric.buildActivity(Activity::class.java).setup().get()
+        feed.startDetailActivity(type, id)
+        val intent = shadowOf(feed).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    @Test
+    fun articleShowsItsTitleAuthorAndComments() {
+        val detail = open(1, "5001")
+        assertTrue(settle { detail.shows("城东新建社区公园今日开放") && detail.shows("周末带孩子去看看！") } || dbg(detail))
+        assertTrue(detail.shows("临海新闻中心"))
+    }
+
+    @Test
+    fun galleryShowsItsPicturesWithCaptions() {
+        val gallery = open(3, "5003")
+        assertTrue(gallery is PhotosDetailActivity)
+        assertTrue(settle { gallery.shows("城墙脚下的油菜花") } || dbg(gallery))
+    }
+
+    @Test
+    fun likeAndCollectOfALoggedInReaderAreKept() {
+        JobTest.loginAs(server, "1001")
+        val detail = open(1, "5002")
+        assertTrue(settle { detail.shows("一季度全市经济运行稳中向好") } || dbg(detail))
+        detail.findViewById<View>(R.id.cb_like).performClick()
+        detail.findViewById<View>(R.id.cb_collection).performClick()
+        assertTrue(settle { server.db.has("like", "1001", "5002") } || dbg(detail))
+        assertTrue(settle { server.db.has("collect", "1001", "5002") })
+        assertEquals(6, server.db.find("news", "nmId", "5002")["likeNum"].asInt)
+    }
+
+    @Test
+    fun aCommentSentFromTheArticleIsListedThere() {
+        JobTest.loginAs(server, "1001")
+        val detail = open(1, "5001")
+        assertTrue(settle { detail.shows("周末带孩子去看看！") } || dbg(detail))
+        detail.findViewById<View>(R.id.tv_comment).performClick()
+        val inputIntent = shadowOf(detail).nextStartedActivity
+        val input = Robolectric.buildActivity(AtCommentInputActivity::class.java, inputIntent).setup().get()
+        input.findViewById<EditText>(R.id.etInput).setText("公园的步道很好走")
+        input.findViewById<View>(R.id.tvSend).performClick()
+        assertTrue(settle { input.isFinishing })
+        shadowOf(detail).receiveResult(inputIntent, shadowOf(input).resultCode, shadowOf(input).resultIntent)
+        assertTrue(settle { detail.shows("公园的步道很好走") } || dbg(detail))
+        assertTrue(server.db.all("comments").any { it["content"].asString == "公园的步道很好走" && it["bizId"].asString == "5001" })
+    }
+}

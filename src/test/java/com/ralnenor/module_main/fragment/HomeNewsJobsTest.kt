@@ -1,0 +1,107 @@
+package com.ralnenor.module_main.fragment
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.ralnenor.module_main.R
+import com.ralnenor.module_main.activity.NewsDetailActivity
+import com.ralnenor.module_main.activity.SelectAreaForChannelActivity
+import com.ralnenor.module_main.model.ChannelItem
+import com.ralnenor.testing.JobTest
+import com.ralnenor.testing.JobTest.lists
+import com.ralnenor.testing.JobTest.shows
+import com.ralnenor.testing.JobTest.texts
+import com.ralnenor.testing.JobTest.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+import server.StubServer
+
+/** J06 home channels feed, J08 city channel with weather and area pick, J09 follow feed: the home tab's pages. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1600dp")
+class HomeNewsJobsTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun start() {
+        server = JobTest.startServer()
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+    }
+
+    private fun dbg(a: Activity): Boolean { println("DBG " + a.window.decorView.texts()); return false }
+
+    /** waitFor, letting the main looper's clock run too (lazy loads and layout passes are delayed). */
+    private fun settle(cond: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); cond() }
+
+    /** Hosts the page in an activity, as MainActivity hosts the home tab. */
+    private fun host(fragment: Fragment): AppCompatActivity {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return activity
+    }
+
+    /** Taps the first row of the first list that has rows. */
+    private fun Activity.tapFirstRow() {
+        val list = window.decorView.lists().first { (it.adapter?.itemCount ?: 0) > 0 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).performClick()
+    }
+
+    @Test
+    fun homeShowsTheChannelsAndTheRecommendFeedWhoseItemsOpen() {
+        val home = host(HomeFragment())
+        assertTrue(settle { home.shows("城东新建社区公园今日开放") } || dbg(home))
+        assertTrue(home.shows("财经"))
+        home.tapFirstRow()
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(NewsDetailActivity::class.java.name, started.component!!.className)
+    }
+
+    @Test
+    fun cityChannelShowsWeatherAndLocalNewsAndSwitchesArea() {
+        val city = host(LocateWeatherFragment(ChannelItem("101", "临海", type = "city", category_type = "city")))
+        assertTrue(settle { city.shows("城西区开展防汛应急演练") && city.shows("°") } || dbg(city))
+
+        city.findViewById<View>(R.id.tvSwitch).performClick()
+        val pick = shadowOf(city).nextStartedActivity
+        val area = Robolectric.buildActivity(SelectAreaForChannelActivity::class.java, pick).setup().get()
+        assertTrue(settle { area.shows("城西区") } || dbg(area))
+        area.tapFirstRowWith("城西区")
+        val result = shadowOf(area).resultIntent
+        assertEquals("202", result.getStringExtra("id"))
+        shadowOf(city).receiveResult(pick, Activity.RESULT_OK, result)
+        assertTrue(settle { server.db.find("channels", "type", "city")["uuid"].asString == "202" })
+    }
+
+    private fun Activity.tapFirstRowWith(text: String) {
+        val list = window.decorView.lists().first { (it.adapter?.itemCount ?: 0) > 0 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.texts().contains(text) }.performClick()
+    }
+
+    @Test
+    fun followFeedListsTheItemsOfFollowedAccounts() {
+        JobTest.loginAs(server, "1001")
+        val follow = host(FollowFragment())
+        assertTrue(settle { follow.shows("城东新建社区公园今日开放") } || dbg(follow))
+        assertTrue(follow.shows("临海新闻中心"))
+    }
+}
