@@ -65,22 +65,22 @@ class NewsDetailJobsTest {
     }
 
     @Test
-    fun galleryShowsItsPicturesWithCaptions() {
+    fun galleryShowsItsTextAndPictureCount() {
         val gallery = open(3, "5003")
         assertTrue(gallery is PhotosDetailActivity)
-        assertTrue(settle { gallery.shows("城墙脚下的油菜花") } || dbg(gallery))
+        assertTrue(settle { gallery.shows("1/3") && gallery.shows("古城墙下的花海迎来最佳观赏期") } || dbg(gallery))
     }
 
     @Test
     fun likeAndCollectOfALoggedInReaderAreKept() {
         JobTest.loginAs(server, "1001")
-        val detail = open(1, "5002")
-        assertTrue(settle { detail.shows("一季度全市经济运行稳中向好") } || dbg(detail))
+        val detail = open(1, "5006")
+        assertTrue(settle { detail.shows("城西区开展防汛应急演练") } || dbg(detail))
         detail.findViewById<View>(R.id.cb_like).performClick()
         detail.findViewById<View>(R.id.cb_collection).performClick()
-        assertTrue(settle { server.db.has("like", "1001", "5002") } || dbg(detail))
-        assertTrue(settle { server.db.has("collect", "1001", "5002") })
-        assertEquals(6, server.db.find("news", "nmId", "5002")["likeNum"].asInt)
+        assertTrue(settle { server.db.has("like", "1001", "5006") } || dbg(detail))
+        assertTrue(settle { server.db.has("collect", "1001", "5006") })
+        assertEquals(4, server.db.find("news", "nmId", "5006")["likeNum"].asInt)
     }
 
     @Test

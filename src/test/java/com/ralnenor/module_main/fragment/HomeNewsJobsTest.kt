@@ -3,6 +3,8 @@ package com.ralnenor.module_main.fragment
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.ralnenor.module_main.R
@@ -10,7 +12,6 @@ import com.ralnenor.module_main.activity.NewsDetailActivity
 import com.ralnenor.module_main.activity.SelectAreaForChannelActivity
 import com.ralnenor.module_main.model.ChannelItem
 import com.ralnenor.testing.JobTest
-import com.ralnenor.testing.JobTest.lists
 import com.ralnenor.testing.JobTest.shows
 import com.ralnenor.testing.JobTest.texts
 import com.ralnenor.testing.JobTest.waitFor
@@ -56,12 +57,13 @@ class HomeNewsJobsTest {
         return activity
     }
 
-    /** Taps the first row of the first list that has rows. */
-    private fun Activity.tapFirstRow() {
-        val list = window.decorView.lists().first { (it.adapter?.itemCount ?: 0) > 0 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        list.getChildAt(0).performClick()
+    /** Taps the text as a finger would: the nearest view with a click listener takes it. */
+    private fun Activity.tap(text: String) {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var v: View? = find(window.decorView)
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
     }
 
     @Test
@@ -69,7 +71,7 @@ class HomeNewsJobsTest {
         val home = host(HomeFragment())
         assertTrue(settle { home.shows("城东新建社区公园今日开放") } || dbg(home))
         assertTrue(home.shows("财经"))
-        home.tapFirstRow()
+        home.tap("城东新建社区公园今日开放")
         val started = shadowOf(home).nextStartedActivity
         assertEquals(NewsDetailActivity::class.java.name, started.component!!.className)
     }
@@ -83,25 +85,18 @@ class HomeNewsJobsTest {
         val pick = shadowOf(city).nextStartedActivity
         val area = Robolectric.buildActivity(SelectAreaForChannelActivity::class.java, pick).setup().get()
         assertTrue(settle { area.shows("城西区") } || dbg(area))
-        area.tapFirstRowWith("城西区")
+        area.tap("城西区")
         val result = shadowOf(area).resultIntent
         assertEquals("202", result.getStringExtra("id"))
         shadowOf(city).receiveResult(pick, Activity.RESULT_OK, result)
         assertTrue(settle { server.db.find("channels", "type", "city")["uuid"].asString == "202" })
     }
 
-    private fun Activity.tapFirstRowWith(text: String) {
-        val list = window.decorView.lists().first { (it.adapter?.itemCount ?: 0) > 0 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        (0 until list.childCount).map { list.getChildAt(it) }.first { it.texts().contains(text) }.performClick()
-    }
-
     @Test
     fun followFeedListsTheItemsOfFollowedAccounts() {
         JobTest.loginAs(server, "1001")
         val follow = host(FollowFragment())
-        assertTrue(settle { follow.shows("城东新建社区公园今日开放") } || dbg(follow))
-        assertTrue(follow.shows("临海新闻中心"))
+        assertTrue(settle { follow.shows("图集｜古城墙下的春日花海") } || dbg(follow))
+        assertTrue(follow.shows("城市生活家"))
     }
 }
