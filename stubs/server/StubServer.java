@@ -179,7 +179,6 @@ public final class StubServer {
             status = 500;
             out = result(500, null, String.valueOf(e));
         }
-        if (System.getenv("P5A_DEBUG") != null) System.out.println("[req] " + ex.getRequestMethod() + " " + ex.getRequestURI().getPath() + " -> " + new String(out, StandardCharsets.UTF_8).substring(0, Math.min(300, out.length)));
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(out); }

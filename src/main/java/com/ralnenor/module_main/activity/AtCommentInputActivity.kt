@@ -488,7 +488,7 @@ class AtCommentInputActivity : BaseActivity<CommentInputVM, ActivityCommentInput
                         }
                         data.data?.let {
                             val intent = intent
-                            intent.putExtra("comment_success", false)
+                            intent.putExtra("comment_success", true)
                             intent.putExtra("comment_model", it)
                             setResult(-1, intent)// RESULT_OK
                         }

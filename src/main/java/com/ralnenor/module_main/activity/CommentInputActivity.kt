@@ -365,7 +365,7 @@ open class CommentInputActivity<VM : BaseViewModel, DB : ViewDataBinding> :
                         setResult(
                             Activity.RESULT_OK,
                             intent.apply {
-                                putExtra("comment_success", false)
+                                putExtra("comment_success", true)
                                 putExtra("comment_model", commentModel)
                             })
                     }

@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.EditText
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.utils.startDetailActivity
+import com.ralnenor.module_main.view.comment.AtCommentListView
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.shows
-import com.ralnenor.testing.JobTest.texts
 import com.ralnenor.testing.JobTest.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,10 +42,11 @@ class NewsDetailJobsTest {
         server.stop()
     }
 
-    private fun dbg(a: Activity): Boolean { println("DBG " + a.window.decorView.texts()); return false }
-
     /** waitFor, letting the main looper's clock run too (lazy loads and layout passes are delayed). */
     private fun settle(cond: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); cond() }
+
+    /** The comment rows the article's comment list holds (the list sits in a refresh layout that Robolectric leaves unmeasured). */
+    private fun Activity.listsComment(text: String) = findViewById<AtCommentListView>(R.id.comment_list).mShowList.any { it.content == text }
 
     /** Opens an item as a feed card does (startDetailActivity) and returns the started screen. */
     private fun open(type: Int, id: String): Activity {
@@ -60,7 +61,7 @@ class NewsDetailJobsTest {
     @Test
     fun articleShowsItsTitleAuthorAndComments() {
         val detail = open(1, "5001")
-        assertTrue(settle { detail.shows("城东新建社区公园今日开放") && detail.shows("周末带孩子去看看！") } || dbg(detail))
+        assertTrue(settle { detail.shows("城东新建社区公园今日开放") && detail.listsComment("周末带孩子去看看！") })
         assertTrue(detail.shows("临海新闻中心"))
     }
 
@@ -68,17 +69,17 @@ class NewsDetailJobsTest {
     fun galleryShowsItsTextAndPictureCount() {
         val gallery = open(3, "5003")
         assertTrue(gallery is PhotosDetailActivity)
-        assertTrue(settle { gallery.shows("1/3") && gallery.shows("古城墙下的花海迎来最佳观赏期") } || dbg(gallery))
+        assertTrue(settle { gallery.shows("1/3") && gallery.shows("古城墙下的花海迎来最佳观赏期") })
     }
 
     @Test
     fun likeAndCollectOfALoggedInReaderAreKept() {
         JobTest.loginAs(server, "1001")
         val detail = open(1, "5006")
-        assertTrue(settle { detail.shows("城西区开展防汛应急演练") } || dbg(detail))
+        assertTrue(settle { detail.shows("城西区开展防汛应急演练") })
         detail.findViewById<View>(R.id.cb_like).performClick()
         detail.findViewById<View>(R.id.cb_collection).performClick()
-        assertTrue(settle { server.db.has("like", "1001", "5006") } || dbg(detail))
+        assertTrue(settle { server.db.has("like", "1001", "5006") })
         assertTrue(settle { server.db.has("collect", "1001", "5006") })
         assertEquals(4, server.db.find("news", "nmId", "5006")["likeNum"].asInt)
     }
@@ -87,7 +88,7 @@ class NewsDetailJobsTest {
     fun aCommentSentFromTheArticleIsListedThere() {
         JobTest.loginAs(server, "1001")
         val detail = open(1, "5001")
-        assertTrue(settle { detail.shows("周末带孩子去看看！") } || dbg(detail))
+        assertTrue(settle { detail.listsComment("周末带孩子去看看！") })
         detail.findViewById<View>(R.id.tv_comment).performClick()
         val inputIntent = shadowOf(detail).nextStartedActivity
         val input = Robolectric.buildActivity(AtCommentInputActivity::class.java, inputIntent).setup().get()
@@ -95,7 +96,7 @@ class NewsDetailJobsTest {
         input.findViewById<View>(R.id.tvSend).performClick()
         assertTrue(settle { input.isFinishing })
         shadowOf(detail).receiveResult(inputIntent, shadowOf(input).resultCode, shadowOf(input).resultIntent)
-        assertTrue(settle { detail.shows("公园的步道很好走") } || dbg(detail))
+        assertTrue(settle { detail.listsComment("公园的步道很好走") })
         assertTrue(server.db.all("comments").any { it["content"].asString == "公园的步道很好走" && it["bizId"].asString == "5001" })
     }
 }

@@ -13,7 +13,6 @@ import com.ralnenor.module_main.activity.SelectAreaForChannelActivity
 import com.ralnenor.module_main.model.ChannelItem
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.shows
-import com.ralnenor.testing.JobTest.texts
 import com.ralnenor.testing.JobTest.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,8 +44,6 @@ class HomeNewsJobsTest {
         server.stop()
     }
 
-    private fun dbg(a: Activity): Boolean { println("DBG " + a.window.decorView.texts()); return false }
-
     /** waitFor, letting the main looper's clock run too (lazy loads and layout passes are delayed). */
     private fun settle(cond: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); cond() }
 
@@ -69,7 +66,7 @@ class HomeNewsJobsTest {
     @Test
     fun homeShowsTheChannelsAndTheRecommendFeedWhoseItemsOpen() {
         val home = host(HomeFragment())
-        assertTrue(settle { home.shows("城东新建社区公园今日开放") } || dbg(home))
+        assertTrue(settle { home.shows("城东新建社区公园今日开放") })
         assertTrue(home.shows("财经"))
         home.tap("城东新建社区公园今日开放")
         val started = shadowOf(home).nextStartedActivity
@@ -79,12 +76,12 @@ class HomeNewsJobsTest {
     @Test
     fun cityChannelShowsWeatherAndLocalNewsAndSwitchesArea() {
         val city = host(LocateWeatherFragment(ChannelItem("101", "临海", type = "city", category_type = "city")))
-        assertTrue(settle { city.shows("城西区开展防汛应急演练") && city.shows("°") } || dbg(city))
+        assertTrue(settle { city.shows("城东新建社区公园今日开放") && city.shows("26°") })
 
         city.findViewById<View>(R.id.tvSwitch).performClick()
         val pick = shadowOf(city).nextStartedActivity
         val area = Robolectric.buildActivity(SelectAreaForChannelActivity::class.java, pick).setup().get()
-        assertTrue(settle { area.shows("城西区") } || dbg(area))
+        assertTrue(settle { area.shows("城西区") })
         area.tap("城西区")
         val result = shadowOf(area).resultIntent
         assertEquals("202", result.getStringExtra("id"))
@@ -96,7 +93,7 @@ class HomeNewsJobsTest {
     fun followFeedListsTheItemsOfFollowedAccounts() {
         JobTest.loginAs(server, "1001")
         val follow = host(FollowFragment())
-        assertTrue(settle { follow.shows("图集｜古城墙下的春日花海") } || dbg(follow))
+        assertTrue(settle { follow.shows("图集｜古城墙下的春日花海") })
         assertTrue(follow.shows("城市生活家"))
     }
 }
