@@ -1,0 +1,99 @@
+package com.ralnenor.module_main.fragment
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.ralnenor.module_main.R
+import com.ralnenor.module_main.activity.NewsDetailActivity
+import com.ralnenor.module_main.activity.SelectAreaForChannelActivity
+import com.ralnenor.module_main.model.ChannelItem
+import com.ralnenor.testing.JobTest
+import com.ralnenor.testing.JobTest.shows
+import com.ralnenor.testing.JobTest.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+import server.StubServer
+
+/** J06 home channels feed, J08 city channel with weather and area pick, J09 follow feed: the home tab's pages. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1600dp")
+class HomeNewsJobsTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun start() {
+        server = JobTest.startServer()
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+    }
+
+    /** waitFor, letting the main looper's clock run too (lazy loads and layout passes are delayed). */
+    private fun settle(cond: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); cond() }
+
+    /** Hosts the page in an activity, as MainActivity hosts the home tab. */
+    private fun host(fragment: Fragment): AppCompatActivity {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return activity
+    }
+
+    /** Taps the text as a finger would: the nearest view with a click listener takes it. */
+    private fun Activity.tap(text: String) {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var v: View? = find(window.decorView)
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+    }
+
+    @Test
+    fun homeShowsTheChannelsAndTheRecommendFeedWhoseItemsOpen() {
+        val home = host(HomeFragment())
+        assertTrue(settle { home.shows("城东新建社区公园今日开放") })
+        assertTrue(home.shows("财经"))
+        home.tap("城东新建社区公园今日开放")
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(NewsDetailActivity::class.java.name, started.component!!.className)
+    }
+
+    @Test
+    fun cityChannelShowsWeatherAndLocalNewsAndSwitchesArea() {
+        val city = host(LocateWeatherFragment(ChannelItem("101", "临海", type = "city", category_type = "city")))
+        assertTrue(settle { city.shows("城东新建社区公园今日开放") && city.shows("26°") })
+
+        city.findViewById<View>(R.id.tvSwitch).performClick()
+        val pick = shadowOf(city).nextStartedActivity
+        val area = Robolectric.buildActivity(SelectAreaForChannelActivity::class.java, pick).setup().get()
+        assertTrue(settle { area.shows("城西区") })
+        area.tap("城西区")
+        val result = shadowOf(area).resultIntent
+        assertEquals("202", result.getStringExtra("id"))
+        shadowOf(city).receiveResult(pick, Activity.RESULT_OK, result)
+        assertTrue(settle { server.db.find("channels", "type", "city")["uuid"].asString == "202" })
+    }
+
+    @Test
+    fun followFeedListsTheItemsOfFollowedAccounts() {
+        JobTest.loginAs(server, "1001")
+        val follow = host(FollowFragment())
+        assertTrue(settle { follow.shows("图集｜古城墙下的春日花海") })
+        assertTrue(follow.shows("城市生活家"))
+    }
+}
