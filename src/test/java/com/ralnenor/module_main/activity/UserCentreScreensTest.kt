@@ -8,7 +8,7 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.tabs.TabLayout
 import com.ralnenor.module_main.R
@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.Store
+import com.ralnenor.testing.JobTest
 import server.StubServer
 
 /** J29-J39, J41, J42: the user centre's screens, logged in as a seeded user, against the stand-in server. */
@@ -35,22 +36,19 @@ class UserCentreScreensTest {
 
     @Before
     fun start() {
-        server = StubServer.start("127.0.0.1", 18440)
-        System.setProperty("ralnenor.server.port", "18440")
-        userToken = server.db.newToken("1001")
+        server = JobTest.startServer()
+        JobTest.loginAs(server, "1001")
     }
 
     @After
     fun stop() {
         server.stop()
-        userToken = ""
-        System.clearProperty("ralnenor.server.port")
     }
 
     private fun settle() = repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
 
     private fun <T : Activity> open(type: Class<T>, vararg extras: Pair<String, String>): T {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), type)
+        val intent = Intent(RuntimeEnvironment.getApplication(), type)
         extras.forEach { intent.putExtra(it.first, it.second) }
         return Robolectric.buildActivity(type, intent).setup().get().also { settle() }
     }
@@ -157,7 +155,7 @@ class UserCentreScreensTest {
 
     @Test
     fun j42_bankCardsAreListed() {
-        userToken = server.db.newToken("1003")
+        JobTest.loginAs(server, "1003")
         val activity = open(MyBankCardActivity::class.java)
         // The seeded card, then the add-card cell.
         assertEquals(2, activity.findViewById<RecyclerView>(R.id.rvBank).adapter?.itemCount)

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.ralnenor.testing.JobTest
 import server.StubServer
 
 /** J40: opening the points page signs the user in for the day, once; the balance shows it. */
@@ -22,16 +23,13 @@ class PointTaskActivityTest {
 
     @Before
     fun start() {
-        server = StubServer.start("127.0.0.1", 18420)
-        System.setProperty("ralnenor.server.port", "18420")
-        userToken = server.db.newToken("1001")
+        server = JobTest.startServer()
+        JobTest.loginAs(server, "1001")
     }
 
     @After
     fun stop() {
         server.stop()
-        userToken = ""
-        System.clearProperty("ralnenor.server.port")
     }
 
     private fun points(): Int {

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import com.ralnenor.testing.JobTest
 import server.StubServer
 
 /** J28: log in with the SMS code the server sends; the token is kept. */
@@ -25,14 +26,12 @@ class LoginActivityTest {
 
     @Before
     fun start() {
-        server = StubServer.start("127.0.0.1", 18380)
-        System.setProperty("ralnenor.server.port", "18380")
+        server = JobTest.startServer()
     }
 
     @After
     fun stop() {
         server.stop()
-        System.clearProperty("ralnenor.server.port")
     }
 
     private fun settle() {

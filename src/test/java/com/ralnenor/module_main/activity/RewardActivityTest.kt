@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.ralnenor.module_main.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import com.ralnenor.testing.JobTest
 import server.StubServer
 
 /** J43: a tip is checked for its amount and is never paid: payment stays unpaid. */
@@ -26,18 +27,16 @@ class RewardActivityTest {
 
     @Before
     fun start() {
-        server = StubServer.start("127.0.0.1", 18400)
-        System.setProperty("ralnenor.server.port", "18400")
+        server = JobTest.startServer()
     }
 
     @After
     fun stop() {
         server.stop()
-        System.clearProperty("ralnenor.server.port")
     }
 
     private fun open(): RewardActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), RewardActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), RewardActivity::class.java)
             .putExtra("n_id", "1")
         return Robolectric.buildActivity(RewardActivity::class.java, intent).setup().get()
     }
