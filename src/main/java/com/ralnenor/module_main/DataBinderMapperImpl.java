@@ -556,6 +556,7 @@ import com.ralnenor.module_main.databinding.LayoutNestedStaggeredBindingImpl;
 import com.ralnenor.module_main.databinding.LayoutPopupLeaderBindingImpl;
 import com.ralnenor.module_main.databinding.LayoutPopupThreeCheckTimeBindingImpl;
 import com.ralnenor.module_main.databinding.LayoutPopupThreeCheckTypeBindingImpl;
+import com.ralnenor.module_main.databinding.LayoutLocalLoginBindingImpl;
 import com.ralnenor.module_main.databinding.LayoutPostAuthorBindingImpl;
 import com.ralnenor.module_main.databinding.LayoutRecyclerViewItemBindingImpl;
 import com.ralnenor.module_main.databinding.LayoutWeatherHeaderBindingImpl;
@@ -1800,17 +1801,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_VIEWUSERINFOITEM = 582;
 
-    /**
-     * This is the last and highest local id, 583. The capacity of INTERNAL_LAYOUT_ID_LOOKUP below
-     * uses the same number, so adding a layout past this point means raising both together.
-     */
     private static final int LAYOUT_VIEWVIDEOLIST = 583;
 
     /**
-     * The lookup starts with capacity 583, which equals the highest layout constant. If the table
-     * holds one entry per id from 1 to 583, it never has to grow while the static block fills it.
+     * This is the last and highest local id, 584. The capacity of INTERNAL_LAYOUT_ID_LOOKUP below
+     * uses the same number, so adding a layout past this point means raising both together.
      */
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(583);
+    private static final int LAYOUT_LAYOUTLOCALLOGIN = 584;
+
+    /**
+     * The lookup starts with capacity 584, which equals the highest layout constant. If the table
+     * holds one entry per id from 1 to 584, it never has to grow while the static block fills it.
+     */
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(584);
 
     static {
         // The static block fills the lookup once, when the class is initialized, so the table is
@@ -2408,6 +2411,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_reward_bottom, LAYOUT_VIEWREWARDBOTTOM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_user_info_item, LAYOUT_VIEWUSERINFOITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_video_list, LAYOUT_VIEWVIDEOLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_local_login, LAYOUT_LAYOUTLOCALLOGIN);
   }
 
     /**
@@ -6129,7 +6133,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Handles internal ids 551 to 583 (group 11, since (551 - 1) / 50 = 11). Any other id in this
+   * Handles internal ids 551 to 584 (group 11, since (551 - 1) / 50 = 11). Any other id in this
    * method falls through to null.
    */
   private final ViewDataBinding internalGetViewDataBinding11(DataBindingComponent component,
@@ -6308,6 +6312,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ViewVideoListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_video_list is invalid. Received: " + tag);
+        case  584:
+          if ("layout/layout_local_login_0".equals(tag)) {
+            return new LayoutLocalLoginBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_local_login is invalid. Received: " + tag);
     }
     // Reached only for an internal id of group 11 that has no case above.
     return null;
@@ -7094,6 +7103,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_reward_bottom_0", R.layout.view_reward_bottom);
       sKeys.put("layout/view_user_info_item_0", R.layout.view_user_info_item);
       sKeys.put("layout/view_video_list_0", R.layout.view_video_list);
+      sKeys.put("layout/layout_local_login_0", R.layout.layout_local_login);
     }
   }
 }
