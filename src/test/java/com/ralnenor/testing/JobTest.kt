@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import com.ralnenor.module_main.manager.loginSuccess
 import com.ralnenor.module_main.manager.updateUserInfo
 import com.ralnenor.module_main.manager.userToken
 import com.ralnenor.module_main.model.UserInfoModel
@@ -33,10 +34,12 @@ object JobTest {
         return StubServer.start("127.0.0.1", port)
     }
 
-    /** Logs userId in as the login screen does: a session token for the requests and the saved user. */
+    /** Logs userId in as the login screen does: a session token for the requests and the saved user (as the server keeps it). */
     fun loginAs(server: StubServer, userId: String): String {
         userToken = server.db.newToken(userId)
-        updateUserInfo(Gson().fromJson("""{"u_id":"$userId"}""", UserInfoModel::class.java))
+        val user = server.db.find("users", "id", userId)?.toString() ?: """{"id":"$userId"}"""
+        updateUserInfo(Gson().fromJson(user, UserInfoModel::class.java))
+        loginSuccess()
         return userToken
     }
 

@@ -1,6 +1,5 @@
 package com.ralnenor.module_main.activity
 
-import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import com.ralnenor.module_main.R
@@ -13,9 +12,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import com.ralnenor.testing.JobTest
+import com.ralnenor.testing.JobTest.waitFor
 import server.StubServer
 
 /** J28: log in with the SMS code the server sends; the token is kept. */
@@ -34,26 +33,18 @@ class LoginActivityTest {
         server.stop()
     }
 
-    private fun settle() {
-        repeat(20) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     @Test
     fun smsCodeLogsIn() {
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         activity.findViewById<EditText>(R.id.etNumber).setText("13800000001")
         activity.findViewById<TextView>(R.id.cvPhone).performClick()
-        settle()
+        assertTrue(waitFor { server.db.smsCodes.containsKey("13800000001") })
         // The "SMS" the server printed: a fresh code for the phone is as good as the printed one.
         activity.findViewById<EditText>(R.id.etCode).setText(server.db.sendCode("13800000001"))
         activity.findViewById<TextView>(R.id.cbPhone).performClick()
         activity.findViewById<TextView>(R.id.btnPhoneLogin).performClick()
-        settle()
+        assertTrue(waitFor { activity.isFinishing })
         assertTrue(getUserToken().isNotEmpty())
-        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -62,7 +53,7 @@ class LoginActivityTest {
         activity.findViewById<EditText>(R.id.etNumber).setText("13800000001")
         activity.findViewById<EditText>(R.id.etCode).setText("123456")
         activity.findViewById<TextView>(R.id.btnPhoneLogin).performClick()
-        settle()
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("请阅读并同意《用户协议》与《隐私政策》", ShadowToast.getTextOfLatestToast())
     }
 
@@ -74,7 +65,7 @@ class LoginActivityTest {
         activity.findViewById<EditText>(R.id.etCode).setText("000000x".take(6))
         activity.findViewById<TextView>(R.id.cbPhone).performClick()
         activity.findViewById<TextView>(R.id.btnPhoneLogin).performClick()
-        settle()
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() != null })
         assertTrue(getUserToken().isEmpty())
         assertTrue(!activity.isFinishing)
     }

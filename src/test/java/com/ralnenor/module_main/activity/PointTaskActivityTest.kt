@@ -1,9 +1,7 @@
 package com.ralnenor.module_main.activity
 
-import android.os.Looper
 import android.widget.TextView
 import com.ralnenor.module_main.R
-import com.ralnenor.module_main.manager.userToken
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -11,8 +9,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import com.ralnenor.testing.JobTest
+import com.ralnenor.testing.JobTest.waitFor
 import server.StubServer
 
 /** J40: opening the points page signs the user in for the day, once; the balance shows it. */
@@ -32,17 +30,17 @@ class PointTaskActivityTest {
         server.stop()
     }
 
-    private fun points(): Int {
+    private fun points(above: Int): Int {
         val activity = Robolectric.buildActivity(PointTaskActivity::class.java).setup().get()
-        repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
-        return activity.findViewById<TextView>(R.id.tvPointNum).text.toString().toInt()
+        val num = activity.findViewById<TextView>(R.id.tvPointNum)
+        waitFor { (num.text.toString().toIntOrNull() ?: 0) > above }
+        return num.text.toString().toInt()
     }
 
     @Test
     fun signInOncePerDay() {
-        val first = points()
         // The seeded user had 120 points; the day's sign-in adds to them, a second visit does not.
-        assert(first > 120)
-        assertEquals(first, points())
+        val first = points(120)
+        assertEquals(first, points(0))
     }
 }

@@ -1,7 +1,6 @@
 package com.ralnenor.module_main.activity
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
@@ -17,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import com.ralnenor.testing.JobTest
+import com.ralnenor.testing.JobTest.waitFor
 import server.StubServer
 
 /** J43: a tip is checked for its amount and is never paid: payment stays unpaid. */
@@ -43,8 +43,10 @@ class RewardActivityTest {
 
     private fun tip(activity: RewardActivity, amount: String) {
         activity.findViewById<EditText>(R.id.etMoneyInput).setText(amount)
+        ShadowToast.reset()
+        Thread.sleep(600) // the button takes one tap each half second
         activity.findViewById<TextView>(R.id.tvReward).performClick()
-        repeat(10) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
     }
 
     @Test

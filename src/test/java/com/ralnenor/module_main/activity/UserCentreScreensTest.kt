@@ -2,7 +2,6 @@ package com.ralnenor.module_main.activity
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
@@ -12,7 +11,6 @@ import org.robolectric.RuntimeEnvironment
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.tabs.TabLayout
 import com.ralnenor.module_main.R
-import com.ralnenor.module_main.manager.userToken
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -26,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.Store
 import com.ralnenor.testing.JobTest
+import com.ralnenor.testing.JobTest.waitFor
 import server.StubServer
 
 /** J29-J39, J41, J42: the user centre's screens, logged in as a seeded user, against the stand-in server. */
@@ -45,12 +44,10 @@ class UserCentreScreensTest {
         server.stop()
     }
 
-    private fun settle() = repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
-
     private fun <T : Activity> open(type: Class<T>, vararg extras: Pair<String, String>): T {
         val intent = Intent(RuntimeEnvironment.getApplication(), type)
         extras.forEach { intent.putExtra(it.first, it.second) }
-        return Robolectric.buildActivity(type, intent).setup().get().also { settle() }
+        return Robolectric.buildActivity(type, intent).setup().get()
     }
 
     private fun Activity.tap(id: Int) = findViewById<View>(id).performClick()
@@ -69,24 +66,24 @@ class UserCentreScreensTest {
         val activity = open(ScanLoginActivity::class.java, "key" to "pc-1")
         activity.findViewById<CompoundButton>(R.id.cbPhone).isChecked = true
         activity.tap(R.id.tvLogin)
-        settle()
+        assertTrue(waitFor { activity.isFinishing })
         assertEquals("1001", Store.str(server.db.find("scanLogins", "key", "pc-1"), "userId"))
-        assertTrue(activity.isFinishing)
     }
 
     @Test
     fun j31_profileShowsTheUsersData() {
         val activity = open(UserInfoActivity::class.java)
         val sex = activity.findViewById<View>(R.id.viewSex).findViewById<TextView>(R.id.tvContent)
-        assertEquals("女", sex.text.toString())
+        assertTrue(waitFor { sex.text.toString() == "女" })
     }
 
     @Test
     fun j32_personalisationStartsWithTheSexStep() {
         val activity = open(SettingActivity::class.java)
         activity.tap(R.id.tvInterest)
-        settle()
-        assertEquals(SelectSexActivity::class.java.name, activity.started())
+        var next: String? = null
+        assertTrue(waitFor { activity.started()?.also { next = it } != null })
+        assertEquals(SelectSexActivity::class.java.name, next)
     }
 
     @Test
@@ -102,6 +99,7 @@ class UserCentreScreensTest {
         activity.tap(R.id.btYouthStart)
         assertNull(activity.started())
         activity.findViewById<CompoundButton>(R.id.cbYouthStart).isChecked = true
+        Thread.sleep(600) // the button takes one tap each half second
         activity.tap(R.id.btYouthStart)
         assertEquals(YouthModePasswordActivity::class.java.name, activity.started())
     }
@@ -110,8 +108,7 @@ class UserCentreScreensTest {
     fun j35_followFromAPersonalPage() {
         val activity = open(PersonalPageActivity::class.java, "target_id" to "1002")
         activity.tap(R.id.tvFollowAction)
-        settle()
-        assertTrue(server.db.has("follow", "1001", "1002"))
+        assertTrue(waitFor { server.db.has("follow", "1001", "1002") })
     }
 
     @Test
@@ -124,7 +121,7 @@ class UserCentreScreensTest {
     fun j37_commentMessagesAreListed() {
         val activity = open(MessageCommentListActivity::class.java)
         val list = activity.findViewById<RecyclerView>(R.id.rv_comment_list)
-        assertEquals(1, (list.adapter as BaseQuickAdapter<*, *>).data.size)
+        assertTrue(waitFor { (list.adapter as BaseQuickAdapter<*, *>).data.size == 1 })
     }
 
     @Test
@@ -133,8 +130,7 @@ class UserCentreScreensTest {
         activity.findViewById<EditText>(R.id.etRealName).setText("张晓")
         activity.findViewById<EditText>(R.id.etID).setText("330100199504120021")
         activity.tap(R.id.tvUpload)
-        settle()
-        assertEquals("张晓", Store.str(server.db.get("users", "id", "1001"), "idCardName"))
+        assertTrue(waitFor { Store.str(server.db.get("users", "id", "1001"), "idCardName") == "张晓" })
     }
 
     @Test
@@ -158,6 +154,6 @@ class UserCentreScreensTest {
         JobTest.loginAs(server, "1003")
         val activity = open(MyBankCardActivity::class.java)
         // The seeded card, then the add-card cell.
-        assertEquals(2, activity.findViewById<RecyclerView>(R.id.rvBank).adapter?.itemCount)
+        assertTrue(waitFor { activity.findViewById<RecyclerView>(R.id.rvBank).adapter?.itemCount == 2 })
     }
 }
