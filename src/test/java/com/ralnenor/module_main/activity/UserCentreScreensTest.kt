@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import server.Store
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.waitFor
@@ -87,10 +88,17 @@ class UserCentreScreensTest {
     }
 
     @Test
-    fun j33_settingsOpenFeedback() {
-        val activity = open(SettingActivity::class.java)
-        activity.tap(R.id.tvFeedback)
-        assertEquals(FeedBackActivity::class.java.name, activity.started())
+    fun j33_feedbackFromTheSettingsNeedsAPicture() {
+        val settings = open(SettingActivity::class.java)
+        settings.tap(R.id.tvFeedback)
+        val next = shadowOf(settings).nextStartedActivity
+        assertEquals(FeedBackActivity::class.java.name, next.component?.className)
+        val activity = Robolectric.buildActivity(FeedBackActivity::class.java, next).setup().get()
+        activity.findViewById<EditText>(R.id.etContent).setText("字体太小")
+        activity.findViewById<EditText>(R.id.etPhone).setText("13800000001")
+        activity.tap(R.id.tvSubmit)
+        assertEquals("请选择图片说明", ShadowToast.getTextOfLatestToast())
+        assertTrue(server.db.all("feedback").isEmpty())
     }
 
     @Test
