@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.contrarywind.view.WheelView
 import com.google.android.material.tabs.TabLayout
 import com.ralnenor.module_main.R
 import org.junit.After
@@ -72,10 +73,17 @@ class UserCentreScreensTest {
     }
 
     @Test
-    fun j31_profileShowsTheUsersData() {
+    fun j31_profileShowsAndSavesTheUsersSex() {
         val activity = open(UserInfoActivity::class.java)
         val sex = activity.findViewById<View>(R.id.viewSex).findViewById<TextView>(R.id.tvContent)
         assertTrue(waitFor { sex.text.toString() == "女" })
+        // Changed on the wheel: the new sex is saved on the server and shown.
+        activity.tap(R.id.viewSex)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<WheelView>(R.id.wheelView).setCurrentItem(0)
+        dialog.findViewById<View>(R.id.tvConfirm).performClick()
+        assertTrue(waitFor { Store.str(server.db.get("users", "id", "1001"), "sex") == "01" })
+        assertEquals("男", sex.text.toString())
     }
 
     @Test
