@@ -2,6 +2,7 @@ package com.ralnenor.module_main.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
@@ -12,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.contrarywind.view.WheelView
 import com.google.android.material.tabs.TabLayout
 import com.ralnenor.module_main.R
+import com.ralnenor.module_main.model.HomeNewsBean
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -24,8 +26,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import server.Store
 import com.ralnenor.testing.JobTest
+import com.ralnenor.testing.JobTest.lists
 import com.ralnenor.testing.JobTest.waitFor
 import server.StubServer
 
@@ -50,6 +54,7 @@ class UserCentreScreensTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), type)
         extras.forEach { intent.putExtra(it.first, it.second) }
         return Robolectric.buildActivity(type, intent).setup().get()
+            .also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) } // a second on screen: lazy loads start
     }
 
     private fun Activity.tap(id: Int) = findViewById<View>(id).performClick()
@@ -128,9 +133,11 @@ class UserCentreScreensTest {
     }
 
     @Test
-    fun j36_collectionsPageStartsWithNews() {
+    fun j36_collectionsPageListsTheCollectedNews() {
         val activity = open(MineArticalActivity::class.java, "title" to "我的收藏")
         assertEquals("资讯", activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(0)?.text)
+        val list = activity.window.decorView.lists()[0]
+        assertTrue(waitFor { (list.adapter as? BaseQuickAdapter<*, *>)?.data?.any { (it as HomeNewsBean).n_id == "5002" } == true })
     }
 
     @Test
