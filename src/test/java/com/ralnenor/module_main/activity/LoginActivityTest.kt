@@ -3,6 +3,7 @@ package com.ralnenor.module_main.activity
 import android.widget.EditText
 import android.widget.TextView
 import com.ralnenor.module_main.R
+import com.ralnenor.module_main.manager.getUserInfo
 import com.ralnenor.module_main.manager.getUserToken
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,6 +46,7 @@ class LoginActivityTest {
         activity.findViewById<TextView>(R.id.btnPhoneLogin).performClick()
         assertTrue(waitFor { activity.isFinishing })
         assertTrue(getUserToken().isNotEmpty())
+        assertTrue(waitFor { getUserInfo().u_id == "1001" })
     }
 
     @Test
