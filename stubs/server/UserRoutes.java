@@ -455,7 +455,7 @@ final class UserRoutes {
             for (String kind : new String[]{"sex", "age", "interest"}) {
                 JsonArray a = new JsonArray();
                 for (JsonObject t : db.where("tags", "kind", kind)) {
-                    JsonObject x = t.deepCopy();
+                    JsonObject x = obj("ut_id", Store.num(t, "id"), "ut_name", str(t, "name"), "ut_icon", str(t, "icon"));
                     x.addProperty("isSelect", mine != null && ("," + str(mine, kind) + ",").contains("," + str(t, "id") + ","));
                     a.add(x);
                 }

@@ -92,12 +92,26 @@ class UserCentreScreensTest {
     }
 
     @Test
-    fun j32_personalisationStartsWithTheSexStep() {
-        val activity = open(SettingActivity::class.java)
-        activity.tap(R.id.tvInterest)
-        var next: String? = null
-        assertTrue(waitFor { activity.started()?.also { next = it } != null })
-        assertEquals(SelectSexActivity::class.java.name, next)
+    fun j32_personalisationStepsSubmitTheTags() {
+        val settings = open(SettingActivity::class.java)
+        settings.tap(R.id.tvInterest)
+        var next: Intent? = null
+        assertTrue(waitFor { shadowOf(settings).nextStartedActivity?.also { next = it } != null })
+        // sex, then age, then three interests
+        val sex = Robolectric.buildActivity(SelectSexActivity::class.java, next).setup().get()
+        assertEquals(SelectSexActivity::class.java.name, next?.component?.className)
+        sex.tap(R.id.tvTwo)
+        val age = Robolectric.buildActivity(SelectAgeActivity::class.java, shadowOf(sex).nextStartedActivity).setup().get()
+        val ages = age.window.decorView.lists()[0]
+        assertTrue(waitFor { ages.childCount > 0 })
+        ages.getChildAt(0).performClick()
+        val interest = Robolectric.buildActivity(SelectInterestActivity::class.java, shadowOf(age).nextStartedActivity).setup().get()
+        val tags = interest.window.decorView.lists()[0]
+        assertTrue(waitFor { tags.childCount >= 3 })
+        (0 until 3).forEach { tags.getChildAt(it).findViewById<View>(R.id.ivItem).performClick() }
+        interest.tap(R.id.tvSub)
+        assertTrue(waitFor { server.db.get("users", "id", "1001").has("tags") })
+        assertTrue(interest.isFinishing)
     }
 
     @Test
