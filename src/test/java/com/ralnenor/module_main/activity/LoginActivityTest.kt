@@ -5,6 +5,8 @@ import android.widget.TextView
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.manager.getUserInfo
 import com.ralnenor.module_main.manager.getUserToken
+import com.ralnenor.testing.JobTest
+import com.ralnenor.testing.JobTest.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,8 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
-import com.ralnenor.testing.JobTest
-import com.ralnenor.testing.JobTest.waitFor
 import server.StubServer
 
 /** J28: log in with the SMS code the server sends; the token is kept. */

@@ -2,6 +2,8 @@ package com.ralnenor.module_main.activity
 
 import android.widget.TextView
 import com.ralnenor.module_main.R
+import com.ralnenor.testing.JobTest
+import com.ralnenor.testing.JobTest.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -9,8 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import com.ralnenor.testing.JobTest
-import com.ralnenor.testing.JobTest.waitFor
 import server.StubServer
 
 /** J40: opening the points page signs the user in for the day, once; the balance shows it. */

@@ -3,8 +3,9 @@ package com.ralnenor.module_main.activity
 import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
-import org.robolectric.RuntimeEnvironment
 import com.ralnenor.module_main.R
+import com.ralnenor.testing.JobTest
+import com.ralnenor.testing.JobTest.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -13,10 +14,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import com.ralnenor.testing.JobTest
-import com.ralnenor.testing.JobTest.waitFor
 import server.StubServer
 
 /** J43: a tip is checked for its amount and is never paid: payment stays unpaid. */

@@ -8,12 +8,15 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import org.robolectric.RuntimeEnvironment
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.contrarywind.view.WheelView
 import com.google.android.material.tabs.TabLayout
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.model.HomeNewsBean
+import com.ralnenor.testing.JobTest
+import com.ralnenor.testing.JobTest.lists
+import com.ralnenor.testing.JobTest.waitFor
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -23,14 +26,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 import server.Store
-import com.ralnenor.testing.JobTest
-import com.ralnenor.testing.JobTest.lists
-import com.ralnenor.testing.JobTest.waitFor
 import server.StubServer
 
 /** J29-J39, J41, J42: the user centre's screens, logged in as a seeded user, against the stand-in server. */
