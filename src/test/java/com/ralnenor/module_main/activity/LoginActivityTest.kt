@@ -1,10 +1,12 @@
 package com.ralnenor.module_main.activity
 
-import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import com.ralnenor.module_main.R
+import com.ralnenor.module_main.manager.getUserInfo
 import com.ralnenor.module_main.manager.getUserToken
+import com.ralnenor.testing.JobTest
+import com.ralnenor.testing.JobTest.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.StubServer
 
@@ -25,21 +26,12 @@ class LoginActivityTest {
 
     @Before
     fun start() {
-        server = StubServer.start("127.0.0.1", 18380)
-        System.setProperty("ralnenor.server.port", "18380")
+        server = JobTest.startServer()
     }
 
     @After
     fun stop() {
         server.stop()
-        System.clearProperty("ralnenor.server.port")
-    }
-
-    private fun settle() {
-        repeat(20) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     @Test
@@ -47,14 +39,14 @@ class LoginActivityTest {
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         activity.findViewById<EditText>(R.id.etNumber).setText("13800000001")
         activity.findViewById<TextView>(R.id.cvPhone).performClick()
-        settle()
+        assertTrue(waitFor { server.db.smsCodes.containsKey("13800000001") })
         // The "SMS" the server printed: a fresh code for the phone is as good as the printed one.
         activity.findViewById<EditText>(R.id.etCode).setText(server.db.sendCode("13800000001"))
         activity.findViewById<TextView>(R.id.cbPhone).performClick()
         activity.findViewById<TextView>(R.id.btnPhoneLogin).performClick()
-        settle()
+        assertTrue(waitFor { activity.isFinishing })
         assertTrue(getUserToken().isNotEmpty())
-        assertTrue(activity.isFinishing)
+        assertTrue(waitFor { getUserInfo().u_id == "1001" })
     }
 
     @Test
@@ -63,7 +55,7 @@ class LoginActivityTest {
         activity.findViewById<EditText>(R.id.etNumber).setText("13800000001")
         activity.findViewById<EditText>(R.id.etCode).setText("123456")
         activity.findViewById<TextView>(R.id.btnPhoneLogin).performClick()
-        settle()
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("请阅读并同意《用户协议》与《隐私政策》", ShadowToast.getTextOfLatestToast())
     }
 
@@ -75,7 +67,7 @@ class LoginActivityTest {
         activity.findViewById<EditText>(R.id.etCode).setText("000000x".take(6))
         activity.findViewById<TextView>(R.id.cbPhone).performClick()
         activity.findViewById<TextView>(R.id.btnPhoneLogin).performClick()
-        settle()
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() != null })
         assertTrue(getUserToken().isEmpty())
         assertTrue(!activity.isFinishing)
     }

@@ -8,11 +8,15 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.contrarywind.view.WheelView
 import com.google.android.material.tabs.TabLayout
 import com.ralnenor.module_main.R
-import com.ralnenor.module_main.manager.userToken
+import com.ralnenor.module_main.model.HomeNewsBean
+import com.ralnenor.testing.JobTest
+import com.ralnenor.testing.JobTest.lists
+import com.ralnenor.testing.JobTest.waitFor
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -22,8 +26,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import server.Store
 import server.StubServer
 
@@ -35,24 +41,20 @@ class UserCentreScreensTest {
 
     @Before
     fun start() {
-        server = StubServer.start("127.0.0.1", 18440)
-        System.setProperty("ralnenor.server.port", "18440")
-        userToken = server.db.newToken("1001")
+        server = JobTest.startServer()
+        JobTest.loginAs(server, "1001")
     }
 
     @After
     fun stop() {
         server.stop()
-        userToken = ""
-        System.clearProperty("ralnenor.server.port")
     }
 
-    private fun settle() = repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
-
     private fun <T : Activity> open(type: Class<T>, vararg extras: Pair<String, String>): T {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), type)
+        val intent = Intent(RuntimeEnvironment.getApplication(), type)
         extras.forEach { intent.putExtra(it.first, it.second) }
-        return Robolectric.buildActivity(type, intent).setup().get().also { settle() }
+        return Robolectric.buildActivity(type, intent).setup().get()
+            .also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) } // a second on screen: lazy loads start
     }
 
     private fun Activity.tap(id: Int) = findViewById<View>(id).performClick()
@@ -71,31 +73,59 @@ class UserCentreScreensTest {
         val activity = open(ScanLoginActivity::class.java, "key" to "pc-1")
         activity.findViewById<CompoundButton>(R.id.cbPhone).isChecked = true
         activity.tap(R.id.tvLogin)
-        settle()
+        assertTrue(waitFor { activity.isFinishing })
         assertEquals("1001", Store.str(server.db.find("scanLogins", "key", "pc-1"), "userId"))
-        assertTrue(activity.isFinishing)
     }
 
     @Test
-    fun j31_profileShowsTheUsersData() {
+    fun j31_profileShowsAndSavesTheUsersSex() {
         val activity = open(UserInfoActivity::class.java)
         val sex = activity.findViewById<View>(R.id.viewSex).findViewById<TextView>(R.id.tvContent)
-        assertEquals("女", sex.text.toString())
+        assertTrue(waitFor { sex.text.toString() == "女" })
+        // Changed on the wheel: the new sex is saved on the server and shown.
+        activity.tap(R.id.viewSex)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<WheelView>(R.id.wheelView).setCurrentItem(0)
+        dialog.findViewById<View>(R.id.tvConfirm).performClick()
+        assertTrue(waitFor { Store.str(server.db.get("users", "id", "1001"), "sex") == "01" })
+        assertEquals("男", sex.text.toString())
     }
 
     @Test
-    fun j32_personalisationStartsWithTheSexStep() {
-        val activity = open(SettingActivity::class.java)
-        activity.tap(R.id.tvInterest)
-        settle()
-        assertEquals(SelectSexActivity::class.java.name, activity.started())
+    fun j32_personalisationStepsSubmitTheTags() {
+        val settings = open(SettingActivity::class.java)
+        settings.tap(R.id.tvInterest)
+        var next: Intent? = null
+        assertTrue(waitFor { shadowOf(settings).nextStartedActivity?.also { next = it } != null })
+        // sex, then age, then three interests
+        val sex = Robolectric.buildActivity(SelectSexActivity::class.java, next).setup().get()
+        assertEquals(SelectSexActivity::class.java.name, next?.component?.className)
+        sex.tap(R.id.tvTwo)
+        val age = Robolectric.buildActivity(SelectAgeActivity::class.java, shadowOf(sex).nextStartedActivity).setup().get()
+        val ages = age.window.decorView.lists()[0]
+        assertTrue(waitFor { ages.childCount > 0 })
+        ages.getChildAt(0).performClick()
+        val interest = Robolectric.buildActivity(SelectInterestActivity::class.java, shadowOf(age).nextStartedActivity).setup().get()
+        val tags = interest.window.decorView.lists()[0]
+        assertTrue(waitFor { tags.childCount >= 3 })
+        (0 until 3).forEach { tags.getChildAt(it).findViewById<View>(R.id.ivItem).performClick() }
+        interest.tap(R.id.tvSub)
+        assertTrue(waitFor { server.db.get("users", "id", "1001").has("tags") })
+        assertTrue(interest.isFinishing)
     }
 
     @Test
-    fun j33_settingsOpenFeedback() {
-        val activity = open(SettingActivity::class.java)
-        activity.tap(R.id.tvFeedback)
-        assertEquals(FeedBackActivity::class.java.name, activity.started())
+    fun j33_feedbackFromTheSettingsNeedsAPicture() {
+        val settings = open(SettingActivity::class.java)
+        settings.tap(R.id.tvFeedback)
+        val next = shadowOf(settings).nextStartedActivity
+        assertEquals(FeedBackActivity::class.java.name, next.component?.className)
+        val activity = Robolectric.buildActivity(FeedBackActivity::class.java, next).setup().get()
+        activity.findViewById<EditText>(R.id.etContent).setText("字体太小")
+        activity.findViewById<EditText>(R.id.etPhone).setText("13800000001")
+        activity.tap(R.id.tvSubmit)
+        assertEquals("请选择图片说明", ShadowToast.getTextOfLatestToast())
+        assertTrue(server.db.all("feedback").isEmpty())
     }
 
     @Test
@@ -104,6 +134,7 @@ class UserCentreScreensTest {
         activity.tap(R.id.btYouthStart)
         assertNull(activity.started())
         activity.findViewById<CompoundButton>(R.id.cbYouthStart).isChecked = true
+        Thread.sleep(600) // the button takes one tap each half second
         activity.tap(R.id.btYouthStart)
         assertEquals(YouthModePasswordActivity::class.java.name, activity.started())
     }
@@ -112,21 +143,22 @@ class UserCentreScreensTest {
     fun j35_followFromAPersonalPage() {
         val activity = open(PersonalPageActivity::class.java, "target_id" to "1002")
         activity.tap(R.id.tvFollowAction)
-        settle()
-        assertTrue(server.db.has("follow", "1001", "1002"))
+        assertTrue(waitFor { server.db.has("follow", "1001", "1002") })
     }
 
     @Test
-    fun j36_collectionsPageStartsWithNews() {
+    fun j36_collectionsPageListsTheCollectedNews() {
         val activity = open(MineArticalActivity::class.java, "title" to "我的收藏")
         assertEquals("资讯", activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(0)?.text)
+        val list = activity.window.decorView.lists()[0]
+        assertTrue(waitFor { (list.adapter as? BaseQuickAdapter<*, *>)?.data?.any { (it as HomeNewsBean).n_id == "5002" } == true })
     }
 
     @Test
     fun j37_commentMessagesAreListed() {
         val activity = open(MessageCommentListActivity::class.java)
         val list = activity.findViewById<RecyclerView>(R.id.rv_comment_list)
-        assertEquals(1, (list.adapter as BaseQuickAdapter<*, *>).data.size)
+        assertTrue(waitFor { (list.adapter as BaseQuickAdapter<*, *>).data.size == 1 })
     }
 
     @Test
@@ -135,8 +167,7 @@ class UserCentreScreensTest {
         activity.findViewById<EditText>(R.id.etRealName).setText("张晓")
         activity.findViewById<EditText>(R.id.etID).setText("330100199504120021")
         activity.tap(R.id.tvUpload)
-        settle()
-        assertEquals("张晓", Store.str(server.db.get("users", "id", "1001"), "idCardName"))
+        assertTrue(waitFor { Store.str(server.db.get("users", "id", "1001"), "idCardName") == "张晓" })
     }
 
     @Test
@@ -157,9 +188,9 @@ class UserCentreScreensTest {
 
     @Test
     fun j42_bankCardsAreListed() {
-        userToken = server.db.newToken("1003")
+        JobTest.loginAs(server, "1003")
         val activity = open(MyBankCardActivity::class.java)
         // The seeded card, then the add-card cell.
-        assertEquals(2, activity.findViewById<RecyclerView>(R.id.rvBank).adapter?.itemCount)
+        assertTrue(waitFor { activity.findViewById<RecyclerView>(R.id.rvBank).adapter?.itemCount == 2 })
     }
 }

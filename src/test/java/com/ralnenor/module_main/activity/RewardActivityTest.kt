@@ -1,11 +1,11 @@
 package com.ralnenor.module_main.activity
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.ralnenor.module_main.R
+import com.ralnenor.testing.JobTest
+import com.ralnenor.testing.JobTest.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.StubServer
@@ -26,26 +27,26 @@ class RewardActivityTest {
 
     @Before
     fun start() {
-        server = StubServer.start("127.0.0.1", 18400)
-        System.setProperty("ralnenor.server.port", "18400")
+        server = JobTest.startServer()
     }
 
     @After
     fun stop() {
         server.stop()
-        System.clearProperty("ralnenor.server.port")
     }
 
     private fun open(): RewardActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), RewardActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), RewardActivity::class.java)
             .putExtra("n_id", "1")
         return Robolectric.buildActivity(RewardActivity::class.java, intent).setup().get()
     }
 
     private fun tip(activity: RewardActivity, amount: String) {
         activity.findViewById<EditText>(R.id.etMoneyInput).setText(amount)
+        ShadowToast.reset()
+        Thread.sleep(600) // the button takes one tap each half second
         activity.findViewById<TextView>(R.id.tvReward).performClick()
-        repeat(10) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
     }
 
     @Test
