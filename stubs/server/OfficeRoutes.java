@@ -364,13 +364,13 @@ final class OfficeRoutes {
         if (draft) {
             String id = r.s("draftId", "d" + db.id());
             db.remove("drafts", "draftId", id);
-            db.add("drafts", obj("draftId", id, "userId", me, "nmTitle", title, "newsContent", content, "nmType", r.i("nmType", 1), "nmCoverUrls", covers, "createTime", Store.now()));
+            db.add("drafts", obj("draftId", id, "userId", me, "nmTitle", title, "newsContent", content, "nmType", r.i("nmType", 1), "nmCoverType", r.i("nmCoverType", 3), "nmCoverUrls", covers, "createTime", Store.now()));
             return id;
         }
         if (r.s("draftId") != null) db.remove("drafts", "draftId", r.s("draftId"));
         String id = db.id();
         JsonObject n = obj("nmId", id, "nmTitle", title, "nmAbstract", r.s("nmAbstract", ""), "newsContent", content, "nmType", r.i("nmType", 1),
-                "nmCoverType", covers.size() >= 3 ? 3 : covers.size(), "nmCoverUrls", covers, "nmResourceUrls", res, "userId", me,
+                "nmCoverType", r.i("nmCoverType", 3), "nmCoverUrls", covers, "nmResourceUrls", res, "userId", me,
                 "channels", Store.strings("-2", r.s("channelId", "-2")), "createTime", Store.now(), "likeNum", 0, "commentNum", 0, "watch_num", 0,
                 "nmAllowCmt", true, "nmAllowShare", true, "location", r.s("location_name", r.s("location")), "vertical", "true".equals(r.s("vertical")));
         if (r.s("circleId") != null) { n.addProperty("circleId", r.s("circleId")); n.addProperty("circleName", r.s("circleName")); }
@@ -386,7 +386,7 @@ final class OfficeRoutes {
 
     static JsonObject draftAsNews(Store db, JsonObject d) {
         JsonObject o = obj("draftId", str(d, "draftId"), "nmId", str(d, "draftId"), "nmTitle", str(d, "nmTitle"), "nmType", num(d, "nmType"),
-                "nmCoverUrls", d.get("nmCoverUrls"), "createTime", str(d, "createTime"), "userId", str(d, "userId"), "nmReleaseStatus", 0,
+                "nmCoverType", num(d, "nmCoverType"), "nmCoverUrls", d.get("nmCoverUrls"), "createTime", str(d, "createTime"), "userId", str(d, "userId"), "nmReleaseStatus", 0,
                 "nickname", Views.name(db, str(d, "userId")), "avatar", Views.avatar(db, str(d, "userId")), "likeNum", 0, "commentNum", 0, "n_category", "1");
         return o;
     }

@@ -36,7 +36,7 @@ object JobTest {
     /** Logs userId in as the login screen does: a session token for the requests and the saved user. */
     fun loginAs(server: StubServer, userId: String): String {
         userToken = server.db.newToken(userId)
-        updateUserInfo(Gson().fromJson("""{"u_id":"$userId"}""", UserInfoModel::class.java))
+        updateUserInfo(Gson().fromJson("""{"id":"$userId"}""", UserInfoModel::class.java))
         return userToken
     }
 

@@ -20,11 +20,12 @@ class DraftListViewModel(
     //删除结果单独回调（成功时为位置，失败时为-1和错误信息），不走列表接口
     val delResultLiveData = MutableLiveData<Pair<Int, String?>>()
 
-    // The draft list request's results: a success fills the list, an error reports the failure.
+    // The draft list request's results: a success fills the list (each row typed by its cover type, as the
+    // adapter picks its layout by that), an error reports the failure.
     private val listLiveData = MutableLiveData<ResultData<List<HomeNewsBean>>>().apply {
         observeForever {
             when (it.requestStatus) {
-                RequestStatus.SUCCESS -> onLoadListSuccess(it.data)
+                RequestStatus.SUCCESS -> onLoadListSuccess(it.data?.onEach { d -> d.app_news_type = d.getModelImageType() })
                 RequestStatus.ERROR -> onLoadListFail(it.error?.errCode, it.error?.errorMsg)
                 else -> {}
             }
@@ -42,7 +43,8 @@ class DraftListViewModel(
                 apiService().getDraftList(vo)
             }
         }) {
-            listLiveData.postValue(it)
+            // Set, not posted: start, success and complete come in a row and a post keeps only the last.
+            listLiveData.value = it
         }
     }
 

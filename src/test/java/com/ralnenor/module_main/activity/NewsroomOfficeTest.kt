@@ -1,27 +1,23 @@
 package com.ralnenor.module_main.activity
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.Gson
-import com.ralnenor.module_main.manager.updateUserInfo
-import com.ralnenor.module_main.manager.userToken
 import com.ralnenor.module_main.model.ArticleBean
 import com.ralnenor.module_main.model.AttendanceClockInModel
 import com.ralnenor.module_main.model.OAApproveDetailModel
 import com.ralnenor.module_main.model.OAOperateModel
 import com.ralnenor.module_main.model.ThreeCheckNewsModel
-import com.ralnenor.module_main.model.UserInfoModel
 import com.ralnenor.module_main.vm.ArtDetailViewModel
 import com.ralnenor.module_main.vm.AttendanceClockInVM
 import com.ralnenor.module_main.vm.AttendanceClockListVM
 import com.ralnenor.module_main.vm.AuditDetailVM
 import com.ralnenor.module_main.vm.OAApproveDetailVM
 import com.ralnenor.module_main.vm.ThreeCheckPublishViewModel
+import com.ralnenor.testing.JobTest
+import com.ralnenor.testing.JobTest.lists
+import com.ralnenor.testing.JobTest.rows
+import com.ralnenor.testing.JobTest.shows
+import com.ralnenor.testing.JobTest.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -46,49 +42,15 @@ class NewsroomOfficeTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun startServer() {
-        server = StubServer.start("127.0.0.1", 22000 + (System.nanoTime() % 2000).toInt() * 10)
-        System.setProperty("ralnenor.server.port", server.basePort.toString())
+    fun setUp() {
+        server = JobTest.startServer()
         loginAs("1001")
     }
 
     @After
-    fun stopServer() {
-        userToken = ""
-        server.stop()
-        System.clearProperty("ralnenor.server.port")
-    }
+    fun tearDown() = server.stop()
 
-    private fun loginAs(userId: String) {
-        userToken = server.db.newToken(userId)
-        updateUserInfo(Gson().fromJson("""{"u_id":"$userId"}""", UserInfoModel::class.java))
-    }
-
-    /** Lets the main looper and the background requests run until cond holds (about 5 s of real time at most). */
-    private fun waitFor(cond: () -> Boolean): Boolean {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (cond()) return true
-            Thread.sleep(20)
-        }
-        return cond()
-    }
-
-    private fun View.texts(): List<String> = when (this) {
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        is TextView -> listOf(text.toString())
-        else -> emptyList()
-    }
-
-    private fun Activity.shows(text: String) = window.decorView.texts().any { it.contains(text) }
-
-    private fun View.lists(): List<RecyclerView> = when (this) {
-        is RecyclerView -> listOf(this)
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).lists() }
-        else -> emptyList()
-    }
-
-    private fun Activity.rows() = window.decorView.lists().sumOf { it.adapter?.itemCount ?: 0 }
+    private fun loginAs(userId: String) = JobTest.loginAs(server, userId)
 
     @Test
     fun savedArticleBecomesADraftInTheDraftList() {
