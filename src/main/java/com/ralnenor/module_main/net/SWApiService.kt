@@ -73,7 +73,7 @@ interface SWApiService {
      * 审批待办/已办列表
      */
     @GET("/api/oa/task/list")
-    suspend fun getOAApproveList(@QueryMap map: Map<String, Any>): AppResult<AppListResult<OAApproveListModel>>
+    suspend fun getOAApproveList(@QueryMap map: Map<String, @JvmSuppressWildcards Any>): AppResult<AppListResult<OAApproveListModel>>
 
     /**
      * 审批详情
