@@ -67,7 +67,7 @@ final class OfficeRoutes {
             JsonArray covers = d.getAsJsonArray("nmCoverUrls");
             String id = db.id();
             db.add("news", obj("nmId", id, "nmTitle", str(d, "nmTitle"), "nmAbstract", "", "newsContent", str(d, "newsContent"), "nmType", num(d, "nmType"),
-                    "nmCoverType", Math.min(3, covers.size()), "nmCoverUrls", covers, "nmResourceUrls", new JsonArray(), "userId", str(d, "userId"),
+                    "nmCoverType", num(d, "nmCoverType"), "nmCoverUrls", covers, "nmResourceUrls", new JsonArray(), "userId", str(d, "userId"),
                     "channels", Store.strings("-2"), "createTime", Store.now(), "likeNum", 0, "commentNum", 0, "watch_num", 0, "nmAllowCmt", true, "nmAllowShare", true));
             return id;
         });
@@ -106,7 +106,8 @@ final class OfficeRoutes {
             for (String k : new String[]{"nmTitle", "nmContent", "nmAbstract", "channelId", "channelName", "nmCoverUrl", "publisherId", "publisherName", "videoId"}) if (r.s(k) != null) m.addProperty(k, r.s(k));
             for (String k : new String[]{"nmCoverUrls", "nmResourceUrls", "topics"}) if (r.obj().has(k)) m.add(k, r.obj().get(k));
             m.addProperty("nmType", r.i("nmType", 1));
-            m.addProperty("nmStatus", 1);
+            m.addProperty("nmCoverType", r.i("nmCoverType", 3));
+            m.addProperty("nmStatus", 3);
             m.addProperty("modifyTime", Store.now());
             history(m, me, db, id == null ? -1 : -2, null, null);
             history(m, me, db, 3, null, null);
@@ -119,7 +120,7 @@ final class OfficeRoutes {
             int status = r.i("status", 2);
             m.addProperty("nmStatus", status);
             if (status == 2) m.addProperty("level", num(m, "level") + 1);
-            if (r.s("userId") != null) m.add("nextAudit", obj("userId", r.s("userId"), "username", r.s("username")));
+            if (r.s("userId") != null) m.add("nextAudit", obj("userId", me, "username", Views.name(db, me), "toUserId", r.s("userId"), "toUsername", r.s("username")));
             history(m, me, db, status == 2 ? 0 : 2, r.s("reason"), r.s("username"));
             return str(m, "id");
         });
@@ -152,8 +153,8 @@ final class OfficeRoutes {
             if (op.equals("selfReturn") && !me.equals(str(m, "userId"))) throw new StubServer.Fail(403, "只能撤回自己的稿件");
             int status = switch (op) { case "lastCheck" -> 4; case "return" -> 2; default -> 1; };
             String reason = op.equals("return") ? r.need("reason") : r.s("reason");
-            m.addProperty("nmStatus", op.equals("lastCheck") ? 3 : op.equals("return") ? 4 : 0);
-            if (r.s("userId") != null) m.add("nextAudit", obj("userId", r.s("userId"), "username", r.s("username")));
+            m.addProperty("nmStatus", status);
+            if (r.s("userId") != null) m.add("nextAudit", obj("userId", me, "username", Views.name(db, me), "toUserId", r.s("userId"), "toUsername", r.s("username")));
             history(m, me, db, status, reason, r.s("username"));
             return null;
         };
@@ -166,7 +167,7 @@ final class OfficeRoutes {
             String author = r.s("authorId", str(m, "publisherId") == null ? str(m, "userId") : str(m, "publisherId"));
             String id = db.id();
             db.add("news", obj("nmId", id, "nmTitle", str(m, "nmTitle"), "nmAbstract", str(m, "nmAbstract"), "newsContent", str(m, "nmContent"), "nmType", num(m, "nmType"),
-                    "nmCoverType", m.has("nmCoverUrls") ? Math.min(3, m.getAsJsonArray("nmCoverUrls").size()) : 0, "nmCoverUrls", m.has("nmCoverUrls") ? m.get("nmCoverUrls") : new JsonArray(),
+                    "nmCoverType", num(m, "nmCoverType"), "nmCoverUrls", m.has("nmCoverUrls") ? m.get("nmCoverUrls") : new JsonArray(),
                     "nmResourceUrls", m.has("nmResourceUrls") ? m.get("nmResourceUrls") : new JsonArray(), "userId", author,
                     "channels", Store.strings("-2", r.s("channelId", str(m, "channelId") == null ? "-2" : str(m, "channelId"))), "createTime", Store.now(),
                     "likeNum", 0, "commentNum", 0, "watch_num", 0, "nmAllowCmt", true, "nmAllowShare", true, "nmOriginal", "true".equals(r.s("nmOriginal"))));

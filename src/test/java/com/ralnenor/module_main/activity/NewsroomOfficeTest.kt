@@ -99,7 +99,7 @@ class NewsroomOfficeTest {
         var returned = false
         vm.operateReturn(9001, "标题需核实", "1004", "王编辑") { returned = true }
         assertTrue(waitFor { returned })
-        assertEquals(4, server.db.find("manuscripts", "id", "9001")!!.get("nmStatus").asInt)
+        assertEquals(2, server.db.find("manuscripts", "id", "9001")!!.get("nmStatus").asInt)
     }
 
     @Test
