@@ -275,9 +275,11 @@ final class OfficeRoutes {
             t.addProperty("read", true);
             String a = str(t, "applicant");
             JsonArray stream = Store.arr(List.of(
-                    obj("userId", a, "name", Views.name(db, a), "avatar", Views.avatar(db, a), "status", 1, "remark", "发起申请", "time", str(t, "submitTime")),
+                    obj("userId", a, "name", Views.name(db, a), "username", Views.name(db, a), "avatar", Views.avatar(db, a), "status", 1, "remark", "发起申请",
+                            "time", str(t, "submitTime"), "auditTime", str(t, "submitTime"), "available", true),
                     obj("userId", str(t, "approver"), "name", Views.name(db, str(t, "approver")), "avatar", Views.avatar(db, str(t, "approver")),
-                            "status", num(t, "status"), "remark", str(t, "opinion"), "time", str(t, "doneTime"))));
+                            "username", Views.name(db, str(t, "approver")), "status", num(t, "status"), "remark", str(t, "opinion"), "time", str(t, "doneTime"),
+                            "auditTime", str(t, "doneTime"), "available", true)));
             return obj("basic", obj("icon", "", "title", str(t, "title"), "taskNo", str(t, "id"), "status", num(t, "status"), "depName", "新闻中心",
                     "name", Views.name(db, a), "remark", str(t, "remark"), "userId", a, "type", 1, "version", 1), "form", t.get("form"),
                     "stream", stream, "carbonCopy", new JsonArray());

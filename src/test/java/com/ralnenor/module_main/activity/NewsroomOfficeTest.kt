@@ -2,11 +2,15 @@ package com.ralnenor.module_main.activity
 
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import com.ralnenor.module_main.R
 import com.ralnenor.module_main.model.ArticleBean
 import com.ralnenor.module_main.model.AttendanceClockInModel
 import com.ralnenor.module_main.model.OAApproveDetailModel
 import com.ralnenor.module_main.model.OAOperateModel
 import com.ralnenor.module_main.model.ThreeCheckNewsModel
+import com.ralnenor.module_main.utils.GlobalData
 import com.ralnenor.module_main.vm.ArtDetailViewModel
 import com.ralnenor.module_main.vm.AttendanceClockInVM
 import com.ralnenor.module_main.vm.AttendanceClockListVM
@@ -103,6 +107,30 @@ class NewsroomOfficeTest {
     }
 
     @Test
+    fun theDraftLibraryListsMyManuscripts() {
+        loginAs("1004")
+        val lib = Robolectric.buildActivity(DraftLibActivity::class.java).setup().get()
+        assertTrue(waitFor { lib.shows("城东社区公园开放首日人气旺") })
+        assertTrue(lib.shows("审核中"))
+    }
+
+    @Test
+    fun approverAgreesOnTheTaskScreen() {
+        loginAs("1004")
+        GlobalData.threeCheckUserId = "1004" // as the Mine page sets it with the staff permissions
+        val detail = Robolectric.buildActivity(OAApproveDetailActivity::class.java,
+            Intent(app, OAApproveDetailActivity::class.java).putExtra("taskId", "oa1")).setup().get()
+        assertTrue(waitFor { detail.shows("李明的请假申请") })
+        val agree = detail.findViewById<View>(R.id.tvAgree)
+        assertTrue(agree.isEnabled)
+        agree.performClick()
+        detail.dialogBinding.etContent.setText("同意")
+        detail.dialogBinding.tvConfirm.performClick()
+        assertTrue(waitFor { server.db.find("oaTasks", "id", "oa1")!!.get("status").asInt == 1 })
+        GlobalData.threeCheckUserId = null
+    }
+
+    @Test
     fun approverAgreesOnceAndTheTaskIsDone() {
         loginAs("1004")
         val vm = OAApproveDetailVM(app)
@@ -137,6 +165,15 @@ class NewsroomOfficeTest {
         var count = -1
         AttendanceClockListVM(app).getDayList(ruleId!!, clocked!!) { count = it?.count ?: -1 }
         assertTrue(waitFor { count >= 1 })
+    }
+
+    @Test
+    fun clockInScreenShowsTheDayWhenLocationIsOff() {
+        loginAs("1004")
+        Settings.Secure.putInt(app.contentResolver, Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_OFF)
+        val clock = Robolectric.buildActivity(AttendanceClockInActivity::class.java).setup().get()
+        assertTrue(waitFor { clock.shows("新闻中心考勤") })
+        assertTrue(clock.shows("手机定位服务被关闭"))
     }
 
     @Test
