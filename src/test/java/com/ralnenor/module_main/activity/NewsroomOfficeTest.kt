@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.widget.EditText
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.model.ArticleBean
 import com.ralnenor.module_main.model.AttendanceClockInModel
@@ -17,6 +18,7 @@ import com.ralnenor.module_main.vm.AttendanceClockListVM
 import com.ralnenor.module_main.vm.AuditDetailVM
 import com.ralnenor.module_main.vm.OAApproveDetailVM
 import com.ralnenor.module_main.vm.ThreeCheckPublishViewModel
+import com.ralnenor.module_main.widget.editor.RichEditor
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.lists
 import com.ralnenor.testing.JobTest.rows
@@ -55,6 +57,22 @@ class NewsroomOfficeTest {
     fun tearDown() = server.stop()
 
     private fun loginAs(userId: String) = JobTest.loginAs(server, userId)
+
+    @Test
+    fun creatorWritesAnArticleAndPublishesIt() {
+        val editor = Robolectric.buildActivity(PublishActivityNew::class.java, Intent(app, PublishActivityNew::class.java)).setup().get()
+        editor.findViewById<EditText>(R.id.editName).setText("古城墙修缮见闻")
+        editor.findViewById<RichEditor>(R.id.richEditor).html = "<p>城墙东段修缮完工。</p>"
+        editor.findViewById<View>(R.id.txt_publish).performClick()
+        var next: Intent? = null
+        assertTrue(waitFor { shadowOf(editor).nextStartedActivity?.also { next = it } != null })
+        assertEquals(PublishNextActivity::class.java.name, next!!.component!!.className)
+
+        val publish = Robolectric.buildActivity(PublishNextActivity::class.java, next).setup().get()
+        publish.findViewById<View>(R.id.btnPublish).performClick()
+        assertTrue(waitFor { server.db.where("news", "nmTitle", "古城墙修缮见闻").isNotEmpty() })
+        assertTrue(server.db.where("drafts", "nmTitle", "古城墙修缮见闻").isEmpty())
+    }
 
     @Test
     fun savedArticleBecomesADraftInTheDraftList() {
