@@ -35,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.StubServer
 
 /**
@@ -92,6 +93,36 @@ class NewsroomOfficeTest {
         drafts.mViewModel.deleteDraft(0, "d1")
         assertTrue(waitFor { drafts.mViewModel.delResultLiveData.value?.first == 0 })
         assertTrue(server.db.where("drafts", "userId", "1001").isEmpty())
+    }
+
+    @Test
+    fun staffWritesAManuscriptAndSubmitsItForReview() {
+        loginAs("1004")
+        val editor = Robolectric.buildActivity(ThreeCheckPublishActivity::class.java, Intent(app, ThreeCheckPublishActivity::class.java)).setup().get()
+        editor.findViewById<EditText>(R.id.editName).setText("城东夜市开张")
+        editor.findViewById<RichEditor>(R.id.richEditor).html = "<p>夜市今晚开张。</p>"
+        editor.findViewById<View>(R.id.txt_publish).performClick()
+        var nextIntent: Intent? = null
+        assertTrue(waitFor { shadowOf(editor).nextStartedActivity?.also { nextIntent = it } != null })
+        val next = Robolectric.buildActivity(ThreeCheckPublishNextActivity::class.java, nextIntent).setup().get()
+
+        // the creator, picked on the creator list that the next step opens for a result
+        next.findViewById<View>(R.id.llChooseCreator).performClick()
+        val pick = shadowOf(next).nextStartedActivityForResult
+        val creators = Robolectric.buildActivity(ThreeCheckSelectCreatorActivity::class.java, pick.intent).setup().get()
+        assertTrue(waitFor { creators.rows() > 0 })
+        creators.window.decorView.lists().first { (it.adapter?.itemCount ?: 0) > 0 }.let { it.findViewHolderForAdapterPosition(0)!!.itemView.performClick() }
+        shadowOf(next).receiveResult(pick.intent, shadowOf(creators).resultCode, shadowOf(creators).resultIntent)
+
+        // the channel, ticked in the channel dialog
+        assertTrue(waitFor { next.mViewModel.categoryList != null })
+        next.findViewById<View>(R.id.llChooseChannel).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.window!!.decorView.lists().first().let { waitFor { it.childCount > 0 }; it.getChildAt(0).performClick() }
+        dialog.findViewById<View>(R.id.tvConfirm).performClick()
+
+        next.findViewById<View>(R.id.btn_publish).performClick()
+        assertTrue(waitFor { server.db.where("manuscripts", "nmTitle", "城东夜市开张").isNotEmpty() })
     }
 
     @Test
