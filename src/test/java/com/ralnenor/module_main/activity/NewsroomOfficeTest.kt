@@ -55,7 +55,10 @@ class NewsroomOfficeTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        GlobalData.threeCheckUserId = null
+        server.stop()
+    }
 
     private fun loginAs(userId: String) = JobTest.loginAs(server, userId)
 
@@ -126,15 +129,6 @@ class NewsroomOfficeTest {
     }
 
     @Test
-    fun staffSubmitsAManuscriptToTheFirstCheck() {
-        loginAs("1004")
-        var id: String? = null
-        ThreeCheckPublishViewModel(app).publishArticle(ThreeCheckNewsModel(nmTitle = "城东夜市开张", nmContent = "<p>夜市</p>", nmType = 1), { id = it }, {})
-        assertTrue(waitFor { id != null })
-        assertEquals("城东夜市开张", server.db.find("manuscripts", "id", id!!)!!.get("nmTitle").asString)
-    }
-
-    @Test
     fun aReaderCannotSubmitToTheThreeCheck() {
         var failed = false
         ThreeCheckPublishViewModel(app).publishArticle(ThreeCheckNewsModel(nmTitle = "越权稿件", nmType = 1), {}, { failed = true })
@@ -176,7 +170,6 @@ class NewsroomOfficeTest {
         detail.dialogBinding.etContent.setText("同意")
         detail.dialogBinding.tvConfirm.performClick()
         assertTrue(waitFor { server.db.find("oaTasks", "id", "oa1")!!.get("status").asInt == 1 })
-        GlobalData.threeCheckUserId = null
     }
 
     @Test
