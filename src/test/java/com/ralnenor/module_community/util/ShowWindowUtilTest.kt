@@ -2,7 +2,6 @@ package com.ralnenor.module_community.util
 
 import android.app.Activity
 import com.alibaba.android.arouter.launcher.ARouter
-import com.ralnenor.module_community.CommunityRoutes
 import com.ralnenor.module_community.Constant
 import com.ralnenor.module_community.activity.CommunityActivity
 import com.ralnenor.module_community.activity.CommunityPostPublicActivity
@@ -16,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** J65's entry: the community windows reach their screens through the re-declared route table. */
@@ -26,12 +24,7 @@ class ShowWindowUtilTest {
     private lateinit var host: Activity
 
     @Before
-    fun routes() {
-        // As the app starts: the route table first, then ARouter.init (which reads the app's version name).
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.0"
-        CommunityRoutes.register()
-        ARouter.init(app)
+    fun host() {
         host = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 

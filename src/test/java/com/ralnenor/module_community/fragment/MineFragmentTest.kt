@@ -1,33 +1,43 @@
 package com.ralnenor.module_community.fragment
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.ralnenor.testing.JobTest
+import com.ralnenor.testing.JobTest.shows
+import com.ralnenor.testing.JobTest.texts
+import com.ralnenor.testing.JobTest.waitFor
+import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import server.StubServer
 import java.time.Duration
 
-/** J05's Mine hub: tab 3 shows the user's tools and services. */
+/** J05's Mine hub: tab 3 shows the logged-in user's name from the dashboard and the service entries. */
 @RunWith(RobolectricTestRunner::class)
 class MineFragmentTest {
 
-    private fun View.texts(): List<String> = when (this) {
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        is TextView -> listOf(text.toString())
-        else -> emptyList()
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = JobTest.startServer()
+        JobTest.loginAs(server, "1001")
     }
 
+    @After
+    fun stopServer() = server.stop()
+
     @Test
-    fun mineHubShowsTheServiceEntries() {
+    fun mineHubShowsTheUserAndTheServiceEntries() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, MineFragment()).commitNow()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the first resume loads after a short delay
+        assertTrue(waitFor { host.shows("张晓") })
         val texts = host.window.decorView.texts()
         assertTrue(texts.toString(), listOf("消息通知", "历史推送", "任务中心").all { it in texts })
     }

@@ -5,11 +5,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.ralnenor.lib_network.interceptor.CommonParamInterceptor
 import com.ralnenor.module_community.view.comment.CommunityCommentModel
 import com.ralnenor.module_main.R
 import org.junit.After
@@ -23,6 +20,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import com.ralnenor.testing.JobTest
+import com.ralnenor.testing.JobTest.lists
+import com.ralnenor.testing.JobTest.shows
+import com.ralnenor.testing.JobTest.waitFor
 import server.StubServer
 
 /** Community screens against the stand-in server: my circles (J61), circle (J62), post (J64), comments (J66), my posts (J67), search (J68), fans (J69), topics (J70), report (J15). */
@@ -33,46 +34,17 @@ class CommunityScreensTest {
 
     @Before
     fun startServer() {
-        server = StubServer.start("127.0.0.1", 20000 + (System.nanoTime() % 2000).toInt() * 10)
-        System.setProperty("ralnenor.server.port", server.basePort.toString())
-        CommonParamInterceptor.setToken(server.db.newToken("1001"))
+        server = JobTest.startServer()
+        JobTest.loginAs(server, "1001")
     }
 
     @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("ralnenor.server.port")
-    }
+    fun stopServer() = server.stop()
 
     private fun <T : Activity> open(cls: Class<T>, vararg extras: Pair<String, Any>): T =
         Robolectric.buildActivity(cls, Intent().apply {
             extras.forEach { (k, v) -> if (v is Int) putExtra(k, v) else putExtra(k, v.toString()) }
         }).setup().get()
-
-    /** Lets the main looper and the background requests run until cond holds (about 5 s of real time at most). */
-    private fun waitFor(cond: () -> Boolean): Boolean {
-        repeat(250) {
-            // Advances the main looper's clock too, so posted frames (layout of the lists) run.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (cond()) return true
-            Thread.sleep(20)
-        }
-        return cond()
-    }
-
-    private fun View.texts(): List<String> = when (this) {
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        is TextView -> listOf(text.toString())
-        else -> emptyList()
-    }
-
-    private fun Activity.shows(text: String) = window.decorView.texts().any { it.contains(text) }
-
-    private fun View.lists(): List<RecyclerView> = when (this) {
-        is RecyclerView -> listOf(this)
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).lists() }
-        else -> emptyList()
-    }
 
     private fun Activity.listsSomething() = window.decorView.lists().any { (it.adapter?.itemCount ?: 0) > 0 }
 
