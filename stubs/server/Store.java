@@ -230,8 +230,9 @@ public final class Store {
         return out;
     }
 
+    /** Pages count from 1; some screens ask for page 0 first, which is the first page too. */
     public static <T> List<T> slice(List<T> l, int page, int size) {
-        int from = Math.min(l.size(), (page - 1) * size);
+        int from = Math.min(l.size(), Math.max(0, page - 1) * size);
         return new ArrayList<>(l.subList(from, Math.min(l.size(), from + size)));
     }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.kingja.loadsir.callback.Callback;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.HashMap;
 import java.util.List;
@@ -27,7 +28,12 @@ public class LoadService<T> {
         Context context = target.getContext();
         layout = new FrameLayout(context);
         ViewGroup parent = (ViewGroup) target.getParent();
-        if (parent != null) {
+        if (parent instanceof RefreshLayout) {
+            // A refresh layout keeps its content view: it is told the wrapper is its content now.
+            ((RefreshLayout) parent).setRefreshContent(layout);
+            layout.addView(target, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+        } else if (parent != null) {
             // The wrapper takes the target's place and params; the target fills the wrapper.
             int index = parent.indexOfChild(target);
             ViewGroup.LayoutParams lp = target.getLayoutParams();

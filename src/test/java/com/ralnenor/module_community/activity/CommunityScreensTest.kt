@@ -93,7 +93,8 @@ class CommunityScreensTest {
     @Test
     fun myPostsListTheUsersPosts() {
         val screen = open(MyProduceActivity::class.java, MyProduceActivity.SHOW_TAB to MyProduceActivity.MY_POST)
-        assertTrue(waitFor { screen.shows("清晨的灵江") })
+        // A post row shows the post's text (and its circle), not its title.
+        assertTrue(waitFor { screen.shows("五点起床拍到的灵江日出") })
     }
 
     @Test
