@@ -57,7 +57,8 @@ class CommunityScreensTest {
     @Test
     fun postDetailShowsThePostAndItsCircle() {
         val screen = open(CommunityPostDetailActivity::class.java, CommunityPostDetailActivity.DETAIL_ID to "p1")
-        assertTrue(waitFor { screen.shows("清晨的灵江") && screen.shows("临海摄影圈") })
+        // The detail shows the post's text (its title only goes into a share).
+        assertTrue(waitFor { screen.shows("五点起床拍到的灵江日出") && screen.shows("临海摄影圈") })
     }
 
     @Test
@@ -108,7 +109,8 @@ class CommunityScreensTest {
 
         input.setText("灵江")
         input.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
-        assertTrue(waitFor { screen.shows("清晨的灵江") })
+        // The hot posts show titles; a found post's row shows its text.
+        assertTrue(waitFor { screen.shows("五点起床拍到的灵江日出") })
     }
 
     @Test
