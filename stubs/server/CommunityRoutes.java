@@ -79,7 +79,7 @@ final class CommunityRoutes {
             for (String k : new String[]{"subjectList", "subjects", "subjectIds"}) if (b.has(k) && b.get(k).isJsonArray()) for (JsonElement e : b.getAsJsonArray(k)) subs.add(e.isJsonObject() ? str(e.getAsJsonObject(), "uuid") : e.getAsString());
             p.add("images", images);
             p.add("subjects", subs);
-            return null;
+            return str(p, "uuid"); // the app counts a save as done only when it gets data back
         }, C);
         s.on("GET", "/apiv2/api/topic/analysisLink", r -> {
             String url = r.need("url");
