@@ -93,7 +93,12 @@ final class CommunityRoutes {
             List<JsonObject> l = Store.search(db.where("posts", type.equals("3") ? activity : activity.negate()), kw, "title", "content");
             return Store.slice(posts(db, l, r.uid()), r.page(), r.size());
         }, C);
-        s.on("GET", "/apiv2/api/topic/createList", r -> page(posts(db, db.where("posts", "authorId", r.s("userId", r.login())), r.uid()), r.page(), r.size()), C);
+        s.on("GET", "/apiv2/api/topic/createList", r -> {
+            // table: the audit state asked for (1 published, 0 in review, 2 refused); a post without one is published.
+            String me = r.s("userId", r.login()), table = r.s("table", "undefined");
+            return page(posts(db, db.where("posts", p -> me.equals(str(p, "authorId"))
+                    && ("undefined".equals(table) || table.equals(p.has("auditStatus") ? str(p, "auditStatus") : "1"))), r.uid()), r.page(), r.size());
+        }, C);
         s.on("GET", "/apiv2/api/topic/personList", r -> springPage(posts(db, db.where("posts", "authorId", r.need("userId")), r.uid()), r.page(), r.size(), "content"), C);
         s.on("GET", "/apiv2/api/topic/subjectTopicList", r -> {
             String sub = r.need("subjectId");
