@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.ralnenor.lib_base.ext.RecyclerViewDivider
 
 /** Vertical list, or a grid when spanCount > 1 (staggered when asked). */
 fun RecyclerView.vertical(spanCount: Int = 1, isStaggered: Boolean = false): RecyclerView = apply {
@@ -29,7 +30,7 @@ fun RecyclerView.horizontal(spanCount: Int = 1, isStaggered: Boolean = false): R
 }
 
 /**
- * A gap of size px between items, painted in color (0 = transparent), the line kept marginStart /
+ * A gap of size px between items (the app reads the decoration back as its RecyclerViewDivider and sets noDividerPos), painted in color (0 = transparent), the line kept marginStart /
  * marginEnd from the edges. topLine adds space before the first row, lastSpace after the last;
  * horizontal / verticalDividerPx is the gap between the columns of a grid.
  */
@@ -89,7 +90,7 @@ private class SpaceDecoration(
     private val firstSpace: Int,
     private val lastSpace: Int,
     private val crossGap: Int
-) : RecyclerView.ItemDecoration() {
+) : RecyclerViewDivider(color, size) {
     private val paint = Paint().also { it.color = color }
 
     private fun spanCount(parent: RecyclerView): Int = when (val lm = parent.layoutManager) {
@@ -112,7 +113,7 @@ private class SpaceDecoration(
         val span = spanCount(parent)
         val col = pos % span
         val before = if (pos < span) firstSpace else 0
-        val after = if (isLastRow(pos, state.itemCount, span)) (if (hasLastLine) size else 0) + lastSpace else size
+        val after = if (pos in noDividerPos) 0 else if (isLastRow(pos, state.itemCount, span)) (if (hasLastLine) size else 0) + lastSpace else size
         val crossBefore = crossGap * col / span
         val crossAfter = crossGap - crossGap * (col + 1) / span
         if (isVertical(parent)) outRect.set(crossBefore, before, crossAfter, after)
@@ -126,7 +127,7 @@ private class SpaceDecoration(
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
             val pos = parent.getChildAdapterPosition(child)
-            if (pos == RecyclerView.NO_POSITION) continue
+            if (pos == RecyclerView.NO_POSITION || pos in noDividerPos) continue
             if (!hasLastLine && isLastRow(pos, state.itemCount, span)) continue
             if (vertical) {
                 c.drawRect((child.left + start).toFloat(), child.bottom.toFloat(),
