@@ -347,12 +347,12 @@ final class NewsRoutes {
         s.on("POST", "/api/live/subscribe", r -> {
             JsonObject l = live(db, r.need("liveId"));
             boolean on = r.s("subscribe") != null ? Boolean.parseBoolean(r.s("subscribe")) : r.i("type", 1) == 1;
-            if (on && num(l, "liveStatus") != 0) throw new StubServer.Fail(400, "只能预约未开始的直播");
+            if (on && num(l, "liveStatus") != 1) throw new StubServer.Fail(400, "只能预约未开始的直播");
             db.set("liveSubscribe", r.login(), str(l, "nmId"), on, l, "liveOrderNum");
             return null;
         }, NM, SW);
         s.on("POST", "/api/live/noticeList", r -> {
-            List<JsonObject> l = Store.search(db.where("lives", x -> (r.s("liveStatus") == null ? num(x, "liveStatus") == 0 : r.s("liveStatus").equals(str(x, "liveStatus")))
+            List<JsonObject> l = Store.search(db.where("lives", x -> (r.s("liveStatus") == null ? num(x, "liveStatus") == 1 : r.s("liveStatus").equals(str(x, "liveStatus")))
                     && (r.s("userId") == null || r.s("userId").equals(str(x, "userId")))), r.s("nmTitle"), "nmTitle");
             return page(lives(db, l, r.uid()), r.i("pageNum", 1), r.i("pageSize", 10));
         });
@@ -481,7 +481,7 @@ final class NewsRoutes {
         o.addProperty("liveOrder", db.has("liveSubscribe", me, id));
         o.addProperty("appShow", true);
         o.addProperty("available", true);
-        o.addProperty("liveAccess", true);
+        o.addProperty("liveAccess", l.has("password"));
         o.addProperty("disconnect", false);
         o.addProperty("nmReleaseTime", str(l, "startTime"));
         o.addProperty("startPoint", str(l, "startTime").substring(11, 16));

@@ -64,7 +64,7 @@ fun getAdShow(type: Int): AdvertModel? {
 
         // Only return the ad while its end time is still in the future
         if (adModel.end_time != null
-            && System.currentTimeMillis() / 1000 < getTimeStamp(adModel.end_time!!, "yyyy-MM-dd HH:mm:ss")
+            && System.currentTimeMillis() < getTimeStamp(adModel.end_time!!, "yyyy-MM-dd HH:mm:ss")
         ) {
             return adModel
         }

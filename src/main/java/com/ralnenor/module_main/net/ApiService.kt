@@ -63,6 +63,7 @@ import com.ralnenor.module_main.model.CreationRightModel
  * All endpoints are suspend functions and return the response wrapper AppResult. Whether a call
  * succeeded has to be read from that wrapper, not from whether an exception was thrown.
  */
+@JvmSuppressWildcards
 interface ApiService {
     /* 获取推荐tab的新闻列表*/
     @GET("/api/focusnews/search")

@@ -27,6 +27,7 @@ import retrofit2.http.QueryMap
  * path that starts with "/" resolves against the host root, and one without resolves against the
  * base URL's path.
  */
+@JvmSuppressWildcards
 interface AtMessageApiService {
     /**
      * This uses a leading slash, unlike most paths here, so it ignores any path in the base URL.

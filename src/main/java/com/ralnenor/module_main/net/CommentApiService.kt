@@ -23,6 +23,7 @@ import retrofit2.http.QueryMap
  * Comment endpoints under "/api". The getCommentList name is overloaded: one version takes a POST
  * body, the other a GET query map.
  */
+@JvmSuppressWildcards
 interface CommentApiService {
 
     /**

@@ -9,6 +9,7 @@ import retrofit2.http.POST
 /**
  * Collection endpoints that take form-encoded maps. Every entry becomes a form field.
  */
+@JvmSuppressWildcards
 interface DingLogApiService {
     /**
      * Map values are converted to strings for the form body.

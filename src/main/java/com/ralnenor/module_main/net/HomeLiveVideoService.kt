@@ -17,6 +17,7 @@ import retrofit2.http.QueryMap
  * These methods return LiveVideoBaseBean rather than AppResult, so the AppResult handling does not
  * apply here.
  */
+@JvmSuppressWildcards
 interface HomeLiveVideoService {
 
     /**

@@ -42,6 +42,7 @@ import com.ralnenor.module_main.model.WatchNumAndLiveStatusEntity
  * depending on which accessor built the instance. Paths start with a slash, so they resolve
  * against the host root and drop any path segment in the base URL.
  */
+@JvmSuppressWildcards
 interface SWApiService {
 
     /**

@@ -1,8 +1,9 @@
 package com.ralnenor.module_main
 
-import android.os.Looper
 import androidx.viewpager.widget.ViewPager
 import com.ralnenor.lib_base.utils.putPreferencesBoolean
+import com.ralnenor.testing.JobTest
+import com.ralnenor.testing.JobTest.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -10,29 +11,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import server.StubServer
 
 /** J05: the five-tab shell. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
-    private val port = 18400
-
-    private var server: StubServer? = null
+    private lateinit var server: StubServer
 
     @Before
-    fun startServer() {
-        server = StubServer.start("127.0.0.1", port)
-        System.setProperty("ralnenor.server.port", port.toString())
+    fun start() {
+        server = JobTest.startServer()
         putPreferencesBoolean("first_start", false)
     }
 
     @After
-    fun stopServer() {
-        server?.stop()
-        System.clearProperty("ralnenor.server.port")
-    }
+    fun stop() = server.stop()
 
     @Test
     fun fiveTabsAndATapSwitchesThePage() {
@@ -40,7 +34,7 @@ class MainActivityTest {
         val pager = main.findViewById<ViewPager>(R.id.viewpager)
         assertEquals(5, pager.adapter!!.count)
         main.findViewById<android.view.View>(R.id.bottom_tab_video).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { pager.currentItem == 1 }
         assertEquals(1, pager.currentItem)
     }
 }

@@ -10,6 +10,7 @@ import com.ralnenor.module_main.R
 import com.ralnenor.module_main.manager.AD_TYPE_SPLASH
 import com.ralnenor.module_main.manager.saveAd
 import com.ralnenor.module_main.model.AdvertModel
+import com.ralnenor.testing.JobTest
 import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,21 +30,16 @@ import server.StubServer
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
 
-    private val port = 18300
-
-    private var server: StubServer? = null
+    private lateinit var server: StubServer
 
     @Before
-    fun startServer() {
-        server = StubServer.start("127.0.0.1", port)
-        System.setProperty("ralnenor.server.port", port.toString())
+    fun start() {
+        server = JobTest.startServer()
+        saveAd(AD_TYPE_SPLASH, null)
     }
 
     @After
-    fun stopServer() {
-        server?.stop()
-        System.clearProperty("ralnenor.server.port")
-    }
+    fun stop() = server.stop()
 
     private fun nextStarted(activity: android.app.Activity): Intent? = shadowOf(activity).nextStartedActivity
 

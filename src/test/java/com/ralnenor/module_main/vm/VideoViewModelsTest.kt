@@ -1,11 +1,11 @@
 package com.ralnenor.module_main.vm
 
 import android.app.Application
-import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import com.ralnenor.module_main.manager.userToken
+import org.robolectric.RuntimeEnvironment
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.LiveDetailModel
+import com.ralnenor.testing.JobTest
+import com.ralnenor.testing.JobTest.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,40 +14,23 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import server.StubServer
 
 /** J23 video tab feed, J24 video detail lists, J26 live room, J27 live reservations: the view models against the server. */
 @RunWith(RobolectricTestRunner::class)
 class VideoViewModelsTest {
 
-    private val port = 18500
-
     private lateinit var server: StubServer
 
-    private val app: Application get() = ApplicationProvider.getApplicationContext()
+    private val app: Application get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun start() {
-        server = StubServer.start("127.0.0.1", port)
-        System.setProperty("ralnenor.server.port", port.toString())
+        server = JobTest.startServer()
     }
 
     @After
-    fun stop() {
-        userToken = ""
-        server.stop()
-        System.clearProperty("ralnenor.server.port")
-    }
-
-    /** Lets the requests (OkHttp threads) and their main-thread callbacks run until done holds. */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(30)
-        }
-    }
+    fun stop() = server.stop()
 
     @Test
     fun videoTabListsOnlyVideos() {
@@ -86,7 +69,7 @@ class VideoViewModelsTest {
 
     @Test
     fun onlyUpcomingLivesCanBeReservedAndShowInMyList() {
-        userToken = server.db.newToken("1001")
+        JobTest.loginAs(server, "1001")
         val vm = SubscribeVM(app)
         var upcoming = false
         var started = false
