@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.kingja.loadsir.callback.Callback;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;
 import java.util.List;
@@ -34,7 +35,12 @@ public class LoadService<T> {
             parent.removeViewAt(index);
             layout.addView(target, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
-            parent.addView(layout, index, lp);
+            if (parent instanceof SmartRefreshLayout) {
+                // A refresh layout lays out only its content view, so the wrapper becomes that content.
+                ((SmartRefreshLayout) parent).setRefreshContent(layout);
+            } else {
+                parent.addView(layout, index, lp);
+            }
         }
     }
 

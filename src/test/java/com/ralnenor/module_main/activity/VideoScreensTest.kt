@@ -1,14 +1,23 @@
 package com.ralnenor.module_main.activity
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
+import com.ralnenor.module_main.MainActivity
+import com.ralnenor.module_main.fragment.LiveVideoFragment
+import com.ralnenor.module_main.fragment.TabVideoFragment
+import com.ralnenor.module_main.fragment.VideoTabSelectFragment
 import org.robolectric.RuntimeEnvironment
 import com.ralnenor.lib_base.utils.putPreferencesBoolean
 import com.ralnenor.module_main.R
 import com.ralnenor.testing.JobTest
+import com.ralnenor.testing.JobTest.lists
+import com.ralnenor.testing.JobTest.texts
 import com.ralnenor.testing.JobTest.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.StubServer
 
-/** J25 a video collection's page, J26 the live room of an upcoming live: the screens as they open. */
+/** J23 the video tab, J25 a video collection's page, J26 the live list and the room of an upcoming live: the screens as they open. */
 @RunWith(RobolectricTestRunner::class)
 class VideoScreensTest {
 
@@ -30,6 +39,22 @@ class VideoScreensTest {
 
     @After
     fun stop() = server.stop()
+
+    private fun exactly(px: Int) = View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY)
+
+    @Test
+    fun videoTabShowsTheChosenVideosAndItsLiveSubTabTheLives() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.bottom_tab_video).performClick()
+        val tab = main.supportFragmentManager.fragments.first { it is TabVideoFragment }
+        val videos = tab.childFragmentManager.fragments.first { it is VideoTabSelectFragment }
+        val lives = tab.childFragmentManager.fragments.first { it is LiveVideoFragment }
+        assertTrue(waitFor { videos.requireView().texts().any { it.startsWith("航拍｜灵江两岸夜景") } })
+        tab.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        assertTrue(waitFor { lives.requireView().lists().sumOf { it.adapter!!.itemCount } > 0 })
+        main.window.decorView.run { measure(exactly(320), exactly(470)); layout(0, 0, 320, 470) }
+        assertTrue(lives.requireView().texts().contains("古城音乐节预告"))
+    }
 
     @Test
     fun collectionPageShowsItsTitleAndVideoCount() {
