@@ -12,7 +12,9 @@ import org.robolectric.RuntimeEnvironment
 import com.ralnenor.lib_base.utils.putPreferencesBoolean
 import com.ralnenor.module_main.R
 import com.ralnenor.testing.JobTest
+import com.ralnenor.module_main.utils.startDetailActivity
 import com.ralnenor.testing.JobTest.lists
+import com.ralnenor.testing.JobTest.shows
 import com.ralnenor.testing.JobTest.texts
 import com.ralnenor.testing.JobTest.waitFor
 import org.junit.After
@@ -23,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import server.StubServer
 
 /** J23 the video tab, J25 a video collection's page, J26 the live list and the room of an upcoming live: the screens as they open. */
@@ -54,6 +57,17 @@ class VideoScreensTest {
         assertTrue(waitFor { lives.requireView().lists().sumOf { it.adapter!!.itemCount } > 0 })
         main.window.decorView.run { measure(exactly(320), exactly(470)); layout(0, 0, 320, 470) }
         assertTrue(lives.requireView().texts().contains("古城音乐节预告"))
+    }
+
+    @Test
+    fun aVideoOpensItsDetailPage() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app.startDetailActivity(2, "5004"))
+        val page = Robolectric.buildActivity(VideoDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertTrue(waitFor {
+            page.window.decorView.run { measure(exactly(320), exactly(470)); layout(0, 0, 320, 470) }
+            page.shows("航拍｜灵江两岸夜景")
+        })
     }
 
     @Test
