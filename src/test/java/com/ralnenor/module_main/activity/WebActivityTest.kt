@@ -1,0 +1,49 @@
+package com.ralnenor.module_main.activity
+
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.webkit.WebView
+import android.widget.TextView
+import com.ralnenor.module_main.R
+import com.ralnenor.testing.JobTest
+import com.ralnenor.testing.JobTest.shows
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.StubServer
+
+/** J22: an in-app web page, here the user agreement opened from the consent dialog's link. */
+@RunWith(RobolectricTestRunner::class)
+class WebActivityTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun start() {
+        server = JobTest.startServer()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun agreementLinkOpensTheWebPage() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val content = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_content)
+        val text = content.text as Spanned
+        val at = text.indexOf("《用户协议》")
+        text.getSpans(at, at + 1, ClickableSpan::class.java).first().onClick(content)
+        val intent = shadowOf(splash).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, intent.component?.className)
+        val web = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
+        assertTrue(web.shows("用户协议"))
+        assertEquals(intent.getStringExtra("url"), shadowOf(web.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+    }
+}
