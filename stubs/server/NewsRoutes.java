@@ -346,7 +346,8 @@ final class NewsRoutes {
         s.on("POST", "/api/live/like", r -> { JsonObject l = live(db, r.need("liveId")); db.set("liveLike", r.login(), str(l, "nmId"), true, l, "likeNum"); return obj("likeNum", num(l, "likeNum")); }, NM, SW);
         s.on("POST", "/api/live/subscribe", r -> {
             JsonObject l = live(db, r.need("liveId"));
-            boolean on = r.s("subscribe") != null ? Boolean.parseBoolean(r.s("subscribe")) : r.i("type", 1) == 1;
+            // isSubscribe is the state the user is in (true cancels), type is the action (1 subscribes, 2 cancels).
+            boolean on = r.s("isSubscribe") != null ? !Boolean.parseBoolean(r.s("isSubscribe")) : r.i("type", 1) == 1;
             if (on && num(l, "liveStatus") != 1) throw new StubServer.Fail(400, "只能预约未开始的直播");
             db.set("liveSubscribe", r.login(), str(l, "nmId"), on, l, "liveOrderNum");
             return null;

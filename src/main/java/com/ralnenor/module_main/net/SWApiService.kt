@@ -224,9 +224,10 @@ interface SWApiService {
     @POST("/api/live/like")
     suspend fun likeLive(@Field("liveId") liveId: String): AppResult<Any>
 
+    /** isSubscribe: whether the user has booked it now; true cancels the booking, false books it. */
     @FormUrlEncoded
     @POST("/api/live/subscribe")
-    suspend fun subscribeLive(@Field("liveId") liveId: String, @Field("subscribe") isSubscribe: Boolean): AppResult<Any>
+    suspend fun subscribeLive(@Field("liveId") liveId: String, @Field("isSubscribe") isSubscribe: Boolean): AppResult<Any>
 
     @FormUrlEncoded
     @POST("/api/user/follow")

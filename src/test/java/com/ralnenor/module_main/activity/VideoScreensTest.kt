@@ -10,7 +10,10 @@ import com.ralnenor.module_main.fragment.TabVideoFragment
 import com.ralnenor.module_main.fragment.VideoTabSelectFragment
 import org.robolectric.RuntimeEnvironment
 import com.ralnenor.lib_base.utils.putPreferencesBoolean
+import com.google.gson.Gson
 import com.ralnenor.module_main.R
+import com.ralnenor.module_main.manager.updateUserInfo
+import com.ralnenor.module_main.model.UserInfoModel
 import com.ralnenor.testing.JobTest
 import com.ralnenor.module_main.utils.startDetailActivity
 import com.ralnenor.testing.JobTest.lists
@@ -41,7 +44,10 @@ class VideoScreensTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        putPreferencesBoolean("login_success", false)
+        server.stop()
+    }
 
     private fun exactly(px: Int) = View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY)
 
@@ -82,12 +88,23 @@ class VideoScreensTest {
     }
 
     @Test
-    fun upcomingLiveOffersAReservation() {
+    fun upcomingLiveIsReservedInItsRoomAndListedInMyReservations() {
+        JobTest.loginAs(server, "1001")
+        // As the login screen also does: the user under its JSON key "id", and the flag isLogin() reads.
+        updateUserInfo(Gson().fromJson("""{"id":"1001"}""", UserInfoModel::class.java))
+        putPreferencesBoolean("login_success", true)
         val intent = Intent(RuntimeEnvironment.getApplication(), LiveVideoDetailActivity::class.java)
             .putExtra(LiveVideoDetailActivity.INTENT_KET_VIDEO_ID, "8002")
         val room = Robolectric.buildActivity(LiveVideoDetailActivity::class.java, intent).setup().get()
         val notice = room.findViewById<TextView>(R.id.tvMakeNotice)
-        waitFor { notice.text.toString() == "预约" }
-        assertEquals("预约", notice.text.toString())
+        assertTrue(waitFor { notice.text.toString() == "预约" })
+        notice.performClick()
+        assertTrue(waitFor { notice.text.toString() == "已预约" })
+        val mine = Intent(RuntimeEnvironment.getApplication(), SubscribeActivity::class.java).putExtra("type", TYPE_MY_SUBS)
+        val list = Robolectric.buildActivity(SubscribeActivity::class.java, mine).setup().get()
+        assertTrue(waitFor {
+            list.window.decorView.run { measure(exactly(320), exactly(470)); layout(0, 0, 320, 470) }
+            list.shows("古城音乐节预告")
+        })
     }
 }
