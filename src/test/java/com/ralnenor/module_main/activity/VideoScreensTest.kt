@@ -16,7 +16,6 @@ import com.ralnenor.module_main.manager.updateUserInfo
 import com.ralnenor.module_main.model.UserInfoModel
 import com.ralnenor.testing.JobTest
 import com.ralnenor.module_main.utils.startDetailActivity
-import com.ralnenor.testing.JobTest.lists
 import com.ralnenor.testing.JobTest.shows
 import com.ralnenor.testing.JobTest.texts
 import com.ralnenor.testing.JobTest.waitFor
@@ -60,9 +59,10 @@ class VideoScreensTest {
         val lives = tab.childFragmentManager.fragments.first { it is LiveVideoFragment }
         assertTrue(waitFor { videos.requireView().texts().any { it.startsWith("航拍｜灵江两岸夜景") } })
         tab.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
-        assertTrue(waitFor { lives.requireView().lists().sumOf { it.adapter!!.itemCount } > 0 })
-        main.window.decorView.run { measure(exactly(320), exactly(470)); layout(0, 0, 320, 470) }
-        assertTrue(lives.requireView().texts().contains("古城音乐节预告"))
+        assertTrue(waitFor {
+            main.window.decorView.run { measure(exactly(320), exactly(470)); layout(0, 0, 320, 470) }
+            lives.requireView().texts().contains("古城音乐节预告")
+        })
     }
 
     @Test
