@@ -98,4 +98,14 @@ class SplashActivityTest {
         assertTrue(started.getBooleanExtra("isThirdOpen", false))
         assertEquals(link, started.data)
     }
+
+    @Test
+    fun pushPayloadGoesStraightToTheTabsWithIt() {
+        putPreferencesBoolean("first_start", false)
+        val push = Intent().putExtra("payload", """{"type":"2","id":"5004"}""")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, push).setup().get()
+        val started = nextStarted(splash)!!
+        assertEquals(MainActivity::class.java.name, started.component?.className)
+        assertEquals("""{"type":"2","id":"5004"}""", started.getStringExtra("payload"))
+    }
 }
