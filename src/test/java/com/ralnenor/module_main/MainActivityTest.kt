@@ -3,7 +3,9 @@ package com.ralnenor.module_main
 import android.content.Intent
 import android.os.Looper
 import androidx.viewpager.widget.ViewPager
+import com.ralnenor.module_main.activity.LoginActivity
 import com.ralnenor.module_main.activity.VideoDetailActivity
+import com.ralnenor.module_main.manager.invalidateLogin
 import com.ralnenor.lib_base.utils.putPreferencesBoolean
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.texts
@@ -22,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.StubServer
 
-/** J05: the five-tab shell; J03: the version check once the tabs are idle; J04: a push opened in the tabs. */
+/** J05: the five-tab shell and a lapsed login; J03: the version check once the tabs are idle; J04: a push opened in the tabs. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
@@ -62,5 +64,13 @@ class MainActivityTest {
         val started = shadowOf(main).nextStartedActivity
         assertEquals(VideoDetailActivity::class.java.name, started?.component?.className)
         assertEquals("5004", started.getStringExtra("detail_id"))
+    }
+
+    @Test
+    fun aLapsedLoginBringsUpTheLoginPage() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.invalidateLogin()
+        waitFor { shadowOf(main).peekNextStartedActivity()?.component?.className == LoginActivity::class.java.name }
+        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
     }
 }
