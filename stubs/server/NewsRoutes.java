@@ -289,7 +289,13 @@ final class NewsRoutes {
             }
             List<JsonObject> l = Store.search(Views.visibleNews(db, r.uid()), kw, "nmTitle", "nmAbstract", "newsContent");
             if (type != 0) l.removeIf(n -> num(n, "nmType") != type);
-            return Views.newsList(db, Store.slice(l, p, size), r.uid());
+            List<JsonElement> out = Views.newsList(db, Store.slice(l, p, size), r.uid());
+            // The keyword marked in the title and abstract, as the result rows show them.
+            for (JsonElement e : out) {
+                JsonObject n = e.getAsJsonObject();
+                n.add("highlight", obj("n_title", mark(str(n, "nmTitle"), kw), "n_content", mark(str(n, "nmAbstract"), kw)));
+            }
+            return out;
         });
         s.on("GET", "/api/search/relationNews", r -> {
             JsonObject n = getNews(db, r.need("nmId"));
@@ -571,6 +577,10 @@ final class NewsRoutes {
         if (user == null) throw new StubServer.Fail(401, "请先登录");
         for (String id : db.targets(kind, user)) { JsonObject o = db.find(coll, key, id); if (o != null) l.add(o); }
         return l;
+    }
+
+    static String mark(String text, String kw) {
+        return text == null || kw.isEmpty() ? text : text.replace(kw, "<em>" + kw + "</em>");
     }
 
     static List<JsonElement> hotWords(Store db) {

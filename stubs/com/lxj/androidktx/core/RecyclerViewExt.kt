@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.ralnenor.lib_base.ext.RecyclerViewDivider
 
 /** Vertical list, or a grid when spanCount > 1 (staggered when asked). */
 fun RecyclerView.vertical(spanCount: Int = 1, isStaggered: Boolean = false): RecyclerView = apply {
@@ -89,7 +90,7 @@ private class SpaceDecoration(
     private val firstSpace: Int,
     private val lastSpace: Int,
     private val crossGap: Int
-) : RecyclerView.ItemDecoration() {
+) : RecyclerViewDivider(color, size) {  // the app reads getItemDecorationAt(0) as its RecyclerViewDivider (noDividerPos)
     private val paint = Paint().also { it.color = color }
 
     private fun spanCount(parent: RecyclerView): Int = when (val lm = parent.layoutManager) {
@@ -109,6 +110,7 @@ private class SpaceDecoration(
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val pos = parent.getChildAdapterPosition(view)
         if (pos == RecyclerView.NO_POSITION) return
+        if (pos in noDividerPos) return outRect.set(0, 0, 0, 0)
         val span = spanCount(parent)
         val col = pos % span
         val before = if (pos < span) firstSpace else 0
@@ -126,7 +128,7 @@ private class SpaceDecoration(
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
             val pos = parent.getChildAdapterPosition(child)
-            if (pos == RecyclerView.NO_POSITION) continue
+            if (pos == RecyclerView.NO_POSITION || pos in noDividerPos) continue
             if (!hasLastLine && isLastRow(pos, state.itemCount, span)) continue
             if (vertical) {
                 c.drawRect((child.left + start).toFloat(), child.bottom.toFloat(),
