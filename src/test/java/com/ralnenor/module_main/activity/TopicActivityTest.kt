@@ -1,0 +1,37 @@
+package com.ralnenor.module_main.activity
+
+import androidx.fragment.app.FragmentActivity
+import com.ralnenor.testing.JobTest
+import com.ralnenor.testing.JobTest.shows
+import com.ralnenor.testing.JobTest.waitFor
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+
+/** J17: a special topic opens on its header and the news of its sections. */
+@RunWith(RobolectricTestRunner::class)
+class TopicActivityTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() { server = JobTest.startServer() }
+
+    @After
+    fun tearDown() { server.stop() }
+
+    @Test
+    fun showsTheTopicWithItsSectionNews() {
+        val opener = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        opener.startTopicActivity("6001")
+        val activity = Robolectric.buildActivity(TopicActivity::class.java, shadowOf(opener).nextStartedActivity).setup().get()
+        assertTrue(waitFor { activity.shows("城市更新进行时") && activity.shows("关注城市更新与社区改造") })
+        assertTrue(waitFor { activity.shows("城东新建社区公园今日开放") })
+    }
+}
