@@ -184,7 +184,8 @@ final class NewsRoutes {
         s.on("PUT", "/api/topicManage/cancelLike", r -> { JsonObject n = getNews(db, r.need("id")); db.set("like", r.login(), str(n, "nmId"), false, n, "likeNum"); return null; });
         s.on("PUT", "/api/topicManage/follow", r -> {
             JsonObject t = db.get("hotTopics", "id", r.need("topicId"));
-            db.set("topicFollow", r.login(), str(t, "id"), r.i("type", 1) == 1);
+            // hottopicAttention sends type (1 follow), the topic page sends follow=true/false.
+            db.set("topicFollow", r.login(), str(t, "id"), r.s("follow") != null ? Boolean.parseBoolean(r.s("follow")) : r.i("type", 1) == 1);
             return null;
         });
         s.on("GET", "/api/topicManage/getTopicListByManuscriptId", r -> {

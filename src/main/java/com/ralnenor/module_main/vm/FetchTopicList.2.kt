@@ -6,7 +6,7 @@ import com.ralnenor.module_main.net.swApiService
 /**
  * 帖子请求话题帖子列表，否则请求话题详情列表
  */
-private suspend fun TopicConversationListViewModel.fetchTopicList(
+internal suspend fun TopicConversationListViewModel.fetchTopicList(
     isPost: Boolean,
     params: Array<Any?>
 ) = if (isPost)

@@ -23,7 +23,7 @@ import me.drarebex.utils.stability.L
  * Serves cached data when the action supplies a cache loader returning non-null; in that case no
  * network request runs and no start or complete status is emitted.
  */
-private suspend fun TopicConversationListViewModel.simpleRequestDataLoad(action: RequestAction<Any?>, isPost: Boolean) {
+internal suspend fun TopicConversationListViewModel.simpleRequestDataLoad(action: RequestAction<Any?>, isPost: Boolean) {
     run {
         val loadCache = action.mLoadCache
         if (loadCache != null) {

@@ -1,8 +1,11 @@
 package com.ralnenor.module_main.vm
 
 import android.app.Application
+import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.ToastUtils
 import com.ralnenor.lib_base.viewmodel.BaseListViewModel
+import kotlinx.coroutines.launch
+import com.ralnenor.lib_network.request.RequestAction
 import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.module_community.net.entiy.UpBodyEntity
 import com.ralnenor.module_main.model.ManuscriptModel
@@ -75,30 +78,13 @@ class TopicConversationListViewModel(application: Application) : BaseListViewMod
     }
 
     /**
-     * params must be [isRefresh: Boolean, topicId: String, flag]; a shorter array throws
-     * IndexOutOfBounds and wrong types throw ClassCastException.
+     * params are [isPost: Boolean, topicId: String], as ConversationItemFragment passes them: a post topic lists
+     * its community posts, any other its news (fetchTopicList, simpleRequestDataLoad).
      */
     override fun load(vararg params: Any?) {
-        // params[0] tells whether the list is being refreshed
-        var isRefresh = params[0] as Boolean
-        simpleRequestData<List<ManuscriptModel>>({
-            api {
-                // A third param equal to true selects searchType 0; anything else, including false
-                // or a non-Boolean, selects 2.
-                communityApiService().getTopicConversationListAsync(
-                        topicId = params[1] as String,
-                        searchType = if (params[2] == true) 0 else 2,
-                        pageIndex = if (isRefresh) defaultPageNumber else pageNumber,
-                        pageSize = pageSize
-                )
-            }
-        }) {
-            when (it.requestStatus) {
-                RequestStatus.SUCCESS -> onLoadListSuccess(it.data)
-                RequestStatus.ERROR -> onLoadError(it.error?.errCode, it.error?.errorMsg)
-                else -> {}
-            }
-        }
+        val isPost = params[0] as Boolean
+        val action = RequestAction<Any?>().api { fetchTopicList(isPost, arrayOf(*params)) }
+        viewModelScope.launch { simpleRequestDataLoad(action, isPost) }
     }
 
     fun followUser(userId: String, isFollow: Boolean, onSuccess: () -> Unit) {
