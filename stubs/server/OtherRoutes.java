@@ -65,7 +65,7 @@ final class OtherRoutes {
             List<JsonObject> services = Store.search(db.all("services"), q.length() > 2 ? q.substring(0, 2) : q, "name", "descript");
             String answer = !services.isEmpty() ? "可以通过「" + str(services.get(0), "name") + "」办理：" + str(services.get(0), "descript") + "。"
                     : !hits.isEmpty() ? "为你找到相关资讯：《" + str(hits.get(0), "nmTitle") + "》。" : "暂时没有找到与“" + q + "”相关的内容。";
-            return obj("type", 1, "data", obj("answer", answer, "news", Views.newsList(db, hits, r.uid())));
+            return obj("type", 1, "data", obj("flag", 0, "answerText", answer));  // type 1: the answer's words (AiWords)
         }, StubServer.AI);
         s.on("GET", "/api/ydbm/aliYun/nls/getAccessToken", r -> obj("token", db.id(), "appKey", "local", "expireTime", System.currentTimeMillis() / 1000 + 3600), StubServer.AI);
 
