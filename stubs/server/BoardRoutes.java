@@ -26,7 +26,10 @@ final class BoardRoutes {
                     && (r.s("leader_id") == null || r.s("leader_id").equals(str(m, "leader_id")))
                     && (r.s("classify_id") == null || r.s("classify_id").equals(str(m, "classify_id")))
                     && (r.s("field_id") == null || r.s("field_id").equals(str(m, "field_id")))
-                    && (r.s("reply_status") == null || r.s("reply_status").equals(str(m, "reply_status"))));
+                    && (r.s("region_id") == null || under(db, r.s("region_id"), num(m, "leader_id")))
+                    && (r.s("department_id") == null || under(db, r.s("department_id"), num(m, "leader_id")))
+                    && (r.s("search_type") == null || r.s("search_type").equals(inDepartment(db, num(m, "leader_id")) ? "1" : "2"))
+                    && replyStatus(r.s("reply_status"), str(m, "reply_status")));
             return page(leaderMessages(db, Store.search(l, r.any("keyword", "kw", "title"), "title", "content")), r.page(), r.size());
         });
         s.on("GET", "/api/messageboard/myList", r -> page(leaderMessages(db, db.where("boardMessages", "user_id", r.login())), r.page(), r.size()));
@@ -40,7 +43,7 @@ final class BoardRoutes {
         s.on("GET", "/api/messageboard/getTopList", r -> page(new ArrayList<>(db.all("leaderStats")), 1, 50));
         s.on("GET", "/api/messageboard/classifyList", r -> db.all("boardClassifies"));
         s.on("GET", "/api/messageboard/fieldList", r -> db.all("boardFields"));
-        s.on("GET", "/api/messageboard/treeList", r -> db.all("leaders"));
+        s.on("GET", "/api/messageboard/treeList", r -> db.where("leaders", "type", "0".equals(r.s("is_region")) ? "department" : "region"));
         s.on("GET", "/api/messageboard/detail", r -> {
             JsonObject m = db.get("boardMessages", "id", r.need("m_id", "id"));
             String me = r.uid(), id = str(m, "id");
@@ -332,6 +335,24 @@ final class BoardRoutes {
     }
 
     static JsonObject leader(Store db, int id) { return findTree(db.all("leaders"), "id", String.valueOf(id), "children"); }
+
+    /** reply_status as the board tabs send it: all, over (replied), nothing (not yet), or the number itself. */
+    static boolean replyStatus(String wanted, String status) {
+        if (wanted == null || wanted.equals("all")) return true;
+        return (wanted.equals("over") ? "1" : wanted.equals("nothing") ? "0" : wanted).equals(status);
+    }
+
+    /** Whether the leader sits under the tree node nodeId (or is that node). */
+    static boolean under(Store db, String nodeId, int leaderId) {
+        JsonObject node = findTree(db.all("leaders"), "id", nodeId, "children");
+        return node != null && findTree(List.of(node), "id", String.valueOf(leaderId), "children") != null;
+    }
+
+    /** Leaders of a department (厅局, search_type 1); the others belong to a region (市县, search_type 2). */
+    static boolean inDepartment(Store db, int leaderId) {
+        for (JsonObject top : db.where("leaders", "type", "department")) if (under(db, str(top, "id"), leaderId)) return true;
+        return false;
+    }
 
     static JsonObject field(Store db, String id) { return findTree(db.all("boardFields"), "id", id, "children"); }
 

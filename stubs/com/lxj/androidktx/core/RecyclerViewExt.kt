@@ -89,7 +89,7 @@ private class SpaceDecoration(
     private val firstSpace: Int,
     private val lastSpace: Int,
     private val crossGap: Int
-) : RecyclerView.ItemDecoration() {
+) : com.ralnenor.lib_base.ext.RecyclerViewDivider(color, size) {
     private val paint = Paint().also { it.color = color }
 
     private fun spanCount(parent: RecyclerView): Int = when (val lm = parent.layoutManager) {
@@ -112,7 +112,8 @@ private class SpaceDecoration(
         val span = spanCount(parent)
         val col = pos % span
         val before = if (pos < span) firstSpace else 0
-        val after = if (isLastRow(pos, state.itemCount, span)) (if (hasLastLine) size else 0) + lastSpace else size
+        val after = if (isLastRow(pos, state.itemCount, span)) (if (hasLastLine) size else 0) + lastSpace
+            else if (pos in noDividerPos) 0 else size
         val crossBefore = crossGap * col / span
         val crossAfter = crossGap - crossGap * (col + 1) / span
         if (isVertical(parent)) outRect.set(crossBefore, before, crossAfter, after)
@@ -127,7 +128,7 @@ private class SpaceDecoration(
             val child = parent.getChildAt(i)
             val pos = parent.getChildAdapterPosition(child)
             if (pos == RecyclerView.NO_POSITION) continue
-            if (!hasLastLine && isLastRow(pos, state.itemCount, span)) continue
+            if (!hasLastLine && isLastRow(pos, state.itemCount, span) || pos in noDividerPos) continue
             if (vertical) {
                 c.drawRect((child.left + start).toFloat(), child.bottom.toFloat(),
                     (child.right - end).toFloat(), (child.bottom + size).toFloat(), paint)

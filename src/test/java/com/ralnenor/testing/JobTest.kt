@@ -12,6 +12,7 @@ import com.ralnenor.module_main.manager.userToken
 import com.ralnenor.module_main.model.UserInfoModel
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import java.time.Duration
 import kotlin.random.Random
 
 /**
@@ -40,10 +41,13 @@ object JobTest {
         return userToken
     }
 
-    /** Lets the main looper and the background requests run until cond holds (about 5 s of real time at most). */
+    /**
+     * Lets the main looper and the background requests run until cond holds (about 5 s of real time at most); the looper's
+     * clock moves on with it, so delayed work (a fragment's lazy load) runs too.
+     */
     fun waitFor(cond: () -> Boolean): Boolean {
         repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (cond()) return true
             Thread.sleep(20)
         }

@@ -18,7 +18,7 @@ interface ActivityApiService {
      */
     @GET("/activity/api/square/chargeList")
     suspend fun getActivityMySignUpList(
-        @QueryMap requestParams: Map<String, Any>
+        @QueryMap requestParams: Map<String, @JvmSuppressWildcards Any>
     ): AppResult<AppListResult<ActivityMySignUpModel>>
 
     /**
@@ -41,6 +41,6 @@ interface ActivityApiService {
     @GET("/activity/api/square/search")
     suspend fun getActivityList(
         @QueryMap
-        requestParams: Map<String, Any>
+        requestParams: Map<String, @JvmSuppressWildcards Any>
     ): AppResult<AppListResult<ActivitySquareModel>>
 }

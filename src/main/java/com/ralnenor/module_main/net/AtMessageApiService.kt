@@ -83,14 +83,14 @@ interface AtMessageApiService {
      * 互动专区，回复列表
      */
     @GET("msgapi/leaveMessage/reply/list")
-    suspend fun getAtDetailReplyList(@QueryMap params: Map<String, Any>): AppResult<AppListResult<AtMessageReplyModel>>
+    suspend fun getAtDetailReplyList(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): AppResult<AppListResult<AtMessageReplyModel>>
 
     /**
      * Same path as CommentApiService.getCommentList's "/api/comment/getList", but under the msgapi
      * prefix. This one takes its filters and paging from the caller's map.
      */
     @GET("/msgapi/comment/getList")
-    suspend fun getCommentList(@QueryMap params: Map<String, Any>): AppResult<AppListResult<AtCommentModel>>
+    suspend fun getCommentList(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): AppResult<AppListResult<AtCommentModel>>
 
     /**
      * 回复账号列表
@@ -166,7 +166,7 @@ interface AtMessageApiService {
      * QueryMap.
      */
     @GET("msgapi/comment/top")
-    suspend fun topAtComment(@QueryMap params: Map<String, Any>): AppResult<Any?>
+    suspend fun topAtComment(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): AppResult<Any?>
 
     /**
      * Returns the summary counts for one series.
@@ -203,7 +203,7 @@ interface AtMessageApiService {
      * nothing.
      */
     @GET("msgapi/likes/list")
-    suspend fun likeAtMessage(@QueryMap map: Map<String, Any>): AppResult<AppListResult<AtMessageDetailModel>>
+    suspend fun likeAtMessage(@QueryMap map: Map<String, @JvmSuppressWildcards Any>): AppResult<AppListResult<AtMessageDetailModel>>
 
     /**
      * Same endpoint as getAtSeriesList, but it filters only by key and sends no status, date or
@@ -218,7 +218,7 @@ interface AtMessageApiService {
     ): AppResult<AppListResult<AtMessageDetailModel>>
 
     @GET("msgapi/comment/like")
-    suspend fun likeAtComment(@QueryMap params: Map<String, Any>): AppResult<Any?>
+    suspend fun likeAtComment(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): AppResult<Any?>
 
     /**
      * Unlike the other lists, classifyIds here is a single string, not a repeated parameter.
@@ -251,7 +251,7 @@ interface AtMessageApiService {
      * Read-only list of favorited messages, paged through the map.
      */
     @GET("msgapi/favorites/list")
-    suspend fun collectionAtMessage(@QueryMap map: Map<String, Any>): AppResult<AppListResult<AtMessageDetailModel>>
+    suspend fun collectionAtMessage(@QueryMap map: Map<String, @JvmSuppressWildcards Any>): AppResult<AppListResult<AtMessageDetailModel>>
 
     /**
      * Lists the replies written by the given user, not the replies to them.

@@ -29,7 +29,7 @@ interface CommentApiService {
      * This GET deletes a comment, so a retry may hit an item that is already removed.
      */
     @GET("/api/ddComment/del")
-    suspend fun deleteComment(@QueryMap params: Map<String, Any>): AppResult<DeleteCommentModel>
+    suspend fun deleteComment(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): AppResult<DeleteCommentModel>
 
     /**
      * Returns a plain list with no paging wrapper, unlike the QueryMap getCommentList.
@@ -67,50 +67,50 @@ interface CommentApiService {
 
 
     @GET("/api/ddComment/top")
-    suspend fun topComment(@QueryMap params: Map<String, Any>): AppResult<Any?>
+    suspend fun topComment(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): AppResult<Any?>
 
     @GET("/api/comment/like")
-    suspend fun likeAtComment(@QueryMap params: Map<String, Any>): AppResult<Any?>
+    suspend fun likeAtComment(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): AppResult<Any?>
 
     /**
      * fixme：这里的界面需要支持泛型
      */
     @GET("/api/comment/getList")
-    suspend fun getCommentList(@QueryMap params: Map<String, Any>): AppResult<AppListResult<AtCommentModel>>
+    suspend fun getCommentList(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): AppResult<AppListResult<AtCommentModel>>
 
     /**
      * GET removal. postDeleteComment does the same with a form POST.
      */
     @GET("/api/comment/remove")
-    suspend fun deleteAtComment(@QueryMap params: Map<String, Any>): AppResult<DeleteCommentModel>
+    suspend fun deleteAtComment(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): AppResult<DeleteCommentModel>
 
     @GET("/api/comment/top")
-    suspend fun topAtComment(@QueryMap params: Map<String, Any>): AppResult<Any?>
+    suspend fun topAtComment(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): AppResult<Any?>
 
     /**
      * Map entries are sent as form fields. Null keys or values are rejected by Retrofit.
      */
     @FormUrlEncoded
     @POST("/api/fav/favour")
-    suspend fun postLike(@FieldMap params: Map<String, Any>): AppResult<Any?>
+    suspend fun postLike(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): AppResult<Any?>
 
     @FormUrlEncoded
     @POST("/api/report/report")
-    suspend fun postReport(@FieldMap params: Map<String, Any>): AppResult<Any?>
+    suspend fun postReport(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): AppResult<Any?>
 
     /**
      * Same path as deleteAtComment, but it sends form fields through POST.
      */
     @FormUrlEncoded
     @POST("/api/comment/remove")
-    suspend fun postDeleteComment(@FieldMap params: Map<String, Any>): AppResult<Any?>
+    suspend fun postDeleteComment(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): AppResult<Any?>
 
     /**
      * Only this comment post returns CommentModel, not AtCommentModel.
      */
     @FormUrlEncoded
     @POST("/api/comment/comment")
-    suspend fun postComment(@FieldMap params: Map<String, Any>): AppResult<CommentModel>
+    suspend fun postComment(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): AppResult<CommentModel>
 
     /**
      * 评论置顶

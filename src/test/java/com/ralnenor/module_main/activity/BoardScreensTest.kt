@@ -2,14 +2,12 @@ package com.ralnenor.module_main.activity
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import com.ralnenor.lib_network.interceptor.CommonParamInterceptor
 import com.ralnenor.module_main.little_report.LittleJournalistStationActivity
 import com.ralnenor.module_main.little_report.ReporterPeopleDetailActivity
+import com.ralnenor.testing.JobTest
+import com.ralnenor.testing.JobTest.rows
+import com.ralnenor.testing.JobTest.shows
+import com.ralnenor.testing.JobTest.waitFor
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -17,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import server.StubServer
 
 /**
@@ -31,18 +28,14 @@ class BoardScreensTest {
     private lateinit var server: StubServer
 
     @Before
-    fun startServer() {
-        server = StubServer.start("127.0.0.1", 22000 + (System.nanoTime() % 2000).toInt() * 10)
-        System.setProperty("ralnenor.server.port", server.basePort.toString())
+    fun setUp() {
+        server = JobTest.startServer()
     }
 
     @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("ralnenor.server.port")
-    }
+    fun tearDown() = server.stop()
 
-    private fun loginAs(userId: String) = CommonParamInterceptor.setToken(server.db.newToken(userId))
+    private fun loginAs(userId: String) = JobTest.loginAs(server, userId)
 
     private fun <T : Activity> open(cls: Class<T>, vararg extras: Pair<String, Any>): T =
         Robolectric.buildActivity(cls, Intent().apply {
@@ -55,36 +48,10 @@ class BoardScreensTest {
             }
         }).setup().get()
 
-    /** Lets the main looper and the background requests run until cond holds (about 5 s at most). */
-    private fun waitFor(cond: () -> Boolean): Boolean {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (cond()) return true
-            Thread.sleep(20)
-        }
-        return cond()
-    }
-
-    private fun View.texts(): List<String> = when (this) {
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        is TextView -> listOf(text.toString())
-        else -> emptyList()
-    }
-
-    private fun Activity.shows(text: String) = window.decorView.texts().any { it.contains(text) }
-
-    private fun View.lists(): List<RecyclerView> = when (this) {
-        is RecyclerView -> listOf(this)
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).lists() }
-        else -> emptyList()
-    }
-
-    private fun Activity.listsSomething() = window.decorView.lists().any { (it.adapter?.itemCount ?: 0) > 0 }
-
     @Test
     fun leaderBoardListsTheMessages() {
         val screen = open(LeaderMessageListActivity::class.java)
-        assertTrue(waitFor { screen.shows("城东路口红绿灯时间太短") || screen.listsSomething() })
+        assertTrue(waitFor { screen.shows("城东路口红绿灯时间太短") || screen.rows() > 0 })
     }
 
     @Test
@@ -112,7 +79,7 @@ class BoardScreensTest {
     fun managerSeesTheSeriesMessages() {
         loginAs("1004")
         val screen = open(AtSeriesManageActivity::class.java)
-        assertTrue(waitFor { screen.listsSomething() })
+        assertTrue(waitFor { screen.rows() > 0 })
     }
 
     @Test
@@ -144,6 +111,6 @@ class BoardScreensTest {
     fun mySignUpsListTheOrders() {
         loginAs("1001")
         val screen = open(ActivitiesMySignUpActivity::class.java)
-        assertTrue(waitFor { screen.listsSomething() })
+        assertTrue(waitFor { screen.rows() > 0 })
     }
 }
