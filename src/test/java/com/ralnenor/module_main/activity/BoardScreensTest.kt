@@ -2,19 +2,26 @@ package com.ralnenor.module_main.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.ralnenor.module_main.little_report.LittleJournalistStationActivity
+import com.ralnenor.module_main.little_report.LittleJournalistStationDetailActivity
 import com.ralnenor.module_main.little_report.ReporterPeopleDetailActivity
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.rows
 import com.ralnenor.testing.JobTest.shows
 import com.ralnenor.testing.JobTest.waitFor
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import server.StubServer
 
 /**
@@ -48,16 +55,32 @@ class BoardScreensTest {
             }
         }).setup().get()
 
-    @Test
-    fun leaderBoardListsTheMessages() {
-        val screen = open(LeaderMessageListActivity::class.java)
-        assertTrue(waitFor { screen.shows("城东路口红绿灯时间太短") || screen.rows() > 0 })
+    /** Taps the list row that shows text, as a user does. */
+    private fun Activity.tapRow(text: String) {
+        fun View.find(): View? = when {
+            this is TextView && this.text.contains(text) -> this
+            this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find() }
+            else -> null
+        }
+        var row = window.decorView.find()!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+    }
+
+    /** The screen that screen started, set up from the intent it started it with. */
+    private fun <T : Activity> next(screen: Activity, cls: Class<T>): T {
+        val intent = shadowOf(screen).nextStartedActivity
+        assertEquals(cls.name, intent.component?.className)
+        return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
     @Test
-    fun leaderMessageDetailShowsTheMessage() {
-        val screen = open(LeaderMessageDetailActivity::class.java, "leaderMessageId" to "3001")
+    fun leaderBoardListsTheMessagesAndOpensOne() {
+        val screen = open(LeaderMessageListActivity::class.java)
         assertTrue(waitFor { screen.shows("城东路口红绿灯时间太短") })
+        screen.tapRow("城东路口红绿灯时间太短")
+        val detail = next(screen, LeaderMessageDetailActivity::class.java)
+        assertTrue(waitFor { detail.shows("城东大道与人民路口行人绿灯只有15秒") && detail.rows() > 0 })
     }
 
     @Test
@@ -95,9 +118,12 @@ class BoardScreensTest {
     }
 
     @Test
-    fun reporterStationsAreListed() {
+    fun reporterStationsAreListedAndOpenWithTheirNews() {
         val screen = open(LittleJournalistStationActivity::class.java)
-        assertTrue(waitFor { screen.shows("城东小学记者站") })
+        assertTrue(waitFor { screen.shows("城东小学") && screen.shows("12粉丝") })
+        screen.tapRow("城东小学")
+        val detail = next(screen, LittleJournalistStationDetailActivity::class.java)
+        assertTrue(waitFor { detail.shows("城西区开展防汛应急演练") })
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.lib_network.request.simpleRequestData
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.net.apiService
+import com.ralnenor.module_main.vm.getModelImageType
 import me.drarebex.utils.ktx.toast
 
 /** The news of one journalist station (params[0] is the station id), paged; follow/unfollow an author. */
@@ -17,7 +18,8 @@ class JournalistStationNewsVM(application: Application) : BaseListViewModel<Home
             api { apiService().getJournalistStationNewsList(siteId, pageNumber, pageSize) }
         }) {
             when (it.requestStatus) {
-                RequestStatus.SUCCESS -> onLoadListSuccess(it.data)
+                // Each row's layout follows its cover type, as in the other news lists.
+                RequestStatus.SUCCESS -> onLoadListSuccess(it.data?.onEach { n -> n.app_news_type = n.getModelImageType() })
                 RequestStatus.ERROR -> onLoadListFail(it.error?.errCode, it.error?.errorMsg)
                 else -> {}
             }
