@@ -84,10 +84,11 @@ class BoardScreensTest {
     }
 
     @Test
-    fun atSeriesListAndDetailShowTheMessages() {
+    fun atSeriesListOpensTheMessage() {
         val list = open(AtMessageListActivity::class.java, "leaderMessageId" to "at1")
         assertTrue(waitFor { list.shows("小区门口垃圾未及时清运") })
-        val detail = open(AtDetailActivity::class.java, "leaderMessageId" to "4001")
+        list.tapRow("小区门口垃圾未及时清运")
+        val detail = next(list, AtDetailActivity::class.java)
         assertTrue(waitFor { detail.shows("幸福小区南门垃圾桶已满三天") })
     }
 
@@ -106,9 +107,12 @@ class BoardScreensTest {
     }
 
     @Test
-    fun consumerBoardListsComplaints() {
+    fun consumerBoardListsComplaintsAndOpensOne() {
         val screen = open(ConsumerRightBoardActivity::class.java, "seriesId" to "rights")
         assertTrue(waitFor { screen.shows("网购家电迟迟不发货") })
+        screen.tapRow("网购家电迟迟不发货")
+        val detail = next(screen, ConsumerRightDetailActivity::class.java)
+        assertTrue(waitFor { detail.shows("下单20天仍未发货") })
     }
 
     @Test
