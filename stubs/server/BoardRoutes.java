@@ -155,7 +155,14 @@ final class BoardRoutes {
         });
 
         // ---- At-boards and consumer rights (atMessageServer) ----
-        s.on("GET", "/msgapi/classify/optionList", r -> db.where("atOptions", "seriesId", r.need("seriesId")), AT);
+        s.on("GET", "/msgapi/classify/optionList", r -> {
+            List<JsonObject> l = db.where("atOptions", "seriesId", r.need("seriesId"));
+            if (!"ALL".equals(r.s("type"))) return l;
+            // ALL: the questions of the write form, each with its choices as children.
+            JsonArray choices = new JsonArray();
+            for (JsonObject o : l) choices.add(o);
+            return List.of(obj("id", 1, "name", "问题分类", "totalLevel", 2, "children", choices));
+        }, AT);
         s.on("GET", "/msgapi/classify/getChildrenById", r -> db.get("atOptions", "id", r.need("id")).get("children"), AT);
         s.on("GET", "/msgapi/leaveMessage/list", r -> page(atList(db, r, m -> num(m, "online") != 0 || m.get("online").getAsBoolean()), r.page(), r.size()), AT);
         s.on("GET", "/msgapi/leaveMessage/protectRightList", r -> page(atList(db, r, m -> m.has("protectRight")), r.page(), r.size()), AT);
@@ -180,6 +187,9 @@ final class BoardRoutes {
             m.addProperty("commentCount", 0);
             m.addProperty("canComment", true);
             if ("rights".equals(series)) m.addProperty("protectRight", true);
+            JsonArray cls = d.has("classifyIds") ? d.getAsJsonArray("classifyIds") : new JsonArray();
+            JsonObject c = cls.isEmpty() ? null : db.find("atOptions", "id", cls.get(0).getAsString());
+            if (c != null) { m.addProperty("classifyId", num(c, "id")); m.addProperty("classifyName", str(c, "name")); }
             db.add("atMessages", m);
             return null;
         }, AT);

@@ -212,12 +212,12 @@ class AtSeriesWriteActivity : BaseActivity<AtMessageWriteVM, ActivityMessageWrit
             toast("请输入详细描述")
             return
         }
-        // Validation runs only when fewer answers than questions are stored. It then checks keys
-        // 0..size-1 in list order and stops at the first missing one, naming that option in the
-        // toast.
+        // Validation runs only when fewer answers than questions are stored. It then checks the
+        // questions in list order (answers are kept under the question's id) and stops at the
+        // first missing one, naming that option in the toast.
         if (listSelect.isNotEmpty() && classifyIds.size < listSelect.size) {
             listSelect.forEachIndexed { index, atOptionModel ->
-                if (!classifyIds.containsKey(index)) {
+                if (!classifyIds.containsKey(atOptionModel.id ?: 0)) {
                     toast("请选择${atOptionModel.name}")
                     return
                 }

@@ -4,11 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ralnenor.module_main.little_report.LittleJournalistStationActivity
 import com.ralnenor.module_main.little_report.LittleJournalistStationDetailActivity
 import com.ralnenor.module_main.little_report.ReporterPeopleDetailActivity
+import com.ralnenor.module_main.R
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.rows
 import com.ralnenor.testing.JobTest.shows
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import server.Store
 import server.StubServer
 
 /**
@@ -55,14 +58,19 @@ class BoardScreensTest {
             }
         }).setup().get()
 
-    /** Taps the list row that shows text, as a user does. */
-    private fun Activity.tapRow(text: String) {
+    /** The view that shows text. */
+    private fun Activity.viewWith(text: String): View {
         fun View.find(): View? = when {
             this is TextView && this.text.contains(text) -> this
             this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find() }
             else -> null
         }
-        var row = window.decorView.find()!!
+        return window.decorView.find()!!
+    }
+
+    /** Taps the list row that shows text, as a user does. */
+    private fun Activity.tapRow(text: String) {
+        var row = viewWith(text)
         while (row.parent !is RecyclerView) row = row.parent as View
         row.performClick()
     }
@@ -93,10 +101,17 @@ class BoardScreensTest {
     }
 
     @Test
-    fun atWriteScreenOffersTheSeriesClassifications() {
+    fun atMessageIsWrittenWithItsClassification() {
         loginAs("1001")
         val screen = open(AtSeriesWriteActivity::class.java, "seriesId" to "at1")
-        assertTrue(waitFor { !screen.isFinishing })
+        assertTrue(waitFor { screen.shows("环境卫生") })
+        screen.findViewById<EditText>(R.id.etTitle).setText("人民路北段路灯不亮")
+        screen.findViewById<EditText>(R.id.etContent).setText("路灯已经一周不亮，夜间行走不便。")
+        screen.viewWith("环境卫生").performClick()
+        screen.findViewById<View>(R.id.tvNextStep).performClick()
+        assertTrue(waitFor { screen.isFinishing })
+        val written = server.db.find("atMessages", "title", "人民路北段路灯不亮")
+        assertEquals("环境卫生", Store.str(written, "classifyName"))
     }
 
     @Test
