@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralnenor.module_main.little_report.LittleJournalistStationActivity
 import com.ralnenor.module_main.little_report.LittleJournalistStationDetailActivity
 import com.ralnenor.module_main.little_report.ReporterPeopleDetailActivity
+import com.ralnenor.module_main.MainActivity
 import com.ralnenor.module_main.R
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.rows
@@ -68,6 +69,13 @@ class BoardScreensTest {
         return window.decorView.find()!!
     }
 
+    /** Taps the text, as a user does: the click goes to the view (or the nearest parent) that takes clicks. */
+    private fun Activity.tap(text: String) {
+        var v = viewWith(text)
+        while (!v.isClickable) v = v.parent as View
+        v.performClick()
+    }
+
     /** Taps the list row that shows text, as a user does. */
     private fun Activity.tapRow(text: String) {
         var row = viewWith(text)
@@ -89,6 +97,15 @@ class BoardScreensTest {
         screen.tapRow("城东路口红绿灯时间太短")
         val detail = next(screen, LeaderMessageDetailActivity::class.java)
         assertTrue(waitFor { detail.shows("城东大道与人民路口行人绿灯只有15秒") && detail.rows() > 0 })
+    }
+
+    @Test
+    fun serviceTabShowsTheAtBoardAndTheActivities() {
+        val main = open(MainActivity::class.java)
+        main.findViewById<View>(R.id.bottom_tab_board).performClick()
+        assertTrue(waitFor { main.shows("小区门口垃圾未及时清运") })
+        main.tap("活动")
+        assertTrue(waitFor { main.shows("古城徒步挑战赛") })
     }
 
     @Test
