@@ -120,10 +120,10 @@ class AtDetailVM(application: Application) : BaseListViewModel<AtMessageReplyMod
     fun onLineStatus(id: String){
         // An empty id sends nothing and leaves the online state as it is.
         if(id.isEmpty()) return
-        // The request toggles the current state: it asks to open only when the state is explicitly
-        // false, so an unset or true value is sent as close.
+        // It asks to open only when the state is explicitly false, so an unset or true value is
+        // sent as close.
         val openStatus: Boolean = liveDataOnLine.value == false
-        simpleRequestData<Any?>({ api { atMessageApiService().atSeriesOnLine("", id) } }) {
+        simpleRequestData<Any?>({ api { if (openStatus) atMessageApiService().atSeriesOnLine("", id) else atMessageApiService().atSeriesOffLine("", id) } }) {
             when (it.requestStatus) {
                 RequestStatus.SUCCESS -> liveDataOnLine.value = openStatus
                 RequestStatus.ERROR -> toastShort(it.error?.errorMsg)

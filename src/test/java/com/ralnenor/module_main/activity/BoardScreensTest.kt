@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.Store
 import server.StubServer
 
@@ -136,6 +137,17 @@ class BoardScreensTest {
         loginAs("1004")
         val screen = open(AtSeriesManageActivity::class.java)
         assertTrue(waitFor { screen.rows() > 0 })
+    }
+
+    @Test
+    fun managerTakesAMessageOffline() {
+        loginAs("1004")
+        val detail = open(AtDetailActivity::class.java, "leaderMessageId" to "4001", "isManager" to true)
+        assertTrue(waitFor { detail.shows("幸福小区南门垃圾桶已满三天") })
+        detail.findViewById<View>(R.id.tvManagerOnLine).performClick()
+        val confirm = ShadowDialog.getLatestDialog()
+        confirm.findViewById<View>(R.id.tvConfirm).performClick()
+        assertTrue(waitFor { server.db.find("atMessages", "id", "4001").get("online").asBoolean == false })
     }
 
     @Test
