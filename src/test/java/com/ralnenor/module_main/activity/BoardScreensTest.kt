@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ralnenor.module_main.little_report.LittleJournalistStationActivity
 import com.ralnenor.module_main.little_report.LittleJournalistStationDetailActivity
+import com.ralnenor.module_main.little_report.ReporterInfoEditActivity
 import com.ralnenor.module_main.little_report.ReporterPeopleDetailActivity
 import com.ralnenor.module_main.MainActivity
 import com.ralnenor.module_main.R
@@ -160,9 +161,9 @@ class BoardScreensTest {
     }
 
     @Test
-    fun hotReportsShowTheirCategories() {
+    fun hotReportsShowTheirCategoriesAndNews() {
         val screen = open(HotReportActivity::class.java, "fatherId" to "g1")
-        assertTrue(waitFor { screen.shows("民生") })
+        assertTrue(waitFor { screen.shows("民生") && screen.shows("城东新建社区公园今日开放") })
     }
 
     @Test
@@ -175,10 +176,19 @@ class BoardScreensTest {
     }
 
     @Test
-    fun reporterProfileShowsTheReporter() {
+    fun reporterEditsTheGradeAndSubmitsTheProfile() {
         loginAs("1005")
         val screen = open(ReporterPeopleDetailActivity::class.java)
-        assertTrue(waitFor { screen.shows("赵一") })
+        assertTrue(waitFor { screen.shows("赵一") && screen.shows("五年级") })
+        screen.tap("五年级")
+        val asked = shadowOf(screen).peekNextStartedActivityForResult()
+        val editor = next(screen, ReporterInfoEditActivity::class.java)
+        editor.findViewById<EditText>(R.id.etInput).setText("六年级")
+        editor.findViewById<View>(R.id.tvComplete).performClick()
+        shadowOf(screen).receiveResult(asked.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        screen.findViewById<View>(R.id.tvSubmit).performClick()
+        assertTrue(waitFor { screen.isFinishing })
+        assertEquals("六年级", Store.str(server.db.find("reporters", "userId", "1005"), "grade"))
     }
 
     @Test
