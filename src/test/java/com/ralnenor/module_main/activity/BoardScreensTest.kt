@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ralnenor.module_main.little_report.LittleJournalistStationActivity
 import com.ralnenor.module_main.little_report.LittleJournalistStationDetailActivity
+import com.ralnenor.module_main.little_report.LittleReportHomeActivity
 import com.ralnenor.module_main.little_report.ReporterInfoEditActivity
 import com.ralnenor.module_main.little_report.ReporterPeopleDetailActivity
 import com.ralnenor.module_main.MainActivity
@@ -164,6 +165,12 @@ class BoardScreensTest {
     fun hotReportsShowTheirCategoriesAndNews() {
         val screen = open(HotReportActivity::class.java, "fatherId" to "g1")
         assertTrue(waitFor { screen.shows("民生") && screen.shows("城东新建社区公园今日开放") })
+    }
+
+    @Test
+    fun littleReporterHomeShowsTheReportsByBlock() {
+        val screen = open(LittleReportHomeActivity::class.java)
+        assertTrue(waitFor { screen.shows("城东新建社区公园今日开放") })
     }
 
     @Test
