@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import com.ralnenor.module_main.manager.loginSuccess
 import com.ralnenor.module_main.manager.updateUserInfo
 import com.ralnenor.module_main.manager.userToken
 import com.ralnenor.module_main.model.UserInfoModel
@@ -34,9 +35,10 @@ object JobTest {
         return StubServer.start("127.0.0.1", port)
     }
 
-    /** Logs userId in as the login screen does: a session token for the requests and the saved user. */
+    /** Logs userId in as the login screen does: a session token for the requests, the login flag and the saved user. */
     fun loginAs(server: StubServer, userId: String): String {
         userToken = server.db.newToken(userId)
+        loginSuccess()
         updateUserInfo(Gson().fromJson("""{"u_id":"$userId"}""", UserInfoModel::class.java))
         return userToken
     }

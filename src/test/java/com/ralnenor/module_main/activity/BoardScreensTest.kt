@@ -103,6 +103,16 @@ class BoardScreensTest {
     }
 
     @Test
+    fun leaderBoardOpensMyMessages() {
+        loginAs("1001")
+        val screen = open(LeaderMessageListActivity::class.java)
+        assertTrue(waitFor { screen.shows("城东路口红绿灯时间太短") })
+        screen.findViewById<View>(R.id.tvProgressSearch).performClick()
+        val mine = next(screen, MyMessageActivity::class.java)
+        assertTrue(waitFor { mine.shows("公交站牌信息过时") })
+    }
+
+    @Test
     fun serviceTabShowsTheAtBoardAndTheActivities() {
         val main = open(MainActivity::class.java)
         main.findViewById<View>(R.id.bottom_tab_board).performClick()
