@@ -1,0 +1,217 @@
+package com.ralnenor.module_main.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ralnenor.module_main.little_report.LittleJournalistStationActivity
+import com.ralnenor.module_main.little_report.LittleJournalistStationDetailActivity
+import com.ralnenor.module_main.little_report.LittleReportHomeActivity
+import com.ralnenor.module_main.little_report.ReporterInfoEditActivity
+import com.ralnenor.module_main.little_report.ReporterPeopleDetailActivity
+import com.ralnenor.module_main.MainActivity
+import com.ralnenor.module_main.R
+import com.ralnenor.testing.JobTest
+import com.ralnenor.testing.JobTest.rows
+import com.ralnenor.testing.JobTest.shows
+import com.ralnenor.testing.JobTest.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.Store
+import server.StubServer
+
+/**
+ * Boards, reporters and activities against the stand-in server: leader board (J50), leader message
+ * (J51), at-series list and detail (J52), writing (J53), management (J54), consumer rights (J55),
+ * hot reports (J56), reporter stations (J57), reporter profile (J58), my sign-ups (J60).
+ */
+@RunWith(RobolectricTestRunner::class)
+class BoardScreensTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = JobTest.startServer()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun loginAs(userId: String) = JobTest.loginAs(server, userId)
+
+    private fun <T : Activity> open(cls: Class<T>, vararg extras: Pair<String, Any>): T =
+        Robolectric.buildActivity(cls, Intent().apply {
+            extras.forEach { (k, v) ->
+                when (v) {
+                    is Int -> putExtra(k, v)
+                    is Boolean -> putExtra(k, v)
+                    else -> putExtra(k, v.toString())
+                }
+            }
+        }).setup().get()
+
+    /** The view that shows text. */
+    private fun Activity.viewWith(text: String): View {
+        fun View.find(): View? = when {
+            this is TextView && this.text.contains(text) -> this
+            this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find() }
+            else -> null
+        }
+        return window.decorView.find()!!
+    }
+
+    /** Taps the text, as a user does: the click goes to the view (or the nearest parent) that takes clicks. */
+    private fun Activity.tap(text: String) {
+        var v = viewWith(text)
+        while (!v.isClickable) v = v.parent as View
+        v.performClick()
+    }
+
+    /** Taps the list row that shows text, as a user does. */
+    private fun Activity.tapRow(text: String) {
+        var row = viewWith(text)
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+    }
+
+    /** The screen that screen started, set up from the intent it started it with. */
+    private fun <T : Activity> next(screen: Activity, cls: Class<T>): T {
+        val intent = shadowOf(screen).nextStartedActivity
+        assertEquals(cls.name, intent.component?.className)
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    @Test
+    fun leaderBoardListsTheMessagesAndOpensOne() {
+        val screen = open(LeaderMessageListActivity::class.java)
+        assertTrue(waitFor { screen.shows("城东路口红绿灯时间太短") })
+        screen.tapRow("城东路口红绿灯时间太短")
+        val detail = next(screen, LeaderMessageDetailActivity::class.java)
+        assertTrue(waitFor { detail.shows("城东大道与人民路口行人绿灯只有15秒") && detail.rows() > 0 })
+    }
+
+    @Test
+    fun leaderBoardOpensMyMessages() {
+        loginAs("1001")
+        val screen = open(LeaderMessageListActivity::class.java)
+        assertTrue(waitFor { screen.shows("城东路口红绿灯时间太短") })
+        screen.findViewById<View>(R.id.tvProgressSearch).performClick()
+        val mine = next(screen, MyMessageActivity::class.java)
+        assertTrue(waitFor { mine.shows("公交站牌信息过时") })
+    }
+
+    @Test
+    fun serviceTabShowsTheAtBoardAndTheActivities() {
+        val main = open(MainActivity::class.java)
+        main.findViewById<View>(R.id.bottom_tab_board).performClick()
+        assertTrue(waitFor { main.shows("小区门口垃圾未及时清运") })
+        main.tap("活动")
+        assertTrue(waitFor { main.shows("古城徒步挑战赛") })
+    }
+
+    @Test
+    fun atSeriesListOpensTheMessage() {
+        val list = open(AtMessageListActivity::class.java, "leaderMessageId" to "at1")
+        assertTrue(waitFor { list.shows("小区门口垃圾未及时清运") })
+        list.tapRow("小区门口垃圾未及时清运")
+        val detail = next(list, AtDetailActivity::class.java)
+        assertTrue(waitFor { detail.shows("幸福小区南门垃圾桶已满三天") })
+    }
+
+    @Test
+    fun atMessageIsWrittenWithItsClassification() {
+        loginAs("1001")
+        val screen = open(AtSeriesWriteActivity::class.java, "seriesId" to "at1")
+        assertTrue(waitFor { screen.shows("环境卫生") })
+        screen.findViewById<EditText>(R.id.etTitle).setText("人民路北段路灯不亮")
+        screen.findViewById<EditText>(R.id.etContent).setText("路灯已经一周不亮，夜间行走不便。")
+        screen.viewWith("环境卫生").performClick()
+        screen.findViewById<View>(R.id.tvNextStep).performClick()
+        assertTrue(waitFor { screen.isFinishing })
+        val written = server.db.find("atMessages", "title", "人民路北段路灯不亮")
+        assertEquals("环境卫生", Store.str(written, "classifyName"))
+    }
+
+    @Test
+    fun managerSeesTheSeriesMessages() {
+        loginAs("1004")
+        val screen = open(AtSeriesManageActivity::class.java)
+        assertTrue(waitFor { screen.rows() > 0 })
+    }
+
+    @Test
+    fun managerTakesAMessageOffline() {
+        loginAs("1004")
+        val detail = open(AtDetailActivity::class.java, "leaderMessageId" to "4001", "isManager" to true)
+        assertTrue(waitFor { detail.shows("幸福小区南门垃圾桶已满三天") })
+        detail.findViewById<View>(R.id.tvManagerOnLine).performClick()
+        val confirm = ShadowDialog.getLatestDialog()
+        confirm.findViewById<View>(R.id.tvConfirm).performClick()
+        assertTrue(waitFor { server.db.find("atMessages", "id", "4001").get("online").asBoolean == false })
+    }
+
+    @Test
+    fun consumerBoardListsComplaintsAndOpensOne() {
+        val screen = open(ConsumerRightBoardActivity::class.java, "seriesId" to "rights")
+        assertTrue(waitFor { screen.shows("网购家电迟迟不发货") })
+        screen.tapRow("网购家电迟迟不发货")
+        val detail = next(screen, ConsumerRightDetailActivity::class.java)
+        assertTrue(waitFor { detail.shows("下单20天仍未发货") })
+    }
+
+    @Test
+    fun hotReportsShowTheirCategoriesAndNews() {
+        val screen = open(HotReportActivity::class.java, "fatherId" to "g1")
+        assertTrue(waitFor { screen.shows("民生") && screen.shows("城东新建社区公园今日开放") })
+    }
+
+    @Test
+    fun littleReporterHomeShowsTheReportsByBlock() {
+        val screen = open(LittleReportHomeActivity::class.java)
+        assertTrue(waitFor { screen.shows("城东新建社区公园今日开放") })
+    }
+
+    @Test
+    fun reporterStationsAreListedAndOpenWithTheirNews() {
+        val screen = open(LittleJournalistStationActivity::class.java)
+        assertTrue(waitFor { screen.shows("城东小学") && screen.shows("12粉丝") })
+        screen.tapRow("城东小学")
+        val detail = next(screen, LittleJournalistStationDetailActivity::class.java)
+        assertTrue(waitFor { detail.shows("城西区开展防汛应急演练") })
+    }
+
+    @Test
+    fun reporterEditsTheGradeAndSubmitsTheProfile() {
+        loginAs("1005")
+        val screen = open(ReporterPeopleDetailActivity::class.java)
+        assertTrue(waitFor { screen.shows("赵一") && screen.shows("五年级") })
+        screen.tap("五年级")
+        val asked = shadowOf(screen).peekNextStartedActivityForResult()
+        val editor = next(screen, ReporterInfoEditActivity::class.java)
+        editor.findViewById<EditText>(R.id.etInput).setText("六年级")
+        editor.findViewById<View>(R.id.tvComplete).performClick()
+        shadowOf(screen).receiveResult(asked.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        screen.findViewById<View>(R.id.tvSubmit).performClick()
+        assertTrue(waitFor { screen.isFinishing })
+        assertEquals("六年级", Store.str(server.db.find("reporters", "userId", "1005"), "grade"))
+    }
+
+    @Test
+    fun mySignUpsListTheOrders() {
+        loginAs("1001")
+        val screen = open(ActivitiesMySignUpActivity::class.java)
+        assertTrue(waitFor { screen.rows() > 0 })
+    }
+}
