@@ -60,6 +60,7 @@ import com.ralnenor.module_community.model.CommunityCircleDetailModel
  * inside a coroutine and a transport or HTTP error surfaces as an exception from the call itself.
  * Paths that start with "/" replace the base URL's path and resolve against its host.
  */
+@JvmSuppressWildcards
 interface CommunityApiService {
     /*
      *

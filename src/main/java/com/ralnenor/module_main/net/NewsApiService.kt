@@ -90,6 +90,7 @@ import com.ralnenor.module_main.body.ThreeCheckPublishVo
  * so any path segment in the base URL is dropped for them. Each suspend call returns the decoded
  * body wrapped in AppResult and throws HttpException on a non-2xx response.
  */
+@JvmSuppressWildcards
 interface NewsApiService {
 
     //切换城市频道现场图/顶部背景图

@@ -1,6 +1,7 @@
 package com.ralnenor.module_main.activity
 
 import android.content.Intent
+import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import com.ralnenor.module_main.R
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.StubServer
+import java.time.Duration
 
 /** J43: a tip is checked for its amount and is never paid: payment stays unpaid. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,7 +46,7 @@ class RewardActivityTest {
     private fun tip(activity: RewardActivity, amount: String) {
         activity.findViewById<EditText>(R.id.etMoneyInput).setText(amount)
         ShadowToast.reset()
-        Thread.sleep(600) // the button takes one tap each half second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // the button takes one tap each half second
         activity.findViewById<TextView>(R.id.tvReward).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() != null }
     }

@@ -134,7 +134,7 @@ class UserCentreScreensTest {
         activity.tap(R.id.btYouthStart)
         assertNull(activity.started())
         activity.findViewById<CompoundButton>(R.id.cbYouthStart).isChecked = true
-        Thread.sleep(600) // the button takes one tap each half second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // the button takes one tap each half second
         activity.tap(R.id.btYouthStart)
         assertEquals(YouthModePasswordActivity::class.java.name, activity.started())
     }
