@@ -4,6 +4,19 @@ import android.content.Intent
 import android.os.Looper
 import androidx.viewpager.widget.ViewPager
 import com.ralnenor.module_main.activity.LoginActivity
+import com.ralnenor.module_main.activity.NewsDetailActivity
+import com.ralnenor.module_main.activity.WebActivity
+import com.ralnenor.module_main.activity.startWebActivity
+import com.ralnenor.module_main.dialog.AdMainDialog
+import com.ralnenor.module_main.manager.AD_TYPE_MAIN
+import com.ralnenor.module_main.manager.getAdShow
+import com.ralnenor.lib_base.utils.setColorIsGray
+import com.ralnenor.lib_network.hostHtml5ServerBaseWithLevel1
+import android.graphics.ColorMatrix
+import android.graphics.ColorMatrixColorFilter
+import android.graphics.Paint
+import android.view.View
+import com.google.gson.JsonParser
 import com.ralnenor.module_main.activity.VideoDetailActivity
 import com.ralnenor.module_main.manager.invalidateLogin
 import com.ralnenor.lib_base.utils.putPreferencesBoolean
@@ -24,7 +37,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.StubServer
 
-/** J05: the five-tab shell and a lapsed login; J03: the version check once the tabs are idle; J04: a push opened in the tabs. */
+/**
+ * J05: the five-tab shell, the unread badge and a lapsed login; J03: the version check and the gray theme once the tabs are
+ * idle; J02: the popup ad when no update is offered; J04: a push and an H5 link opened natively.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
@@ -37,7 +53,10 @@ class MainActivityTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        setColorIsGray(null) // the gray flags are kept in memory for the whole process
+        server.stop()
+    }
 
     @Test
     fun fiveTabsAndATapSwitchesThePage() {
@@ -72,5 +91,47 @@ class MainActivityTest {
         main.invalidateLogin()
         waitFor { shadowOf(main).peekNextStartedActivity()?.component?.className == LoginActivity::class.java.name }
         assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun withNoNewerVersionThePopupAdShowsAndItsTapOpensTheLink() {
+        server.db.one("app").addProperty("versionNum", "0")
+        Robolectric.buildActivity(MainActivity::class.java).setup().windowFocusChanged(true)
+        waitFor { getAdShow(AD_TYPE_MAIN) != null } // fetched on this start, kept for the next
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().windowFocusChanged(true).get()
+        assertTrue(waitFor { ShadowDialog.getLatestDialog() is AdMainDialog })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ivAd).performClick()
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, started?.component?.className)
+        assertEquals(server.db.find("ads", "position", "popup")["jumpLink"].asString, started.getStringExtra("url"))
+    }
+
+    @Test
+    fun aMemorialThemeTurnsTheHomeTabsGray() {
+        server.db.one("app").add("theme", JsonParser.parseString("""{"tc_id":2,"tc_theme_info":{"home":{"is_open":"1"}}}"""))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().windowFocusChanged(true).get()
+        assertTrue(waitFor { main.findViewById<View>(R.id.bottomNavigation).isGray() })
+    }
+
+    private fun View.isGray(): Boolean {
+        val paint = View::class.java.getDeclaredField("mLayerPaint").apply { isAccessible = true }.get(this) as Paint?
+        val filter = paint?.colorFilter as? ColorMatrixColorFilter ?: return false
+        return ColorMatrix().also { filter.getColorMatrix(it) }.array[0] != 1f // saturation 0
+    }
+
+    @Test
+    fun aLoggedInUserSeesTheUnreadCountOnTheMineTab() {
+        JobTest.loginAs(server, "1001")
+        val unread = server.db.where("notices") { it["userId"].asString in setOf("1001", "*") && !it["isRead"].asBoolean }.size
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(waitFor { main.findViewById<View>(R.id.bottom_tab_me).texts().contains(unread.toString()) })
+    }
+
+    @Test
+    fun anArticleLinkOpensTheNativeDetailPage() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.startWebActivity("", hostHtml5ServerBaseWithLevel1() + "index.html#/detail?id=5001")
+        waitFor { shadowOf(main).peekNextStartedActivity()?.component?.className == NewsDetailActivity::class.java.name }
+        assertEquals("5001", shadowOf(main).nextStartedActivity?.getStringExtra("detail_id"))
     }
 }
