@@ -38,6 +38,17 @@ final class OtherRoutes {
         s.on("POST", "/api/aliyunnm/createUploadVideo", uploadTicket, NM, SW);
         s.on("GET", "/api/aliyunnm/createUploadImage", uploadTicket, NM, SW);
         s.on("POST", "/api/aliyunnm/submitTranscodeJobs", r -> obj("url", r.need("video_url")), NM, SW);
+        // Object storage: STS credentials for the logged-in user (the security token is a session of theirs), then
+        // objects PUT under folder/day/name with that token and served back under /oss/.
+        s.on("GET", "/api/aliyunnm/sts", r -> new StubServer.Raw("application/json", StubServer.GSON.toJson(obj("StatusCode", 200,
+                "AccessKeyId", "local-" + db.id(), "AccessKeySecret", db.id(), "SecurityToken", db.newToken(r.login()),
+                "Expiration", java.time.Instant.now().plusSeconds(3600).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString())).getBytes(StandardCharsets.UTF_8)));
+        s.on("PUT", "/{folder}/{day}/{name}", r -> {
+            if (db.userOfToken(r.s("x-oss-security-token")) == null) throw new StubServer.Fail(403, "AccessDenied");
+            db.keep(r.path, r.raw, r.fileType);
+            return new StubServer.Raw("text/plain", new byte[0]);
+        });
+        s.on("GET", "/oss/{folder}/{day}/{name}", r -> db.file(r.path.substring("oss/".length())));
         s.on("GET", "/common/upload/exchangePicture", r -> obj("new_url", r.need("url")));
         s.on("GET", "/api/hw/getSecurityToken", r -> obj("access", "local", "secret", db.newToken(r.login()), "securitytoken", "", "expires_at", ""));
         s.on("POST", "/api/hw/transcodings", r -> { r.need("url"); return null; });

@@ -170,6 +170,12 @@ public final class Store {
         return s.baseUrl(StubServer.NM) + "files/" + id + ext;
     }
 
+    /** Keeps data under the given name (an object key), served back by file(name). */
+    public void keep(String name, byte[] data, String type) {
+        files.put(name, data);
+        fileTypes.put(name, type == null ? "application/octet-stream" : type);
+    }
+
     public StubServer.Raw file(String name) {
         byte[] b = files.get(name);
         if (b == null) throw new StubServer.Fail(404, "文件不存在");

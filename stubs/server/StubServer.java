@@ -226,7 +226,7 @@ public final class StubServer {
             } else if (raw.length > 0) {
                 fileType = ct;
             }
-            for (String h : new String[]{"token", "authorization"}) {
+            for (String h : new String[]{"token", "authorization", "x-oss-security-token"}) {
                 String v = ex.getRequestHeaders().getFirst(h);
                 if (v != null && !v.isEmpty() && s(h) == null) p.put(h, v);
             }

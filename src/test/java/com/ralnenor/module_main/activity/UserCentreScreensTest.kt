@@ -1,5 +1,8 @@
 package com.ralnenor.module_main.activity
 
+import android.Manifest.permission.CAMERA
+import android.Manifest.permission.READ_MEDIA_IMAGES
+import android.Manifest.permission.READ_MEDIA_VIDEO
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -16,6 +19,10 @@ import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.lists
 import com.ralnenor.testing.JobTest.waitFor
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
+import java.io.File
+import java.net.URL
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -92,6 +99,20 @@ class UserCentreScreensTest {
     }
 
     @Test
+    fun j31_avatarPickedOnTheProfileIsUploadedAndSaved() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_MEDIA_IMAGES, READ_MEDIA_VIDEO, CAMERA) // allowed before
+        val activity = open(UserInfoActivity::class.java)
+        activity.tap(R.id.layoutAvatar)
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        val picture = File.createTempFile("face", ".png").apply { writeBytes(byteArrayOf(4, 5, 6)); deleteOnExit() }
+        val media = LocalMedia().apply { mimeType = "image/png"; isCut = true; cutPath = picture.path }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
+        assertTrue(waitFor { Store.str(server.db.get("users", "id", "1001"), "avatar").contains("/oss/image/") })
+        val url = Store.str(server.db.get("users", "id", "1001"), "avatar")
+        assertEquals(listOf<Byte>(4, 5, 6), URL(url).readBytes().toList())
+    }
+
+    @Test
     fun j32_personalisationStepsSubmitTheTags() {
         val settings = open(SettingActivity::class.java)
         settings.tap(R.id.tvInterest)
@@ -115,7 +136,7 @@ class UserCentreScreensTest {
     }
 
     @Test
-    fun j33_feedbackFromTheSettingsNeedsAPicture() {
+    fun j33_feedbackFromTheSettingsSendsItsPicture() {
         val settings = open(SettingActivity::class.java)
         settings.tap(R.id.tvFeedback)
         val next = shadowOf(settings).nextStartedActivity
@@ -125,7 +146,17 @@ class UserCentreScreensTest {
         activity.findViewById<EditText>(R.id.etPhone).setText("13800000001")
         activity.tap(R.id.tvSubmit)
         assertEquals("请选择图片说明", ShadowToast.getTextOfLatestToast())
-        assertTrue(server.db.all("feedback").isEmpty())
+        // A picture picked in the gallery: uploaded to object storage, its URL sent with the feedback.
+        val picture = File.createTempFile("shot", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)); deleteOnExit() }
+        activity.selectMedia()
+        val media = LocalMedia().apply { mimeType = "image/jpeg"; compressPath = picture.path }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the button takes one tap a second
+        activity.tap(R.id.tvSubmit)
+        assertTrue(waitFor { server.db.all("feedback").isNotEmpty() })
+        val url = Store.str(server.db.all("feedback")[0], "imgList")
+        assertTrue(url.contains("/oss/image/"))
+        assertEquals(listOf<Byte>(1, 2, 3), URL(url).readBytes().toList())
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.os.Build
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
+import com.alibaba.sdk.android.oss.ClientConfiguration
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.OSSClient
 import com.alibaba.sdk.android.oss.ServiceException
@@ -54,6 +55,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
 import java.net.URL
+import java.net.URLEncoder
 import java.text.SimpleDateFormat
 import java.util.HashMap
 import kotlinx.coroutines.Dispatchers
@@ -111,9 +113,10 @@ object AliyunUpload {
                 sb.append(key)
                     .append("=")
                     .append(value)
+                // Encoded in the query: phoneModel holds a space, which a request line can't carry.
                 stsUrl.append(key)
                     .append("=")
-                    .append(value)
+                    .append(URLEncoder.encode(value, "UTF-8"))
                     .append("&")
             }
             sb.append(currentAppSecret)
@@ -129,10 +132,17 @@ object AliyunUpload {
             // The credentials provider fetches STS credentials from this signed URL, so the
             // timestamp and signature inside it are fixed when the client is built.
             val credentialProvider = OSSAuthCredentialsProvider(stsUrl.toString())
+            // The endpoint is an IP address: the SDK sends the Host header it is given here, and joins
+            // the key to it with "//", which the local server takes only as an absolute URI (proxy form).
+            val endPoint = URL(aliObsEndPoint())
+            val conf = ClientConfiguration().apply {
+                ipWithHeader = endPoint.authority; proxyHost = endPoint.host; proxyPort = endPoint.port
+            }
             val oss = OSSClient(
                 BaseApplication.mAppContext,
                 aliObsEndPoint(),
-                credentialProvider
+                credentialProvider,
+                conf
             )
 
             // The whole file is read into memory before the put request is built, so memory use
