@@ -15,6 +15,7 @@ import com.ralnenor.module_main.R
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.lists
+import com.ralnenor.testing.JobTest.shows
 import com.ralnenor.testing.JobTest.waitFor
 import java.time.Duration
 import org.junit.After
@@ -152,6 +153,7 @@ class UserCentreScreensTest {
         assertEquals("资讯", activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(0)?.text)
         val list = activity.window.decorView.lists()[0]
         assertTrue(waitFor { (list.adapter as? BaseQuickAdapter<*, *>)?.data?.any { (it as HomeNewsBean).n_id == "5002" } == true })
+        assertTrue(waitFor { activity.shows("一季度全市经济运行稳中向好") })
     }
 
     @Test
