@@ -38,5 +38,6 @@ class AIAssistantActivityTest {
         val chat = activity.findViewById<RecyclerView>(R.id.rvContent)
         val answers = { (chat.adapter as AiAssistantAdapter).data.mapNotNull { it.content?.answerText } }
         assertTrue(waitFor { answers() == listOf("社保怎么查", "可以通过「社保服务」办理：社保查询与缴费。") })
+        assertTrue(waitFor { activity.shows("可以通过「社保服务」办理：社保查询与缴费。") })
     }
 }
