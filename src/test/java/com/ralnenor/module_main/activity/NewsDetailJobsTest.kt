@@ -5,7 +5,10 @@ import android.os.Looper
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ralnenor.module_main.R
+import com.ralnenor.module_main.utils.share.ShareEnum
 import com.ralnenor.module_main.utils.startDetailActivity
 import com.ralnenor.module_main.view.comment.AtCommentListView
 import com.ralnenor.testing.JobTest
@@ -13,6 +16,7 @@ import com.ralnenor.testing.JobTest.shows
 import com.ralnenor.testing.JobTest.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import server.StubServer
 
@@ -98,5 +103,21 @@ class NewsDetailJobsTest {
         shadowOf(detail).receiveResult(inputIntent, shadowOf(input).resultCode, shadowOf(input).resultIntent)
         assertTrue(settle { detail.listsComment("公园的步道很好走") })
         assertTrue(server.db.all("comments").any { it["content"].asString == "公园的步道很好走" && it["bizId"].asString == "5001" })
+    }
+
+    @Test
+    fun theAuthorDeletesHisPieceFromTheSharePanel() {
+        JobTest.loginAs(server, "1005")
+        val detail = open(1, "5006")
+        assertTrue(settle { detail.shows("城西区开展防汛应急演练") })
+        detail.findViewById<View>(R.id.img_nav_right).performClick()
+        val sheet = Robolectric.buildActivity(NewsShareDialogActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        val actions = sheet.findViewById<RecyclerView>(R.id.rvItem)
+        val delete = (actions.adapter as BaseQuickAdapter<*, *>).data.indexOfFirst { (it as Pair<*, *>).first == ShareEnum.DELETE }
+        assertTrue(settle { actions.findViewHolderForAdapterPosition(delete) != null })
+        actions.findViewHolderForAdapterPosition(delete)!!.itemView.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvConfirm).performClick()
+        assertTrue(settle { detail.isFinishing })
+        assertNull(server.db.find("news", "nmId", "5006"))
     }
 }
