@@ -13,6 +13,7 @@ import com.ralnenor.module_main.utils.startDetailActivity
 import com.ralnenor.module_main.view.comment.AtCommentListView
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.shows
+import com.ralnenor.testing.JobTest.texts
 import com.ralnenor.testing.JobTest.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,6 +28,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import java.time.Duration
 import server.StubServer
 
@@ -119,5 +122,17 @@ class NewsDetailJobsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvConfirm).performClick()
         assertTrue(settle { detail.isFinishing })
         assertNull(server.db.find("news", "nmId", "5006"))
+    }
+
+    @Test
+    fun theAudioButtonReadsTheArticleAloudInAFloatingPlayer() {
+        val detail = open(1, "5002")
+        assertTrue(settle { detail.shows("一季度全市经济运行稳中向好") })
+        assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.ivReadNews).visibility)
+        val audio = server.db.find("news", "nmId", "5002")["n_sound_url"].asString
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), ShadowMediaPlayer.MediaInfo(60_000, 0))
+        detail.findViewById<View>(R.id.ivReadNews).performClick()
+        val player = { detail.window.decorView.findViewWithTag<View>("AUDIO_READ_NEWS")?.texts() ?: emptyList() }
+        assertTrue(settle { player().containsAll(listOf("一季度全市经济运行稳中向好", "暂停")) })
     }
 }
