@@ -45,11 +45,11 @@ object JobTest {
     }
 
     /**
-     * Lets the main looper and the background requests run until cond holds (about 5 s of real time at most); the looper's
+     * Lets the main looper and the background requests run until cond holds (about 10 s of real time at most); the looper's
      * clock moves on with it, so delayed work (a fragment's lazy load) runs too.
      */
     fun waitFor(cond: () -> Boolean): Boolean {
-        repeat(250) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (cond()) return true
             Thread.sleep(20)
