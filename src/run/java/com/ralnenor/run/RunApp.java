@@ -3,6 +3,9 @@
 package com.ralnenor.run;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -168,6 +171,7 @@ public final class RunApp {
         /** Follows started intents and pops finished activities until nothing changes. */
         private void settle() throws Exception {
             idle();
+            frame();
             for (int round = 0; round < 20; round++) {
                 Intent next = shadowOf(app).getNextStartedActivity();
                 if (next != null) { start(next); idle(); continue; }
@@ -235,7 +239,8 @@ public final class RunApp {
 
         private View find(View v, String key, int pass) {
             if (v.getVisibility() != View.VISIBLE) return null;
-            if (pass == 0 ? key.equals(idName(v)) : matches(text(v), key, pass) || matches(v.getContentDescription(), key, pass)) return v;
+            if ((pass == 0 ? key.equals(idName(v)) : matches(text(v), key, pass) || matches(v.getContentDescription(), key, pass))
+                    && v.getGlobalVisibleRect(new Rect())) return v;  // on screen: not on a pager's other pages
             if (v instanceof ViewGroup) {
                 ViewGroup g = (ViewGroup) v;
                 for (int i = 0; i < g.getChildCount(); i++) {
@@ -288,7 +293,16 @@ public final class RunApp {
                 long step = Math.min(50, ms - done);
                 Thread.sleep(step);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+                frame();
             }
+        }
+
+        /** Draws the windows as a frame would, so scrolls and animations run by computeScroll (pagers) move on. */
+        private void frame() {
+            if (stack.isEmpty()) return;
+            Canvas c = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+            for (View w : windows()) w.draw(c);
+            idle();
         }
 
         private static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
