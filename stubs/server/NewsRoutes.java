@@ -433,7 +433,7 @@ final class NewsRoutes {
         s.on("GET", "/api/config/diamondList", r -> {
             List<JsonElement> out = new ArrayList<>();
             for (JsonObject sv : db.all("services")) out.add(obj("diamondId", out.size() + 1, "diamondType", 2,
-                    "diamondName", str(sv, "name"), "diamondImg", str(sv, "iconUrl"), "diamondEntity", obj("linkUrl", str(sv, "linkUrl"), "uuid", str(sv, "uuid"))));
+                    "diamondName", str(sv, "name"), "diamondImg", str(sv, "iconUrl"), "diamondEntity", obj("linkName", str(sv, "name"), "linkUrl", str(sv, "linkUrl"), "uuid", str(sv, "uuid"))));
             return out;
         });
         s.on("GET", "/api/letter/link", r -> db.url(StubServer.H5, "page/letter"));

@@ -5,7 +5,6 @@ package com.ralnenor.run;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -240,7 +239,7 @@ public final class RunApp {
         private View find(View v, String key, int pass) {
             if (v.getVisibility() != View.VISIBLE) return null;
             if ((pass == 0 ? key.equals(idName(v)) : matches(text(v), key, pass) || matches(v.getContentDescription(), key, pass))
-                    && v.getGlobalVisibleRect(new Rect())) return v;  // on screen: not on a pager's other pages
+                    && onScreen(v)) return v;
             if (v instanceof ViewGroup) {
                 ViewGroup g = (ViewGroup) v;
                 for (int i = 0; i < g.getChildCount(); i++) {
@@ -249,6 +248,13 @@ public final class RunApp {
                 }
             }
             return null;
+        }
+
+        /** Across the window's width: not on a pager's other pages. */
+        private static boolean onScreen(View v) {
+            int[] p = new int[2];
+            v.getLocationInWindow(p);
+            return p[0] + v.getWidth() > 0 && p[0] < v.getRootView().getWidth();
         }
 
         private static boolean matches(CharSequence s, String key, int pass) {
