@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.ralnenor.module_main.MainActivity
+import com.ralnenor.module_main.dialog.CommentBottomDialog
 import com.ralnenor.module_main.fragment.LiveVideoFragment
 import com.ralnenor.module_main.fragment.TabVideoFragment
 import com.ralnenor.module_main.fragment.VideoTabSelectFragment
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.StubServer
 
 /** J23 the video tab, J25 a video collection's page, J26 the live list and the room of an upcoming live: the screens as they open. */
@@ -63,6 +65,17 @@ class VideoScreensTest {
             main.window.decorView.run { measure(exactly(320), exactly(470)); layout(0, 0, 320, 470) }
             lives.requireView().texts().contains("古城音乐节预告")
         })
+    }
+
+    @Test
+    fun aVideosCommentButtonOpensItsCommentSheet() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.bottom_tab_video).performClick()
+        val tab = main.supportFragmentManager.fragments.first { it is TabVideoFragment }
+        val videos = tab.childFragmentManager.fragments.first { it is VideoTabSelectFragment }
+        assertTrue(waitFor { videos.requireView().findViewById<View?>(R.id.tvCommentNumber) != null })
+        videos.requireView().findViewById<View>(R.id.tvCommentNumber).performClick()
+        assertTrue(waitFor { (ShadowDialog.getLatestDialog() as? CommentBottomDialog)?.isShowing == true })
     }
 
     @Test
