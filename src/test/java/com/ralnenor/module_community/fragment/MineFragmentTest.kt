@@ -1,12 +1,16 @@
 package com.ralnenor.module_community.fragment
 
 import android.os.Looper
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import com.ralnenor.module_main.R
+import com.ralnenor.module_main.activity.FansFollowListActivity
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.shows
 import com.ralnenor.testing.JobTest.texts
 import com.ralnenor.testing.JobTest.waitFor
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -17,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import server.StubServer
 import java.time.Duration
 
-/** J05's Mine hub: tab 3 shows the logged-in user's name from the dashboard and the service entries. */
+/** J05's Mine hub: tab 3 shows the logged-in user's name from the dashboard and the service entries; its counts open their lists. */
 @RunWith(RobolectricTestRunner::class)
 class MineFragmentTest {
 
@@ -40,5 +44,16 @@ class MineFragmentTest {
         assertTrue(waitFor { host.shows("张晓") })
         val texts = host.window.decorView.texts()
         assertTrue(texts.toString(), listOf("消息通知", "历史推送", "任务中心").all { it in texts })
+    }
+
+    @Test
+    fun tappingTheFansCountOpensTheFansList() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, MineFragment()).commitNow()
+        assertTrue(waitFor { host.shows("张晓") })
+        var v: View = host.findViewById(R.id.tvFansNum)
+        while (!v.isClickable) v = v.parent as View  // the tap goes to the row that takes it
+        v.performClick()
+        assertEquals(FansFollowListActivity::class.java.name, shadowOf(host).nextStartedActivity?.component?.className)
     }
 }
