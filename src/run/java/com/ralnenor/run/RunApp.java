@@ -3,6 +3,8 @@
 package com.ralnenor.run;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -168,6 +170,7 @@ public final class RunApp {
         /** Follows started intents and pops finished activities until nothing changes. */
         private void settle() throws Exception {
             idle();
+            frame();
             for (int round = 0; round < 20; round++) {
                 Intent next = shadowOf(app).getNextStartedActivity();
                 if (next != null) { start(next); idle(); continue; }
@@ -235,7 +238,8 @@ public final class RunApp {
 
         private View find(View v, String key, int pass) {
             if (v.getVisibility() != View.VISIBLE) return null;
-            if (pass == 0 ? key.equals(idName(v)) : matches(text(v), key, pass) || matches(v.getContentDescription(), key, pass)) return v;
+            if ((pass == 0 ? key.equals(idName(v)) : matches(text(v), key, pass) || matches(v.getContentDescription(), key, pass))
+                    && onScreen(v)) return v;
             if (v instanceof ViewGroup) {
                 ViewGroup g = (ViewGroup) v;
                 for (int i = 0; i < g.getChildCount(); i++) {
@@ -244,6 +248,13 @@ public final class RunApp {
                 }
             }
             return null;
+        }
+
+        /** Across the window's width: not on a pager's other pages. */
+        private static boolean onScreen(View v) {
+            int[] p = new int[2];
+            v.getLocationInWindow(p);
+            return p[0] + v.getWidth() > 0 && p[0] < v.getRootView().getWidth();
         }
 
         private static boolean matches(CharSequence s, String key, int pass) {
@@ -288,7 +299,16 @@ public final class RunApp {
                 long step = Math.min(50, ms - done);
                 Thread.sleep(step);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+                frame();
             }
+        }
+
+        /** Draws the windows as a frame would, so scrolls and animations run by computeScroll (pagers) move on. */
+        private void frame() {
+            if (stack.isEmpty()) return;
+            Canvas c = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+            for (View w : windows()) w.draw(c);
+            idle();
         }
 
         private static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
