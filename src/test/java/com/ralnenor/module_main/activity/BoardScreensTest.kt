@@ -14,6 +14,7 @@ import com.ralnenor.module_main.little_report.ReporterInfoEditActivity
 import com.ralnenor.module_main.little_report.ReporterPeopleDetailActivity
 import com.ralnenor.module_main.MainActivity
 import com.ralnenor.module_main.R
+import com.ralnenor.module_main.utils.GlobalData
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.rows
 import com.ralnenor.testing.JobTest.shows
@@ -47,7 +48,10 @@ class BoardScreensTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        GlobalData.certStatus = 0
+        server.stop()
+    }
 
     private fun loginAs(userId: String) = JobTest.loginAs(server, userId)
 
@@ -63,20 +67,36 @@ class BoardScreensTest {
         }).setup().get()
 
     /** The view that shows text. */
-    private fun Activity.viewWith(text: String): View {
+    private fun View.viewWith(text: String): View {
         fun View.find(): View? = when {
             this is TextView && this.text.contains(text) -> this
             this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find() }
             else -> null
         }
-        return window.decorView.find()!!
+        return find()!!
     }
 
+    private fun Activity.viewWith(text: String) = window.decorView.viewWith(text)
+
     /** Taps the text, as a user does: the click goes to the view (or the nearest parent) that takes clicks. */
-    private fun Activity.tap(text: String) {
+    private fun View.tap(text: String) {
         var v = viewWith(text)
         while (!v.isClickable) v = v.parent as View
         v.performClick()
+    }
+
+    private fun Activity.tap(text: String) = window.decorView.tap(text)
+
+    /** Taps the picker field until its dialog opens (its choices load in the background), taps the choices, confirms. */
+    private fun Activity.pick(field: Int, vararg choices: String) {
+        assertTrue(waitFor {
+            findViewById<View>(field).performClick()
+            ShadowDialog.getLatestDialog()?.isShowing == true
+        })
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        choices.forEach { c -> assertTrue(waitFor { runCatching { dialog.viewWith(c) }.isSuccess }); dialog.tap(c) }
+        dialog.findViewById<View>(R.id.tv_confirm).performClick()
+        assertTrue(waitFor { !ShadowDialog.getLatestDialog().isShowing })
     }
 
     /** Taps the list row that shows text, as a user does. */
@@ -110,6 +130,31 @@ class BoardScreensTest {
         screen.findViewById<View>(R.id.tvProgressSearch).performClick()
         val mine = next(screen, MyMessageActivity::class.java)
         assertTrue(waitFor { mine.shows("公交站牌信息过时") })
+    }
+
+    @Test
+    fun leaderMessageIsWrittenWithItsPickersAndShowsOnTheBoard() {
+        loginAs("1001")
+        GlobalData.certStatus = 2 // the user's identity is verified
+        val board = open(LeaderMessageListActivity::class.java)
+        assertTrue(waitFor { board.shows("城东路口红绿灯时间太短") })
+        board.findViewById<View>(R.id.tvMessage).performClick()
+        val write = next(board, LeaderMessageWriteActivity::class.java)
+        ShadowDialog.getLatestDialog().window!!.decorView.tap("确定")
+        write.findViewById<EditText>(R.id.etTitle).setText("人民路北段路灯不亮")
+        write.findViewById<EditText>(R.id.etContent).setText("路灯已经一周不亮，夜间行走不便。")
+        write.pick(R.id.tvCategory, "建议")
+        write.pick(R.id.tvArea, "城乡建设", "道路交通")
+        write.pick(R.id.tvLeader, "临海市", "市长")
+        write.findViewById<View>(R.id.tvNextStep).performClick()
+        val check = next(write, LeaderMessageWriteCheckActivity::class.java)
+        assertTrue(check.shows("人民路北段路灯不亮"))
+        check.findViewById<View>(R.id.tvSubmit).performClick()
+        assertTrue(waitFor { check.isFinishing && write.isFinishing })
+        val written = server.db.find("boardMessages", "title", "人民路北段路灯不亮")
+        assertEquals(listOf("3", "11", "11"), listOf("classify_id", "field_id", "leader_id").map { Store.str(written, it) })
+        val again = open(LeaderMessageListActivity::class.java)
+        assertTrue(waitFor { again.shows("人民路北段路灯不亮") })
     }
 
     @Test
