@@ -87,6 +87,10 @@ class BoardScreensTest {
 
     private fun Activity.tap(text: String) = window.decorView.tap(text)
 
+    /** The text field inside a form row. */
+    private fun View.edit(): EditText? =
+        this as? EditText ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).edit() } }
+
     /** Taps the picker field until its dialog opens (its choices load in the background), taps the choices, confirms. */
     private fun Activity.pick(field: Int, vararg choices: String) {
         assertTrue(waitFor {
@@ -214,6 +218,30 @@ class BoardScreensTest {
         screen.tapRow("网购家电迟迟不发货")
         val detail = next(screen, ConsumerRightDetailActivity::class.java)
         assertTrue(waitFor { detail.shows("下单20天仍未发货") })
+    }
+
+    @Test
+    fun complaintIsWrittenAndListedOnTheBoard() {
+        loginAs("1001")
+        GlobalData.certStatus = 2 // the user's identity is verified
+        val board = open(ConsumerRightBoardActivity::class.java, "seriesId" to "rights")
+        assertTrue(waitFor { board.shows("网购家电迟迟不发货") })
+        board.findViewById<View>(R.id.tvMessage).performClick()
+        val write = next(board, ConsumerWriteActivity::class.java)
+        write.findViewById<EditText>(R.id.etTitle).setText("外卖商家拒绝退款")
+        write.findViewById<EditText>(R.id.etContent).setText("餐品送错，商家拒不退款。")
+        write.pick(R.id.tvLeader, "餐饮")
+        write.findViewById<View>(R.id.tvArea).performClick() // the map page answers with the place picked
+        val asked = shadowOf(write).nextStartedActivityForResult
+        shadowOf(write).receiveResult(asked.intent, Activity.RESULT_OK,
+            Intent().putExtra("locationName", "城东路18号").putExtra("locaiton", "121.14,28.86"))
+        write.findViewById<ViewGroup>(R.id.tvBusiness).edit()!!.setText("某外卖店")
+        write.findViewById<View>(R.id.tvNextStep).performClick()
+        val check = next(write, ConsumerWriteCheckActivity::class.java)
+        check.findViewById<View>(R.id.tvSubmit).performClick()
+        assertTrue(waitFor { check.isFinishing && write.isFinishing })
+        val again = open(ConsumerRightBoardActivity::class.java, "seriesId" to "rights")
+        assertTrue(waitFor { again.shows("外卖商家拒绝退款") })
     }
 
     @Test
