@@ -50,6 +50,7 @@ class BoardScreensTest {
     @After
     fun tearDown() {
         GlobalData.certStatus = 0
+        GlobalData.atSeriesId = ""
         server.stop()
     }
 
@@ -87,6 +88,12 @@ class BoardScreensTest {
 
     private fun Activity.tap(text: String) = window.decorView.tap(text)
 
+    /** Taps the text once its row is laid out. */
+    private fun View.tapWhenShown(text: String) {
+        assertTrue(waitFor { runCatching { viewWith(text) }.isSuccess })
+        tap(text)
+    }
+
     /** The text field inside a form row. */
     private fun View.edit(): EditText? =
         this as? EditText ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).edit() } }
@@ -98,7 +105,7 @@ class BoardScreensTest {
             ShadowDialog.getLatestDialog()?.isShowing == true
         })
         val dialog = ShadowDialog.getLatestDialog().window!!.decorView
-        choices.forEach { c -> assertTrue(waitFor { runCatching { dialog.viewWith(c) }.isSuccess }); dialog.tap(c) }
+        choices.forEach { dialog.tapWhenShown(it) }
         dialog.findViewById<View>(R.id.tv_confirm).performClick()
         assertTrue(waitFor { !ShadowDialog.getLatestDialog().isShowing })
     }
@@ -166,7 +173,7 @@ class BoardScreensTest {
         val main = open(MainActivity::class.java)
         main.findViewById<View>(R.id.bottom_tab_board).performClick()
         assertTrue(waitFor { main.shows("小区门口垃圾未及时清运") })
-        main.tap("活动")
+        main.window.decorView.tapWhenShown("活动")
         assertTrue(waitFor { main.shows("古城徒步挑战赛") })
     }
 
@@ -209,6 +216,42 @@ class BoardScreensTest {
         val confirm = ShadowDialog.getLatestDialog()
         confirm.findViewById<View>(R.id.tvConfirm).performClick()
         assertTrue(waitFor { server.db.find("atMessages", "id", "4001").get("online").asBoolean == false })
+    }
+
+    @Test
+    fun managerAssignsAMessageAndRepliesToIt() {
+        loginAs("1004")
+        GlobalData.atSeriesId = "at1" // the series the Mine tab loads for its manager menu
+        val detail = open(AtDetailActivity::class.java, "leaderMessageId" to "4001", "isManager" to true)
+        assertTrue(waitFor { detail.shows("幸福小区南门垃圾桶已满三天") })
+        detail.findViewById<View>(R.id.tvManagerGiveTo).performClick()
+        val giving = Robolectric.buildActivity(AtSeriesGiveActivity::class.java, shadowOf(detail).nextStartedActivity).setup()
+        val give = giving.get()
+        give.findViewById<View>(R.id.llGiveTo).performClick()
+        val people = next(give, AtSeriesGiveToListActivity::class.java)
+        assertTrue(waitFor { people.shows("王编辑") })
+        people.tapRow("王编辑")
+        giving.pause().resume()
+        give.findViewById<EditText>(R.id.etGive).setText("请环卫所今日清运。")
+        give.findViewById<View>(R.id.btGive).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvConfirm).performClick()
+        assertTrue(waitFor { give.isFinishing })
+        assertEquals("1004", Store.str(server.db.find("atMessages", "id", "4001"), "assignToUserId"))
+
+        detail.findViewById<View>(R.id.tvManagerReply).performClick()
+        val reply = next(detail, AtSeriesReplyActivity::class.java)
+        reply.findViewById<View>(R.id.llReplyStatus).performClick()
+        ShadowDialog.getLatestDialog().window!!.decorView.tapWhenShown("已回复")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvConfirm).performClick()
+        reply.findViewById<TextView>(R.id.tvReplyName).text = "城东环卫所" // typed in: the field takes input
+        reply.findViewById<EditText>(R.id.etGive).setText("垃圾已于今日清运完毕。")
+        reply.findViewById<View>(R.id.btReply).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvConfirm).performClick()
+        assertTrue(waitFor { reply.isFinishing })
+        val again = open(AtDetailActivity::class.java, "leaderMessageId" to "4001")
+        assertEquals("垃圾已于今日清运完毕。", Store.str(server.db.find("atReplies", "replyStatus", "2"), "context"))
+        // the detail's reply record lists the earlier reply, the assignment and the new reply
+        assertTrue(waitFor { again.findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount == 3 })
     }
 
     @Test
