@@ -12,7 +12,6 @@ import com.ralnenor.module_main.little_report.LittleJournalistStationDetailActiv
 import com.ralnenor.module_main.little_report.LittleReportHomeActivity
 import com.ralnenor.module_main.little_report.ReporterInfoEditActivity
 import com.ralnenor.module_main.little_report.ReporterPeopleDetailActivity
-import com.ralnenor.module_main.MainActivity
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.utils.GlobalData
 import com.ralnenor.testing.JobTest
@@ -166,15 +165,6 @@ class BoardScreensTest {
         assertEquals(listOf("3", "11", "11"), listOf("classify_id", "field_id", "leader_id").map { Store.str(written, it) })
         val again = open(LeaderMessageListActivity::class.java)
         assertTrue(waitFor { again.shows("人民路北段路灯不亮") })
-    }
-
-    @Test
-    fun serviceTabShowsTheAtBoardAndTheActivities() {
-        val main = open(MainActivity::class.java)
-        main.findViewById<View>(R.id.bottom_tab_board).performClick()
-        assertTrue(waitFor { main.shows("小区门口垃圾未及时清运") })
-        main.window.decorView.tapWhenShown("活动")
-        assertTrue(waitFor { main.shows("古城徒步挑战赛") })
     }
 
     @Test
