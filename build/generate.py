@@ -92,12 +92,16 @@ def unpack_aars():
     src, dst, classes = os.path.join(TARGET, "aar-files"), os.path.join(TARGET, "aars"), os.path.join(TARGET, "classes")
     os.makedirs(dst, exist_ok=True)
     os.makedirs(classes, exist_ok=True)
+    marker = os.path.join(classes, "META-INF", "aars-unpacked")  # gone when target/classes was emptied
+    refill = not os.path.isfile(marker)
     for name in sorted(os.listdir(src)):
         out = os.path.join(dst, name[:-4])
-        if os.path.isdir(out):
+        unpacked = os.path.isdir(out)
+        if unpacked and not refill:
             continue
-        with zipfile.ZipFile(os.path.join(src, name)) as z:
-            z.extractall(out)
+        if not unpacked:
+            with zipfile.ZipFile(os.path.join(src, name)) as z:
+                z.extractall(out)
         libs = os.path.join(out, "libs")
         jars = [os.path.join(out, "classes.jar")] + ([os.path.join(libs, j) for j in os.listdir(libs)
                                                       if j.endswith(".jar")] if os.path.isdir(libs) else [])
@@ -111,8 +115,10 @@ def unpack_aars():
                         os.makedirs(os.path.dirname(target), exist_ok=True)
                         data = z.read(m)
                         open(target, "wb").write(jetify(data) if m.endswith(".class") else data)
-        if os.path.isdir(os.path.join(out, "res")):
+        if not unpacked and os.path.isdir(os.path.join(out, "res")):
             fix_res(os.path.join(out, "res"))
+    os.makedirs(os.path.dirname(marker), exist_ok=True)
+    open(marker, "w").close()
 
 
 MACRO = re.compile(r'<macro name="([^"]+)">(.*?)</macro>', re.S)

@@ -23,6 +23,7 @@ import com.ralnenor.lib_base.utils.putPreferencesBoolean
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.texts
 import com.ralnenor.testing.JobTest.waitFor
+import com.ralnenor.testing.ServerTest
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,27 +36,22 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import server.StubServer
 
 /**
  * J05: the five-tab shell, the unread badge and a lapsed login; J03: the version check and the gray theme once the tabs are
  * idle; J02: the popup ad when no update is offered; J04: a push and an H5 link opened natively.
  */
 @RunWith(RobolectricTestRunner::class)
-class MainActivityTest {
-
-    private lateinit var server: StubServer
+class MainActivityTest : ServerTest() {
 
     @Before
     fun start() {
-        server = JobTest.startServer()
         putPreferencesBoolean("first_start", false)
     }
 
     @After
     fun stop() {
         setColorIsGray(null) // the gray flags are kept in memory for the whole process
-        server.stop()
     }
 
     @Test

@@ -11,6 +11,8 @@ import com.ralnenor.module_main.manager.loginSuccess
 import com.ralnenor.module_main.manager.updateUserInfo
 import com.ralnenor.module_main.manager.userToken
 import com.ralnenor.module_main.model.UserInfoModel
+import org.junit.Rule
+import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
 import java.time.Duration
@@ -27,7 +29,7 @@ object JobTest {
         get() = System.getProperty("ralnenor.jobtest.port")?.toInt()
             ?: (20000 + Random.nextInt(3000) * 13).also { System.setProperty("ralnenor.jobtest.port", it.toString()) }
 
-    /** Starts the server with its seed data; nobody is logged in. Stop it in @After. */
+    /** Starts the server with its seed data; nobody is logged in ([ServerTest] starts and stops it for each test). */
     fun startServer(): StubServer {
         System.setProperty("ralnenor.server.port", port.toString())
         userToken = ""
@@ -73,4 +75,15 @@ object JobTest {
 
     /** The rows of all the lists on the screen. */
     fun Activity.rows() = window.decorView.lists().sumOf { it.adapter?.itemCount ?: 0 }
+}
+
+/** A job test's base: the backend stand-in runs for each test, started as [JobTest.startServer] does, and stops after it. */
+abstract class ServerTest {
+    lateinit var server: StubServer
+
+    @get:Rule
+    val serverRule = object : ExternalResource() {
+        override fun before() { server = JobTest.startServer() }
+        override fun after() = server.stop()
+    }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.ralnenor.module_community.model.CommonCircleTypeModel
 import com.ralnenor.module_main.R
 import com.ralnenor.testing.JobTest
-import org.junit.After
+import com.ralnenor.testing.ServerTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -18,22 +18,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import server.StubServer
 
 /** J63: the new-circle form takes its category from the type list and asks for what is still missing before it sends. */
 @RunWith(RobolectricTestRunner::class)
-class CirclePublishTest {
-
-    private lateinit var server: StubServer
+class CirclePublishTest : ServerTest() {
 
     @Before
     fun startServer() {
-        server = JobTest.startServer()
         JobTest.loginAs(server, "1001")
     }
-
-    @After
-    fun stopServer() = server.stop()
 
     @Test
     fun theFormTakesTheChosenCategoryAndAsksForAnIcon() {

@@ -9,7 +9,6 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.ralnenor.module_community.view.comment.CommunityCommentModel
 import com.ralnenor.module_main.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,22 +23,16 @@ import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.lists
 import com.ralnenor.testing.JobTest.shows
 import com.ralnenor.testing.JobTest.waitFor
-import server.StubServer
+import com.ralnenor.testing.ServerTest
 
 /** Community screens against the stand-in server: my circles (J61), circle (J62), post (J64), comments (J66), my posts (J67), search (J68), fans (J69), topics (J70), report (J15). */
 @RunWith(RobolectricTestRunner::class)
-class CommunityScreensTest {
-
-    private lateinit var server: StubServer
+class CommunityScreensTest : ServerTest() {
 
     @Before
     fun startServer() {
-        server = JobTest.startServer()
         JobTest.loginAs(server, "1001")
     }
-
-    @After
-    fun stopServer() = server.stop()
 
     private fun <T : Activity> open(cls: Class<T>, vararg extras: Pair<String, Any>): T =
         Robolectric.buildActivity(cls, Intent().apply {

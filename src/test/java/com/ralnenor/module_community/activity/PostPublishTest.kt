@@ -7,7 +7,7 @@ import com.ralnenor.module_community.model.CommunityDetailModel
 import com.ralnenor.module_main.R
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.waitFor
-import org.junit.After
+import com.ralnenor.testing.ServerTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,22 +17,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
-import server.StubServer
 
 /** J65: a post written from a circle's page goes into that circle; one with no text and no media is refused. */
 @RunWith(RobolectricTestRunner::class)
-class PostPublishTest {
-
-    private lateinit var server: StubServer
+class PostPublishTest : ServerTest() {
 
     @Before
     fun startServer() {
-        server = JobTest.startServer()
         JobTest.loginAs(server, "1001")
     }
-
-    @After
-    fun stopServer() = server.stop()
 
     /** The editor as the circle page opens it: with the circle as its model. */
     private fun editor(): CommunityPostPublicActivity {

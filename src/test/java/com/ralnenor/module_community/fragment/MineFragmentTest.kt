@@ -9,7 +9,7 @@ import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.shows
 import com.ralnenor.testing.JobTest.texts
 import com.ralnenor.testing.JobTest.waitFor
-import org.junit.After
+import com.ralnenor.testing.ServerTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -18,23 +18,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.StubServer
 import java.time.Duration
 
 /** J05's Mine hub: tab 3 shows the logged-in user's name from the dashboard and the service entries; its counts open their lists. */
 @RunWith(RobolectricTestRunner::class)
-class MineFragmentTest {
-
-    private lateinit var server: StubServer
+class MineFragmentTest : ServerTest() {
 
     @Before
     fun startServer() {
-        server = JobTest.startServer()
         JobTest.loginAs(server, "1001")
     }
-
-    @After
-    fun stopServer() = server.stop()
 
     @Test
     fun mineHubShowsTheUserAndTheServiceEntries() {

@@ -6,26 +6,16 @@ import com.ralnenor.module_main.adapter.AiAssistantAdapter
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.shows
 import com.ralnenor.testing.JobTest.waitFor
-import org.junit.After
+import com.ralnenor.testing.ServerTest
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import server.StubServer
 
 /** J20: the assistant offers shortcut questions, and asking one puts the question and its answer into the chat. */
 @RunWith(RobolectricTestRunner::class)
-class AIAssistantActivityTest {
-
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() { server = JobTest.startServer() }
-
-    @After
-    fun tearDown() { server.stop() }
+class AIAssistantActivityTest : ServerTest() {
 
     @Test
     fun answersAShortcutQuestion() {

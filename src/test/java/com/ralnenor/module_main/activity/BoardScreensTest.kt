@@ -18,10 +18,10 @@ import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.rows
 import com.ralnenor.testing.JobTest.shows
 import com.ralnenor.testing.JobTest.waitFor
+import com.ralnenor.testing.ServerTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.Store
-import server.StubServer
 
 /**
  * Boards, reporters and activities against the stand-in server: leader board (J50), leader message
@@ -37,20 +36,12 @@ import server.StubServer
  * hot reports (J56), reporter stations (J57), reporter profile (J58), my sign-ups (J60).
  */
 @RunWith(RobolectricTestRunner::class)
-class BoardScreensTest {
-
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() {
-        server = JobTest.startServer()
-    }
+class BoardScreensTest : ServerTest() {
 
     @After
     fun tearDown() {
         GlobalData.certStatus = 0
         GlobalData.atSeriesId = ""
-        server.stop()
     }
 
     private fun loginAs(userId: String) = JobTest.loginAs(server, userId)

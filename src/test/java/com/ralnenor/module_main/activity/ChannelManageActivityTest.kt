@@ -5,30 +5,21 @@ import android.widget.GridView
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.model.ChannelItem
 import com.ralnenor.testing.JobTest
+import com.ralnenor.testing.ServerTest
 import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import server.StubServer
 
 /** J07: the channel manager shows my channels and the recommended ones the server keeps; a tap moves one over. */
 @RunWith(RobolectricTestRunner::class)
-class ChannelManageActivityTest {
-
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = JobTest.startServer()
-    }
+class ChannelManageActivityTest : ServerTest() {
 
     @After
     fun stopServer() {
-        server.stop()
     }
 
     @Test

@@ -7,31 +7,22 @@ import com.ralnenor.module_main.manager.getUserInfo
 import com.ralnenor.module_main.manager.getUserToken
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.waitFor
+import com.ralnenor.testing.ServerTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
-import server.StubServer
 
 /** J28: log in with the SMS code the server sends; the token is kept. */
 @RunWith(RobolectricTestRunner::class)
-class LoginActivityTest {
-
-    private lateinit var server: StubServer
-
-    @Before
-    fun start() {
-        server = JobTest.startServer()
-    }
+class LoginActivityTest : ServerTest() {
 
     @After
     fun stop() {
-        server.stop()
     }
 
     @Test

@@ -15,11 +15,11 @@ import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.shows
 import com.ralnenor.testing.JobTest.texts
 import com.ralnenor.testing.JobTest.waitFor
+import com.ralnenor.testing.ServerTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,23 +31,14 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.time.Duration
-import server.StubServer
 
 /** J10 read an article, J11 photo gallery, J12 like/collect, J13 comment: the detail pages a feed item opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
-class NewsDetailJobsTest {
-
-    private lateinit var server: StubServer
-
-    @Before
-    fun start() {
-        server = JobTest.startServer()
-    }
+class NewsDetailJobsTest : ServerTest() {
 
     @After
     fun stop() {
-        server.stop()
     }
 
     /** waitFor, letting the main looper's clock run too (lazy loads and layout passes are delayed). */

@@ -24,6 +24,7 @@ import com.ralnenor.testing.JobTest.lists
 import com.ralnenor.testing.JobTest.rows
 import com.ralnenor.testing.JobTest.shows
 import com.ralnenor.testing.JobTest.waitFor
+import com.ralnenor.testing.ServerTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -36,28 +37,24 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import server.StubServer
 
 /**
  * Newsroom and office jobs against the stand-in server: publishing (J44), drafts (J45), three-check
  * submission (J46), audit workflow (J47), OA approval (J48), attendance (J49), service hall (J59).
  */
 @RunWith(RobolectricTestRunner::class)
-class NewsroomOfficeTest {
+class NewsroomOfficeTest : ServerTest() {
 
-    private lateinit var server: StubServer
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        server = JobTest.startServer()
         loginAs("1001")
     }
 
     @After
     fun tearDown() {
         GlobalData.threeCheckUserId = null
-        server.stop()
     }
 
     private fun loginAs(userId: String) = JobTest.loginAs(server, userId)

@@ -4,30 +4,21 @@ import android.widget.TextView
 import com.ralnenor.module_main.R
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.waitFor
-import org.junit.After
+import com.ralnenor.testing.ServerTest
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import server.StubServer
 
 /** J40: opening the points page signs the user in for the day, once; the balance shows it. */
 @RunWith(RobolectricTestRunner::class)
-class PointTaskActivityTest {
-
-    private lateinit var server: StubServer
+class PointTaskActivityTest : ServerTest() {
 
     @Before
     fun start() {
-        server = JobTest.startServer()
         JobTest.loginAs(server, "1001")
-    }
-
-    @After
-    fun stop() {
-        server.stop()
     }
 
     private fun points(above: Int): Int {

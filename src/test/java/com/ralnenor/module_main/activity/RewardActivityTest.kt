@@ -7,10 +7,10 @@ import android.widget.TextView
 import com.ralnenor.module_main.R
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.waitFor
+import com.ralnenor.testing.ServerTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,23 +18,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import server.StubServer
 import java.time.Duration
 
 /** J43: a tip is checked for its amount and is never paid: payment stays unpaid. */
 @RunWith(RobolectricTestRunner::class)
-class RewardActivityTest {
-
-    private lateinit var server: StubServer
-
-    @Before
-    fun start() {
-        server = JobTest.startServer()
-    }
+class RewardActivityTest : ServerTest() {
 
     @After
     fun stop() {
-        server.stop()
     }
 
     private fun open(): RewardActivity {

@@ -6,26 +6,16 @@ import com.ralnenor.module_main.R
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.shows
 import com.ralnenor.testing.JobTest.waitFor
-import org.junit.After
+import com.ralnenor.testing.ServerTest
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import server.StubServer
 
 /** J16: the search page offers the hot words, and a keyword brings up the news that carry it. */
 @RunWith(RobolectricTestRunner::class)
-class SearchActivityTest {
-
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() { server = JobTest.startServer() }
-
-    @After
-    fun tearDown() { server.stop() }
+class SearchActivityTest : ServerTest() {
 
     @Test
     fun searchesNewsByKeyword() {

@@ -11,8 +11,8 @@ import com.ralnenor.module_main.manager.AD_TYPE_SPLASH
 import com.ralnenor.module_main.manager.saveAd
 import com.ralnenor.module_main.model.AdvertModel
 import com.ralnenor.testing.JobTest
+import com.ralnenor.testing.ServerTest
 import com.google.gson.Gson
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -24,22 +24,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import server.StubServer
 
 /** J01 launch and consent, J02 splash ad, J04 deep links: the launcher as a phone starts it. */
 @RunWith(RobolectricTestRunner::class)
-class SplashActivityTest {
-
-    private lateinit var server: StubServer
+class SplashActivityTest : ServerTest() {
 
     @Before
     fun start() {
-        server = JobTest.startServer()
         saveAd(AD_TYPE_SPLASH, null)
     }
-
-    @After
-    fun stop() = server.stop()
 
     private fun nextStarted(activity: android.app.Activity): Intent? = shadowOf(activity).nextStartedActivity
 

@@ -4,27 +4,17 @@ import androidx.fragment.app.FragmentActivity
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.shows
 import com.ralnenor.testing.JobTest.waitFor
-import org.junit.After
+import com.ralnenor.testing.ServerTest
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.StubServer
 
 /** J17: a special topic opens on its header and the news of its sections. */
 @RunWith(RobolectricTestRunner::class)
-class TopicActivityTest {
-
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() { server = JobTest.startServer() }
-
-    @After
-    fun tearDown() { server.stop() }
+class TopicActivityTest : ServerTest() {
 
     @Test
     fun showsTheTopicWithItsSectionNews() {

@@ -6,27 +6,17 @@ import com.ralnenor.module_main.R
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.shows
 import com.ralnenor.testing.JobTest.waitFor
-import org.junit.After
+import com.ralnenor.testing.ServerTest
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.StubServer
 
 /** J18: a hot-topic page shows the topic and its news, and following it is kept by the server. */
 @RunWith(RobolectricTestRunner::class)
-class TopicConversationDetailActivityTest {
-
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() { server = JobTest.startServer() }
-
-    @After
-    fun tearDown() { server.stop() }
+class TopicConversationDetailActivityTest : ServerTest() {
 
     @Test
     fun showsTheTopicAndFollowsIt() {

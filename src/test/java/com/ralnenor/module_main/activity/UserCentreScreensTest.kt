@@ -20,12 +20,12 @@ import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.lists
 import com.ralnenor.testing.JobTest.shows
 import com.ralnenor.testing.JobTest.waitFor
+import com.ralnenor.testing.ServerTest
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
 import java.net.URL
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -39,23 +39,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.Store
-import server.StubServer
 
 /** J29-J39, J41, J42: the user centre's screens, logged in as a seeded user, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class UserCentreScreensTest {
-
-    private lateinit var server: StubServer
+class UserCentreScreensTest : ServerTest() {
 
     @Before
     fun start() {
-        server = JobTest.startServer()
         JobTest.loginAs(server, "1001")
-    }
-
-    @After
-    fun stop() {
-        server.stop()
     }
 
     private fun <T : Activity> open(type: Class<T>, vararg extras: Pair<String, String>): T {

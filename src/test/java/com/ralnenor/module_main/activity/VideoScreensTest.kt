@@ -20,6 +20,7 @@ import com.ralnenor.module_main.utils.startDetailActivity
 import com.ralnenor.testing.JobTest.shows
 import com.ralnenor.testing.JobTest.texts
 import com.ralnenor.testing.JobTest.waitFor
+import com.ralnenor.testing.ServerTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,24 +31,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import server.StubServer
 
 /** J23 the video tab, J25 a video collection's page, J26 the live list and the room of an upcoming live: the screens as they open. */
 @RunWith(RobolectricTestRunner::class)
-class VideoScreensTest {
-
-    private lateinit var server: StubServer
+class VideoScreensTest : ServerTest() {
 
     @Before
     fun start() {
-        server = JobTest.startServer()
         putPreferencesBoolean("first_start", false)
     }
 
     @After
     fun stop() {
         putPreferencesBoolean("login_success", false)
-        server.stop()
     }
 
     private fun exactly(px: Int) = View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY)

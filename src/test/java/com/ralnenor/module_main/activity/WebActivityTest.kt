@@ -7,31 +7,19 @@ import android.widget.TextView
 import com.ralnenor.module_main.R
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.shows
-import org.junit.After
+import com.ralnenor.testing.ServerTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import server.StubServer
 
 /** J22: an in-app web page, here the user agreement opened from the consent dialog's link. */
 @RunWith(RobolectricTestRunner::class)
-class WebActivityTest {
-
-    private lateinit var server: StubServer
-
-    @Before
-    fun start() {
-        server = JobTest.startServer()
-    }
-
-    @After
-    fun stop() = server.stop()
+class WebActivityTest : ServerTest() {
 
     @Test
     fun agreementLinkOpensTheWebPage() {

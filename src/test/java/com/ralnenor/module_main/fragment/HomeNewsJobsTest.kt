@@ -14,10 +14,10 @@ import com.ralnenor.module_main.model.ChannelItem
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.shows
 import com.ralnenor.testing.JobTest.waitFor
+import com.ralnenor.testing.ServerTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,23 +25,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
-import server.StubServer
 
 /** J06 home channels feed, J08 city channel with weather and area pick, J09 follow feed: the home tab's pages. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
-class HomeNewsJobsTest {
-
-    private lateinit var server: StubServer
-
-    @Before
-    fun start() {
-        server = JobTest.startServer()
-    }
+class HomeNewsJobsTest : ServerTest() {
 
     @After
     fun stop() {
-        server.stop()
     }
 
     /** waitFor, letting the main looper's clock run too (lazy loads and layout passes are delayed). */

@@ -7,27 +7,17 @@ import com.ralnenor.module_main.R
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.shows
 import com.ralnenor.testing.JobTest.waitFor
-import org.junit.After
+import com.ralnenor.testing.ServerTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import server.StubServer
 
 /** J19: the creator-accounts tab lists the creator accounts, and following one is kept by the server. */
 @RunWith(RobolectricTestRunner::class)
-class ShanhaihaoHomeFragmentTest {
-
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() { server = JobTest.startServer() }
-
-    @After
-    fun tearDown() { server.stop() }
+class ShanhaihaoHomeFragmentTest : ServerTest() {
 
     @Test
     fun listsCreatorAccountsAndFollowsOne() {

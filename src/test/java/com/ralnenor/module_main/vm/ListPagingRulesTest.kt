@@ -4,30 +4,19 @@ import org.robolectric.RuntimeEnvironment
 import com.ralnenor.lib_base.viewmodel.ViewStatus
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.waitFor
-import org.junit.After
+import com.ralnenor.testing.ServerTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.StubServer
 import server.Store.obj
 
 /** Paging of the list view models (BaseListViewModel) through a real one, the wallet records of OrderListVM. */
 @RunWith(RobolectricTestRunner::class)
-class ListPagingRulesTest {
+class ListPagingRulesTest : ServerTest() {
 
-    private lateinit var server: StubServer
     private val app = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun start() {
-        server = JobTest.startServer()
-    }
-
-    @After
-    fun stop() = server.stop()
 
     private fun OrderListVM.settle(expected: ViewStatus): Boolean = waitFor { listViewStatus.value == expected }
 
@@ -55,7 +44,6 @@ class ListPagingRulesTest {
         val vm = OrderListVM(app)
         vm.tryToRefresh()
         assertTrue(vm.settle(ViewStatus.EMPTY))
-        server.stop()
         val offline = OrderListVM(app)
         offline.tryToRefresh()
         assertTrue(offline.settle(ViewStatus.NETWORK_ERROR))

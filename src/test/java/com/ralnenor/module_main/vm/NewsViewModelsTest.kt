@@ -11,15 +11,14 @@ import com.ralnenor.module_main.model.ShanhaihaoHome
 import com.ralnenor.module_main.model.TopicModel
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.waitFor
+import com.ralnenor.testing.ServerTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.StubServer
 
 /**
  * The news jobs through their view models against the stand-in server: J06 channels, J08 city channels,
@@ -27,20 +26,12 @@ import server.StubServer
  * J18 hot topics, J19 creator accounts, J20 AI shortcuts.
  */
 @RunWith(RobolectricTestRunner::class)
-class NewsViewModelsTest {
-
-    private lateinit var server: StubServer
+class NewsViewModelsTest : ServerTest() {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun start() {
-        server = JobTest.startServer()
-    }
-
     @After
     fun stop() {
-        server.stop()
     }
 
     @Test

@@ -6,31 +6,19 @@ import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.LiveDetailModel
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.waitFor
-import org.junit.After
+import com.ralnenor.testing.ServerTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.StubServer
 
 /** J23 video tab feed, J24 video detail lists, J26 live room, J27 live reservations: the view models against the server. */
 @RunWith(RobolectricTestRunner::class)
-class VideoViewModelsTest {
-
-    private lateinit var server: StubServer
+class VideoViewModelsTest : ServerTest() {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun start() {
-        server = JobTest.startServer()
-    }
-
-    @After
-    fun stop() = server.stop()
 
     @Test
     fun videoTabListsOnlyVideos() {
