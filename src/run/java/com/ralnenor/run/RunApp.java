@@ -10,10 +10,13 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Html;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +24,10 @@ import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AbsListView;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -44,8 +51,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.BufferedReader;
 import java.io.FileDescriptor;
@@ -55,19 +65,26 @@ import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.AbstractMap.SimpleEntry;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import server.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Actions: tap &lt;id|text&gt;, type &lt;id&gt; &lt;text&gt;, back, scroll &lt;id&gt; &lt;n&gt;, wait &lt;ms&gt;, screen, quit. */
+/** Actions: tap &lt;id|text&gt;, type &lt;id&gt; &lt;text&gt;, enter &lt;id&gt;, back, scroll &lt;id&gt; &lt;n&gt;, open &lt;url&gt;, wait &lt;ms&gt;, screen,
+ *  quit; an id may carry #n for the n-th such view. Argument: a URI, given to the launcher as a link (ACTION_VIEW). */
 public final class RunApp {
 
     public static void main(String[] args) {
         String host = System.getProperty("ralnenor.server.host", "127.0.0.1");
         int port = Integer.parseInt(System.getProperty("ralnenor.server.port", "18080"));
+        if (args.length > 0) System.setProperty("ralnenor.run.link", args[0]);  // the sandbox's Session reads it
         StubServer server = StubServer.start(host, port);
         System.out.println("[server] " + server.baseUrl(0) + " .. " + server.baseUrl(StubServer.FAMILIES.length - 1));
         // One JUnit request on a RobolectricTestRunner class: that runner makes the sandbox (config: robolectric.properties).
@@ -81,6 +98,8 @@ public final class RunApp {
     public static final class Session {
         private final PrintStream out = new PrintStream(new FileOutputStream(FileDescriptor.out), true, StandardCharsets.UTF_8);
         private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+        /** A started activity's caller and request code, for the result it hands back when it finishes. */
+        private final Map<Activity, SimpleEntry<Activity, Integer>> callers = new HashMap<>();
         private Application app;
         private int toastsSeen;
 
@@ -88,6 +107,8 @@ public final class RunApp {
         public void run() throws Exception {
             app = RuntimeEnvironment.getApplication();
             out.println("[app] " + app.getClass().getName() + " (" + app.getPackageName() + ")");
+            // A device plays any media source: 10 s long, prepared at once.
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
             if (found.isEmpty()) {
@@ -95,7 +116,9 @@ public final class RunApp {
                 return;
             }
             ActivityInfo info = found.get(0).activityInfo;
-            guard(() -> start(main.setClassName(info.packageName, info.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
+            String link = System.getProperty("ralnenor.run.link");
+            Intent launch = link == null ? main : new Intent(Intent.ACTION_VIEW, Uri.parse(link));  // another app's link
+            guard(() -> start(launch.setClassName(info.packageName, info.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null));
             guard(this::settle);
             if (stack.isEmpty()) { out.println("[app] no activity left: the app has closed"); return; }
             print();
@@ -110,7 +133,7 @@ public final class RunApp {
                 guard(() -> act(a[0], rest));
                 guard(this::settle);
                 if (stack.isEmpty()) out.println("[app] no activity left: the app has closed");
-                else print();
+                else guard(this::print);
             }
             if (!stack.isEmpty()) guard(() -> stack.get(stack.size() - 1).pause().stop());
             while (!stack.isEmpty()) guard(() -> stack.remove(stack.size() - 1).destroy());
@@ -129,6 +152,20 @@ public final class RunApp {
                     if (t instanceof EditText) ((EditText) t).setSelection(t.length());
                     break;
                 }
+                case "enter": {  // the keyboard's action key: the field's IME action, else the Enter key
+                    View v = find(rest, false);
+                    if (!(v instanceof TextView)) throw new Miss(rest + " is a " + v.getClass().getName() + ", not a text field");
+                    int action = ((TextView) v).getImeOptions() & EditorInfo.IME_MASK_ACTION;
+                    if (action != EditorInfo.IME_ACTION_UNSPECIFIED && action != EditorInfo.IME_ACTION_NONE) {
+                        ((TextView) v).onEditorAction(action);
+                        break;
+                    }
+                    long t = SystemClock.uptimeMillis();
+                    v.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER, 0));
+                    v.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER, 0));
+                    break;
+                }
+                case "open": open(rest.trim()); break;
                 case "back": back(); break;
                 case "scroll": {
                     String[] a = rest.split("\\s+", 2);
@@ -138,7 +175,8 @@ public final class RunApp {
                 }
                 case "wait": waitFor(Long.parseLong(rest.trim())); break;
                 case "screen": break;
-                default: out.println("[run] unknown action; use: tap <id|text>, type <id> <text>, back, scroll <id> <n>, wait <ms>, screen, quit");
+                default: out.println("[run] unknown action; use: tap <id|text>, type <id> <text>, enter <id>, back, scroll <id> <n>, "
+                        + "open <url>, wait <ms>, screen, quit (an id may end in #n: the n-th such view, from 0)");
             }
         }
 
@@ -146,7 +184,12 @@ public final class RunApp {
 
         private Activity top() { return stack.get(stack.size() - 1).get(); }
 
-        private void start(Intent intent) throws Exception {
+        /** Starts an activity over the top one; a caller (may be null) gets its result back when it finishes. */
+        private void start(Intent intent, SimpleEntry<Activity, Integer> caller) throws Exception {
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && caller != null) {
+                allow(intent, caller);
+                return;
+            }
             ComponentName c = intent.getComponent();
             if (c == null) {
                 ResolveInfo r = app.getPackageManager().resolveActivity(intent, 0);
@@ -161,10 +204,50 @@ public final class RunApp {
                 for (int i = stack.size() - 1; i >= 0; i--) if (stack.get(i).get().getClass() == cls) { keep = i; break; }
             }
             ActivityController<? extends Activity> prev = stack.isEmpty() ? null : stack.get(stack.size() - 1);
-            if (prev != null) prev.pause();
-            stack.add(Robolectric.buildActivity(cls, intent).setup());
+            if (prev != null) prev.windowFocusChanged(false).pause();
+            ActivityController<? extends Activity> next = Robolectric.buildActivity(cls, intent);
+            try {
+                next.setup();
+            } catch (RuntimeException | Error e) {  // it crashed on its way up: the one below comes back
+                if (prev != null) focus(prev.resume().postResume());
+                throw e;
+            }
+            stack.add(next);
+            if (caller != null) callers.put(next.get(), caller);
+            focus(next);
             if (prev != null) (prev.get().isFinishing() ? prev : prev.saveInstanceState(new Bundle())).stop();
             for (int i = keep; i < stack.size() - 1; i++) stack.get(i).get().finish();  // settle() destroys them
+        }
+
+        /** The window gets focus as a phone gives it to a resumed activity on top (not to one finishing). */
+        private static void focus(ActivityController<? extends Activity> c) {
+            if (!c.get().isFinishing()) c.windowFocusChanged(true);
+        }
+
+        /** A permission request answered as a user who allows it: granted, and the result handed to its caller. */
+        private void allow(Intent request, SimpleEntry<Activity, Integer> caller) {
+            String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            out.println("[app] allow " + String.join(", ", names));
+            shadowOf(app).grantPermissions(names);
+            Intent data = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]);  // all GRANTED (0)
+            ActivityController<? extends Activity> c = controllerOf(caller.getKey());
+            if (c != null) c.windowFocusChanged(false).pause();  // the system's permission dialog covers it
+            shadowOf(caller.getKey()).internalCallDispatchActivityResult("@android:requestPermissions:", caller.getValue(), Activity.RESULT_OK, data);
+            if (c != null) focus(c.resume().postResume());
+        }
+
+        private ActivityController<? extends Activity> controllerOf(Activity a) {
+            for (ActivityController<? extends Activity> c : stack) if (c.get() == a) return c;
+            return null;
+        }
+
+        /** Hands a finished activity's result to the one that started it for a result (if it is still there). */
+        private void result(Activity gone) {
+            SimpleEntry<Activity, Integer> caller = callers.remove(gone);
+            if (caller == null || controllerOf(caller.getKey()) == null) return;
+            ShadowActivity s = shadowOf(gone);
+            shadowOf(caller.getKey()).internalCallDispatchActivityResult(null, caller.getValue(), s.getResultCode(), s.getResultIntent());
         }
 
         /** Follows started intents and pops finished activities until nothing changes. */
@@ -172,17 +255,25 @@ public final class RunApp {
             idle();
             frame();
             for (int round = 0; round < 20; round++) {
+                // Each start is logged twice (intent; intent for result with its request code): both are taken in step.
+                ShadowActivity.IntentForResult asked = stack.isEmpty() ? null : shadowOf(top()).getNextStartedActivityForResult();
                 Intent next = shadowOf(app).getNextStartedActivity();
-                if (next != null) { start(next); idle(); continue; }
+                if (next != null) {
+                    start(next, asked != null && asked.requestCode >= 0 ? new SimpleEntry<>(top(), asked.requestCode) : null);
+                    idle();
+                    continue;
+                }
                 int i = stack.size() - 1;
                 while (i >= 0 && !stack.get(i).get().isFinishing()) i--;
                 if (i < 0) return;
                 ActivityController<? extends Activity> gone = stack.remove(i);
-                if (i == stack.size()) {  // it was on top: the one below comes back
-                    gone.pause();
-                    if (!stack.isEmpty()) stack.get(stack.size() - 1).restart().start().resume().postResume();
+                if (i == stack.size()) {  // it was on top: the one below comes back, with the result if it asked for one
+                    gone.windowFocusChanged(false).pause();
+                    if (!stack.isEmpty()) stack.get(stack.size() - 1).restart().start();
+                    result(gone.get());
+                    if (!stack.isEmpty()) focus(stack.get(stack.size() - 1).resume().postResume());
                     gone.stop();
-                }
+                } else result(gone.get());
                 gone.destroy();
                 idle();
             }
@@ -204,15 +295,14 @@ public final class RunApp {
 
         // ---- views ----
 
-        /** The windows shown: the top activity's, then dialogs and popup windows, bottom to top. */
+        /** The windows shown: the top activity's, then dialogs and popup windows, bottom to top (no other activity's,
+         *  not even one left half made by a crash). */
         private List<View> windows() {
             List<View> views = new ArrayList<>();
-            View own = top().getWindow().getDecorView();
-            views.add(own);
-            List<View> others = new ArrayList<>();
-            for (ActivityController<? extends Activity> c : stack) others.add(c.get().getWindow().getDecorView());
+            views.add(top().getWindow().getDecorView());
             for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
-                if (!others.contains(v) && v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE) views.add(v);
+                if (((WindowManager.LayoutParams) v.getLayoutParams()).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+                        && v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE) views.add(v);
             }
             return views;
         }
@@ -224,28 +314,62 @@ public final class RunApp {
             return null;
         }
 
-        /** A view by id name (topmost window first), or else, if byText, by its text or description (exact, then part). */
+        /** A view by id name (topmost window first), or else, if byText, by its text or description (exact, then part);
+         *  key#n: the n-th (from 0) such view, as list rows share their ids. */
         private View find(String key, boolean byText) {
             List<View> windows = windows();
+            Matcher nth = Pattern.compile("(.+)#(\\d+)").matcher(key);
+            String k = nth.matches() ? nth.group(1) : key;
             for (int pass = 0; pass < (byText ? 3 : 1); pass++) {
+                int[] skip = {nth.matches() ? Integer.parseInt(nth.group(2)) : 0};
                 for (int w = windows.size() - 1; w >= 0; w--) {
-                    View v = find(windows.get(w), key, pass);
+                    View v = find(windows.get(w), k, pass, skip);
                     if (v != null) return v;
                 }
             }
             throw new Miss("no visible view " + (byText ? "with id or text " : "with id ") + "'" + key + "'");
         }
 
-        private View find(View v, String key, int pass) {
+        private View find(View v, String key, int pass, int[] skip) {
             if (v.getVisibility() != View.VISIBLE) return null;
             if ((pass == 0 ? key.equals(idName(v)) : matches(text(v), key, pass) || matches(v.getContentDescription(), key, pass))
-                    && onScreen(v)) return v;
+                    && onScreen(v) && skip[0]-- == 0) return v;
             if (v instanceof ViewGroup) {
                 ViewGroup g = (ViewGroup) v;
                 for (int i = 0; i < g.getChildCount(); i++) {
-                    View f = find(g.getChildAt(i), key, pass);
+                    View f = find(g.getChildAt(i), key, pass, skip);
                     if (f != null) return f;
                 }
+            }
+            return null;
+        }
+
+        /** A tap on a link in the page of the topmost WebView: its client may take the URL (app routing), else it loads. */
+        private void open(String url) {
+            WebView web = null;
+            List<View> windows = windows();
+            for (int w = windows.size() - 1; w >= 0 && web == null; w--) web = webView(windows.get(w));
+            if (web == null) throw new Miss("no WebView on the screen");
+            WebViewClient client = shadowOf(web).getWebViewClient();
+            WebResourceRequest tap = new WebResourceRequest() {  // WebViewClient's default passes it on to the String form
+                @Override public Uri getUrl() { return Uri.parse(url); }
+                @Override public boolean isForMainFrame() { return true; }
+                @Override public boolean isRedirect() { return false; }
+                @Override public boolean hasGesture() { return true; }
+                @Override public String getMethod() { return "GET"; }
+                @Override public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+            };
+            if (client != null && client.shouldOverrideUrlLoading(web, tap)) return;
+            web.loadUrl(url);
+            shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        }
+
+        private static WebView webView(View v) {
+            if (v.getVisibility() != View.VISIBLE) return null;
+            if (v instanceof WebView) return (WebView) v;
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = webView(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
             }
             return null;
         }
@@ -367,6 +491,7 @@ public final class RunApp {
             else if (v instanceof TextView && ((TextView) v).getHint() != null) sb.append(" hint=\"").append(oneLine(((TextView) v).getHint())).append('"');
             CharSequence desc = v.getContentDescription();
             if (desc != null && desc.length() > 0) sb.append(" desc=\"").append(oneLine(desc)).append('"');
+            if (v instanceof WebView) web((WebView) v, sb);
             if (v instanceof Checkable && ((Checkable) v).isChecked()) sb.append(" checked");
             if (!v.isEnabled()) sb.append(" disabled");
             if (v.isFocused()) sb.append(" focused");
@@ -375,6 +500,17 @@ public final class RunApp {
                 ViewGroup g = (ViewGroup) v;
                 for (int i = 0; i < g.getChildCount(); i++) tree(g.getChildAt(i), indent + "  ", sb);
             }
+        }
+
+        /** What a WebView shows: its URL, or the text of the page it was given as data (cut short). */
+        private static void web(WebView w, StringBuilder sb) {
+            if (w.getUrl() != null) sb.append(" url=\"").append(w.getUrl()).append('"');
+            ShadowWebView s = shadowOf(w);
+            String page = s.getLastLoadedUrl() != null ? null : s.getLastLoadDataWithBaseURL() != null
+                    ? s.getLastLoadDataWithBaseURL().data : s.getLastLoadData() != null ? s.getLastLoadData().data : null;
+            if (page == null) return;
+            String text = Html.fromHtml(page, Html.FROM_HTML_MODE_LEGACY).toString().replaceAll("\\s+", " ").trim();
+            sb.append(" page=\"").append(text.length() > 160 ? text.substring(0, 160) + "..." : text).append('"');
         }
 
         private static CharSequence text(View v) { return v instanceof TextView ? ((TextView) v).getText() : null; }
