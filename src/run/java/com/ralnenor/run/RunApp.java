@@ -208,9 +208,12 @@ public final class RunApp {
             ActivityController<? extends Activity> next = Robolectric.buildActivity(cls, intent);
             try {
                 next.setup();
-            } catch (RuntimeException | Error e) {  // it crashed on its way up: the one below comes back
-                if (prev != null) focus(prev.resume().postResume());
-                throw e;
+            } catch (RuntimeException | Error e) {  // it crashed on its way up: its window goes, the one below comes back
+                report(e);
+                View decor = next.get().getWindow().peekDecorView();
+                if (decor != null && decor.isAttachedToWindow()) next.get().getWindowManager().removeViewImmediate(decor);
+                if (prev != null) guard(() -> focus(prev.resume().postResume()));
+                return;
             }
             stack.add(next);
             if (caller != null) callers.put(next.get(), caller);
@@ -548,11 +551,15 @@ public final class RunApp {
             } catch (Miss e) {
                 out.println("[run] " + e.getMessage());
             } catch (Throwable e) {
-                out.println("[exception] " + e);
-                StackTraceElement[] st = e.getStackTrace();
-                for (int i = 0; i < Math.min(12, st.length); i++) out.println("    at " + st[i]);
-                for (Throwable c = e.getCause(); c != null; c = c.getCause()) out.println("  caused by " + c);
+                report(e);
             }
+        }
+
+        private void report(Throwable e) {
+            out.println("[exception] " + e);
+            StackTraceElement[] st = e.getStackTrace();
+            for (int i = 0; i < Math.min(12, st.length); i++) out.println("    at " + st[i]);
+            for (Throwable c = e.getCause(); c != null; c = c.getCause()) out.println("  caused by " + c);
         }
     }
 }
