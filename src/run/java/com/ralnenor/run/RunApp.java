@@ -512,6 +512,7 @@ public final class RunApp {
             String page = s.getLastLoadedUrl() != null ? null : s.getLastLoadDataWithBaseURL() != null
                     ? s.getLastLoadDataWithBaseURL().data : s.getLastLoadData() != null ? s.getLastLoadData().data : null;
             if (page == null) return;
+            page = page.replaceAll("(?is)<(script|style)\\b.*?</\\1>", "");  // not shown
             String text = Html.fromHtml(page, Html.FROM_HTML_MODE_LEGACY).toString().replaceAll("\\s+", " ").trim();
             sb.append(" page=\"").append(text.length() > 160 ? text.substring(0, 160) + "..." : text).append('"');
         }
