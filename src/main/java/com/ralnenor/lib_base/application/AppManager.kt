@@ -26,7 +26,7 @@ object AppManager {
     }
 
     fun hasMainActivity(): Boolean {
-        return activityStackOrNull?.any { it.localClassName == "com.ralnenor.module_main.MainActivity" } ?: false
+        return activityStackOrNull?.any { it.javaClass.name == "com.ralnenor.module_main.MainActivity" } ?: false
     }
 
     fun isActivity(): Boolean {
