@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import com.ralnenor.lib_base.application.AppManager
 import com.ralnenor.module_main.manager.loginSuccess
 import com.ralnenor.module_main.manager.updateUserInfo
 import com.ralnenor.module_main.manager.userToken
@@ -83,7 +84,10 @@ abstract class ServerTest {
 
     @get:Rule
     val serverRule = object : ExternalResource() {
-        override fun before() { server = JobTest.startServer() }
+        override fun before() {
+            AppManager.activityStack.clear()  // as in a new process: no activity of an earlier test is on the app's stack
+            server = JobTest.startServer()
+        }
         override fun after() = server.stop()
     }
 }

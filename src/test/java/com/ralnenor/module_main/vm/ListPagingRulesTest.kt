@@ -44,6 +44,7 @@ class ListPagingRulesTest : ServerTest() {
         val vm = OrderListVM(app)
         vm.tryToRefresh()
         assertTrue(vm.settle(ViewStatus.EMPTY))
+        server.stop()
         val offline = OrderListVM(app)
         offline.tryToRefresh()
         assertTrue(offline.settle(ViewStatus.NETWORK_ERROR))
