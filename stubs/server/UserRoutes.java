@@ -102,8 +102,10 @@ final class UserRoutes {
             return null;
         });
         s.on("GET", "/api/certification/query", r -> {
-            JsonObject u = db.get("users", "id", r.need("userId"));
-            return obj("authName", str(u, "u_certification_info"), "auditStatus", u.has("u_certification_info") ? 1 : 0);
+            String id = r.need("userId");
+            JsonObject u = db.get("users", "id", id);
+            // the app's codes: 0 none, 1 under review (an application sent), 2 certified
+            return obj("authName", str(u, "u_certification_info"), "auditStatus", u.has("u_certification_info") ? 2 : db.find("certs", "u_id", id) != null ? 1 : 0);
         });
         StubServer.Handler follow = r -> {
             String me = r.login(), id = r.need("followUserId", "target_id");

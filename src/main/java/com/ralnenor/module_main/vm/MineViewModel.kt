@@ -2,7 +2,9 @@ package com.ralnenor.module_main.vm
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.ralnenor.lib_base.viewmodel.BaseViewModel
+import com.ralnenor.lib_network.request.RequestAction
 import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.lib_network.request.simpleRequestData
 import com.ralnenor.module_community.model.UserProfileModel
@@ -18,6 +20,7 @@ import com.ralnenor.module_main.net.accountApiService
 import com.ralnenor.module_main.net.apiService
 import com.ralnenor.module_main.net.pointService
 import com.ralnenor.module_main.net.swApiService
+import kotlinx.coroutines.launch
 
 /**
  * The user's own page (MineFragment, OwnerPersonalPageActivity): profile, certification, sign-in,
@@ -37,10 +40,9 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
+    /** The certification shown on the page; loadUserCertRequest also keeps GlobalData.certStatus. */
     fun loadUserCert(onSuccess: (UserInfoCert) -> Unit) {
-        simpleRequestData<UserInfoCert>({ api { apiService().getUserCertInfo(getUserInfo().u_id ?: "") } }) {
-            if (it.requestStatus == RequestStatus.SUCCESS) it.data?.let(onSuccess)
-        }
+        viewModelScope.launch { loadUserCertRequest(RequestAction<UserInfoCert>().api { loadUserCertInfo() }, onSuccess) }
     }
 
     fun loadEditPermission(onSuccess: (ThreeCheckPermissionModel) -> Unit) {
