@@ -112,7 +112,7 @@ final class UserRoutes {
             db.get("users", "id", id);
             if (id.equals(me)) throw new StubServer.Fail(400, "不能关注自己");
             boolean on = r.i("type", 1) == 1;
-            if (db.set("follow", me, id, on) && on) notify(db, id, "103", "FOLLOW", me, obj("content", "关注了你", "typeName", "关注"));
+            if (db.set("follow", me, id, on) && on) notify(db, id, "100", "FOLLOW", me, obj("content", "关注了你", "typeName", "关注"));
             return null;
         };
         s.on("PUT", "/api/user/follow", follow);
@@ -176,7 +176,7 @@ final class UserRoutes {
             List<JsonElement> out = new ArrayList<>();
             for (JsonObject c : db.where("comments", "userId", me)) {
                 JsonObject n = db.find("news", "nmId", str(c, "bizId"));
-                out.add(notice(db, obj("id", num(c, "id"), "userId", me, "notifyType", "100", "messageType", "COMMENT", "senderUserId", me,
+                out.add(notice(db, obj("id", num(c, "id"), "userId", me, "notifyType", "103", "messageType", "COMMENT", "senderUserId", me,
                         "createTime", str(c, "createTime"), "isRead", true, "messageContent", obj("commentContent", str(c, "content"), "commentOrReplyId", str(c, "id"),
                                 "bizId", str(c, "bizId"), "bizType", str(c, "bizType"), "bizTitle", n == null ? "" : str(n, "nmTitle"))), me));
             }
@@ -185,7 +185,7 @@ final class UserRoutes {
         s.on("GET", "/api/user/notify/unreadCount", r -> {
             String me = r.login();
             int[] n = new int[5];
-            String[] groups = {"200", "101,102", "100", "103", "104"};
+            String[] groups = {"200", "101,102", "103", "100", "104"};
             for (JsonObject m : notices(db, me)) {
                 if (isRead(db, m, me)) continue;
                 for (int i = 0; i < groups.length; i++) if (("," + groups[i] + ",").contains("," + str(m, "notifyType") + ",")) n[i]++;

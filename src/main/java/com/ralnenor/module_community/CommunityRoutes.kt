@@ -15,13 +15,14 @@ import com.ralnenor.module_community.fragment.SelectCircleFragment
 import com.ralnenor.module_community.fragment.SelectTopicFragment
 import com.ralnenor.module_community.fragment.ServiceFragment
 import com.ralnenor.module_community.fragment.SquareActivityMoreListFragment
+import com.ralnenor.module_main.fragment.MessageFragment
 
 /**
  * The route table of the community windows (Constant.ShowWindow / Constant.ShowFragment paths), registered with
  * ARouter at run time in place of annotation-generated groups, which ARouter finds only by scanning an installed
  * APK. Call register() once, before ARouter.init: it also registers ARouter's own service group, so that init
  * sets up the interceptor service that activity navigation goes through.
- * /postSignUp/public/aty and /message/centre/frg have no screen in the tree and stay unbound.
+ * /postSignUp/public/aty has no screen in the tree and stays unbound.
  */
 object CommunityRoutes {
 
@@ -36,7 +37,8 @@ object CommunityRoutes {
         Constant.ShowFragment.SQUARE_ACTIVITY_MORE_FRAGMENT.path to SquareActivityMoreListFragment::class.java,
         Constant.ShowFragment.MY_ACTIVITY_FRAGMENT.path to ActivitiesFragment::class.java,
         Constant.ShowFragment.SERVICE_CENTRE_FRAGMENT.path to ServiceFragment::class.java,
-        Constant.ShowFragment.CIRCLE_TYPE_LIST_FRAGMENT.path to CircleTypeListFragment::class.java
+        Constant.ShowFragment.CIRCLE_TYPE_LIST_FRAGMENT.path to CircleTypeListFragment::class.java,
+        Constant.ShowFragment.MESSAGE_CENTRE_FRAGMENT.path to MessageFragment::class.java
     )
 
     fun register() {
