@@ -189,11 +189,15 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
 
 
     private fun initToolItem() {
-        // createAdapter is filled and given a click listener, but here it is never attached to a
-        // RecyclerView.
         createAdapter.setNewInstance(centersList)
         createAdapter.setOnItemClickListener { adapter, view, position ->
             onItemClick(createAdapter.data[position])
+        }
+        // the creator list has no field in this binding class
+        mBinding.root.findViewById<RecyclerView>(R.id.rvCreate).apply {
+            adapter = createAdapter
+            layoutManager = GridLayoutManager(activity, 4, RecyclerView.VERTICAL, false)
+            addItemDecoration(GridSpacingItemDecoration(4, 16.getDp(), 0, false))
         }
 
 
