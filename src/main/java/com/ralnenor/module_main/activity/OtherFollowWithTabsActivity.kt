@@ -23,12 +23,9 @@ class OtherFollowWithTabsActivity :
 
     override fun getDataBindingConfig(): DataBindingConfig = DataBindingConfig(R.layout.activity_other_follow)
 
-    override fun initParams() {
+    override fun initView() {
         mViewModel.type = intent.getIntExtra("type", 0)
         mViewModel.uId = intent.getStringExtra("userId") ?: ""
-    }
-
-    override fun initView() {
         setTitleText(if (mViewModel.type == 1) "TA的粉丝" else "TA的关注")
         setLoadSir(mBinding.rvFollowList)
         mAdapter = OtherFansFollowListAdapter(mViewModel.type)
