@@ -1,17 +1,15 @@
 package com.ralnenor.module_main.activity
 
 import android.app.Activity
+import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContracts
 import com.ralnenor.lib_base.activity.BaseActivity
 import com.ralnenor.lib_base.config.DataBindingConfig
 import com.ralnenor.lib_base.viewmodel.EmptyViewModel
-import com.ralnenor.lib_network.request.RequestStatus
-import com.ralnenor.lib_network.request.simpleRequestData
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.databinding.ActivityPasswordBinding
 import com.ralnenor.module_main.manager.getUserInfo
 import com.ralnenor.module_main.manager.updateUserInfo
-import com.ralnenor.module_main.model.post.UserLoginModel
-import com.ralnenor.module_main.net.userApiService
 import me.drarebex.utils.ktx.onDebouncedClick
 import me.drarebex.utils.ktx.toast
 
@@ -40,20 +38,17 @@ class PasswordActivity : BaseActivity<EmptyViewModel, ActivityPasswordBinding>()
         }
     }
 
-    private fun savePassword(password: String) {
-        mViewModel.simpleRequestData<Any>({
-            api { userApiService().pwdUpdate(UserLoginModel(password = password)) }
-        }) {
-            when (it.requestStatus) {
-                RequestStatus.SUCCESS -> {
-                    updateUserInfo(getUserInfo().apply { u_password = 1 })
-                    "密码设置成功".toast()
-                    setResult(Activity.RESULT_OK)
-                    finish()
-                }
-                RequestStatus.ERROR -> (it.error?.errorMsg ?: "密码设置失败").toast()
-                else -> {}
-            }
+    /** The code page (CodeVerifyActivity, VERIFY_TYPE_CHANGE_PASSWORD) sends the code and posts the password. */
+    private val verify = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == Activity.RESULT_OK) {
+            updateUserInfo(getUserInfo().apply { u_password = 1 })
+            setResult(Activity.RESULT_OK)
+            finish()
         }
+    }
+
+    private fun savePassword(password: String) {
+        verify.launch(Intent(this, CodeVerifyActivity::class.java).putExtra("type", VERIFY_TYPE_CHANGE_PASSWORD)
+            .putExtra("phone", getUserInfo().phone).putExtra("password", password))
     }
 }
