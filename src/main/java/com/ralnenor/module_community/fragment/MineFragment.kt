@@ -799,6 +799,7 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
             holder.setText(R.id.tvTitle, item.title)
             // The badge is hidden when the count is zero or negative.
             holder.setGone(R.id.tvCornerCnt, item.cornerCnt <= 0)
+            holder.setText(R.id.tvCornerCnt, if (item.cornerCnt > 99) "99+" else item.cornerCnt.toString())
         }, ArrayList())
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
