@@ -148,7 +148,7 @@ class VideoDetailViewModel(application: Application) : BaseViewModel(application
     fun postOnlyMine(id: String, only_me_see: Int, callback: (Boolean, Int, String) -> Unit) {
         // only_me_see is returned to the callback in both outcomes, letting the caller apply or
         // roll back the visibility it asked for.
-        simpleRequestData<Any>(
+        simpleRequestData<Any?>(
             onSuccess = { callback(true, only_me_see, "") },
             onError = { _, message -> callback(false, only_me_see, message) }
         ) {
@@ -205,7 +205,7 @@ class VideoDetailViewModel(application: Application) : BaseViewModel(application
     ) {
         // The callback echoes action back so the caller can tell which toggle finished; on error
         // the third argument is the message instead of an empty string.
-        simpleRequestData<Any>(
+        simpleRequestData<Any?>(
             onSuccess = { callback(true, action, "") },
             onError = { _, message -> callback(false, action, message) }
         ) {
@@ -243,7 +243,7 @@ class VideoDetailViewModel(application: Application) : BaseViewModel(application
     fun postFollow(target_id: String, type: Int, callback: (Boolean, Int, String) -> Unit) {
         // On success the third argument is target_id, but on error it is the message, so its
         // meaning depends on the Boolean.
-        simpleRequestData<Any>(
+        simpleRequestData<Any?>(
             onSuccess = { callback(true, type, target_id) },
             onError = { _, message -> callback(false, type, message) }
         ) {

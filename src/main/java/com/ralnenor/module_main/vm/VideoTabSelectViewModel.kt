@@ -71,7 +71,7 @@ class VideoTabSelectViewModel(application: Application) : BaseViewModel(applicat
         to_u_id:String,
         callback:(isSuccess:Boolean,resultCode: Int,resultMsg: String)->Unit
     ){
-        simpleRequestData<Any>({
+        simpleRequestData<Any?>({
             api {
                 apiService.postLike(
                     NewsLikeModel(
@@ -99,7 +99,7 @@ class VideoTabSelectViewModel(application: Application) : BaseViewModel(applicat
         target_id:String,
         type:Int,
         callback:(isSuccess:Boolean,resultCode: Int,resultMsg: String)->Unit){
-        simpleRequestData<Any>({
+        simpleRequestData<Any?>({
             api {
                 // The type is sent as a string because CollectModel takes string fields.
                 myApiService().postFollow(
@@ -226,7 +226,7 @@ private fun <T> BaseViewModel.simpleRequestData(
     onErrorResult: ((resultCode: Int, resultMsg: String) -> Unit)? = null
 ) = simpleRequestData(dsl) {
     when (it.requestStatus) {
-        RequestStatus.SUCCESS -> it.data?.let(onSuccees)
+        RequestStatus.SUCCESS -> onSuccees(it.data as T)
         RequestStatus.ERROR -> onErrorResult?.invoke(it.error?.errCode ?: -1, it.error?.errorMsg ?: "")
         else -> {}
     }
