@@ -496,7 +496,8 @@ final class NewsRoutes {
         o.addProperty("startPoint", str(l, "startTime").substring(11, 16));
         o.addProperty("shareUrl", db.url(StubServer.H5, "page/live-" + id));
         o.addProperty("shareLogo", l.getAsJsonArray("nmCoverUrls").size() > 0 ? l.getAsJsonArray("nmCoverUrls").get(0).getAsString() : "");
-        o.addProperty("timestamp", System.currentTimeMillis());
+        // the live's start in epoch seconds, as the live room counts down to it
+        o.addProperty("timestamp", java.time.LocalDateTime.parse(str(l, "startTime").replace(' ', 'T')).atZone(java.time.ZoneId.systemDefault()).toEpochSecond());
         return o;
     }
 

@@ -21,7 +21,7 @@ class LiveVideoViewModel(application: Application) : BaseListViewModel<LiveDetai
     override fun load(vararg params: Any?) {
         if (pageNumber == defaultPageNumber) loadSubList()
         simpleRequestData<AppListResult<LiveDetailModel>>({
-            api { myApiService().getLiveNoticeList(LiveListVo(pageNumber = pageNumber, pageSize = pageSize)) }
+            api { myApiService().getLiveNoticeList(LiveListVo(pageNumber = pageNumber, pageSize = pageSize, liveStatus = "2")) }
         }) {
             when (it.requestStatus) {
                 RequestStatus.SUCCESS -> onLoadListSuccess(it.data?.returnData)
@@ -33,7 +33,7 @@ class LiveVideoViewModel(application: Application) : BaseListViewModel<LiveDetai
 
     private fun loadSubList() {
         simpleRequestData<AppListResult<LiveDetailModel>>({
-            api { myApiService().getMySubscribeList(LiveListVo(pageNumber = 1, pageSize = pageSize)) }
+            api { myApiService().getLiveNoticeList(LiveListVo(pageNumber = 1, pageSize = pageSize)) }
         }) {
             if (it.requestStatus == RequestStatus.SUCCESS) subList.value = it.data?.returnData
         }
