@@ -17,6 +17,11 @@ final class OtherRoutes {
 
     /** A 1x1 grey PNG served for any seeded image path. */
     private static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg==");
+    /** About a second of silence: MPEG-1 layer III frames (32 kbit/s, 44.1 kHz, mono) of 104 bytes, all data zero. */
+    private static final byte[] SILENT_MP3 = new byte[104 * 38];
+    static {
+        for (int i = 0; i < SILENT_MP3.length; i += 104) { SILENT_MP3[i] = (byte) 0xFF; SILENT_MP3[i + 1] = (byte) 0xFB; SILENT_MP3[i + 2] = 0x10; SILENT_MP3[i + 3] = (byte) 0xC0; }
+    }
 
     static void register(StubServer s) {
         Store db = s.db;
@@ -87,6 +92,7 @@ final class OtherRoutes {
 
         // ---- H5 pages (share and detail URLs), images ----
         s.on("GET", "/img/{name}", r -> new StubServer.Raw("image/png", PNG), H5);
+        s.on("GET", "/audio/{name}", r -> new StubServer.Raw("audio/mpeg", SILENT_MP3), H5);
         s.on("GET", "/files/{name}", r -> db.file(r.p.get("name")), H5);
         s.on("GET", "/news/{id}", r -> {
             JsonObject n = NewsRoutes.getNews(db, r.p.get("id"));
