@@ -198,6 +198,12 @@ public final class RunApp {
             }
             Class<? extends Activity> cls = Class.forName(c.getClassName()).asSubclass(Activity.class);
             out.println("[app] start " + cls.getName());
+            for (int i = stack.size() - 1; app.getPackageManager().getActivityInfo(c, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && i >= 0; i--) {
+                if (stack.get(i).get().getClass() != cls) continue;
+                for (int j = i + 1; j < stack.size(); j++) stack.get(j).get().finish();  // settle() pops them and this one comes back
+                stack.get(i).newIntent(intent);  // singleTask: the one in the stack takes the intent (onNewIntent)
+                return;
+            }
             int flags = intent.getFlags(), keep = stack.size();
             if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) keep = 0;
             else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
