@@ -19,7 +19,6 @@ import android.view.View
 import com.google.gson.JsonParser
 import com.ralnenor.module_main.activity.VideoDetailActivity
 import com.ralnenor.module_main.manager.invalidateLogin
-import com.ralnenor.lib_base.utils.putPreferencesBoolean
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.texts
 import com.ralnenor.testing.JobTest.waitFor
@@ -28,7 +27,6 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,11 +41,6 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest : ServerTest() {
-
-    @Before
-    fun start() {
-        putPreferencesBoolean("first_start", false)
-    }
 
     @After
     fun stop() {
@@ -66,7 +59,7 @@ class MainActivityTest : ServerTest() {
 
     @Test
     fun aNewerVersionIsOfferedInTheUpdateDialog() {
-        Robolectric.buildActivity(MainActivity::class.java).setup().windowFocusChanged(true)
+        JobTest.launch(MainActivity::class.java)
         assertTrue(waitFor { (ShadowDialog.getLatestDialog()?.window?.decorView?.texts() ?: emptyList()).any { it.contains("新增积分商城") } })
     }
 
@@ -92,9 +85,9 @@ class MainActivityTest : ServerTest() {
     @Test
     fun withNoNewerVersionThePopupAdShowsAndItsTapOpensTheLink() {
         server.db.one("app").addProperty("versionNum", "0")
-        Robolectric.buildActivity(MainActivity::class.java).setup().windowFocusChanged(true)
+        JobTest.launch(MainActivity::class.java)
         waitFor { getAdShow(AD_TYPE_MAIN) != null } // fetched on this start, kept for the next
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().windowFocusChanged(true).get()
+        val main = JobTest.launch(MainActivity::class.java)
         assertTrue(waitFor { ShadowDialog.getLatestDialog() is AdMainDialog })
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ivAd).performClick()
         val started = shadowOf(main).nextStartedActivity
@@ -105,7 +98,7 @@ class MainActivityTest : ServerTest() {
     @Test
     fun aMemorialThemeTurnsTheHomeTabsGray() {
         server.db.one("app").add("theme", JsonParser.parseString("""{"tc_id":2,"tc_theme_info":{"home":{"is_open":"1"}}}"""))
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().windowFocusChanged(true).get()
+        val main = JobTest.launch(MainActivity::class.java)
         assertTrue(waitFor { main.findViewById<View>(R.id.bottomNavigation).isGray() })
     }
 

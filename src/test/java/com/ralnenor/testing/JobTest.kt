@@ -1,6 +1,7 @@
 package com.ralnenor.testing
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +14,7 @@ import com.ralnenor.module_main.manager.userToken
 import com.ralnenor.module_main.model.UserInfoModel
 import org.junit.Rule
 import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
 import java.time.Duration
@@ -75,6 +77,10 @@ object JobTest {
 
     /** The rows of all the lists on the screen. */
     fun Activity.rows() = window.decorView.lists().sumOf { it.adapter?.itemCount ?: 0 }
+
+    /** Starts an activity as the start command's host does: created, resumed and shown, then its window given focus as a phone does. */
+    fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true).get()
 }
 
 /** A job test's base: the backend stand-in runs for each test, started as [JobTest.startServer] does, and stops after it. */

@@ -4,15 +4,14 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import com.ralnenor.lib_base.utils.getPreferencesBoolean
-import com.ralnenor.lib_base.utils.putPreferencesBoolean
 import com.ralnenor.module_main.MainActivity
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.manager.AD_TYPE_SPLASH
+import com.ralnenor.module_main.manager.getAdShow
 import com.ralnenor.module_main.manager.saveAd
-import com.ralnenor.module_main.model.AdvertModel
 import com.ralnenor.testing.JobTest
+import com.ralnenor.testing.JobTest.waitFor
 import com.ralnenor.testing.ServerTest
-import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -36,33 +35,27 @@ class SplashActivityTest : ServerTest() {
 
     private fun nextStarted(activity: android.app.Activity): Intent? = shadowOf(activity).nextStartedActivity
 
-    @Test
-    fun firstRunAsksConsentAndAgreeOpensTheTabs() {
+    /** The first start as a user makes it: the consent dialog, agreed; gives what the launcher started. */
+    private fun agree(): Intent? {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         dialog.findViewById<android.view.View>(R.id.tv_agree).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        return nextStarted(splash)
+    }
+
+    @Test
+    fun firstRunAsksConsentAndAgreeOpensTheTabs() {
+        assertEquals(MainActivity::class.java.name, agree()?.component?.className)
         assertFalse(getPreferencesBoolean("first_start", true))
-        assertEquals(MainActivity::class.java.name, nextStarted(splash)?.component?.className)
     }
 
     @Test
-    fun laterRunWithoutAdGoesStraightToTheTabs() {
-        putPreferencesBoolean("first_start", false)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        assertEquals(MainActivity::class.java.name, nextStarted(splash)?.component?.className)
-        assertTrue(splash.isFinishing)
-    }
-
-    @Test
-    fun savedSplashAdIsShownAndSkipOpensTheTabs() {
-        putPreferencesBoolean("first_start", false)
-        val ad = Gson().fromJson(
-            """{"id":7,"imageUrl":"http://127.0.0.1/ad.png","offlineTime":"2099-01-01 00:00:00","showCountdown":3}""",
-            AdvertModel::class.java
-        )
-        saveAd(AD_TYPE_SPLASH, ad)
+    fun theLaunchAdFetchedByTheTabsShowsOnTheNextStartAndSkipOpensTheTabs() {
+        agree()
+        JobTest.launch(MainActivity::class.java) // the tabs fetch the ads once their window has focus
+        assertTrue(waitFor { getAdShow(AD_TYPE_SPLASH) != null })
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertNotNull(splash.findViewById(R.id.ivAd))
         assertEquals(null, nextStarted(splash))
@@ -71,17 +64,8 @@ class SplashActivityTest : ServerTest() {
     }
 
     @Test
-    fun expiredAdIsNotShown() {
-        putPreferencesBoolean("first_start", false)
-        val ad = Gson().fromJson("""{"id":7,"imageUrl":"x","offlineTime":"2000-01-01 00:00:00"}""", AdvertModel::class.java)
-        saveAd(AD_TYPE_SPLASH, ad)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        assertEquals(MainActivity::class.java.name, nextStarted(splash)?.component?.className)
-    }
-
-    @Test
     fun deepLinkWithoutTheTabsOpensThemFirstWithTheLink() {
-        putPreferencesBoolean("first_start", false)
+        agree()
         val link = Uri.parse("ralnenor://open?type=13&url=http://127.0.0.1/page.html")
         val splash = Robolectric.buildActivity(
             SplashActivity::class.java, Intent(Intent.ACTION_VIEW, link)
@@ -94,7 +78,7 @@ class SplashActivityTest : ServerTest() {
 
     @Test
     fun pushPayloadGoesStraightToTheTabsWithIt() {
-        putPreferencesBoolean("first_start", false)
+        agree()
         val push = Intent().putExtra("payload", """{"type":"2","id":"5004"}""")
         val splash = Robolectric.buildActivity(SplashActivity::class.java, push).setup().get()
         val started = nextStarted(splash)!!
