@@ -11,10 +11,7 @@ import com.ralnenor.module_main.fragment.TabVideoFragment
 import com.ralnenor.module_main.fragment.VideoTabSelectFragment
 import org.robolectric.RuntimeEnvironment
 import com.ralnenor.lib_base.utils.putPreferencesBoolean
-import com.google.gson.Gson
 import com.ralnenor.module_main.R
-import com.ralnenor.module_main.manager.updateUserInfo
-import com.ralnenor.module_main.model.UserInfoModel
 import com.ralnenor.testing.JobTest
 import com.ralnenor.module_main.utils.startDetailActivity
 import com.ralnenor.testing.JobTest.shows
@@ -24,7 +21,6 @@ import com.ralnenor.testing.ServerTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,14 +28,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J23 the video tab, J25 a video collection's page, J26 the live list and the room of an upcoming live: the screens as they open. */
+/** J23 the video tab, J24 a video's page, J25 a video collection's page, J26 the live list and the room of an upcoming live, J71 a media preview: the screens as they open. */
 @RunWith(RobolectricTestRunner::class)
 class VideoScreensTest : ServerTest() {
-
-    @Before
-    fun start() {
-        putPreferencesBoolean("first_start", false)
-    }
 
     @After
     fun stop() {
@@ -75,7 +66,8 @@ class VideoScreensTest : ServerTest() {
     }
 
     @Test
-    fun aVideoOpensItsDetailPage() {
+    fun aVideoOpensItsDetailPageWhereALikeCounts() {
+        JobTest.loginAs(server, "1001")
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app.startDetailActivity(2, "5004"))
         val page = Robolectric.buildActivity(VideoDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
@@ -83,6 +75,16 @@ class VideoScreensTest : ServerTest() {
             page.window.decorView.run { measure(exactly(320), exactly(470)); layout(0, 0, 320, 470) }
             page.shows("航拍｜灵江两岸夜景")
         })
+        page.findViewById<View>(R.id.cbLike).performClick()
+        assertTrue(waitFor { page.findViewById<TextView>(R.id.tvLikeNum).text.toString() == "45" })
+    }
+
+    @Test
+    fun anImagePreviewShowsItsTitle() {
+        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        from.previewMediaActivity("photo.png")
+        val page = Robolectric.buildActivity(MediaPreviewActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        assertEquals("查看资源", page.findViewById<TextView>(R.id.toolbar_title).text.toString())
     }
 
     @Test
@@ -99,9 +101,6 @@ class VideoScreensTest : ServerTest() {
     @Test
     fun upcomingLiveIsReservedInItsRoomAndListedInMyReservations() {
         JobTest.loginAs(server, "1001")
-        // As the login screen also does: the user under its JSON key "id", and the flag isLogin() reads.
-        updateUserInfo(Gson().fromJson("""{"id":"1001"}""", UserInfoModel::class.java))
-        putPreferencesBoolean("login_success", true)
         val intent = Intent(RuntimeEnvironment.getApplication(), LiveVideoDetailActivity::class.java)
             .putExtra(LiveVideoDetailActivity.INTENT_KET_VIDEO_ID, "8002")
         val room = Robolectric.buildActivity(LiveVideoDetailActivity::class.java, intent).setup().get()
