@@ -164,7 +164,8 @@ final class BoardRoutes {
             return List.of(obj("id", 1, "name", "问题分类", "totalLevel", 2, "children", choices));
         }, AT);
         s.on("GET", "/msgapi/classify/getChildrenById", r -> db.get("atOptions", "id", r.need("id")).get("children"), AT);
-        s.on("GET", "/msgapi/leaveMessage/list", r -> page(atList(db, r, m -> num(m, "online") != 0 || m.get("online").getAsBoolean()), r.page(), r.size()), AT);
+        s.on("GET", "/msgapi/leaveMessage/list", r -> page(atList(db, r, "my".equals(r.s("param")) ? m -> r.login().equals(str(m, "userId"))
+                : m -> num(m, "online") != 0 || m.get("online").getAsBoolean()), r.page(), r.size()), AT);
         s.on("GET", "/msgapi/leaveMessage/protectRightList", r -> page(atList(db, r, m -> m.has("protectRight")), r.page(), r.size()), AT);
         s.on("GET", "/msgapi/leaveMessage/assignList", r -> { manager(db, r); return page(atList(db, r, m -> true), r.page(), r.size()); }, AT);
         s.on("GET", "/msgapi/leaveMessage/detail", r -> atMessage(db, db.get("atMessages", "id", r.need("id")), r.uid()), AT);
@@ -232,7 +233,9 @@ final class BoardRoutes {
         });
         s.on("GET", "/msgapi/classify/selectInfo", r -> {
             List<JsonElement> out = new ArrayList<>();
-            for (JsonObject o : db.where("atOptions", "seriesId", r.s("seriesId"))) {
+            // without a series: the categories of the series the user manages
+            for (JsonObject o : db.where("atOptions", x -> r.s("seriesId") != null ? r.s("seriesId").equals(str(x, "seriesId"))
+                    : Views.contains(db.find("atSeries", "seriesId", str(x, "seriesId")), "managers", r.uid()))) {
                 JsonObject x = o.deepCopy();
                 x.addProperty("parentId", 0);
                 x.addProperty("totalLevel", x.getAsJsonArray("children").isEmpty() ? 1 : 2);
@@ -278,12 +281,12 @@ final class BoardRoutes {
         s.on("GET", "/msgapi/ddaccount/getList", r -> page(famous(db, r.need("seriesId")), r.page(), r.size()), AT);
         s.on("GET", "/msgapi/likes/leave-message/action", r -> {
             JsonObject m = db.get("atMessages", "id", r.need("id"));
-            db.set("atLike", r.login(), str(m, "id"), r.i("action", 1) == 1, m, "likeCount");
+            db.set("atLike", r.login(), str(m, "id"), !"remove".equals(r.s("action")), m, "likeCount");
             return null;
         }, AT);
         s.on("GET", "/msgapi/favorites/leave-message/action", r -> {
             JsonObject m = db.get("atMessages", "id", r.need("id"));
-            db.set("atCollect", r.login(), str(m, "id"), r.i("action", 1) == 1, m, "favoriteCount");
+            db.set("atCollect", r.login(), str(m, "id"), !"remove".equals(r.s("action")), m, "favoriteCount");
             return null;
         }, AT);
         s.on("GET", "/msgapi/likes/list", r -> page(marked(db, r, "atLike"), r.page(), r.size()), AT);
@@ -453,8 +456,8 @@ final class BoardRoutes {
         o.addProperty("messageTime", str(m, "createdTime"));
         o.addProperty("replyNum", db.where("atReplies", "leaveMessageId", id).size());
         o.addProperty("commentCount", db.where("comments", "bizId", id).size());
-        o.addProperty("liked", db.has("atLike", me, id));
-        o.addProperty("favorited", db.has("atCollect", me, id));
+        o.addProperty("hasLike", db.has("atLike", me, id));
+        o.addProperty("hasFavorite", db.has("atCollect", me, id));
         o.addProperty("isBottomEmptyView", false);
         o.addProperty("isEmptyView", false);
         o.add("share", obj("title", str(m, "title"), "des", str(m, "context"), "url", db.url(StubServer.H5, "at-message/" + id)));

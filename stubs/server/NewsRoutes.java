@@ -434,6 +434,11 @@ final class NewsRoutes {
             List<JsonElement> out = new ArrayList<>();
             for (JsonObject sv : db.all("services")) out.add(obj("diamondId", out.size() + 1, "diamondType", 2,
                     "diamondName", str(sv, "name"), "diamondImg", str(sv, "iconUrl"), "diamondEntity", obj("linkName", str(sv, "name"), "linkUrl", str(sv, "linkUrl"), "uuid", str(sv, "uuid"))));
+            for (JsonObject d : db.where("diamonds", "channelCode", r.s("channelCode"))) {
+                JsonObject o = d.deepCopy();
+                o.addProperty("diamondId", out.size() + 1);
+                out.add(o);
+            }
             return out;
         });
         s.on("GET", "/api/letter/link", r -> db.url(StubServer.H5, "page/letter"));

@@ -101,7 +101,15 @@ final class OtherRoutes {
         s.on("GET", "/board/{id}", r -> { JsonObject m = db.get("boardMessages", "id", r.p.get("id")); return html(str(m, "title"), "<p>" + esc(str(m, "content")) + "</p>"); }, H5);
         s.on("GET", "/at-message/{id}", r -> { JsonObject m = db.get("atMessages", "id", r.p.get("id")); return html(str(m, "title"), "<p>" + esc(str(m, "context")) + "</p>"); }, H5);
         s.on("GET", "/post/{id}", r -> { JsonObject p = db.get("posts", "uuid", r.p.get("id")); return html(str(p, "title"), "<p>" + esc(str(p, "content")) + "</p>"); }, H5);
-        s.on("GET", "/activity/{id}", r -> { JsonObject a = db.get("activities", "activityId", r.p.get("id")); return html(str(a, "name"), "<p>报名请在客户端内完成。</p>"); }, H5);
+        // the activity page: its sign-up makes an unpaid order and asks the app (bridge "android") to pay it
+        s.on("GET", "/activity/{id}", r -> { JsonObject a = db.get("activities", "activityId", r.p.get("id")); return html(str(a, "name"), "<p>报名费 ¥" + str(a, "fee")
+                + "</p><a href=\"javascript:signUp()\">立即报名</a><script>function signUp(){var x=new XMLHttpRequest();x.open('POST','" + r.p.get("id")
+                + "/signUp',false);x.setRequestHeader('token',android.getToken());x.send();android.payByWx(JSON.parse(x.responseText).data.orderNo,'wx');}</script>"); }, H5);
+        s.on("POST", "/activity/{id}/signUp", r -> {
+            JsonObject a = db.get("activities", "activityId", r.p.get("id"));
+            return db.add("signUps", obj("orderNo", "A" + db.id(), "userId", r.login(), "activityId", Store.num(a, "activityId"), "amount", str(a, "fee"),
+                    "orderStatus", "unpaid", "createTime", Store.now()));
+        }, H5);
         for (String p : new String[]{"/page/{name}", "/pack/{name}", "/station/{name}", "/at/{name}", "/report/{name}", "/circle/{name}", "/board", "/reporters"}) {
             s.on("GET", p, r -> html(r.p.getOrDefault("name", r.path), "<p>" + esc(r.path) + "</p>"), H5);
         }
