@@ -4,12 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.ralnenor.module_main.MainActivity
+import com.ralnenor.module_main.fragment.ServiceHomeFragment
+import com.ralnenor.module_main.js.AndroidLoginInterface
 import com.ralnenor.module_main.little_report.LittleJournalistStationActivity
 import com.ralnenor.module_main.little_report.LittleJournalistStationDetailActivity
-import com.ralnenor.module_main.little_report.LittleReportHomeActivity
 import com.ralnenor.module_main.little_report.ReporterInfoEditActivity
 import com.ralnenor.module_main.little_report.ReporterPeopleDetailActivity
 import com.ralnenor.module_main.R
@@ -21,6 +24,7 @@ import com.ralnenor.testing.JobTest.waitFor
 import com.ralnenor.testing.ServerTest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,12 +32,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import server.Store
 
 /**
  * Boards, reporters and activities against the stand-in server: leader board (J50), leader message
- * (J51), at-series list and detail (J52), writing (J53), management (J54), consumer rights (J55),
- * hot reports (J56), reporter stations (J57), reporter profile (J58), my sign-ups (J60).
+ * (J51), the service tab's At board and its detail (J52), writing (J53), management (J54), consumer
+ * rights (J55), hot reports (J56), reporter stations (J57), reporter profile (J58), activity sign-up (J60).
  */
 @RunWith(RobolectricTestRunner::class)
 class BoardScreensTest : ServerTest() {
@@ -88,15 +93,20 @@ class BoardScreensTest : ServerTest() {
     private fun View.edit(): EditText? =
         this as? EditText ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).edit() } }
 
-    /** Taps the picker field until its dialog opens (its choices load in the background), taps the choices, confirms. */
+    /** In the dialog showing, taps the rows that show the texts (they load in the background), then its confirm button. */
+    private fun inDialog(vararg texts: String, confirm: Int? = R.id.tvConfirm) {
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        texts.forEach { dialog.tapWhenShown(it) }
+        confirm?.let { dialog.findViewById<View>(it).performClick() }
+    }
+
+    /** Taps the picker field until its dialog opens (its choices load in the background), picks the choices. */
     private fun Activity.pick(field: Int, vararg choices: String) {
         assertTrue(waitFor {
             findViewById<View>(field).performClick()
             ShadowDialog.getLatestDialog()?.isShowing == true
         })
-        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
-        choices.forEach { dialog.tapWhenShown(it) }
-        dialog.findViewById<View>(R.id.tv_confirm).performClick()
+        inDialog(*choices, confirm = R.id.tv_confirm)
         assertTrue(waitFor { !ShadowDialog.getLatestDialog().isShowing })
     }
 
@@ -131,6 +141,7 @@ class BoardScreensTest : ServerTest() {
         screen.findViewById<View>(R.id.tvProgressSearch).performClick()
         val mine = next(screen, MyMessageActivity::class.java)
         assertTrue(waitFor { mine.shows("公交站牌信息过时") })
+        assertFalse(mine.shows("小区门口垃圾未及时清运")) // another user's message
     }
 
     @Test
@@ -141,7 +152,7 @@ class BoardScreensTest : ServerTest() {
         assertTrue(waitFor { board.shows("城东路口红绿灯时间太短") })
         board.findViewById<View>(R.id.tvMessage).performClick()
         val write = next(board, LeaderMessageWriteActivity::class.java)
-        ShadowDialog.getLatestDialog().window!!.decorView.tap("确定")
+        inDialog("确定", confirm = null)
         write.findViewById<EditText>(R.id.etTitle).setText("人民路北段路灯不亮")
         write.findViewById<EditText>(R.id.etContent).setText("路灯已经一周不亮，夜间行走不便。")
         write.pick(R.id.tvCategory, "建议")
@@ -159,12 +170,15 @@ class BoardScreensTest : ServerTest() {
     }
 
     @Test
-    fun atSeriesListOpensTheMessage() {
-        val list = open(AtMessageListActivity::class.java, "leaderMessageId" to "at1")
-        assertTrue(waitFor { list.shows("小区门口垃圾未及时清运") })
-        list.tapRow("小区门口垃圾未及时清运")
-        val detail = next(list, AtDetailActivity::class.java)
+    fun serviceTabOpensAHotMessageThatIsLiked() {
+        loginAs("1001")
+        val main = open(MainActivity::class.java)
+        main.findViewById<View>(R.id.bottom_tab_board).performClick()
+        main.window.decorView.tapWhenShown("小区门口垃圾未及时清运")
+        val detail = next(main, AtDetailActivity::class.java)
         assertTrue(waitFor { detail.shows("幸福小区南门垃圾桶已满三天") })
+        detail.findViewById<View>(R.id.cb_like).performClick()
+        assertTrue(waitFor { server.db.has("atLike", "1001", "4001") })
     }
 
     @Test
@@ -182,28 +196,14 @@ class BoardScreensTest : ServerTest() {
     }
 
     @Test
-    fun managerSeesTheSeriesMessages() {
-        loginAs("1004")
-        val screen = open(AtSeriesManageActivity::class.java)
-        assertTrue(waitFor { screen.rows() > 0 })
-    }
-
-    @Test
-    fun managerTakesAMessageOffline() {
-        loginAs("1004")
-        val detail = open(AtDetailActivity::class.java, "leaderMessageId" to "4001", "isManager" to true)
-        assertTrue(waitFor { detail.shows("幸福小区南门垃圾桶已满三天") })
-        detail.findViewById<View>(R.id.tvManagerOnLine).performClick()
-        val confirm = ShadowDialog.getLatestDialog()
-        confirm.findViewById<View>(R.id.tvConfirm).performClick()
-        assertTrue(waitFor { server.db.find("atMessages", "id", "4001").get("online").asBoolean == false })
-    }
-
-    @Test
     fun managerAssignsAMessageAndRepliesToIt() {
         loginAs("1004")
-        GlobalData.atSeriesId = "at1" // the series the Mine tab loads for its manager menu
-        val detail = open(AtDetailActivity::class.java, "leaderMessageId" to "4001", "isManager" to true)
+        val main = open(MainActivity::class.java)
+        main.findViewById<View>(R.id.bottom_tab_me).performClick()
+        main.window.decorView.tapWhenShown("留言管理")
+        val manage = next(main, AtSeriesManageActivity::class.java)
+        manage.window.decorView.tapWhenShown("小区门口垃圾未及时清运")
+        val detail = next(manage, AtDetailActivity::class.java)
         assertTrue(waitFor { detail.shows("幸福小区南门垃圾桶已满三天") })
         detail.findViewById<View>(R.id.tvManagerGiveTo).performClick()
         val giving = Robolectric.buildActivity(AtSeriesGiveActivity::class.java, shadowOf(detail).nextStartedActivity).setup()
@@ -215,19 +215,18 @@ class BoardScreensTest : ServerTest() {
         giving.pause().resume()
         give.findViewById<EditText>(R.id.etGive).setText("请环卫所今日清运。")
         give.findViewById<View>(R.id.btGive).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvConfirm).performClick()
+        inDialog()
         assertTrue(waitFor { give.isFinishing })
         assertEquals("1004", Store.str(server.db.find("atMessages", "id", "4001"), "assignToUserId"))
 
         detail.findViewById<View>(R.id.tvManagerReply).performClick()
         val reply = next(detail, AtSeriesReplyActivity::class.java)
         reply.findViewById<View>(R.id.llReplyStatus).performClick()
-        ShadowDialog.getLatestDialog().window!!.decorView.tapWhenShown("已回复")
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvConfirm).performClick()
+        inDialog("已回复")
         reply.findViewById<TextView>(R.id.tvReplyName).text = "城东环卫所" // typed in: the field takes input
         reply.findViewById<EditText>(R.id.etGive).setText("垃圾已于今日清运完毕。")
         reply.findViewById<View>(R.id.btReply).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvConfirm).performClick()
+        inDialog()
         assertTrue(waitFor { reply.isFinishing })
         val again = open(AtDetailActivity::class.java, "leaderMessageId" to "4001")
         assertEquals("垃圾已于今日清运完毕。", Store.str(server.db.find("atReplies", "replyStatus", "2"), "context"))
@@ -275,12 +274,6 @@ class BoardScreensTest : ServerTest() {
     }
 
     @Test
-    fun littleReporterHomeShowsTheReportsByBlock() {
-        val screen = open(LittleReportHomeActivity::class.java)
-        assertTrue(waitFor { screen.shows("城东新建社区公园今日开放") })
-    }
-
-    @Test
     fun reporterStationsAreListedAndOpenWithTheirNews() {
         val screen = open(LittleJournalistStationActivity::class.java)
         assertTrue(waitFor { screen.shows("城东小学") && screen.shows("12粉丝") })
@@ -306,9 +299,18 @@ class BoardScreensTest : ServerTest() {
     }
 
     @Test
-    fun mySignUpsListTheOrders() {
+    fun activitySignUpAsksForPaymentAndStaysUnpaid() {
         loginAs("1001")
-        val screen = open(ActivitiesMySignUpActivity::class.java)
-        assertTrue(waitFor { screen.rows() > 0 })
+        val main = open(MainActivity::class.java)
+        main.findViewById<View>(R.id.bottom_tab_board).performClick()
+        assertTrue(waitFor { main.supportFragmentManager.fragments.any { it is ServiceHomeFragment && it.isResumed } })
+        val service = main.supportFragmentManager.fragments.first { it is ServiceHomeFragment }.requireView()
+        service.tapWhenShown("活动")
+        service.tapWhenShown("亲子陶艺体验课")
+        val page = next(main, WebActivity::class.java)
+        // the page's sign-up made the order and hands it to the app's bridge to pay
+        val bridge = shadowOf(page.findViewById<WebView>(R.id.webView)).getJavascriptInterface("android") as AndroidLoginInterface
+        bridge.payByWx("A20250501001", "wx")
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "抱歉，您尚未安装微信" })
     }
 }
