@@ -345,11 +345,12 @@ public final class RunApp {
         }
 
         /** A tap on a link in the page of the topmost WebView: its client may take the URL (app routing), else it loads. */
-        private void open(String url) {
+        private void open(String url) throws Exception {
             WebView web = null;
             List<View> windows = windows();
             for (int w = windows.size() - 1; w >= 0 && web == null; w--) web = webView(windows.get(w));
             if (web == null) throw new Miss("no WebView on the screen");
+            if (url.startsWith("javascript:")) { bridgeCall(web, url.substring(11)); return; }
             WebViewClient client = shadowOf(web).getWebViewClient();
             WebResourceRequest tap = new WebResourceRequest() {  // WebViewClient's default passes it on to the String form
                 @Override public Uri getUrl() { return Uri.parse(url); }
@@ -362,6 +363,20 @@ public final class RunApp {
             if (client != null && client.shouldOverrideUrlLoading(web, tap)) return;
             web.loadUrl(url);
             shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        }
+
+        /** A javascript: link's call on a bridge the app registered (name.method('arg', ...)): this host runs no page script. */
+        private static void bridgeCall(WebView web, String call) throws Exception {
+            Matcher m = Pattern.compile("(\\w+)\\.(\\w+)\\((.*)\\);?").matcher(call.trim());
+            Object bridge = m.matches() ? shadowOf(web).getJavascriptInterface(m.group(1)) : null;
+            if (bridge == null) throw new Miss("not a call on a registered bridge: " + call);
+            List<String> args = new ArrayList<>();
+            for (Matcher a = Pattern.compile("'([^']*)'").matcher(m.group(3)); a.find(); ) args.add(a.group(1));
+            for (java.lang.reflect.Method x : bridge.getClass().getMethods()) {
+                if (x.getName().equals(m.group(2)) && x.getParameterCount() == args.size()
+                        && x.isAnnotationPresent(android.webkit.JavascriptInterface.class)) { x.invoke(bridge, args.toArray()); return; }
+            }
+            throw new Miss("the bridge " + m.group(1) + " has no " + m.group(2) + " for " + args.size() + " arguments");
         }
 
         private static WebView webView(View v) {
