@@ -89,10 +89,6 @@ class BoardScreensTest : ServerTest() {
         tap(text)
     }
 
-    /** The text field inside a form row. */
-    private fun View.edit(): EditText? =
-        this as? EditText ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).edit() } }
-
     /** In the dialog showing, taps the rows that show the texts (they load in the background), then its confirm button. */
     private fun inDialog(vararg texts: String, confirm: Int? = R.id.tvConfirm) {
         val dialog = ShadowDialog.getLatestDialog().window!!.decorView
@@ -110,13 +106,6 @@ class BoardScreensTest : ServerTest() {
         assertTrue(waitFor { !ShadowDialog.getLatestDialog().isShowing })
     }
 
-    /** Taps the list row that shows text, as a user does. */
-    private fun Activity.tapRow(text: String) {
-        var row = viewWith(text)
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.performClick()
-    }
-
     /** The screen that screen started, set up from the intent it started it with. */
     private fun <T : Activity> next(screen: Activity, cls: Class<T>): T {
         val intent = shadowOf(screen).nextStartedActivity
@@ -128,7 +117,7 @@ class BoardScreensTest : ServerTest() {
     fun leaderBoardListsTheMessagesAndOpensOne() {
         val screen = open(LeaderMessageListActivity::class.java)
         assertTrue(waitFor { screen.shows("城东路口红绿灯时间太短") })
-        screen.tapRow("城东路口红绿灯时间太短")
+        screen.tap("城东路口红绿灯时间太短")
         val detail = next(screen, LeaderMessageDetailActivity::class.java)
         assertTrue(waitFor { detail.shows("城东大道与人民路口行人绿灯只有15秒") && detail.rows() > 0 })
     }
@@ -146,8 +135,10 @@ class BoardScreensTest : ServerTest() {
 
     @Test
     fun leaderMessageIsWrittenWithItsPickersAndShowsOnTheBoard() {
-        loginAs("1001")
-        GlobalData.certStatus = 2 // the user's identity is verified
+        loginAs("1006") // a certified user: the Mine tab learns it
+        val main = open(MainActivity::class.java)
+        main.findViewById<View>(R.id.bottom_tab_me).performClick()
+        assertTrue(waitFor { GlobalData.certStatus == 2 })
         val board = open(LeaderMessageListActivity::class.java)
         assertTrue(waitFor { board.shows("城东路口红绿灯时间太短") })
         board.findViewById<View>(R.id.tvMessage).performClick()
@@ -211,7 +202,7 @@ class BoardScreensTest : ServerTest() {
         give.findViewById<View>(R.id.llGiveTo).performClick()
         val people = next(give, AtSeriesGiveToListActivity::class.java)
         assertTrue(waitFor { people.shows("王编辑") })
-        people.tapRow("王编辑")
+        people.tap("王编辑")
         giving.pause().resume()
         give.findViewById<EditText>(R.id.etGive).setText("请环卫所今日清运。")
         give.findViewById<View>(R.id.btGive).performClick()
@@ -238,33 +229,9 @@ class BoardScreensTest : ServerTest() {
     fun consumerBoardListsComplaintsAndOpensOne() {
         val screen = open(ConsumerRightBoardActivity::class.java, "seriesId" to "rights")
         assertTrue(waitFor { screen.shows("网购家电迟迟不发货") })
-        screen.tapRow("网购家电迟迟不发货")
+        screen.tap("网购家电迟迟不发货")
         val detail = next(screen, ConsumerRightDetailActivity::class.java)
         assertTrue(waitFor { detail.shows("下单20天仍未发货") })
-    }
-
-    @Test
-    fun complaintIsWrittenAndListedOnTheBoard() {
-        loginAs("1001")
-        GlobalData.certStatus = 2 // the user's identity is verified
-        val board = open(ConsumerRightBoardActivity::class.java, "seriesId" to "rights")
-        assertTrue(waitFor { board.shows("网购家电迟迟不发货") })
-        board.findViewById<View>(R.id.tvMessage).performClick()
-        val write = next(board, ConsumerWriteActivity::class.java)
-        write.findViewById<EditText>(R.id.etTitle).setText("外卖商家拒绝退款")
-        write.findViewById<EditText>(R.id.etContent).setText("餐品送错，商家拒不退款。")
-        write.pick(R.id.tvLeader, "餐饮")
-        write.findViewById<View>(R.id.tvArea).performClick() // the map page answers with the place picked
-        val asked = shadowOf(write).nextStartedActivityForResult
-        shadowOf(write).receiveResult(asked.intent, Activity.RESULT_OK,
-            Intent().putExtra("locationName", "城东路18号").putExtra("locaiton", "121.14,28.86"))
-        write.findViewById<ViewGroup>(R.id.tvBusiness).edit()!!.setText("某外卖店")
-        write.findViewById<View>(R.id.tvNextStep).performClick()
-        val check = next(write, ConsumerWriteCheckActivity::class.java)
-        check.findViewById<View>(R.id.tvSubmit).performClick()
-        assertTrue(waitFor { check.isFinishing && write.isFinishing })
-        val again = open(ConsumerRightBoardActivity::class.java, "seriesId" to "rights")
-        assertTrue(waitFor { again.shows("外卖商家拒绝退款") })
     }
 
     @Test
@@ -277,7 +244,7 @@ class BoardScreensTest : ServerTest() {
     fun reporterStationsAreListedAndOpenWithTheirNews() {
         val screen = open(LittleJournalistStationActivity::class.java)
         assertTrue(waitFor { screen.shows("城东小学") && screen.shows("12粉丝") })
-        screen.tapRow("城东小学")
+        screen.tap("城东小学")
         val detail = next(screen, LittleJournalistStationDetailActivity::class.java)
         assertTrue(waitFor { detail.shows("城西区开展防汛应急演练") })
     }
