@@ -141,7 +141,12 @@ final class BoardRoutes {
         // ---- service hall ----
         s.on("POST", "/api/client/queryServiceNav", r -> db.all("services"));
         s.on("GET", "/api/client/ddServiceList", r -> db.all("services"));
-        s.on("GET", "/api/client/ddGetZHBService", r -> db.get("services", "uuid", r.need("id")).get("children"));
+        s.on("GET", "/api/client/ddGetZHBService", r -> {
+            // a hall type: a top-level entry, or an item of type 21 inside one
+            for (JsonObject sv : db.all("services")) for (JsonElement c : sv.getAsJsonArray("children"))
+                if (r.need("id").equals(str(c.getAsJsonObject(), "uuid"))) return c.getAsJsonObject().get("children");
+            return db.get("services", "uuid", r.need("id")).get("children");
+        });
         s.on("GET", "/api/client/ddServiceSearch", r -> {
             List<JsonObject> flat = new ArrayList<>();
             for (JsonObject sv : db.all("services")) { flat.add(sv); for (JsonElement c : sv.getAsJsonArray("children")) flat.add(c.getAsJsonObject()); }

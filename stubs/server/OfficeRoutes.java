@@ -202,7 +202,7 @@ final class OfficeRoutes {
         }, ACC);
         s.on("GET", "/app/user/permission", r -> {
             JsonObject u = Views.user(db, r.login());
-            JsonArray perms = "staff".equals(str(u, "role")) ? Store.strings("publish", "audit1", "audit2", "audit3", "oa", "attendance") : new JsonArray();
+            JsonArray perms = "staff".equals(str(u, "role")) && u.has("permissions") ? u.getAsJsonArray("permissions") : new JsonArray();
             return obj("u_id", str(u, "id"), "permissions", perms);
         }, ACC);
         s.on("POST", "/api/mcn/dealInviteInfo", r -> {
@@ -477,7 +477,7 @@ final class OfficeRoutes {
     }
 
     static JsonObject clock(JsonObject rec, String workTime, String work) {
-        return obj("clockTime", rec == null ? "" : str(rec, "clockTime"), "status", rec == null ? "none" : str(rec, "status"), "workStatus", work, "workTime", workTime);
+        return obj("clockTime", rec == null ? "" : str(rec, "clockTime"), "status", rec == null ? "" : str(rec, "status"), "workStatus", work, "workTime", workTime);
     }
 
     static JsonObject range(JsonObject rule, String lng, String lat, String work) {
@@ -485,10 +485,11 @@ final class OfficeRoutes {
         double dx = (x - rule.get("longitude").getAsDouble()) * 111000 * Math.cos(Math.toRadians(y)), dy = (y - rule.get("latitude").getAsDouble()) * 111000;
         double dist = Math.sqrt(dx * dx + dy * dy);
         String now = Store.now().substring(11, 16);
-        return obj("id", str(rule, "id"), "clockRange", dist <= num(rule, "range") ? "in" : "out", "distance", Math.round(dist), "location", str(rule, "location"),
+        // the range names the app reads (AttendanceClockInActivityKt): no position given → UNABLE
+        return obj("id", str(rule, "id"), "clockRange", lng == null || lat == null ? "UNABLE" : dist <= num(rule, "range") ? "OFFICE" : "OUTSIDE", "distance", Math.round(dist), "location", str(rule, "location"),
                 "longitude", rule.get("longitude").getAsDouble(), "latitude", rule.get("latitude").getAsDouble(), "late", work.equals("on") && now.compareTo(str(rule, "workTime")) > 0,
                 "allowCoverLocation", false, "allowPhotos", rule.get("allowPhotos").getAsBoolean(), "allowNotes", rule.get("allowNotes").getAsBoolean(),
-                "allowRemote", rule.get("allowRemote").getAsBoolean(), "timestamp", System.currentTimeMillis(), "workStatus", work,
+                "allowRemote", rule.get("allowRemote").getAsBoolean(), "timestamp", System.currentTimeMillis() / 1000, "workStatus", work.equals("on") ? "IN" : "OFF",
                 "workTime", work.equals("on") ? str(rule, "workTime") : str(rule, "offTime"));
     }
 

@@ -115,12 +115,11 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragment
 
 
     protected fun createViewModel(): VM {
-        // Works only when the concrete class directly extends BaseFragment with real type
-        // arguments. An intermediate generic subclass makes this cast or the Class cast fail.
-        val type = javaClass.genericSuperclass as ParameterizedType
+        // The first superclass up the chain that gives BaseFragment its type arguments.
+        val type = generateSequence<Class<*>>(javaClass) { it.superclass }.map { it.genericSuperclass }.first { it is ParameterizedType } as ParameterizedType
         //取第一个ViewModel类型的泛型参数
         val modelClass = type.actualTypeArguments
-            .firstOrNull { ViewModel::class.java.isAssignableFrom(it as Class<*>) } as? Class<BaseViewModel>
+            .firstOrNull { it is Class<*> && ViewModel::class.java.isAssignableFrom(it) } as? Class<BaseViewModel>
             ?: throw IllegalStateException("You must specify a view model class.")
 
         // shareViewModel is never set to true here, so every fragment gets its own ViewModel.

@@ -64,12 +64,12 @@ class OAManagerActivity : BaseActivity<OAApproveManageVM, ActivityOaManagerBindi
 
     override fun initData() {
         mViewModel.getOAList { forms = it }
-        showTab(tab)
     }
 
     override fun onResume() {
         super.onResume()
-        // A task handled in its detail leaves the to-do count, so the count is read again on return.
+        // A task handled in its detail leaves the to-do list and count, so both are read again on return.
+        showTab(tab)
         mViewModel.getOAUnread {
             if (it.count > 0) {
                 mBinding.tvUnread.visible()
