@@ -426,6 +426,7 @@ class AuditDetailActivity : BaseActivity<AuditDetailVM, ActivityAuditDetailBindi
         when (mAuditModel?.nmStatus) {
             4 -> {
                 if (publishOperation) {
+                    mTransferList.add(AuditOperation(1, "发布"))
                     if (GlobalData.threeCheckUserId == mAuditModel?.userId) {
                         mTransferList.add(AuditOperation(6, "撤回"))
                     } else {
