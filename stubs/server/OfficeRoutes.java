@@ -126,8 +126,15 @@ final class OfficeRoutes {
         });
         StubServer.Handler list = r -> {
             String me = staff(db, r);
-            boolean review = r.path.endsWith("getAuditList");
-            List<JsonObject> l = db.where("manuscripts", m -> (review ? !me.equals(str(m, "userId")) : me.equals(str(m, "userId")))
+            // the tab's type: my, dep (my department's others), waitAudit (sent to me), myAudit (handled by me), publish (the publish library)
+            String type = r.s("type", r.path.endsWith("getAuditList") ? "waitAudit" : "my");
+            List<JsonObject> l = db.where("manuscripts", m -> switch (type) {
+                        case "waitAudit" -> num(m, "nmStatus") == 3 && m.has("nextAudit") && me.equals(str(m.getAsJsonObject("nextAudit"), "toUserId"));
+                        case "myAudit" -> !me.equals(str(m, "userId")) && java.util.stream.StreamSupport.stream(m.getAsJsonArray("history").spliterator(), false).anyMatch(h -> me.equals(str(h.getAsJsonObject(), "userId")));
+                        case "dep" -> !me.equals(str(m, "userId")) && java.util.Objects.equals(str(Views.user(db, str(m, "userId")), "department"), str(Views.user(db, me), "department"));
+                        case "publish" -> true;
+                        default -> me.equals(str(m, "userId"));
+                    }
                     && (r.s("nmStatus") == null || r.s("nmStatus").equals(str(m, "nmStatus")))
                     && (r.s("level") == null || r.s("level").equals(str(m, "level"))));
             List<JsonElement> out = new ArrayList<>();

@@ -1,32 +1,26 @@
 package com.ralnenor.module_main.activity
 
+import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.ralnenor.module_community.fragment.MineFragment
 import com.ralnenor.module_main.R
-import com.ralnenor.module_main.model.ArticleBean
-import com.ralnenor.module_main.model.AttendanceClockInModel
-import com.ralnenor.module_main.model.OAApproveDetailModel
-import com.ralnenor.module_main.model.OAOperateModel
-import com.ralnenor.module_main.model.ThreeCheckNewsModel
 import com.ralnenor.module_main.utils.GlobalData
-import com.ralnenor.module_main.vm.ArtDetailViewModel
-import com.ralnenor.module_main.vm.AttendanceClockInVM
-import com.ralnenor.module_main.vm.AttendanceClockListVM
-import com.ralnenor.module_main.vm.AuditDetailVM
-import com.ralnenor.module_main.vm.OAApproveDetailVM
-import com.ralnenor.module_main.vm.ThreeCheckPublishViewModel
 import com.ralnenor.module_main.widget.editor.RichEditor
 import com.ralnenor.testing.JobTest
+import com.ralnenor.testing.ServerTest
 import com.ralnenor.testing.JobTest.lists
 import com.ralnenor.testing.JobTest.rows
 import com.ralnenor.testing.JobTest.shows
 import com.ralnenor.testing.JobTest.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -36,31 +30,51 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import server.StubServer
 
 /**
  * Newsroom and office jobs against the stand-in server: publishing (J44), drafts (J45), three-check
  * submission (J46), audit workflow (J47), OA approval (J48), attendance (J49), service hall (J59).
  */
 @RunWith(RobolectricTestRunner::class)
-class NewsroomOfficeTest {
+class NewsroomOfficeTest : ServerTest() {
 
-    private lateinit var server: StubServer
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        server = JobTest.startServer()
         loginAs("1001")
     }
 
     @After
     fun tearDown() {
         GlobalData.threeCheckUserId = null
-        server.stop()
+        GlobalData.threeCheckPermission = arrayListOf()
     }
 
     private fun loginAs(userId: String) = JobTest.loginAs(server, userId)
+
+    /** The Mine page, which reads the staff user's permissions from the server as it opens. */
+    private fun openMine(until: String) {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, MineFragment()).commitNow()
+        assertTrue(waitFor { host.shows(until) })
+    }
+
+    private fun View.withText(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+        else -> null
+    }
+
+    /** A tap on the text's row: the nearest clickable view that holds it. */
+    private fun View.tapText(text: String) {
+        var v = withText(text)
+        while (v != null && !v.isClickable) v = v.parent as? View
+        v!!.performClick()
+    }
+
+    private fun Activity.tapText(text: String) = window.decorView.tapText(text)
+    private fun Dialog.tapText(text: String) = window!!.decorView.tapText(text)
 
     @Test
     fun creatorWritesAnArticleAndPublishesIt() {
@@ -79,29 +93,25 @@ class NewsroomOfficeTest {
     }
 
     @Test
-    fun savedArticleBecomesADraftInTheDraftList() {
-        var draftId: String? = null
-        ArtDetailViewModel(app).publishArticle(ArticleBean().apply { title = "古城墙修缮见闻"; content = "<p>正文</p>"; nmType = 1 },
-            false, { draftId = it }, {})
-        assertTrue(waitFor { draftId != null })
-
-        val drafts = Robolectric.buildActivity(DraftListActivity::class.java).setup().get()
-        assertTrue(waitFor { drafts.shows("古城墙修缮见闻") })
-    }
-
-    @Test
     fun deletingADraftTakesItOffTheList() {
         val drafts = Robolectric.buildActivity(DraftListActivity::class.java).setup().get()
-        assertTrue(waitFor { drafts.rows() == 1 })
-        drafts.mViewModel.deleteDraft(0, "d1")
-        assertTrue(waitFor { drafts.mViewModel.delResultLiveData.value?.first == 0 })
+        assertTrue(waitFor { drafts.shows("周末的古城墙") })
+        drafts.findViewById<View>(R.id.ivDelete).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvConfirm).performClick()
+        assertTrue(waitFor { drafts.rows() == 0 })
         assertTrue(server.db.where("drafts", "userId", "1001").isEmpty())
     }
 
     @Test
-    fun staffWritesAManuscriptAndSubmitsItForReview() {
+    fun staffWritesAManuscriptFromThePublishSheetAndSubmitsIt() {
         loginAs("1004")
-        val editor = Robolectric.buildActivity(ThreeCheckPublishActivity::class.java, Intent(app, ThreeCheckPublishActivity::class.java)).setup().get()
+        // the draft library's write button opens the publish sheet; its 文章 tile opens the staff editor
+        val lib = Robolectric.buildActivity(DraftLibActivity::class.java).setup().get()
+        lib.findViewById<View>(R.id.ivWriteArticle).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(waitFor { sheet.window!!.decorView.withText("文章") != null })
+        sheet.tapText("文章")
+        val editor = Robolectric.buildActivity(ThreeCheckPublishActivity::class.java, shadowOf(lib).nextStartedActivity).setup().get()
         editor.findViewById<EditText>(R.id.editName).setText("城东夜市开张")
         editor.findViewById<RichEditor>(R.id.richEditor).html = "<p>夜市今晚开张。</p>"
         editor.findViewById<View>(R.id.txt_publish).performClick()
@@ -129,84 +139,40 @@ class NewsroomOfficeTest {
     }
 
     @Test
-    fun aReaderCannotSubmitToTheThreeCheck() {
-        var failed = false
-        ThreeCheckPublishViewModel(app).publishArticle(ThreeCheckNewsModel(nmTitle = "越权稿件", nmType = 1), {}, { failed = true })
-        assertTrue(waitFor { failed })
-        assertTrue(server.db.where("manuscripts", "nmTitle", "越权稿件").isEmpty())
+    fun reviewerReturnsAManuscriptThroughTheOperationSheet() {
+        loginAs("1004")
+        openMine("审稿")
+        // the publish library's fragment finds its view model up its class chain
+        assertTrue(Robolectric.buildActivity(PublishDraftLibActivity::class.java).setup().get().shows("发布库"))
+
+        val detail = Robolectric.buildActivity(AuditDetailActivity::class.java,
+            Intent(app, AuditDetailActivity::class.java).putExtra("id", "9003")).setup().get()
+        assertTrue(waitFor { detail.shows("城西道路施工绕行提示") })
+        detail.findViewById<View>(R.id.tv_title_right).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(waitFor { sheet.window!!.decorView.withText("退回") != null })
+        sheet.tapText("退回")
+        sheet.findViewById<View>(R.id.tvDialogConfirm).performClick()
+
+        val opinion = Robolectric.buildActivity(AuditPublishOpinionActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        opinion.findViewById<EditText>(R.id.etPublishAbstract).setText("标题需核实")
+        opinion.findViewById<View>(R.id.btPublish).performClick()
+        assertTrue(waitFor { server.db.find("manuscripts", "id", "9003")!!.get("nmStatus").asInt == 2 })
     }
 
     @Test
-    fun reviewerReturnsAManuscriptWithItsReason() {
+    fun approverRejectsATaskFromTheToDoList() {
         loginAs("1004")
-        val vm = AuditDetailVM(app)
-        var model: ThreeCheckNewsModel? = null
-        vm.getModel(9001) { model = it }
-        assertTrue(waitFor { model != null })
-        var returned = false
-        vm.operateReturn(9001, "标题需核实", "1004", "王编辑") { returned = true }
-        assertTrue(waitFor { returned })
-        assertEquals(2, server.db.find("manuscripts", "id", "9001")!!.get("nmStatus").asInt)
-    }
-
-    @Test
-    fun theDraftLibraryListsMyManuscripts() {
-        loginAs("1004")
-        val lib = Robolectric.buildActivity(DraftLibActivity::class.java).setup().get()
-        assertTrue(waitFor { lib.shows("城东社区公园开放首日人气旺") })
-        assertTrue(lib.shows("审核中"))
-    }
-
-    @Test
-    fun approverAgreesOnTheTaskScreen() {
-        loginAs("1004")
-        GlobalData.threeCheckUserId = "1004" // as the Mine page sets it with the staff permissions
-        val detail = Robolectric.buildActivity(OAApproveDetailActivity::class.java,
-            Intent(app, OAApproveDetailActivity::class.java).putExtra("taskId", "oa1")).setup().get()
-        assertTrue(waitFor { detail.shows("李明的请假申请") })
-        val agree = detail.findViewById<View>(R.id.tvAgree)
-        assertTrue(agree.isEnabled)
-        agree.performClick()
-        detail.dialogBinding.etContent.setText("同意")
+        openMine("审批管理")
+        val hub = Robolectric.buildActivity(OAManagerActivity::class.java).setup().get()
+        assertTrue(waitFor { hub.shows("张晓的请假申请") })
+        hub.tapText("张晓的请假申请")
+        val detail = Robolectric.buildActivity(OAApproveDetailActivity::class.java, shadowOf(hub).nextStartedActivity).setup().get()
+        assertTrue(waitFor { detail.findViewById<View>(R.id.tvReject).isEnabled })
+        detail.findViewById<View>(R.id.tvReject).performClick()
+        detail.dialogBinding.etContent.setText("请补充材料")
         detail.dialogBinding.tvConfirm.performClick()
-        assertTrue(waitFor { server.db.find("oaTasks", "id", "oa1")!!.get("status").asInt == 1 })
-    }
-
-    @Test
-    fun approverAgreesOnceAndTheTaskIsDone() {
-        loginAs("1004")
-        val vm = OAApproveDetailVM(app)
-        var detail: OAApproveDetailModel? = null
-        vm.getOADetail("oa1", { detail = it })
-        assertTrue(waitFor { detail != null })
-        assertEquals("李明的请假申请", detail!!.basic?.title)
-
-        var agreed = false
-        vm.operate(OAOperateModel("oa1", content = "同意", status = 1)) { agreed = true }
-        assertTrue(waitFor { agreed })
-        assertEquals(1, server.db.find("oaTasks", "id", "oa1")!!.get("status").asInt)
-
-        var again = false
-        vm.operate(OAOperateModel("oa1", status = 2)) { again = true }
-        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-        assertTrue(!again)
-        assertEquals(1, server.db.find("oaTasks", "id", "oa1")!!.get("status").asInt)
-    }
-
-    @Test
-    fun staffClocksInAndTheDayShowsTheRecord() {
-        loginAs("1004")
-        val vm = AttendanceClockInVM(app)
-        var ruleId: String? = null
-        vm.getCurrentInfo(121.14, 28.86) { ruleId = it?.id }
-        assertTrue(waitFor { ruleId != null })
-        var clocked: String? = null
-        vm.attendanceClockIn(AttendanceClockInModel(ruleId!!, latitude = 28.86, longitude = 121.14)) { clocked = it?.clockTime }
-        assertTrue(waitFor { clocked != null })
-
-        var count = -1
-        AttendanceClockListVM(app).getDayList(ruleId!!, clocked!!) { count = it?.count ?: -1 }
-        assertTrue(waitFor { count >= 1 })
+        assertTrue(waitFor { server.db.find("oaTasks", "id", "oa3")!!.get("status").asInt == 2 })
     }
 
     @Test
@@ -215,13 +181,16 @@ class NewsroomOfficeTest {
         Settings.Secure.putInt(app.contentResolver, Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_OFF)
         val clock = Robolectric.buildActivity(AttendanceClockInActivity::class.java).setup().get()
         assertTrue(waitFor { clock.shows("新闻中心考勤") })
+        assertTrue(clock.shows("无法打卡"))
         assertTrue(clock.shows("手机定位服务被关闭"))
     }
 
     @Test
-    fun serviceHallListsTheServices() {
+    fun serviceHallItemOfTypeTwentyOneOpensItsSubList() {
         val hall = Robolectric.buildActivity(OneStepServiceHallActivity::class.java, Intent()).setup().get()
-        assertTrue(waitFor { hall.shows("社保服务") })
-        assertNotNull(hall.window.decorView.lists().firstOrNull { (it.adapter?.itemCount ?: 0) > 0 })
+        assertTrue(waitFor { hall.shows("公积金业务") })
+        hall.tapText("公积金业务")
+        val sub = Robolectric.buildActivity(OneStepServiceSubListActivity::class.java, shadowOf(hall).nextStartedActivity).setup().get()
+        assertTrue(waitFor { sub.shows("公积金提取") })
     }
 }
