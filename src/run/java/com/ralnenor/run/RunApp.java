@@ -540,6 +540,16 @@ public final class RunApp {
 
         private static CharSequence text(View v) { return v instanceof TextView ? ((TextView) v).getText() : null; }
 
+        /** The first text in a view (a toast's own view). */
+        private static CharSequence firstText(View v) {
+            if (v instanceof TextView) return ((TextView) v).getText();
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                CharSequence c = firstText(((ViewGroup) v).getChildAt(i));
+                if (c != null) return c;
+            }
+            return null;
+        }
+
         private static String idName(View v) {
             if (v.getId() == View.NO_ID || (v.getId() >>> 24) == 0) return null;
             try {
@@ -553,7 +563,8 @@ public final class RunApp {
             try {
                 Field f = ShadowToast.class.getDeclaredField("text");
                 f.setAccessible(true);
-                return String.valueOf(f.get(shadowOf(t)));
+                Object text = f.get(shadowOf(t));
+                return text != null || t.getView() == null ? String.valueOf(text) : String.valueOf(firstText(t.getView()));
             } catch (ReflectiveOperationException e) {
                 return "?";
             }
