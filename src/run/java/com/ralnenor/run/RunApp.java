@@ -214,9 +214,12 @@ public final class RunApp {
             ActivityController<? extends Activity> next = Robolectric.buildActivity(cls, intent);
             try {
                 next.setup();
-            } catch (RuntimeException | Error e) {  // it crashed on its way up: the one below comes back
-                if (prev != null) focus(prev.resume().postResume());
-                throw e;
+            } catch (RuntimeException | Error e) {  // it crashed on its way up: its window goes, the one below comes back
+                report(e);
+                View decor = next.get().getWindow().peekDecorView();
+                if (decor != null && decor.isAttachedToWindow()) next.get().getWindowManager().removeViewImmediate(decor);
+                if (prev != null) guard(() -> focus(prev.resume().postResume()));
+                return;
             }
             stack.add(next);
             if (caller != null) callers.put(next.get(), caller);
@@ -351,11 +354,12 @@ public final class RunApp {
         }
 
         /** A tap on a link in the page of the topmost WebView: its client may take the URL (app routing), else it loads. */
-        private void open(String url) {
+        private void open(String url) throws Exception {
             WebView web = null;
             List<View> windows = windows();
             for (int w = windows.size() - 1; w >= 0 && web == null; w--) web = webView(windows.get(w));
             if (web == null) throw new Miss("no WebView on the screen");
+            if (url.startsWith("javascript:")) { bridgeCall(web, url.substring(11)); return; }
             WebViewClient client = shadowOf(web).getWebViewClient();
             WebResourceRequest tap = new WebResourceRequest() {  // WebViewClient's default passes it on to the String form
                 @Override public Uri getUrl() { return Uri.parse(url); }
@@ -368,6 +372,20 @@ public final class RunApp {
             if (client != null && client.shouldOverrideUrlLoading(web, tap)) return;
             web.loadUrl(url);
             shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        }
+
+        /** A javascript: link's call on a bridge the app registered (name.method('arg', ...)): this host runs no page script. */
+        private static void bridgeCall(WebView web, String call) throws Exception {
+            Matcher m = Pattern.compile("(\\w+)\\.(\\w+)\\((.*)\\);?").matcher(call.trim());
+            Object bridge = m.matches() ? shadowOf(web).getJavascriptInterface(m.group(1)) : null;
+            if (bridge == null) throw new Miss("not a call on a registered bridge: " + call);
+            List<String> args = new ArrayList<>();
+            for (Matcher a = Pattern.compile("'([^']*)'").matcher(m.group(3)); a.find(); ) args.add(a.group(1));
+            for (java.lang.reflect.Method x : bridge.getClass().getMethods()) {
+                if (x.getName().equals(m.group(2)) && x.getParameterCount() == args.size()
+                        && x.isAnnotationPresent(android.webkit.JavascriptInterface.class)) { x.invoke(bridge, args.toArray()); return; }
+            }
+            throw new Miss("the bridge " + m.group(1) + " has no " + m.group(2) + " for " + args.size() + " arguments");
         }
 
         private static WebView webView(View v) {
@@ -515,6 +533,7 @@ public final class RunApp {
             String page = s.getLastLoadedUrl() != null ? null : s.getLastLoadDataWithBaseURL() != null
                     ? s.getLastLoadDataWithBaseURL().data : s.getLastLoadData() != null ? s.getLastLoadData().data : null;
             if (page == null) return;
+            page = page.replaceAll("(?is)<(script|style)\\b.*?</\\1>", "");  // not shown
             String text = Html.fromHtml(page, Html.FROM_HTML_MODE_LEGACY).toString().replaceAll("\\s+", " ").trim();
             sb.append(" page=\"").append(text.length() > 160 ? text.substring(0, 160) + "..." : text).append('"');
         }
@@ -554,11 +573,15 @@ public final class RunApp {
             } catch (Miss e) {
                 out.println("[run] " + e.getMessage());
             } catch (Throwable e) {
-                out.println("[exception] " + e);
-                StackTraceElement[] st = e.getStackTrace();
-                for (int i = 0; i < Math.min(12, st.length); i++) out.println("    at " + st[i]);
-                for (Throwable c = e.getCause(); c != null; c = c.getCause()) out.println("  caused by " + c);
+                report(e);
             }
+        }
+
+        private void report(Throwable e) {
+            out.println("[exception] " + e);
+            StackTraceElement[] st = e.getStackTrace();
+            for (int i = 0; i < Math.min(12, st.length); i++) out.println("    at " + st[i]);
+            for (Throwable c = e.getCause(); c != null; c = c.getCause()) out.println("  caused by " + c);
         }
     }
 }
