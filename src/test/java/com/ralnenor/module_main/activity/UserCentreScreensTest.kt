@@ -61,10 +61,18 @@ class UserCentreScreensTest : ServerTest() {
     private fun Activity.started(): String? = shadowOf(this).nextStartedActivity?.component?.className
 
     @Test
-    fun j29_accountSettingsOpenThePasswordScreen() {
-        val activity = open(AccountSettingActivity::class.java)
-        activity.tap(R.id.tvPassword)
-        assertEquals(PasswordActivity::class.java.name, activity.started())
+    fun j29_passwordIsChangedWithTheSmsCode() {
+        val settings = open(AccountSettingActivity::class.java)
+        settings.tap(R.id.tvPassword)
+        val password = Robolectric.buildActivity(PasswordActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        password.findViewById<EditText>(R.id.etPassword1).setText("abc12345")
+        password.findViewById<EditText>(R.id.etPassword2).setText("abc12345")
+        password.tap(R.id.btn)
+        val verify = Robolectric.buildActivity(CodeVerifyActivity::class.java, shadowOf(password).nextStartedActivityForResult.intent).setup().get()
+        assertTrue(waitFor { server.db.smsCodes.containsKey("13800000001") })
+        verify.findViewById<EditText>(R.id.code).setText(server.db.smsCodes["13800000001"])
+        verify.tap(R.id.btn)
+        assertTrue(waitFor { Store.str(server.db.get("users", "id", "1001"), "password") == "abc12345" })
     }
 
     @Test
@@ -216,5 +224,12 @@ class UserCentreScreensTest : ServerTest() {
         val activity = open(MyBankCardActivity::class.java)
         // The seeded card, then the add-card cell.
         assertTrue(waitFor { activity.findViewById<RecyclerView>(R.id.rvBank).adapter?.itemCount == 2 })
+    }
+
+    @Test
+    fun j43_walletRecordsAreListed() {
+        JobTest.loginAs(server, "1003")
+        val list = open(OrderListActivity::class.java).findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(waitFor { list.childCount == 2 }) // the two seeded incomes, laid out as rows
     }
 }
