@@ -338,11 +338,11 @@ final class UserRoutes {
             List<JsonElement> out = new ArrayList<>();
             for (JsonObject w : db.where("withdrawals", "user_id", me)) {
                 out.add(obj("amount", str(w, "withdraw_amount"), "display_amount", "-" + str(w, "withdraw_amount"), "create_time", str(w, "create_time"),
-                        "create_time_cn", str(w, "create_time"), "displayTime", str(w, "create_time"), "description", "提现", "type", 2, "type_text", "提现",
+                        "create_time_cn", cn(str(w, "create_time")), "displayTime", str(w, "create_time"), "description", "提现", "type", 2, "type_text", "提现",
                         "pay_type", 1, "relation_id", str(w, "order_id"), "u_id", num(w, "user_id"), "after_balance", "", "before_balance", "", "update_amount", str(w, "withdraw_amount")));
             }
             for (JsonObject i : db.where("incomes", "userId", me)) {
-                out.add(obj("amount", str(i, "amount"), "display_amount", "+" + str(i, "amount"), "create_time", str(i, "day"), "create_time_cn", str(i, "day"),
+                out.add(obj("amount", str(i, "amount"), "display_amount", "+" + str(i, "amount"), "create_time", str(i, "day"), "create_time_cn", cn(str(i, "day")),
                         "displayTime", str(i, "day"), "description", "reward".equals(str(i, "kind")) ? "赞赏收入" : "补贴收入", "type", 1,
                         "type_text", "收入", "pay_type", 1, "relation_id", str(i, "newsId"), "u_id", num(i, "userId"), "after_balance", "", "before_balance", "", "update_amount", str(i, "amount")));
             }
@@ -626,6 +626,9 @@ final class UserRoutes {
     }
 
     static String money(double v) { return String.format("%.2f", v); }
+
+    /** A time as the wallet records show it: 2025-05-20 10:00 → 2025年05月20日 10:00. */
+    static String cn(String t) { return t.substring(0, 4) + "年" + t.substring(5, 7) + "月" + t.substring(8, 10) + "日" + t.substring(10); }
 
     static JsonObject youth(Store db, StubServer.Req r) {
         String key = r.uid() != null ? r.uid() : r.s("deviceId", "device");
