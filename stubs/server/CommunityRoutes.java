@@ -79,6 +79,13 @@ final class CommunityRoutes {
             for (String k : new String[]{"subjectList", "subjects", "subjectIds"}) if (b.has(k) && b.get(k).isJsonArray()) for (JsonElement e : b.getAsJsonArray(k)) subs.add(e.isJsonObject() ? str(e.getAsJsonObject(), "uuid") : e.getAsString());
             p.add("images", images);
             p.add("subjects", subs);
+            int type = b.has("activityType") ? b.get("activityType").getAsInt() : 0;
+            JsonObject vo = b.has("voteVo") && b.get("voteVo").isJsonObject() ? b.getAsJsonObject("voteVo") : b.has("enrollVo") && b.get("enrollVo").isJsonObject() ? b.getAsJsonObject("enrollVo") : null;
+            if (type != 0 && vo != null) {
+                p.addProperty("activity", true);
+                p.addProperty("activityType", type);
+                p.add("act", vo);
+            }
             return str(p, "uuid"); // the app counts a save as done only when it gets data back
         }, C);
         s.on("GET", "/apiv2/api/topic/analysisLink", r -> {
@@ -318,8 +325,14 @@ final class CommunityRoutes {
         s.on("POST", "/apiv2/api/activity/vote", r -> {
             String me = r.login();
             JsonObject p = db.get("posts", "uuid", r.need("activityId"));
-            if (!db.set("vote", me, str(p, "uuid"), true)) throw new StubServer.Fail(409, "已投票");
-            Store.bump(p, "userVoteCount", 1);
+            JsonObject act = p.getAsJsonObject("act");
+            int mine = db.where("votes", v -> me.equals(str(v, "userId")) && str(p, "uuid").equals(str(v, "activityId"))).size();
+            if (act == null || mine >= Math.max(1, num(act, "userLimit"))) throw new StubServer.Fail(409, "已投票");
+            JsonArray chosen = r.obj().getAsJsonArray("votingObject");
+            if (chosen == null || chosen.size() == 0) throw new StubServer.Fail(400, "请选择投票项");
+            for (JsonElement e : chosen) for (JsonElement o : act.getAsJsonArray("votingObject"))
+                if (str(e.getAsJsonObject(), "uuid").equals(str(o.getAsJsonObject(), "uuid"))) Store.bump(o.getAsJsonObject(), "voteCount", 1);
+            db.add("votes", obj("userId", me, "activityId", str(p, "uuid"), "time", Store.now()));
             return null;
         }, C);
 
@@ -389,7 +402,7 @@ final class CommunityRoutes {
         o.addProperty("published", true);
         o.addProperty("origin", 0);
         o.addProperty("disableComment", 0);
-        o.addProperty("activityType", p.has("activity") ? 1 : 0);
+        o.addProperty("activityType", num(p, "activityType"));
         o.addProperty("activityId", p.has("activity") ? id : "");
         o.addProperty("shareH5Url", db.url(StubServer.H5, "post/" + id));
         if (u != null && u.has("u_certification_info")) o.add("authorCert", obj("cert_type", 1, "info", str(u, "u_certification_info"), "cert_status", 1));
@@ -402,10 +415,52 @@ final class CommunityRoutes {
         o.add("subjectList", Store.arr(subjects(db, subs, me)));
         JsonObject c = db.find("circles", "uuid", str(p, "circleId"));
         if (c != null) o.add("circle", circle(db, c, me));
+        o.remove("act");
         if (p.has("activity")) {
             o.remove("activity");
             o.add("activity", obj("uuid", id, "title", str(p, "title"), "place", str(p, "place"), "beginDate", str(p, "beginDate"), "endDate", str(p, "endDate"),
                     "enrolled", db.has("enroll", me, id), "enrollCount", db.markers("enroll", id).size(), "subjectList", new JsonArray(), "images", new JsonArray()));
+            o.add("topicActivity", topicActivity(db, p, me));
+        }
+        return o;
+    }
+
+    /** A post's vote (activityType 1 image, 2 text) or sign-up (3), from its "act" (as the publish screen sends it); isExpire: 0 running, 2 not yet, 1 over. */
+    static JsonObject topicActivity(Store db, JsonObject p, String me) {
+        String id = str(p, "uuid"), now = Store.now();
+        JsonObject act = p.has("act") ? p.getAsJsonObject("act") : obj("beginDate", str(p, "beginDate"), "endDate", str(p, "endDate"));
+        String begin = str(act, "beginDate"), end = str(act, "endDate");
+        String expire = begin != null && now.compareTo(begin) < 0 ? "2" : end != null && now.compareTo(end) > 0 ? "1" : "0";
+        int type = num(p, "activityType");
+        List<JsonObject> votes = db.where("votes", v -> id.equals(str(v, "activityId")));
+        boolean voted = votes.stream().anyMatch(v -> str(v, "userId").equals(me));
+        JsonArray fields = new JsonArray();
+        if (type == 3) {
+            fields.add(obj("uuid", id + "-f1", "activityId", id, "extfieldId", "1", "extFieldName", "昵称", "extMust", "1"));
+            fields.add(obj("uuid", id + "-f3", "activityId", id, "extfieldId", "3", "extFieldName", "电话", "extMust", "1"));
+            if ("1".equals(str(act, "objectType"))) fields.add(obj("uuid", id + "-f13", "activityId", id, "extfieldId", "13", "extFieldName", "图片", "extMust", "1"));
+            JsonArray custom = act.getAsJsonArray("activityExtFieldRel");
+            if (custom != null) for (int i = 0; i < custom.size(); i++) {
+                JsonObject c = custom.get(i).getAsJsonObject();
+                fields.add(obj("uuid", id + "-c" + i, "activityId", id, "extfieldId", "14", "extFieldName", str(c, "extFieldName"), "extFieldDesc", str(c, "extFieldDesc"), "extMust", "0"));
+            }
+        }
+        JsonObject o = obj("activity", obj("uuid", id, "title", str(p, "title"), "beginDate", begin, "endDate", end, "coverImageUrl", str(act, "coverImageUrl"),
+                        "activityExtFieldRel", fields, "isVote", (type == 3 ? db.has("enroll", me, id) : voted) ? "1" : "0", "isExpire", expire),
+                "userVoteCount", votes.stream().filter(v -> str(v, "userId").equals(me)).count(),
+                "topicEnrollResultCount", obj("enrollResultCount", db.markers("enroll", id).size(), "persionLimit", num(act, "persionLimit")));
+        if (type == 1 || type == 2) {
+            JsonArray options = new JsonArray();
+            int total = 0, n = 0;
+            for (JsonElement e : act.getAsJsonArray("votingObject")) {
+                JsonObject v = e.getAsJsonObject();
+                if (!v.has("uuid")) v.addProperty("uuid", id + "-v" + n);
+                total += num(v, "voteCount");
+                options.add(obj("uuid", str(v, "uuid"), "activityId", id, "number", ++n, "name", str(v, "name"), "voteCount", num(v, "voteCount"), "initCount", num(v, "voteCount"),
+                        "coverImageUrl", str(v, "coverImageUrl"), "type", type == 1 ? "1" : "0"));
+            }
+            o.add("activityVote", obj("uuid", id, "userLimit", Math.max(1, num(act, "userLimit")), "votingType", str(act, "votingType"), "objectType", type == 1 ? "1" : "0",
+                    "voteInitCount", total, "voteResultCount", (int) votes.stream().map(v -> str(v, "userId")).distinct().count(), "votingObject", options));
         }
         return o;
     }

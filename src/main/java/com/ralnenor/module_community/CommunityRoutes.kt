@@ -9,6 +9,7 @@ import com.ralnenor.module_community.activity.CommunityPostByImagePublicActivity
 import com.ralnenor.module_community.activity.CommunityPostBySignUpActivity
 import com.ralnenor.module_community.activity.CommunityPostByTextPublicActivity
 import com.ralnenor.module_community.activity.CommunityPostPublicActivity
+import com.ralnenor.module_community.activity.CommunityPostSignUpPublicActivity
 import com.ralnenor.module_community.fragment.ActivitiesFragment
 import com.ralnenor.module_community.fragment.CircleTypeListFragment
 import com.ralnenor.module_community.fragment.SelectCircleFragment
@@ -21,7 +22,7 @@ import com.ralnenor.module_community.fragment.SquareActivityMoreListFragment
  * ARouter at run time in place of annotation-generated groups, which ARouter finds only by scanning an installed
  * APK. Call register() once, before ARouter.init: it also registers ARouter's own service group, so that init
  * sets up the interceptor service that activity navigation goes through.
- * /postSignUp/public/aty and /message/centre/frg have no screen in the tree and stay unbound.
+ * /message/centre/frg has no screen in the tree and stays unbound.
  */
 object CommunityRoutes {
 
@@ -29,6 +30,7 @@ object CommunityRoutes {
         Constant.ShowWindow.PUBLIC_POST_ATY.path to CommunityPostPublicActivity::class.java,
         Constant.ShowWindow.PUBLIC_POST_TEXT_ATY.path to CommunityPostByTextPublicActivity::class.java,
         Constant.ShowWindow.PUBLIC_POST_IMAGE_ATY.path to CommunityPostByImagePublicActivity::class.java,
+        Constant.ShowWindow.PUBLIC_POST_SIGN_UP_ATY.path to CommunityPostSignUpPublicActivity::class.java,
         Constant.ShowWindow.PUBLIC_CIRCLE_ATY.path to CommunityCirclePublicActivity::class.java,
         Constant.ShowWindow.SIGN_UP_ATY.path to CommunityPostBySignUpActivity::class.java,
         Constant.ShowFragment.SELECT_CIRCLE_FRAGMENT.path to SelectCircleFragment::class.java,

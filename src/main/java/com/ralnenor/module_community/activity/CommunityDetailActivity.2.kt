@@ -247,12 +247,14 @@ class CommunityDetailActivity : BaseActivity<CommunityDetailVM, ActivityCommunit
             canEditCircle()
         }
 
-        // The result is not read. The local follow flag is simply toggled, so each success event
-        // has to match exactly one follow or unfollow request.
+        // The result is not read. The local follow flag and member count are simply toggled, so
+        // each success event has to match exactly one follow or unfollow request.
         mViewModel.followResult.observe(this) {
             communityDetailModel?.let { model ->
                 model.followed = !model.followed
                 setFollowButton(model.followed)
+                model.followerCount += if (model.followed) 1 else -1
+                mBinding.followNum.text = "加入${model.followerCount}"
             }
         }
 

@@ -26,7 +26,7 @@ data class CommunityDetailModel(val uuid: String,
                                 val tabs: MutableList<Tabs>,
                                 val tops: MutableList<Tops>,
                                 val publishedTopicCount: Int, //    圈子帖子总数
-                                val followerCount: Int, //    圈子关注总数
+                                var followerCount: Int, //    圈子关注总数
                                 var followed: Boolean, //    是否关注
                                 val circleAdminType: Int,// 0-普通成员，1-圈主
                                 val shareH5Url: String // 圈子H5主页分享链接
