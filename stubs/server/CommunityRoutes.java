@@ -436,13 +436,13 @@ final class CommunityRoutes {
         boolean voted = votes.stream().anyMatch(v -> str(v, "userId").equals(me));
         JsonArray fields = new JsonArray();
         if (type == 3) {
-            fields.add(obj("uuid", id + "-f1", "activityId", id, "extfieldId", "1", "extFieldName", "昵称", "extMust", "1"));
-            fields.add(obj("uuid", id + "-f3", "activityId", id, "extfieldId", "3", "extFieldName", "电话", "extMust", "1"));
-            if ("1".equals(str(act, "objectType"))) fields.add(obj("uuid", id + "-f13", "activityId", id, "extfieldId", "13", "extFieldName", "图片", "extMust", "1"));
+            fields.add(obj("uuid", id + "-f1", "activityId", id, "extfieldId", "1", "extFieldName", "昵称", "extMust", "1", "extMaxlength", 20));
+            fields.add(obj("uuid", id + "-f3", "activityId", id, "extfieldId", "3", "extFieldName", "电话", "extMust", "1", "extMaxlength", 11));
+            if ("1".equals(str(act, "objectType"))) fields.add(obj("uuid", id + "-f13", "activityId", id, "extfieldId", "13", "extFieldName", "图片", "extMust", "1", "extMaxlength", 200));
             JsonArray custom = act.getAsJsonArray("activityExtFieldRel");
             if (custom != null) for (int i = 0; i < custom.size(); i++) {
                 JsonObject c = custom.get(i).getAsJsonObject();
-                fields.add(obj("uuid", id + "-c" + i, "activityId", id, "extfieldId", "14", "extFieldName", str(c, "extFieldName"), "extFieldDesc", str(c, "extFieldDesc"), "extMust", "0"));
+                fields.add(obj("uuid", id + "-c" + i, "activityId", id, "extfieldId", "14", "extFieldName", str(c, "extFieldName"), "extFieldDesc", str(c, "extFieldDesc"), "extMust", "0", "extMaxlength", 50));
             }
         }
         JsonObject o = obj("activity", obj("uuid", id, "title", str(p, "title"), "beginDate", begin, "endDate", end, "coverImageUrl", str(act, "coverImageUrl"),
