@@ -279,7 +279,7 @@ final class CommunityRoutes {
                 if (u == null) continue;
                 out.add(obj("uuid", uid, "circleId", str(c, "uuid"), "userId", uid, "created", str(u, "createTime"), "memberName", str(u, "nickName"),
                         "memberFollowerCount", String.valueOf(db.markers("follow", uid).size()), "memberPublishedTopicCount", String.valueOf(db.where("posts", "authorId", uid).size()),
-                        "circleAdminType", uid.equals(str(c, "authorId")) ? 1 : Views.contains(c, "managers", uid) ? 2 : 0, "memberForbidden", false,
+                        "circleAdminType", uid.equals(str(c, "authorId")) ? 2 : Views.contains(c, "managers", uid) ? 1 : 0, "memberForbidden", false,
                         "avatar", str(u, "avatar"), "memberAvatar", str(u, "avatar")));
             }
             return page(out, r.page(), r.size());
@@ -530,7 +530,7 @@ final class CommunityRoutes {
         o.addProperty("followed", db.has("circleFollow", me, id));
         o.addProperty("followerCount", db.markers("circleFollow", id).size());
         o.addProperty("publishedTopicCount", db.where("posts", "circleId", id).size());
-        o.addProperty("circleAdminType", uid.equals(me) ? 1 : Views.contains(c, "managers", me) ? 2 : 0);
+        o.addProperty("circleAdminType", uid.equals(me) ? 2 : Views.contains(c, "managers", me) ? 1 : 0); // 2 the owner, 1 a manager (as the circle page and member list read it)
         o.addProperty("isVirtualUser", 0);
         o.addProperty("origin", 0);
         o.addProperty("reason", "");

@@ -137,10 +137,6 @@ class CommunityPostSignUpPublicActivity :
             toast("请填写自定义项的名称")
             return
         }
-        if (publicSignUpModel.backgroundUrl.isNullOrEmpty()) {
-            toast("请设置背景图")
-            return
-        }
         publicSignUpModel.singUpNumber = number
         publicSignUpModel.isUpdateFile = mBinding.switchPush.isChecked
         publicSignUpModel.customList = customList

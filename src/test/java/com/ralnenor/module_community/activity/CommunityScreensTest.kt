@@ -42,16 +42,31 @@ class CommunityScreensTest : ServerTest() {
     private fun Activity.listsSomething() = window.decorView.lists().any { (it.adapter?.itemCount ?: 0) > 0 }
 
     @Test
-    fun circleDetailShowsTheCircle() {
-        val screen = open(CommunityDetailActivity::class.java, CommunityDetailActivity.COMMUNITY_ID to "c1")
-        assertTrue(waitFor { screen.shows("临海摄影圈") })
+    fun joiningACircleCountsTheNewMember() {
+        val screen = open(CommunityDetailActivity::class.java, CommunityDetailActivity.COMMUNITY_ID to "c2")
+        assertTrue(waitFor { screen.shows("老街美食") && screen.shows("加入1") })
+        screen.findViewById<View>(R.id.follow).performClick()
+        assertTrue(waitFor { screen.shows("加入2") && screen.shows("已加入") })
+        assertTrue(server.db.has("circleFollow", "1001", "c2"))
     }
 
     @Test
-    fun postDetailShowsThePostAndItsCircle() {
+    fun postDetailShowsThePostItsCircleAndComments() {
         val screen = open(CommunityPostDetailActivity::class.java, CommunityPostDetailActivity.DETAIL_ID to "p1")
-        // The detail shows the post's text (its title only goes into a share).
-        assertTrue(waitFor { screen.shows("五点起床拍到的灵江日出") && screen.shows("临海摄影圈") })
+        // The detail shows the post's text (its title only goes into a share); a plain post shows no sign-up strip.
+        assertTrue(waitFor { screen.shows("五点起床拍到的灵江日出") && screen.shows("临海摄影圈") && screen.shows("构图很棒！") })
+        assertFalse(screen.findViewById<View>(R.id.clSign).isShown)
+    }
+
+    @Test
+    fun aVoteIsCountedForTheChosenOption() {
+        val screen = open(CommunityPostDetailActivity::class.java, CommunityPostDetailActivity.DETAIL_ID to "p4")
+        val options = screen.findViewById<RecyclerView>(R.id.rlv_vote)
+        assertTrue(waitFor { options.childCount == 2 })
+        options.getChildAt(0).performClick()
+        screen.findViewById<View>(R.id.tv_vote_btn).performClick()
+        assertTrue(waitFor { screen.shows("1人参与") })
+        assertEquals(1, server.db.all("votes").size)
     }
 
     @Test
@@ -87,8 +102,9 @@ class CommunityScreensTest : ServerTest() {
     @Test
     fun myPostsListTheUsersPosts() {
         val screen = open(MyProduceActivity::class.java, MyProduceActivity.SHOW_TAB to MyProduceActivity.MY_POST)
-        // A post row shows the post's text (and its circle), not its title.
+        // A post row shows the post's text (and its circle), not its title, in a pager that has a height.
         assertTrue(waitFor { screen.shows("五点起床拍到的灵江日出") })
+        assertTrue(screen.findViewById<View>(R.id.viewPager).height > 0)
     }
 
     @Test

@@ -1,9 +1,12 @@
 package com.ralnenor.module_community.activity
 
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.ralnenor.module_community.model.CommunityDetailModel
+import com.ralnenor.module_community.model.PublicSignUpModel
 import com.ralnenor.module_main.R
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.waitFor
@@ -16,9 +19,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J65: a post written from a circle's page goes into that circle; one with no text and no media is refused. */
+/** J65: a post written from a circle's page goes into that circle; the sign-up form hands back its places and fields; one with no text and no media is refused. */
 @RunWith(RobolectricTestRunner::class)
 class PostPublishTest : ServerTest() {
 
@@ -42,6 +46,23 @@ class PostPublishTest : ServerTest() {
         val post = server.db.all("posts").single { it.get("content").asString == "傍晚的紫阳街" }
         assertEquals("c1", post.get("circleId").asString)
         assertEquals("1001", post.get("authorId").asString)
+    }
+
+    @Test
+    fun theSignUpFormReturnsItsPlacesAndFields() {
+        val form = Robolectric.buildActivity(CommunityPostSignUpPublicActivity::class.java).setup().get()
+        form.findViewById<View>(R.id.create_text).performClick()
+        assertEquals("请输入合法的报名人数,在1至100之间", ShadowToast.getTextOfLatestToast())
+        form.findViewById<EditText>(R.id.signUpEt).setText("20")
+        form.findViewById<View>(R.id.tvAddCustom).performClick()
+        val fields = form.findViewById<RecyclerView>(R.id.rvCustomItem)
+        waitFor { fields.childCount == 1 }
+        fields.getChildAt(0).findViewById<EditText>(R.id.etName).setText("年龄")
+        form.findViewById<View>(R.id.create_text).performClick()
+        assertTrue(form.isFinishing)
+        val back = shadowOf(form).resultIntent.getSerializableExtra("model") as PublicSignUpModel
+        assertEquals(20L, back.singUpNumber)
+        assertEquals("年龄", back.customList.single().extFieldName)
     }
 
     @Test

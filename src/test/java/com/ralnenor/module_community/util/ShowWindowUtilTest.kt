@@ -5,10 +5,10 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.ralnenor.module_community.Constant
 import com.ralnenor.module_community.activity.CommunityActivity
 import com.ralnenor.module_community.activity.CommunityPostPublicActivity
+import com.ralnenor.module_community.activity.CommunityPostSignUpPublicActivity
 import com.ralnenor.module_community.fragment.SelectCircleFragment
 import com.ralnenor.module_main.model.HotTopicModel
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -49,8 +49,10 @@ class ShowWindowUtilTest {
     }
 
     @Test
-    fun aPathWithoutAScreenOpensNothing() {
+    fun signUpWindowOpensTheSignUpForm() {
         ShowWindowUtil.show(Constant.ShowWindow.PUBLIC_POST_SIGN_UP_ATY, host, 6)
-        assertNull(shadowOf(host).nextStartedActivityForResult)
+        val started = shadowOf(host).nextStartedActivityForResult
+        assertEquals(CommunityPostSignUpPublicActivity::class.java.name, started.intent.component?.className)
+        assertEquals(6, started.requestCode)
     }
 }
