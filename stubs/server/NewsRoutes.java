@@ -434,6 +434,11 @@ final class NewsRoutes {
             List<JsonElement> out = new ArrayList<>();
             for (JsonObject sv : db.all("services")) out.add(obj("diamondId", out.size() + 1, "diamondType", 2,
                     "diamondName", str(sv, "name"), "diamondImg", str(sv, "iconUrl"), "diamondEntity", obj("linkName", str(sv, "name"), "linkUrl", str(sv, "linkUrl"), "uuid", str(sv, "uuid"))));
+            for (JsonObject d : db.where("diamonds", "channelCode", r.s("channelCode"))) {
+                JsonObject o = d.deepCopy();
+                o.addProperty("diamondId", out.size() + 1);
+                out.add(o);
+            }
             return out;
         });
         s.on("GET", "/api/letter/link", r -> db.url(StubServer.H5, "page/letter"));
@@ -496,7 +501,8 @@ final class NewsRoutes {
         o.addProperty("startPoint", str(l, "startTime").substring(11, 16));
         o.addProperty("shareUrl", db.url(StubServer.H5, "page/live-" + id));
         o.addProperty("shareLogo", l.getAsJsonArray("nmCoverUrls").size() > 0 ? l.getAsJsonArray("nmCoverUrls").get(0).getAsString() : "");
-        o.addProperty("timestamp", System.currentTimeMillis());
+        // the live's start in epoch seconds, as the live room counts down to it
+        o.addProperty("timestamp", java.time.LocalDateTime.parse(str(l, "startTime").replace(' ', 'T')).atZone(java.time.ZoneId.systemDefault()).toEpochSecond());
         return o;
     }
 

@@ -17,6 +17,11 @@ final class OtherRoutes {
 
     /** A 1x1 grey PNG served for any seeded image path. */
     private static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg==");
+    /** About a second of silence: MPEG-1 layer III frames (32 kbit/s, 44.1 kHz, mono) of 104 bytes, all data zero. */
+    private static final byte[] SILENT_MP3 = new byte[104 * 38];
+    static {
+        for (int i = 0; i < SILENT_MP3.length; i += 104) { SILENT_MP3[i] = (byte) 0xFF; SILENT_MP3[i + 1] = (byte) 0xFB; SILENT_MP3[i + 2] = 0x10; SILENT_MP3[i + 3] = (byte) 0xC0; }
+    }
 
     static void register(StubServer s) {
         Store db = s.db;
@@ -87,6 +92,7 @@ final class OtherRoutes {
 
         // ---- H5 pages (share and detail URLs), images ----
         s.on("GET", "/img/{name}", r -> new StubServer.Raw("image/png", PNG), H5);
+        s.on("GET", "/audio/{name}", r -> new StubServer.Raw("audio/mpeg", SILENT_MP3), H5);
         s.on("GET", "/files/{name}", r -> db.file(r.p.get("name")), H5);
         s.on("GET", "/news/{id}", r -> {
             JsonObject n = NewsRoutes.getNews(db, r.p.get("id"));
@@ -101,7 +107,15 @@ final class OtherRoutes {
         s.on("GET", "/board/{id}", r -> { JsonObject m = db.get("boardMessages", "id", r.p.get("id")); return html(str(m, "title"), "<p>" + esc(str(m, "content")) + "</p>"); }, H5);
         s.on("GET", "/at-message/{id}", r -> { JsonObject m = db.get("atMessages", "id", r.p.get("id")); return html(str(m, "title"), "<p>" + esc(str(m, "context")) + "</p>"); }, H5);
         s.on("GET", "/post/{id}", r -> { JsonObject p = db.get("posts", "uuid", r.p.get("id")); return html(str(p, "title"), "<p>" + esc(str(p, "content")) + "</p>"); }, H5);
-        s.on("GET", "/activity/{id}", r -> { JsonObject a = db.get("activities", "activityId", r.p.get("id")); return html(str(a, "name"), "<p>报名请在客户端内完成。</p>"); }, H5);
+        // the activity page: its sign-up makes an unpaid order and asks the app (bridge "android") to pay it
+        s.on("GET", "/activity/{id}", r -> { JsonObject a = db.get("activities", "activityId", r.p.get("id")); return html(str(a, "name"), "<p>报名费 ¥" + str(a, "fee")
+                + "</p><a href=\"javascript:signUp()\">立即报名</a><script>function signUp(){var x=new XMLHttpRequest();x.open('POST','" + r.p.get("id")
+                + "/signUp',false);x.setRequestHeader('token',android.getToken());x.send();android.payByWx(JSON.parse(x.responseText).data.orderNo,'wx');}</script>"); }, H5);
+        s.on("POST", "/activity/{id}/signUp", r -> {
+            JsonObject a = db.get("activities", "activityId", r.p.get("id"));
+            return db.add("signUps", obj("orderNo", "A" + db.id(), "userId", r.login(), "activityId", Store.num(a, "activityId"), "amount", str(a, "fee"),
+                    "orderStatus", "unpaid", "createTime", Store.now()));
+        }, H5);
         for (String p : new String[]{"/page/{name}", "/pack/{name}", "/station/{name}", "/at/{name}", "/report/{name}", "/circle/{name}", "/board", "/reporters"}) {
             s.on("GET", p, r -> html(r.p.getOrDefault("name", r.path), "<p>" + esc(r.path) + "</p>"), H5);
         }
