@@ -226,7 +226,7 @@ class CommunityCommentInputActivity : CommentInputActivity<EmptyViewModel, Activ
                     val intent = this@CommunityCommentInputActivity.intent
                     // The caller receives the model through the result intent. Reply models carry
                     // commentId, while comment models carry an empty string.
-                    intent.putExtra("comment_success", false);
+                    intent.putExtra("comment_success", true);
                     val model = if (type == 1) CommunitySubmitCommentModel("", sendCommentCovert(it))
                     else CommunitySubmitCommentModel(commentId, sendReplyCovert(it, commentId));
                     intent.putExtra("comment_model", model);
