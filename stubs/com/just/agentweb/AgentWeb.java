@@ -67,6 +67,9 @@ public class AgentWeb implements UrlLoader, JsInterfaceHolder, WebCreator, WebLi
     @Override
     public void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
         webView.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+        // The page is the data in hand (nothing to fetch): it is finished once loaded, as the WebView then tells its client.
+        String url = historyUrl != null ? historyUrl : "about:blank";
+        webView.post(() -> webView.getWebViewClient().onPageFinished(webView, url));
     }
 
     @SuppressLint("JavascriptInterface")

@@ -6,12 +6,14 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
+import android.view.LayoutInflater
 import android.view.View
 import android.webkit.JavascriptInterface
 import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.LinearLayout
+import android.widget.TextView
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -425,6 +427,16 @@ class NewsDetailActivity : BaseActivity<NewsDetailViewModel, ActivityNewsDetailB
             }
             collectionPoint(CollectPointPostModel("", "", model.n_id.toString()))
             loadRelationNews(model.n_id)
+            mBinding.groupHotTopic.removeAllViews()
+            mViewModel.getTopicListByManuscriptId(model.global_id ?: "") {
+                for (topic in it) {
+                    val view = LayoutInflater.from(this).inflate(R.layout.item_hot_topic_photo, null) as TextView
+                    view.text = topic.topicTitle
+                    view.onDebouncedClick { topic.id?.let { id -> startTopicConversationDetailActivity(id) } }
+                    mBinding.groupHotTopic.addView(view)
+                }
+                if (it.isEmpty()) mBinding.groupHotTopic.gone() else mBinding.groupHotTopic.visible()
+            }
         }
     }
 
