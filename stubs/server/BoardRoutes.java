@@ -299,7 +299,7 @@ final class BoardRoutes {
             List<JsonObject> l = db.where("activities", a -> (r.s("columnClassify") == null || r.s("columnClassify").equals(str(a, "columnClassify")))
                     && (r.s("status") == null || r.s("status").equals(str(a, "status"))));
             List<JsonElement> out = new ArrayList<>();
-            for (JsonObject a : Store.search(l, r.any("keyword", "name", "kw"), "name")) {
+            for (JsonObject a : Store.search(l, r.any("keywords", "keyword", "name", "kw"), "name")) {
                 JsonObject o = a.deepCopy();
                 o.addProperty("activityLink", db.url(StubServer.H5, "activity/" + str(a, "activityId")));
                 o.add("share", obj("title", str(a, "name"), "des", "", "icon", str(a, "coverImage"), "url", db.url(StubServer.H5, "activity/" + str(a, "activityId")), "activityId", str(a, "activityId")));

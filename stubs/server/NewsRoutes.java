@@ -165,7 +165,7 @@ final class NewsRoutes {
         s.on("GET", "/api/new/querySubject", r -> subject(db, db.get("subjects", "id", r.need("id")), r.uid()));
         s.on("GET", "/api/new/subjectList", r -> {
             List<JsonElement> l = new ArrayList<>();
-            for (JsonObject t : Store.search(db.all("subjects"), r.s("keyword"), "name")) l.add(subject(db, t, r.uid()));
+            for (JsonObject t : Store.search(db.all("subjects"), r.s("title"), "name")) l.add(subject(db, t, r.uid()));
             return page(l, r.page(), r.size());
         });
 
@@ -269,8 +269,9 @@ final class NewsRoutes {
         });
         s.on("GET", "/api/mountains/zone", r -> {
             String me = r.uid();
-            boolean following = r.i("type", 1) == 2;
-            List<JsonObject> l = db.where("news", n -> "creator".equals(str(Views.user(db, str(n, "userId")), "role")) && (!following || db.has("follow", me, str(n, "userId"))));
+            // type: "essence" (featured: most liked first) or "last" (newest first, as stored)
+            List<JsonObject> l = db.where("news", n -> "creator".equals(str(Views.user(db, str(n, "userId")), "role")));
+            if ("essence".equals(r.s("type"))) l.sort((a, b) -> num(b, "likeNum") - num(a, "likeNum"));
             return Views.newsList(db, Store.slice(l, r.page(), r.size()), me);
         });
         s.on("GET", "/api/mountains/account", r -> {
