@@ -1,7 +1,6 @@
 package com.ralnenor.module_main.activity
 
 import android.app.Activity
-import android.os.Looper
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -30,7 +29,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
-import java.time.Duration
 import server.StubServer
 
 /** J10 read an article, J11 photo gallery, J12 like/collect, J13 comment: the detail pages a feed item opens. */
@@ -50,9 +48,6 @@ class NewsDetailJobsTest {
         server.stop()
     }
 
-    /** waitFor, letting the main looper's clock run too (lazy loads and layout passes are delayed). */
-    private fun settle(cond: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); cond() }
-
     /** The comment rows the article's comment list holds (the list sits in a refresh layout that Robolectric leaves unmeasured). */
     private fun Activity.listsComment(text: String) = findViewById<AtCommentListView>(R.id.comment_list).mShowList.any { it.content == text }
 
@@ -69,7 +64,7 @@ class NewsDetailJobsTest {
     @Test
     fun articleShowsItsTitleAuthorAndComments() {
         val detail = open(1, "5001")
-        assertTrue(settle { detail.shows("城东新建社区公园今日开放") && detail.listsComment("周末带孩子去看看！") })
+        assertTrue(waitFor { detail.shows("城东新建社区公园今日开放") && detail.listsComment("周末带孩子去看看！") })
         assertTrue(detail.shows("临海新闻中心"))
     }
 
@@ -77,18 +72,18 @@ class NewsDetailJobsTest {
     fun galleryShowsItsTextAndPictureCount() {
         val gallery = open(3, "5003")
         assertTrue(gallery is PhotosDetailActivity)
-        assertTrue(settle { gallery.shows("1/3") && gallery.shows("古城墙下的花海迎来最佳观赏期") })
+        assertTrue(waitFor { gallery.shows("1/3") && gallery.shows("古城墙下的花海迎来最佳观赏期") })
     }
 
     @Test
     fun likeAndCollectOfALoggedInReaderAreKept() {
         JobTest.loginAs(server, "1001")
         val detail = open(1, "5006")
-        assertTrue(settle { detail.shows("城西区开展防汛应急演练") })
+        assertTrue(waitFor { detail.shows("城西区开展防汛应急演练") })
         detail.findViewById<View>(R.id.cb_like).performClick()
         detail.findViewById<View>(R.id.cb_collection).performClick()
-        assertTrue(settle { server.db.has("like", "1001", "5006") })
-        assertTrue(settle { server.db.has("collect", "1001", "5006") })
+        assertTrue(waitFor { server.db.has("like", "1001", "5006") })
+        assertTrue(waitFor { server.db.has("collect", "1001", "5006") })
         assertEquals(4, server.db.find("news", "nmId", "5006")["likeNum"].asInt)
     }
 
@@ -96,15 +91,15 @@ class NewsDetailJobsTest {
     fun aCommentSentFromTheArticleIsListedThere() {
         JobTest.loginAs(server, "1001")
         val detail = open(1, "5001")
-        assertTrue(settle { detail.listsComment("周末带孩子去看看！") })
+        assertTrue(waitFor { detail.listsComment("周末带孩子去看看！") })
         detail.findViewById<View>(R.id.tv_comment).performClick()
         val inputIntent = shadowOf(detail).nextStartedActivity
         val input = Robolectric.buildActivity(AtCommentInputActivity::class.java, inputIntent).setup().get()
         input.findViewById<EditText>(R.id.etInput).setText("公园的步道很好走")
         input.findViewById<View>(R.id.tvSend).performClick()
-        assertTrue(settle { input.isFinishing })
+        assertTrue(waitFor { input.isFinishing })
         shadowOf(detail).receiveResult(inputIntent, shadowOf(input).resultCode, shadowOf(input).resultIntent)
-        assertTrue(settle { detail.listsComment("公园的步道很好走") })
+        assertTrue(waitFor { detail.listsComment("公园的步道很好走") })
         assertTrue(server.db.all("comments").any { it["content"].asString == "公园的步道很好走" && it["bizId"].asString == "5001" })
     }
 
@@ -112,27 +107,27 @@ class NewsDetailJobsTest {
     fun theAuthorDeletesHisPieceFromTheSharePanel() {
         JobTest.loginAs(server, "1005")
         val detail = open(1, "5006")
-        assertTrue(settle { detail.shows("城西区开展防汛应急演练") })
+        assertTrue(waitFor { detail.shows("城西区开展防汛应急演练") })
         detail.findViewById<View>(R.id.img_nav_right).performClick()
         val sheet = Robolectric.buildActivity(NewsShareDialogActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
         val actions = sheet.findViewById<RecyclerView>(R.id.rvItem)
         val delete = (actions.adapter as BaseQuickAdapter<*, *>).data.indexOfFirst { (it as Pair<*, *>).first == ShareEnum.DELETE }
-        assertTrue(settle { actions.findViewHolderForAdapterPosition(delete) != null })
+        assertTrue(waitFor { actions.findViewHolderForAdapterPosition(delete) != null })
         actions.findViewHolderForAdapterPosition(delete)!!.itemView.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvConfirm).performClick()
-        assertTrue(settle { detail.isFinishing })
+        assertTrue(waitFor { detail.isFinishing })
         assertNull(server.db.find("news", "nmId", "5006"))
     }
 
     @Test
     fun theAudioButtonReadsTheArticleAloudInAFloatingPlayer() {
         val detail = open(1, "5002")
-        assertTrue(settle { detail.shows("一季度全市经济运行稳中向好") })
+        assertTrue(waitFor { detail.shows("一季度全市经济运行稳中向好") })
         assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.ivReadNews).visibility)
         val audio = server.db.find("news", "nmId", "5002")["n_sound_url"].asString
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), ShadowMediaPlayer.MediaInfo(60_000, 0))
         detail.findViewById<View>(R.id.ivReadNews).performClick()
         val player = { detail.window.decorView.findViewWithTag<View>("AUDIO_READ_NEWS")?.texts() ?: emptyList() }
-        assertTrue(settle { player().containsAll(listOf("一季度全市经济运行稳中向好", "暂停")) })
+        assertTrue(waitFor { player().containsAll(listOf("一季度全市经济运行稳中向好", "暂停")) })
     }
 }

@@ -1,7 +1,6 @@
 package com.ralnenor.module_main.fragment
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 import server.StubServer
 
 /** J06 home channels feed, J08 city channel with weather and area pick, J09 follow feed: the home tab's pages. */
@@ -43,9 +41,6 @@ class HomeNewsJobsTest {
     fun stop() {
         server.stop()
     }
-
-    /** waitFor, letting the main looper's clock run too (lazy loads and layout passes are delayed). */
-    private fun settle(cond: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); cond() }
 
     /** Hosts the page in an activity, as MainActivity hosts the home tab. */
     private fun host(fragment: Fragment): AppCompatActivity {
@@ -66,7 +61,7 @@ class HomeNewsJobsTest {
     @Test
     fun homeShowsTheChannelsAndTheRecommendFeedWhoseItemsOpen() {
         val home = host(HomeFragment())
-        assertTrue(settle { home.shows("城东新建社区公园今日开放") })
+        assertTrue(waitFor { home.shows("城东新建社区公园今日开放") })
         assertTrue(home.shows("财经"))
         home.tap("城东新建社区公园今日开放")
         val started = shadowOf(home).nextStartedActivity
@@ -76,24 +71,24 @@ class HomeNewsJobsTest {
     @Test
     fun cityChannelShowsWeatherAndLocalNewsAndSwitchesArea() {
         val city = host(LocateWeatherFragment(ChannelItem("101", "临海", type = "city", category_type = "city")))
-        assertTrue(settle { city.shows("城东新建社区公园今日开放") && city.shows("26°") })
+        assertTrue(waitFor { city.shows("城东新建社区公园今日开放") && city.shows("26°") })
 
         city.findViewById<View>(R.id.tvSwitch).performClick()
         val pick = shadowOf(city).nextStartedActivity
         val area = Robolectric.buildActivity(SelectAreaForChannelActivity::class.java, pick).setup().get()
-        assertTrue(settle { area.shows("城西区") })
+        assertTrue(waitFor { area.shows("城西区") })
         area.tap("城西区")
         val result = shadowOf(area).resultIntent
         assertEquals("202", result.getStringExtra("id"))
         shadowOf(city).receiveResult(pick, Activity.RESULT_OK, result)
-        assertTrue(settle { server.db.find("channels", "type", "city")["uuid"].asString == "202" })
+        assertTrue(waitFor { server.db.find("channels", "type", "city")["uuid"].asString == "202" })
     }
 
     @Test
     fun followFeedListsTheItemsOfFollowedAccounts() {
         JobTest.loginAs(server, "1001")
         val follow = host(FollowFragment())
-        assertTrue(settle { follow.shows("图集｜古城墙下的春日花海") })
+        assertTrue(waitFor { follow.shows("图集｜古城墙下的春日花海") })
         assertTrue(follow.shows("城市生活家"))
     }
 }
