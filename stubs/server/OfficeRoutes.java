@@ -126,8 +126,15 @@ final class OfficeRoutes {
         });
         StubServer.Handler list = r -> {
             String me = staff(db, r);
-            boolean review = r.path.endsWith("getAuditList");
-            List<JsonObject> l = db.where("manuscripts", m -> (review ? !me.equals(str(m, "userId")) : me.equals(str(m, "userId")))
+            // the tab's type: my, dep (my department's others), waitAudit (sent to me), myAudit (handled by me), publish (the publish library)
+            String type = r.s("type", r.path.endsWith("getAuditList") ? "waitAudit" : "my");
+            List<JsonObject> l = db.where("manuscripts", m -> switch (type) {
+                        case "waitAudit" -> num(m, "nmStatus") == 3 && m.has("nextAudit") && me.equals(str(m.getAsJsonObject("nextAudit"), "toUserId"));
+                        case "myAudit" -> !me.equals(str(m, "userId")) && java.util.stream.StreamSupport.stream(m.getAsJsonArray("history").spliterator(), false).anyMatch(h -> me.equals(str(h.getAsJsonObject(), "userId")));
+                        case "dep" -> !me.equals(str(m, "userId")) && java.util.Objects.equals(str(Views.user(db, str(m, "userId")), "department"), str(Views.user(db, me), "department"));
+                        case "publish" -> true;
+                        default -> me.equals(str(m, "userId"));
+                    }
                     && (r.s("nmStatus") == null || r.s("nmStatus").equals(str(m, "nmStatus")))
                     && (r.s("level") == null || r.s("level").equals(str(m, "level"))));
             List<JsonElement> out = new ArrayList<>();
@@ -202,7 +209,7 @@ final class OfficeRoutes {
         }, ACC);
         s.on("GET", "/app/user/permission", r -> {
             JsonObject u = Views.user(db, r.login());
-            JsonArray perms = "staff".equals(str(u, "role")) ? Store.strings("publish", "audit1", "audit2", "audit3", "oa", "attendance") : new JsonArray();
+            JsonArray perms = "staff".equals(str(u, "role")) && u.has("permissions") ? u.getAsJsonArray("permissions") : new JsonArray();
             return obj("u_id", str(u, "id"), "permissions", perms);
         }, ACC);
         s.on("POST", "/api/mcn/dealInviteInfo", r -> {
@@ -477,7 +484,7 @@ final class OfficeRoutes {
     }
 
     static JsonObject clock(JsonObject rec, String workTime, String work) {
-        return obj("clockTime", rec == null ? "" : str(rec, "clockTime"), "status", rec == null ? "none" : str(rec, "status"), "workStatus", work, "workTime", workTime);
+        return obj("clockTime", rec == null ? "" : str(rec, "clockTime"), "status", rec == null ? "" : str(rec, "status"), "workStatus", work, "workTime", workTime);
     }
 
     static JsonObject range(JsonObject rule, String lng, String lat, String work) {
@@ -485,10 +492,11 @@ final class OfficeRoutes {
         double dx = (x - rule.get("longitude").getAsDouble()) * 111000 * Math.cos(Math.toRadians(y)), dy = (y - rule.get("latitude").getAsDouble()) * 111000;
         double dist = Math.sqrt(dx * dx + dy * dy);
         String now = Store.now().substring(11, 16);
-        return obj("id", str(rule, "id"), "clockRange", dist <= num(rule, "range") ? "in" : "out", "distance", Math.round(dist), "location", str(rule, "location"),
+        // the range names the app reads (AttendanceClockInActivityKt): no position given → UNABLE
+        return obj("id", str(rule, "id"), "clockRange", lng == null || lat == null ? "UNABLE" : dist <= num(rule, "range") ? "OFFICE" : "OUTSIDE", "distance", Math.round(dist), "location", str(rule, "location"),
                 "longitude", rule.get("longitude").getAsDouble(), "latitude", rule.get("latitude").getAsDouble(), "late", work.equals("on") && now.compareTo(str(rule, "workTime")) > 0,
                 "allowCoverLocation", false, "allowPhotos", rule.get("allowPhotos").getAsBoolean(), "allowNotes", rule.get("allowNotes").getAsBoolean(),
-                "allowRemote", rule.get("allowRemote").getAsBoolean(), "timestamp", System.currentTimeMillis(), "workStatus", work,
+                "allowRemote", rule.get("allowRemote").getAsBoolean(), "timestamp", System.currentTimeMillis() / 1000, "workStatus", work.equals("on") ? "IN" : "OFF",
                 "workTime", work.equals("on") ? str(rule, "workTime") : str(rule, "offTime"));
     }
 

@@ -102,15 +102,17 @@ final class UserRoutes {
             return null;
         });
         s.on("GET", "/api/certification/query", r -> {
-            JsonObject u = db.get("users", "id", r.need("userId"));
-            return obj("authName", str(u, "u_certification_info"), "auditStatus", u.has("u_certification_info") ? 1 : 0);
+            String id = r.need("userId");
+            JsonObject u = db.get("users", "id", id);
+            // the app's codes: 0 none, 1 under review (an application sent), 2 certified
+            return obj("authName", str(u, "u_certification_info"), "auditStatus", u.has("u_certification_info") ? 2 : db.find("certs", "u_id", id) != null ? 1 : 0);
         });
         StubServer.Handler follow = r -> {
             String me = r.login(), id = r.need("followUserId", "target_id");
             db.get("users", "id", id);
             if (id.equals(me)) throw new StubServer.Fail(400, "不能关注自己");
             boolean on = r.i("type", 1) == 1;
-            if (db.set("follow", me, id, on) && on) notify(db, id, "103", "FOLLOW", me, obj("content", "关注了你", "typeName", "关注"));
+            if (db.set("follow", me, id, on) && on) notify(db, id, "100", "FOLLOW", me, obj("content", "关注了你", "typeName", "关注"));
             return null;
         };
         s.on("PUT", "/api/user/follow", follow);
@@ -174,7 +176,7 @@ final class UserRoutes {
             List<JsonElement> out = new ArrayList<>();
             for (JsonObject c : db.where("comments", "userId", me)) {
                 JsonObject n = db.find("news", "nmId", str(c, "bizId"));
-                out.add(notice(db, obj("id", num(c, "id"), "userId", me, "notifyType", "100", "messageType", "COMMENT", "senderUserId", me,
+                out.add(notice(db, obj("id", num(c, "id"), "userId", me, "notifyType", "103", "messageType", "COMMENT", "senderUserId", me,
                         "createTime", str(c, "createTime"), "isRead", true, "messageContent", obj("commentContent", str(c, "content"), "commentOrReplyId", str(c, "id"),
                                 "bizId", str(c, "bizId"), "bizType", str(c, "bizType"), "bizTitle", n == null ? "" : str(n, "nmTitle"))), me));
             }
@@ -183,7 +185,7 @@ final class UserRoutes {
         s.on("GET", "/api/user/notify/unreadCount", r -> {
             String me = r.login();
             int[] n = new int[5];
-            String[] groups = {"200", "101,102", "100", "103", "104"};
+            String[] groups = {"200", "101,102", "103", "100", "104"};
             for (JsonObject m : notices(db, me)) {
                 if (isRead(db, m, me)) continue;
                 for (int i = 0; i < groups.length; i++) if (("," + groups[i] + ",").contains("," + str(m, "notifyType") + ",")) n[i]++;

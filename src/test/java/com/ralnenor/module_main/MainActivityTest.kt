@@ -19,15 +19,14 @@ import android.view.View
 import com.google.gson.JsonParser
 import com.ralnenor.module_main.activity.VideoDetailActivity
 import com.ralnenor.module_main.manager.invalidateLogin
-import com.ralnenor.lib_base.utils.putPreferencesBoolean
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.texts
 import com.ralnenor.testing.JobTest.waitFor
+import com.ralnenor.testing.ServerTest
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,27 +34,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import server.StubServer
 
 /**
  * J05: the five-tab shell, the unread badge and a lapsed login; J03: the version check and the gray theme once the tabs are
  * idle; J02: the popup ad when no update is offered; J04: a push and an H5 link opened natively.
  */
 @RunWith(RobolectricTestRunner::class)
-class MainActivityTest {
-
-    private lateinit var server: StubServer
-
-    @Before
-    fun start() {
-        server = JobTest.startServer()
-        putPreferencesBoolean("first_start", false)
-    }
+class MainActivityTest : ServerTest() {
 
     @After
     fun stop() {
         setColorIsGray(null) // the gray flags are kept in memory for the whole process
-        server.stop()
     }
 
     @Test
@@ -70,7 +59,7 @@ class MainActivityTest {
 
     @Test
     fun aNewerVersionIsOfferedInTheUpdateDialog() {
-        Robolectric.buildActivity(MainActivity::class.java).setup().windowFocusChanged(true)
+        JobTest.launch(MainActivity::class.java)
         assertTrue(waitFor { (ShadowDialog.getLatestDialog()?.window?.decorView?.texts() ?: emptyList()).any { it.contains("新增积分商城") } })
     }
 
@@ -96,9 +85,9 @@ class MainActivityTest {
     @Test
     fun withNoNewerVersionThePopupAdShowsAndItsTapOpensTheLink() {
         server.db.one("app").addProperty("versionNum", "0")
-        Robolectric.buildActivity(MainActivity::class.java).setup().windowFocusChanged(true)
+        JobTest.launch(MainActivity::class.java)
         waitFor { getAdShow(AD_TYPE_MAIN) != null } // fetched on this start, kept for the next
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().windowFocusChanged(true).get()
+        val main = JobTest.launch(MainActivity::class.java)
         assertTrue(waitFor { ShadowDialog.getLatestDialog() is AdMainDialog })
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ivAd).performClick()
         val started = shadowOf(main).nextStartedActivity
@@ -109,7 +98,7 @@ class MainActivityTest {
     @Test
     fun aMemorialThemeTurnsTheHomeTabsGray() {
         server.db.one("app").add("theme", JsonParser.parseString("""{"tc_id":2,"tc_theme_info":{"home":{"is_open":"1"}}}"""))
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().windowFocusChanged(true).get()
+        val main = JobTest.launch(MainActivity::class.java)
         assertTrue(waitFor { main.findViewById<View>(R.id.bottomNavigation).isGray() })
     }
 

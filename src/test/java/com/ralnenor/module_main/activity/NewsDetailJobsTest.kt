@@ -14,11 +14,11 @@ import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.shows
 import com.ralnenor.testing.JobTest.texts
 import com.ralnenor.testing.JobTest.waitFor
+import com.ralnenor.testing.ServerTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,23 +29,14 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
-import server.StubServer
 
 /** J10 read an article, J11 photo gallery, J12 like/collect, J13 comment: the detail pages a feed item opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
-class NewsDetailJobsTest {
-
-    private lateinit var server: StubServer
-
-    @Before
-    fun start() {
-        server = JobTest.startServer()
-    }
+class NewsDetailJobsTest : ServerTest() {
 
     @After
     fun stop() {
-        server.stop()
     }
 
     /** The comment rows the article's comment list holds (the list sits in a refresh layout that Robolectric leaves unmeasured). */
