@@ -309,7 +309,7 @@ final class NewsRoutes {
         // ---- comments ----
         s.on("GET", "/api/comment/getList", r -> page(comments(db, r), r.page(), r.size()));
         s.on("POST", "/api/comment/add", r -> Views.comment(db, addComment(db, r), r.uid()));
-        s.on("GET", "/api/comment/like", r -> likeComment(db, r.need("id", "commentId", "c_id"), r.login(), r.i("action", r.i("type", 1)) == 1));
+        s.on("GET", "/api/comment/like", r -> likeComment(db, r.need("id", "commentId", "c_id"), r.login(), !"remove".equals(r.s("action"))));
         s.on("GET", "/api/comment/remove", r -> obj("replyNum", deleteComment(db, r.need("id", "commentId", "c_id"), r.login())));
         s.on("POST", "/api/comment/remove", r -> obj("replyNum", deleteComment(db, r.need("c_id", "id", "commentId"), r.login())));
         s.on("GET", "/api/comment/top", r -> topComment(db, r.need("id", "commentId", "c_id"), r.i("top", r.i("is_top", 1)) == 1, r.login()));
