@@ -5,17 +5,29 @@ package com.ralnenor.run;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.text.Html;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -52,12 +64,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
@@ -67,6 +81,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.AbstractMap.SimpleEntry;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -109,6 +124,7 @@ public final class RunApp {
             out.println("[app] " + app.getClass().getName() + " (" + app.getPackageName() + ")");
             // A device plays any media source: 10 s long, prepared at once.
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+            photos();
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
             if (found.isEmpty()) {
@@ -178,6 +194,50 @@ public final class RunApp {
                 default: out.println("[run] unknown action; use: tap <id|text>, type <id> <text>, enter <id>, back, scroll <id> <n>, "
                         + "open <url>, wait <ms>, screen, quit (an id may end in #n: the n-th such view, from 0)");
             }
+        }
+
+        /** A phone's photos: three small PNGs in the app's Pictures folder, and a MediaStore ("media") that lists them to a
+         *  query (newest first, from the Bundle's offset; a query for other media types finds none) and opens them by id. */
+        private void photos() throws Exception {
+            List<File> files = new ArrayList<>();
+            for (int c : new int[] {Color.RED, Color.GREEN, Color.BLUE}) {
+                File f = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "photo" + (files.size() + 1) + ".png");
+                Bitmap b = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
+                b.eraseColor(c);
+                try (FileOutputStream o = new FileOutputStream(f)) { b.compress(Bitmap.CompressFormat.PNG, 100, o); }
+                files.add(f);
+            }
+            ContentProvider media = new ContentProvider() {
+                @Override public boolean onCreate() { return true; }
+                @Override public Cursor query(Uri uri, String[] cols, String sel, String[] args, String order) { return null; }  // ContentResolver asks the Bundle form
+                @Override public Cursor query(Uri uri, String[] cols, Bundle q, CancellationSignal cancel) {
+                    MatrixCursor m = new MatrixCursor(cols);
+                    String[] args = q == null ? null : q.getStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS);
+                    if (args != null && !Arrays.asList(args).contains(String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE))) return m;
+                    for (int i = files.size() - 1 - (q == null ? 0 : q.getInt(ContentResolver.QUERY_ARG_OFFSET)); i >= 0; i--) {
+                        File f = files.get(i);
+                        Map<String, Object> row = new HashMap<>(Map.of("_id", i + 1L, "_data", f.getPath(), "mime_type", "image/png",
+                                "bucket_id", 1L, "bucket_display_name", "Pictures", "_display_name", f.getName(), "_size", f.length(),
+                                "width", 160, "height", 120, "date_added", f.lastModified() / 1000));
+                        row.put("count", files.size());
+                        Object[] values = new Object[cols.length];
+                        for (int c = 0; c < cols.length; c++) values[c] = row.get(cols[c].replaceAll(".* AS ", ""));
+                        m.addRow(values);
+                    }
+                    return m;
+                }
+                @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+                    return ParcelFileDescriptor.open(files.get((int) ContentUris.parseId(uri) - 1), ParcelFileDescriptor.MODE_READ_ONLY);
+                }
+                @Override public String getType(Uri uri) { return "image/png"; }
+                @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+                @Override public int delete(Uri uri, String sel, String[] args) { return 0; }
+                @Override public int update(Uri uri, ContentValues v, String sel, String[] args) { return 0; }
+            };
+            ProviderInfo info = new ProviderInfo();
+            info.authority = MediaStore.AUTHORITY;
+            media.attachInfo(app, info);
+            ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
         }
 
         // ---- activities: a back stack; started intents are followed, finished activities popped ----
