@@ -15,5 +15,5 @@ cp=target/run-classpath.txt
 if [ ! -s $cp ] || [ pom.xml -nt $cp ]; then
   mvn -q -B dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=$cp < /dev/null >&2
 fi
-exec java -Xmx4g -XX:+UnlockDiagnosticVMOptions -XX:-BytecodeVerificationRemote -Drobolectric.usePreinstrumentedJars=false -cp "target/test-classes:target/classes:$(cat $cp)" \
+exec java -Xmx4g --add-opens java.base/java.io=ALL-UNNAMED -XX:+UnlockDiagnosticVMOptions -XX:-BytecodeVerificationRemote -Drobolectric.usePreinstrumentedJars=false -cp "target/test-classes:target/classes:$(cat $cp)" \
   com.ralnenor.run.RunApp "$@"

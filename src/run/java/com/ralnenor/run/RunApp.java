@@ -197,13 +197,15 @@ public final class RunApp {
         }
 
         /** A phone's photos: three small PNGs in the app's Pictures folder, and a MediaStore ("media") that lists them to a
-         *  query (newest first, from the Bundle's offset; a query for other media types finds none) and opens them by id. */
+         *  query (newest first, from the limit's offset; a query for other media types finds none) and opens them by id. */
         private void photos() throws Exception {
             List<File> files = new ArrayList<>();
             for (int c : new int[] {Color.RED, Color.GREEN, Color.BLUE}) {
                 File f = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "photo" + (files.size() + 1) + ".png");
                 Bitmap b = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
-                b.eraseColor(c);
+                int[] px = new int[160 * 120];  // a photo's grain (a flat colour would be under the picker's 1 KB floor)
+                for (int k = 0; k < px.length; k++) px[k] = c | (k * 7919 % 97) * 0x010101;
+                b.setPixels(px, 0, 160, 0, 0, 160, 120);
                 try (FileOutputStream o = new FileOutputStream(f)) { b.compress(Bitmap.CompressFormat.PNG, 100, o); }
                 files.add(f);
             }
@@ -214,7 +216,8 @@ public final class RunApp {
                     MatrixCursor m = new MatrixCursor(cols);
                     String[] args = q == null ? null : q.getStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS);
                     if (args != null && !Arrays.asList(args).contains(String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE))) return m;
-                    for (int i = files.size() - 1 - (q == null ? 0 : q.getInt(ContentResolver.QUERY_ARG_OFFSET)); i >= 0; i--) {
+                    Matcher offset = Pattern.compile("offset (\\d+)").matcher(q == null ? "" : q.getString(ContentResolver.QUERY_ARG_SQL_LIMIT, ""));
+                    for (int i = files.size() - 1 - (offset.find() ? Integer.parseInt(offset.group(1)) : 0); i >= 0; i--) {
                         File f = files.get(i);
                         Map<String, Object> row = new HashMap<>(Map.of("_id", i + 1L, "_data", f.getPath(), "mime_type", "image/png",
                                 "bucket_id", 1L, "bucket_display_name", "Pictures", "_display_name", f.getName(), "_size", f.length(),
