@@ -211,7 +211,9 @@ public final class RunApp {
             }
             ContentProvider media = new ContentProvider() {
                 @Override public boolean onCreate() { return true; }
-                @Override public Cursor query(Uri uri, String[] cols, String sel, String[] args, String order) { return null; }  // ContentResolver asks the Bundle form
+                @Override public Cursor query(Uri uri, String[] cols, String sel, String[] args, String order) {  // a plain query: images only
+                    return uri.getPath().contains("/video/") ? new MatrixCursor(cols) : query(uri, cols, (Bundle) null, null);
+                }
                 @Override public Cursor query(Uri uri, String[] cols, Bundle q, CancellationSignal cancel) {
                     MatrixCursor m = new MatrixCursor(cols);
                     String[] args = q == null ? null : q.getStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS);
