@@ -95,7 +95,7 @@ class UserCentreScreensTest : ServerTest() {
         dialog.findViewById<WheelView>(R.id.wheelView).setCurrentItem(0)
         dialog.findViewById<View>(R.id.tvConfirm).performClick()
         assertTrue(waitFor { Store.str(server.db.get("users", "id", "1001"), "sex") == "01" })
-        assertEquals("男", sex.text.toString())
+        assertTrue(waitFor { sex.text.toString() == "男" })
     }
 
     @Test
