@@ -5,29 +5,17 @@ package com.ralnenor.run;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentResolver;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.ProviderInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.CancellationSignal;
-import android.os.Environment;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.text.Html;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -63,15 +51,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
@@ -81,7 +71,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.AbstractMap.SimpleEntry;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -109,7 +98,30 @@ public final class RunApp {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
+    /** A WebView takes the size its layout gives it, as a plain View would: Robolectric's WebView provider, which
+     *  measures and places it on a phone (through WebView.PrivateAccess), does neither; a javascript: URL loads no page. */
+    @Implements(WebView.class)
+    public static class SizedWebView extends ShadowWebView {
+        @RealObject private WebView real;
+
+        @Implementation
+        protected void onMeasure(int widthSpec, int heightSpec) {
+            real.new PrivateAccess().setMeasuredDimension(View.getDefaultSize(0, widthSpec), View.getDefaultSize(0, heightSpec));
+        }
+
+        @Implementation
+        protected boolean setFrame(int left, int top, int right, int bottom) {
+            return real.new PrivateAccess().super_setFrame(left, top, right, bottom);
+        }
+
+        @Implementation
+        protected void loadUrl(String url, Map<String, String> headers) {
+            if (!url.startsWith("javascript:")) super.loadUrl(url, headers);  // a script runs in the page shown, which stays
+        }
+    }
+
     @RunWith(RobolectricTestRunner.class)
+    @Config(shadows = SizedWebView.class)
     public static final class Session {
         private final PrintStream out = new PrintStream(new FileOutputStream(FileDescriptor.out), true, StandardCharsets.UTF_8);
         private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -124,7 +136,7 @@ public final class RunApp {
             out.println("[app] " + app.getClass().getName() + " (" + app.getPackageName() + ")");
             // A device plays any media source: 10 s long, prepared at once.
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
-            photos();
+            DevicePhotos.install(app);
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
             if (found.isEmpty()) {
@@ -194,55 +206,6 @@ public final class RunApp {
                 default: out.println("[run] unknown action; use: tap <id|text>, type <id> <text>, enter <id>, back, scroll <id> <n>, "
                         + "open <url>, wait <ms>, screen, quit (an id may end in #n: the n-th such view, from 0)");
             }
-        }
-
-        /** A phone's photos: three small PNGs in the app's Pictures folder, and a MediaStore ("media") that lists them to a
-         *  query (newest first, from the limit's offset; a query for other media types finds none) and opens them by id. */
-        private void photos() throws Exception {
-            List<File> files = new ArrayList<>();
-            for (int c : new int[] {Color.RED, Color.GREEN, Color.BLUE}) {
-                File f = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "photo" + (files.size() + 1) + ".png");
-                Bitmap b = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
-                int[] px = new int[160 * 120];  // a photo's grain (a flat colour would be under the picker's 1 KB floor)
-                for (int k = 0; k < px.length; k++) px[k] = c | (k * 7919 % 97) * 0x010101;
-                b.setPixels(px, 0, 160, 0, 0, 160, 120);
-                try (FileOutputStream o = new FileOutputStream(f)) { b.compress(Bitmap.CompressFormat.PNG, 100, o); }
-                files.add(f);
-            }
-            ContentProvider media = new ContentProvider() {
-                @Override public boolean onCreate() { return true; }
-                @Override public Cursor query(Uri uri, String[] cols, String sel, String[] args, String order) {  // a plain query: images only
-                    return uri.getPath().contains("/video/") ? new MatrixCursor(cols) : query(uri, cols, (Bundle) null, null);
-                }
-                @Override public Cursor query(Uri uri, String[] cols, Bundle q, CancellationSignal cancel) {
-                    MatrixCursor m = new MatrixCursor(cols);
-                    String[] args = q == null ? null : q.getStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS);
-                    if (args != null && !Arrays.asList(args).contains(String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE))) return m;
-                    Matcher offset = Pattern.compile("offset (\\d+)").matcher(q == null ? "" : q.getString(ContentResolver.QUERY_ARG_SQL_LIMIT, ""));
-                    for (int i = files.size() - 1 - (offset.find() ? Integer.parseInt(offset.group(1)) : 0); i >= 0; i--) {
-                        File f = files.get(i);
-                        Map<String, Object> row = new HashMap<>(Map.of("_id", i + 1L, "_data", f.getPath(), "mime_type", "image/png",
-                                "bucket_id", 1L, "bucket_display_name", "Pictures", "_display_name", f.getName(), "_size", f.length(),
-                                "width", 160, "height", 120, "date_added", f.lastModified() / 1000));
-                        row.put("count", files.size());
-                        Object[] values = new Object[cols.length];
-                        for (int c = 0; c < cols.length; c++) values[c] = row.get(cols[c].replaceAll(".* AS ", ""));
-                        m.addRow(values);
-                    }
-                    return m;
-                }
-                @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-                    return ParcelFileDescriptor.open(files.get((int) ContentUris.parseId(uri) - 1), ParcelFileDescriptor.MODE_READ_ONLY);
-                }
-                @Override public String getType(Uri uri) { return "image/png"; }
-                @Override public Uri insert(Uri uri, ContentValues v) { return null; }
-                @Override public int delete(Uri uri, String sel, String[] args) { return 0; }
-                @Override public int update(Uri uri, ContentValues v, String sel, String[] args) { return 0; }
-            };
-            ProviderInfo info = new ProviderInfo();
-            info.authority = MediaStore.AUTHORITY;
-            media.attachInfo(app, info);
-            ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
         }
 
         // ---- activities: a back stack; started intents are followed, finished activities popped ----
