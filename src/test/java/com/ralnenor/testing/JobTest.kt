@@ -2,6 +2,7 @@ package com.ralnenor.testing
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,12 +14,16 @@ import com.ralnenor.module_main.manager.loginSuccess
 import com.ralnenor.module_main.manager.updateUserInfo
 import com.ralnenor.module_main.manager.userToken
 import com.ralnenor.module_main.model.UserInfoModel
+import com.ralnenor.run.DevicePhotos
 import org.junit.Rule
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import server.StubServer
 import java.time.Duration
+import java.util.WeakHashMap
 import kotlin.random.Random
 
 /**
@@ -82,6 +87,45 @@ object JobTest {
     /** Starts an activity as the start command's host does: created, resumed and shown, then its window given focus as a phone does. */
     fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true).get()
+
+    /** The device's photos, as the start command's host has them (com.ralnenor.run.DevicePhotos). */
+    fun photos() = DevicePhotos.install(RuntimeEnvironment.getApplication())
+
+    /** Activities started for a result: who started each, with its request code. */
+    private val callers = WeakHashMap<Activity, Pair<Activity, Int>>()
+
+    /**
+     * What this activity starts for a result, followed as the start command's host does: permission requests on the way
+     * (and those of the activity started) are answered as a user who allows them; the activity started is launched and returned.
+     */
+    fun Activity.startedForResult(): Activity {
+        var asked: ShadowActivity.IntentForResult? = null
+        check(waitFor { allow(); shadowOf(this).nextStartedActivityForResult?.also { asked = it } != null }) { "nothing started for a result" }
+        val intent = asked!!.intent
+        @Suppress("UNCHECKED_CAST")
+        return launch(Class.forName(intent.component!!.className) as Class<Activity>, intent).also { callers[it] = this to asked!!.requestCode; it.allow() }
+    }
+
+    /** Answers this activity's permission requests as the host does: as a user who allows them (granted, the result handed back). */
+    private fun Activity.allow() {
+        shadowOf(Looper.getMainLooper()).idle()
+        while (shadowOf(this).peekNextStartedActivityForResult()?.intent?.action == PackageManager.ACTION_REQUEST_PERMISSIONS) {
+            val asked = shadowOf(this).nextStartedActivityForResult
+            val names = asked.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+            shadowOf(application).grantPermissions(*names)
+            shadowOf(this).internalCallDispatchActivityResult("@android:requestPermissions:", asked.requestCode, Activity.RESULT_OK,
+                Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names.size)))  // all granted (0)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** Once this activity (from [startedForResult]) finishes, its result goes back to the one that started it, as the host hands it. */
+    fun Activity.handBack() {
+        check(waitFor { isFinishing }) { "${javaClass.simpleName} did not finish" }
+        val (caller, code) = callers.remove(this)!!
+        shadowOf(caller).internalCallDispatchActivityResult(null, code, shadowOf(this).resultCode, shadowOf(this).resultIntent)
+    }
 }
 
 /** A job test's base: the backend stand-in runs for each test, started as [JobTest.startServer] does, and stops after it. */

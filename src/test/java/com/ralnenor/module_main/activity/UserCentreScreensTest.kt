@@ -5,6 +5,7 @@ import android.Manifest.permission.READ_MEDIA_IMAGES
 import android.Manifest.permission.READ_MEDIA_VIDEO
 import android.app.Activity
 import android.content.Intent
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
@@ -18,7 +19,9 @@ import com.ralnenor.module_main.R
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.lists
+import com.ralnenor.testing.JobTest.handBack
 import com.ralnenor.testing.JobTest.shows
+import com.ralnenor.testing.JobTest.startedForResult
 import com.ralnenor.testing.JobTest.waitFor
 import com.ralnenor.testing.ServerTest
 import com.luck.picture.lib.PictureSelector
@@ -26,6 +29,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
 import java.net.URL
 import java.time.Duration
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -146,17 +150,22 @@ class UserCentreScreensTest : ServerTest() {
         activity.findViewById<EditText>(R.id.etPhone).setText("13800000001")
         activity.tap(R.id.tvSubmit)
         assertEquals("请选择图片说明", ShadowToast.getTextOfLatestToast())
-        // A picture picked in the gallery: uploaded to object storage, its URL sent with the feedback.
-        val picture = File.createTempFile("shot", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)); deleteOnExit() }
-        activity.selectMedia()
-        val media = LocalMedia().apply { mimeType = "image/jpeg"; compressPath = picture.path }
-        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
+        // A photo picked in the gallery: uploaded to object storage, its URL sent with the feedback.
+        JobTest.photos()
+        activity.tap(R.id.ivItem)
+        val picker = activity.startedForResult()
+        val photos = picker.findViewById<RecyclerView>(R.id.picture_recycler)
+        assertTrue(waitFor { photos.childCount > 1 })  // the camera's tile, then the photos, newest first
+        photos.getChildAt(1).findViewById<View>(R.id.btnCheck).performClick()
+        picker.tap(R.id.picture_right)
+        picker.handBack()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the button takes one tap a second
         activity.tap(R.id.tvSubmit)
         assertTrue(waitFor { server.db.all("feedback").isNotEmpty() })
         val url = Store.str(server.db.all("feedback")[0], "imgList")
         assertTrue(url.contains("/oss/image/"))
-        assertEquals(listOf<Byte>(1, 2, 3), URL(url).readBytes().toList())
+        val photo = File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "photo3.png")
+        assertArrayEquals(photo.readBytes(), URL(url).readBytes())
     }
 
     @Test
