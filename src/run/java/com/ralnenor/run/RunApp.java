@@ -122,6 +122,7 @@ public final class RunApp {
 
     @RunWith(RobolectricTestRunner.class)
     @Config(shadows = SizedWebView.class)
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public static final class Session {
         private final PrintStream out = new PrintStream(new FileOutputStream(FileDescriptor.out), true, StandardCharsets.UTF_8);
         private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();

@@ -74,7 +74,7 @@ class UserInfoActivity : BaseActivity<UserInfoViewModel, ActivityUserInfoBinding
             // callback are passed through as given.
             checkPermissionsWithDenied(
                 this@UserInfoActivity,
-                { this@UserInfoActivity.goSelectPics(2, 0, 0, true, 1, 1) },
+                { this@UserInfoActivity.goSelectPics(2, 0, 1, true, 1, 1) },
                 65281,
                 65288
             )
@@ -171,7 +171,7 @@ class UserInfoActivity : BaseActivity<UserInfoViewModel, ActivityUserInfoBinding
                     this@UserInfoActivity.goSelectPics(
                         3,
                         0,
-                        0,
+                        1,
                         true
                     )
                 },

@@ -1,8 +1,5 @@
 package com.ralnenor.module_main.activity
 
-import android.Manifest.permission.CAMERA
-import android.Manifest.permission.READ_MEDIA_IMAGES
-import android.Manifest.permission.READ_MEDIA_VIDEO
 import android.app.Activity
 import android.content.Intent
 import android.os.Environment
@@ -24,8 +21,6 @@ import com.ralnenor.testing.JobTest.shows
 import com.ralnenor.testing.JobTest.startedForResult
 import com.ralnenor.testing.JobTest.waitFor
 import com.ralnenor.testing.ServerTest
-import com.luck.picture.lib.PictureSelector
-import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
 import java.net.URL
 import java.time.Duration
@@ -40,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.Store
@@ -103,17 +99,22 @@ class UserCentreScreensTest : ServerTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the crop screen crops the bitmap as a phone's graphics do
     fun j31_avatarPickedOnTheProfileIsUploadedAndSaved() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_MEDIA_IMAGES, READ_MEDIA_VIDEO, CAMERA) // allowed before
+        JobTest.photos()
         val activity = open(UserInfoActivity::class.java)
         activity.tap(R.id.layoutAvatar)
-        val picker = shadowOf(activity).nextStartedActivityForResult
-        val picture = File.createTempFile("face", ".png").apply { writeBytes(byteArrayOf(4, 5, 6)); deleteOnExit() }
-        val media = LocalMedia().apply { mimeType = "image/png"; isCut = true; cutPath = picture.path }
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
+        val picker = activity.startedForResult()
+        val photos = picker.findViewById<RecyclerView>(R.id.picture_recycler)
+        assertTrue(waitFor { photos.childCount > 1 })  // the camera's tile, then the photos
+        photos.getChildAt(1).findViewById<View>(R.id.btnCheck).performClick()
+        picker.tap(R.id.picture_right)
+        val crop = picker.startedForResult()  // a 1:1 crop of the photo picked
+        assertTrue(waitFor { shadowOf(crop).clickMenuItem(R.id.menu_crop) })
+        crop.handBack()
+        picker.handBack()
         assertTrue(waitFor { Store.str(server.db.get("users", "id", "1001"), "avatar").contains("/oss/image/") })
-        val url = Store.str(server.db.get("users", "id", "1001"), "avatar")
-        assertEquals(listOf<Byte>(4, 5, 6), URL(url).readBytes().toList())
+        assertTrue(activity.findViewById<View>(R.id.tvAvatarVerifyStatus).isShown)  // 审核中 beside the new avatar
     }
 
     @Test
