@@ -61,7 +61,7 @@ final class OtherRoutes {
         // ---- weather, regions ----
         StubServer.Handler weather = r -> {
             JsonObject w = db.find("weather", "city", r.need("city"));
-            if (w == null) w = db.all("weather").get(0);
+            if (w == null) return obj("code", "404");
             JsonObject now = w.deepCopy();
             now.addProperty("obsTime", Store.now());
             return obj("code", "200", "fxLink", db.url(H5, "page/weather"), "now", now, "refer", obj("sources", List.of("本地气象台")));

@@ -2,11 +2,16 @@ package com.ralnenor.module_main.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ralnenor.module_main.R
+import com.ralnenor.module_main.manager.FONT_SIZE_NORMAL
+import com.ralnenor.module_main.manager.saveFontScale
 import com.ralnenor.module_main.utils.share.ShareEnum
 import com.ralnenor.module_main.utils.startDetailActivity
 import com.ralnenor.module_main.view.comment.AtCommentListView
@@ -120,5 +125,18 @@ class NewsDetailJobsTest : ServerTest() {
         detail.findViewById<View>(R.id.ivReadNews).performClick()
         val player = { detail.window.decorView.findViewWithTag<View>("AUDIO_READ_NEWS")?.texts() ?: emptyList() }
         assertTrue(waitFor { player().containsAll(listOf("一季度全市经济运行稳中向好", "暂停")) })
+    }
+
+    @Test
+    fun aFontSizeChosenInSettingsSizesTheArticleText() {
+        val settings = JobTest.launch(SetTextSizeActivity::class.java)
+        val bar = settings.findViewById<View>(R.id.indicator)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, bar.width.toFloat(), 1f, 0))
+        settings.findViewById<View>(R.id.tvConfirm).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvConfirm).performClick()
+        val detail = open(1, "5001")
+        val page = { detail.findViewById<ViewGroup>(R.id.ll_web).run { if (childCount == 0) null else shadowOf((getChildAt(0) as ViewGroup).getChildAt(0) as WebView).lastLoadDataWithBaseURL?.data } }
+        assertTrue(waitFor { page()?.contains("body{font-size:23 ") == true })
+        saveFontScale(FONT_SIZE_NORMAL)
     }
 }

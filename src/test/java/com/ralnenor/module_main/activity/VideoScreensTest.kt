@@ -20,6 +20,7 @@ import com.ralnenor.testing.JobTest.waitFor
 import com.ralnenor.testing.ServerTest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,7 +84,9 @@ class VideoScreensTest : ServerTest() {
     fun anImagePreviewShowsItsTitle() {
         val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         from.previewMediaActivity("photo.png")
-        val page = Robolectric.buildActivity(MediaPreviewActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val started = shadowOf(from).nextStartedActivity
+        assertNotNull(from.packageManager.resolveActivity(started, 0))
+        val page = Robolectric.buildActivity(MediaPreviewActivity::class.java, started).setup().get()
         assertEquals("查看资源", page.findViewById<TextView>(R.id.toolbar_title).text.toString())
     }
 

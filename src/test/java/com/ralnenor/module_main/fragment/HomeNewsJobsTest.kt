@@ -73,6 +73,7 @@ class HomeNewsJobsTest : ServerTest() {
         assertEquals("202", result.getStringExtra("id"))
         shadowOf(city).receiveResult(pick, Activity.RESULT_OK, result)
         assertTrue(waitFor { server.db.find("channels", "type", "city")["uuid"].asString == "202" })
+        assertTrue(waitFor { city.shows("23°") && city.shows("城西区开展防汛应急演练") && !city.shows("城东新建社区公园今日开放") })
     }
 
     @Test
