@@ -154,7 +154,7 @@ final class Views {
         JsonObject v = news(db, n, me);
         JsonObject o = Store.obj("nmId", str(n, "nmId"), "nmTitle", str(n, "nmTitle"), "nmAbstract", str(n, "nmAbstract"),
                 "nmType", num(n, "nmType"), "nmCoverType", num(n, "nmCoverType"), "userId", str(n, "userId"),
-                "topicId", topicId, "topicManuscriptId", str(n, "nmId"), "topicManuscriptTitle", str(n, "nmTitle"),
+                "nickname", name(db, str(n, "userId")), "avatar", avatar(db, str(n, "userId")), "topicId", topicId, "topicManuscriptId", str(n, "nmId"), "topicManuscriptTitle", str(n, "nmTitle"),
                 "channelId", String.valueOf(firstChannel(n)), "channelName", "", "manuscriptPublishTime", str(n, "createTime"),
                 "nmReleaseTime", str(n, "createTime"), "commentNum", num(n, "commentNum"), "likeNum", num(n, "likeNum"),
                 "readNum", num(n, "watch_num"), "like", db.has("like", me, str(n, "nmId")), "nmAllowCmt", true,
