@@ -488,7 +488,7 @@ final class CommunityRoutes {
     static List<JsonObject> circlePosts(Store db, StubServer.Req r, Predicate<JsonObject> p) {
         String c = db.get("circles", "uuid", r.need("circleId")).get("uuid").getAsString();
         List<JsonObject> l = db.where("posts", x -> c.equals(str(x, "circleId")) && p.test(x));
-        l.sort((a, b) -> num(b, "topFlag") - num(a, "topFlag"));
+        l.sort((a, b) -> num(b, "topFlag") != num(a, "topFlag") ? num(b, "topFlag") - num(a, "topFlag") : str(b, "publishTime").compareTo(str(a, "publishTime")));
         return l;
     }
 
