@@ -9,6 +9,9 @@ import com.ralnenor.module_community.model.CommunityDetailModel
 import com.ralnenor.module_community.model.PublicSignUpModel
 import com.ralnenor.module_main.R
 import com.ralnenor.testing.JobTest
+import com.ralnenor.testing.JobTest.handBack
+import com.ralnenor.testing.JobTest.shows
+import com.ralnenor.testing.JobTest.startedForResult
 import com.ralnenor.testing.JobTest.waitFor
 import com.ralnenor.testing.ServerTest
 import org.junit.Assert.assertEquals
@@ -22,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J65: a post written from a circle's page goes into that circle; the sign-up form hands back its places and fields; one with no text and no media is refused. */
+/** J65: a post written from a circle's page goes into that circle, with photos picked in the gallery; the sign-up form hands back its places and fields; one with no text and no media is refused. */
 @RunWith(RobolectricTestRunner::class)
 class PostPublishTest : ServerTest() {
 
@@ -46,6 +49,30 @@ class PostPublishTest : ServerTest() {
         val post = server.db.all("posts").single { it.get("content").asString == "傍晚的紫阳街" }
         assertEquals("c1", post.get("circleId").asString)
         assertEquals("1001", post.get("authorId").asString)
+    }
+
+    @Test
+    fun picturesPickedInTheGalleryArePublishedWithThePost() {
+        JobTest.photos()
+        val screen = editor()
+        screen.findViewById<EditText>(R.id.edit_content).setText("紫阳街的两张照片")
+        screen.findViewById<View>(R.id.button_image).performClick()
+        val picker = screen.startedForResult()
+        val photos = picker.findViewById<RecyclerView>(R.id.picture_recycler)
+        assertTrue(waitFor { photos.childCount > 2 })  // the camera's tile, then the photos
+        photos.getChildAt(1).findViewById<View>(R.id.btnCheck).performClick()
+        photos.getChildAt(2).findViewById<View>(R.id.btnCheck).performClick()
+        picker.findViewById<View>(R.id.picture_right).performClick()
+        picker.handBack()
+        // The picked photos go through the picture editor, then are uploaded and shown in the post's grid.
+        val pictureEditor = screen.startedForResult()
+        pictureEditor.findViewById<View>(R.id.btnSure).performClick()
+        pictureEditor.handBack()
+        assertTrue(waitFor { screen.shows("2/9") })
+        screen.findViewById<View>(R.id.txt_publish).performClick()
+        assertTrue(waitFor { screen.isFinishing })
+        val post = server.db.all("posts").single { it.get("content").asString == "紫阳街的两张照片" }
+        assertEquals(2, post.getAsJsonArray("images").size())
     }
 
     @Test
