@@ -210,7 +210,7 @@ final class CommunityRoutes {
             JsonObject c = db.get("circles", "uuid", r.need("uuid"));
             if (r.uid() != null) { db.set("circleBrowse", r.uid(), str(c, "uuid"), false); db.set("circleBrowse", r.uid(), str(c, "uuid"), true); }
             JsonObject o = circle(db, c, r.uid());
-            o.add("tabs", Store.arr(List.of(obj("uuid", "t1", "type", 1, "title", "最新"), obj("uuid", "t2", "type", 2, "title", "精华"), obj("uuid", "t3", "type", 3, "title", "活动"))));
+            o.add("tabs", Store.arr(List.of(obj("uuid", "t1", "type", 0, "title", "最新"), obj("uuid", "t2", "type", 2, "title", "精华"), obj("uuid", "t3", "type", 3, "title", "活动"))));
             JsonArray tops = new JsonArray();
             for (JsonObject p : db.where("posts", p -> str(c, "uuid").equals(str(p, "circleId")) && num(p, "topFlag") == 1)) tops.add(obj("title", str(p, "title"), "uuid", str(p, "uuid")));
             o.add("tops", tops);
