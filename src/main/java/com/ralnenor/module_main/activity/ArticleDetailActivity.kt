@@ -435,6 +435,10 @@ class ArticleDetailActivity : BaseActivity<ArtDetailViewModel, ActivityArticleDe
     }
 
     private fun loadCategory(onSuccess: (() -> Unit)? = null, fail: (() -> Unit)? = null) {
+        mViewModel.getCategory({
+            categoryList = it.filter { c -> c.id != "-3" }.toMutableList()
+            onSuccess?.invoke()
+        }) { fail?.invoke() }
     }
 
     private var tagAdapter: TagAdapter<HotTopicModel>? = null
@@ -480,11 +484,6 @@ class ArticleDetailActivity : BaseActivity<ArtDetailViewModel, ActivityArticleDe
             toast("标题长度在2-200个范围")
             return
         }
-        // Category fields are cleared before every submit, so a chosen category is never sent from
-        // here.
-        articleBean.categaryContent = null
-        articleBean.categaryValue = null
-
         if (articleBean.nmCoverUrls.isNullOrEmpty()) {
             toast("请设置封面")
             return

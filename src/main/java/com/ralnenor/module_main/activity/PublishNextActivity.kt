@@ -201,10 +201,6 @@ class PublishNextActivity : AppActivity<ArtDetailViewModel, ActivityPublishArtic
             // The server show type is not the cover count. Three covers send 4, one cover sends 1,
             // and no image sends 3.
             nCoverShowType = if (coverNum == 3) 4 else if (coverNum == 1) 1 else 3
-            // The category fields are cleared right before publishing, so the dialog's choice is
-            // not carried in this request.
-            categaryContent = null
-            categaryValue = null
         }
         //开始提交
         vm.publishArticle(articleBean,savePublishPreview==2, onSuccess = {

@@ -318,6 +318,10 @@ class VideoPublishActivity : BaseActivity<ArtDetailViewModel, ActivityVideoPubli
         onSuccess: (() -> Unit)? = null,
         fail: (() -> Unit)? = null,
     ) {
+        mViewModel.getCategory({
+            categoryList = it.filter { c -> c.id != "-3" }
+            onSuccess?.invoke()
+        }) { fail?.invoke() }
     }
 
     private fun showCategoryDialog() {
@@ -390,11 +394,6 @@ class VideoPublishActivity : BaseActivity<ArtDetailViewModel, ActivityVideoPubli
             toast("标题长度在2-200个范围")
             return
         }
-
-        // Category fields are always cleared before publishing, so a category chosen in the dialog
-        // is never sent with the post.
-        articleBean.categaryContent = null
-        articleBean.categaryValue = null
 
         if (articleBean.nmCoverUrls.isNullOrEmpty()) {
             toast("请设置封面")

@@ -11,6 +11,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.ralnenor.module_community.fragment.MineFragment
 import com.ralnenor.module_main.R
+import com.ralnenor.module_main.dialog.WriteCategoryDialog
+import com.ralnenor.module_main.model.ArticleBean
 import com.ralnenor.module_main.utils.GlobalData
 import com.ralnenor.module_main.widget.editor.RichEditor
 import com.ralnenor.testing.JobTest
@@ -90,6 +92,23 @@ class NewsroomOfficeTest : ServerTest() {
         publish.findViewById<View>(R.id.btnPublish).performClick()
         assertTrue(waitFor { server.db.where("news", "nmTitle", "古城墙修缮见闻").isNotEmpty() })
         assertTrue(server.db.where("drafts", "nmTitle", "古城墙修缮见闻").isEmpty())
+    }
+
+    @Test
+    fun creatorPicksACategoryForAPictureSetAndPublishesIt() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        // a picture set whose photos are already uploaded, as a reopened draft holds them
+        ArticleDetailActivity.goArtDetailWithPics(host, ArticleBean().apply {
+            title = "山间晨雾"; nmResourceUrls = arrayListOf("${server.baseUrl(0)}oss/a.png", "${server.baseUrl(0)}oss/b.png")
+        })
+        val editor = Robolectric.buildActivity(ArticleDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        editor.findViewById<View>(R.id.llType).performClick()
+        assertTrue(waitFor { ShadowDialog.getLatestDialog() is WriteCategoryDialog })
+        ShadowDialog.getLatestDialog().tapText("文旅")
+        editor.findViewById<View>(R.id.btn_publish).performClick()
+        assertTrue(waitFor { server.db.where("news", "nmTitle", "山间晨雾").isNotEmpty() })
+        val channel = server.db.find("channels", "name", "文旅")!!.get("uuid")
+        assertTrue(server.db.where("news", "nmTitle", "山间晨雾")[0].getAsJsonArray("channels").contains(channel))
     }
 
     @Test
