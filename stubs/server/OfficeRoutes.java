@@ -374,7 +374,8 @@ final class OfficeRoutes {
         if (draft) {
             String id = r.s("draftId", "d" + db.id());
             db.remove("drafts", "draftId", id);
-            db.add("drafts", obj("draftId", id, "userId", me, "nmTitle", title, "newsContent", content, "nmType", r.i("nmType", 1), "nmCoverType", r.i("nmCoverType", 3), "nmCoverUrls", covers, "createTime", Store.now()));
+            db.add("drafts", obj("draftId", id, "userId", me, "nmTitle", title, "newsContent", content, "nmType", r.i("nmType", 1), "nmCoverType", r.i("nmCoverType", 3), "nmCoverUrls", covers,
+                    "nmResourceUrls", res, "channelId", r.s("channelId"), "channelName", r.s("channelName"), "createTime", Store.now()));
             return id;
         }
         if (r.s("draftId") != null) db.remove("drafts", "draftId", r.s("draftId"));

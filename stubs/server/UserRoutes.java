@@ -501,7 +501,9 @@ final class UserRoutes {
     static Object personal(Store db, StubServer.Req r, String id) {
         db.get("users", "id", id);
         int tab = r.i("tab", 0);
-        List<JsonObject> l = db.where("news", n -> str(n, "userId").equals(id) && (tab == 0 || tab == 1 || num(n, "nmType") == tab));
+        // The status tabs as the app sends them (FetchPersonalNews): 7 published, 5 in review (none: a publish goes out at once), 6 not passed (3)
+        List<JsonObject> l = db.where("news", n -> str(n, "userId").equals(id) && (tab == 0 || tab == 1
+                || (tab == 7 ? num(n, "nmReleaseStatus") != 3 : tab == 6 ? num(n, "nmReleaseStatus") == 3 : tab != 5 && num(n, "nmType") == tab)));
         return Views.newsList(db, Store.slice(l, r.i("pageNum", 1), r.i("pageSize", 10)), r.uid());
     }
 
