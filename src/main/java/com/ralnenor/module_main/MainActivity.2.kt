@@ -1,5 +1,6 @@
 package com.ralnenor.module_main
 
+import com.ralnenor.module_main.widget.publish_floating.PublishFloatingManager
 import android.Manifest
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -385,6 +386,8 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
     override fun onResume() {
         super.onResume()
+        // The publish progress card floats over the tabs, where a publish returns to (startMain)
+        PublishFloatingManager.attach(this)
         if (isLogin()) {
             mViewModel.getNoReadNums {
                 // The unread count is shown on the mine tab only for a logged-in user. Logged-out
