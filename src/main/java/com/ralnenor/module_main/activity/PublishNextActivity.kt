@@ -144,7 +144,7 @@ class PublishNextActivity : AppActivity<ArtDetailViewModel, ActivityPublishArtic
             {
                 // Request code 5 must match the branch in onActivityResult.
                 goSelectPics(5,
-                    PictureMimeType.ofImage(),0,true,4,3
+                    PictureMimeType.ofImage(),1,true,4,3
                 )
             },
             65288, 65281
