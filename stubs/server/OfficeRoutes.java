@@ -109,6 +109,7 @@ final class OfficeRoutes {
             m.addProperty("nmCoverType", r.i("nmCoverType", 3));
             m.addProperty("nmStatus", 3);
             m.addProperty("modifyTime", Store.now());
+            m.addProperty("modifyByName", Views.name(db, me));
             history(m, me, db, id == null ? -1 : -2, null, null);
             history(m, me, db, 3, null, null);
             return str(m, "id");
@@ -433,6 +434,8 @@ final class OfficeRoutes {
         JsonObject o = m.deepCopy();
         o.remove("history");
         o.addProperty("createByName", str(m, "username"));
+        if (!m.has("modifyTime")) o.addProperty("modifyTime", str(m, "createTime"));
+        if (!m.has("modifyByName")) o.addProperty("modifyByName", str(m, "username"));
         o.addProperty("available", true);
         return o;
     }
