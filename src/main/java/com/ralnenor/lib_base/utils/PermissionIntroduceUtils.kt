@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.ralnenor.lib_base.ext.dp
+import me.drarebex.utils.permission.PermissionUtils
 
 /**
  * A banner at the top of the screen telling why a permission is asked, shown while the system
@@ -17,6 +18,8 @@ object PermissionIntroduceUtils {
 
     fun showPermissionIntroduce(activity: Activity, permission: Int) {
         hidePermissionIntroduce(activity)
+        // Held already: no system dialog comes up (and no result hides the banner)
+        if (PermissionUtils.hasPermissions(activity, permission)) return
         val decor = activity.window?.decorView as? ViewGroup ?: return
         val banner = TextView(activity).apply {
             tag = TAG
