@@ -109,6 +109,7 @@ final class OfficeRoutes {
             m.addProperty("nmCoverType", r.i("nmCoverType", 3));
             m.addProperty("nmStatus", 3);
             m.addProperty("modifyTime", Store.now());
+            m.addProperty("modifyByName", Views.name(db, me));
             history(m, me, db, id == null ? -1 : -2, null, null);
             history(m, me, db, 3, null, null);
             return str(m, "id");
@@ -374,7 +375,8 @@ final class OfficeRoutes {
         if (draft) {
             String id = r.s("draftId", "d" + db.id());
             db.remove("drafts", "draftId", id);
-            db.add("drafts", obj("draftId", id, "userId", me, "nmTitle", title, "newsContent", content, "nmType", r.i("nmType", 1), "nmCoverType", r.i("nmCoverType", 3), "nmCoverUrls", covers, "createTime", Store.now()));
+            db.add("drafts", obj("draftId", id, "userId", me, "nmTitle", title, "newsContent", content, "nmType", r.i("nmType", 1), "nmCoverType", r.i("nmCoverType", 3), "nmCoverUrls", covers,
+                    "nmResourceUrls", res, "channelId", r.s("channelId"), "channelName", r.s("channelName"), "createTime", Store.now()));
             return id;
         }
         if (r.s("draftId") != null) db.remove("drafts", "draftId", r.s("draftId"));
@@ -432,6 +434,8 @@ final class OfficeRoutes {
         JsonObject o = m.deepCopy();
         o.remove("history");
         o.addProperty("createByName", str(m, "username"));
+        if (!m.has("modifyTime")) o.addProperty("modifyTime", str(m, "createTime"));
+        if (!m.has("modifyByName")) o.addProperty("modifyByName", str(m, "username"));
         o.addProperty("available", true);
         return o;
     }

@@ -144,7 +144,7 @@ class PublishNextActivity : AppActivity<ArtDetailViewModel, ActivityPublishArtic
             {
                 // Request code 5 must match the branch in onActivityResult.
                 goSelectPics(5,
-                    PictureMimeType.ofImage(),0,true,4,3
+                    PictureMimeType.ofImage(),1,true,4,3
                 )
             },
             65288, 65281
@@ -201,10 +201,6 @@ class PublishNextActivity : AppActivity<ArtDetailViewModel, ActivityPublishArtic
             // The server show type is not the cover count. Three covers send 4, one cover sends 1,
             // and no image sends 3.
             nCoverShowType = if (coverNum == 3) 4 else if (coverNum == 1) 1 else 3
-            // The category fields are cleared right before publishing, so the dialog's choice is
-            // not carried in this request.
-            categaryContent = null
-            categaryValue = null
         }
         //开始提交
         vm.publishArticle(articleBean,savePublishPreview==2, onSuccess = {
