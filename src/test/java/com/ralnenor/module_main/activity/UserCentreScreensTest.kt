@@ -103,6 +103,9 @@ class UserCentreScreensTest : ServerTest() {
     fun j31_avatarPickedOnTheProfileIsUploadedAndSaved() {
         JobTest.photos()
         val activity = open(UserInfoActivity::class.java)
+        // The picker's double-tap guard keeps its last opening time in a static, which an earlier test of this class set
+        // on a clock that each test starts again: let that time pass, as it has on a phone.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10))
         activity.tap(R.id.layoutAvatar)
         val picker = activity.startedForResult()
         val photos = picker.findViewById<RecyclerView>(R.id.picture_recycler)
