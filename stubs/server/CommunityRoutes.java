@@ -255,7 +255,7 @@ final class CommunityRoutes {
         s.on("POST", "/apiv2/api/circle/submitCircleNotice", r -> { circleAdmin(db, r, r.need("circleId")).addProperty("notice", r.need("content")); return null; }, C);
         StubServer.Handler categories = r -> {
             List<JsonElement> out = new ArrayList<>();
-            for (JsonObject c : db.all("circleCategories")) { JsonObject o = c.deepCopy(); o.addProperty("selected", false); o.addProperty("itemType", "CIRCLE"); out.add(o); }
+            for (JsonObject c : db.all("circleCategories")) { JsonObject o = c.deepCopy(); o.addProperty("selected", false); out.add(o); }
             return out;
         };
         s.on("GET", "/apiv2/api/category/queryCategory", categories, C);
