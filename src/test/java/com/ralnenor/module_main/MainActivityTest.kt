@@ -10,7 +10,6 @@ import com.ralnenor.module_main.activity.startWebActivity
 import com.ralnenor.module_main.dialog.AdMainDialog
 import com.ralnenor.module_main.manager.AD_TYPE_MAIN
 import com.ralnenor.module_main.manager.getAdShow
-import com.ralnenor.lib_base.utils.setColorIsGray
 import com.ralnenor.lib_network.hostHtml5ServerBaseWithLevel1
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
@@ -24,7 +23,6 @@ import com.ralnenor.testing.JobTest.texts
 import com.ralnenor.testing.JobTest.waitFor
 import com.ralnenor.testing.ServerTest
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,11 +39,6 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest : ServerTest() {
-
-    @After
-    fun stop() {
-        setColorIsGray(null) // the gray flags are kept in memory for the whole process
-    }
 
     @Test
     fun fiveTabsAndATapSwitchesThePage() {

@@ -10,16 +10,25 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.ralnenor.lib_base.application.AppManager
+import com.ralnenor.lib_base.utils.putPreferencesBoolean
+import com.ralnenor.lib_base.utils.setColorIsGray
+import com.ralnenor.module_main.manager.AD_TYPE_MAIN
+import com.ralnenor.module_main.manager.AD_TYPE_SPLASH
+import com.ralnenor.module_main.manager.FONT_SIZE_NORMAL
 import com.ralnenor.module_main.manager.loginSuccess
+import com.ralnenor.module_main.manager.saveAd
+import com.ralnenor.module_main.manager.saveFontScale
 import com.ralnenor.module_main.manager.updateUserInfo
 import com.ralnenor.module_main.manager.userToken
 import com.ralnenor.module_main.model.UserInfoModel
+import com.ralnenor.module_main.utils.GlobalData
 import com.ralnenor.run.DevicePhotos
 import org.junit.Rule
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowActivity
 import server.StubServer
 import java.time.Duration
@@ -42,6 +51,7 @@ object JobTest {
         System.setProperty("ralnenor.server.port", port.toString())
         userToken = ""
         updateUserInfo(null)
+        putPreferencesBoolean("login_success", false)
         return StubServer.start("127.0.0.1", port)
     }
 
@@ -84,9 +94,12 @@ object JobTest {
     /** The rows of all the lists on the screen. */
     fun Activity.rows() = window.decorView.lists().sumOf { it.adapter?.itemCount ?: 0 }
 
+    /** The activities [launch] started, as the host keeps them to pause and resume. */
+    private val controllers = WeakHashMap<Activity, ActivityController<out Activity>>()
+
     /** Starts an activity as the start command's host does: created, resumed and shown, then its window given focus as a phone does. */
     fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T =
-        Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true).get()
+        Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true).also { controllers[it.get()] = it }.get()
 
     /** The device's photos, as the start command's host has them (com.ralnenor.run.DevicePhotos). */
     fun photos() = DevicePhotos.install(RuntimeEnvironment.getApplication())
@@ -95,13 +108,15 @@ object JobTest {
     private val callers = WeakHashMap<Activity, Pair<Activity, Int>>()
 
     /**
-     * What this activity starts for a result, followed as the start command's host does: permission requests on the way
-     * (and those of the activity started) are answered as a user who allows them; the activity started is launched and returned.
+     * What this activity starts for a result (or starts and waits to come back to), followed as the start command's host
+     * does: permission requests on the way (and those of the activity started) are answered as a user who allows them;
+     * this activity (if [launch] started it) pauses under the one started, which is launched and returned.
      */
     fun Activity.startedForResult(): Activity {
         var asked: ShadowActivity.IntentForResult? = null
         check(waitFor { allow(); shadowOf(this).nextStartedActivityForResult?.also { asked = it } != null }) { "nothing started for a result" }
         val intent = asked!!.intent
+        controllers[this]?.windowFocusChanged(false)?.pause()
         @Suppress("UNCHECKED_CAST")
         return launch(Class.forName(intent.component!!.className) as Class<Activity>, intent).also { callers[it] = this to asked!!.requestCode; it.allow() }
     }
@@ -120,11 +135,15 @@ object JobTest {
         }
     }
 
-    /** Once this activity (from [startedForResult]) finishes, its result goes back to the one that started it, as the host hands it. */
+    /**
+     * Once this activity (from [startedForResult]) finishes, its result goes back to the one that started it (if it asked
+     * for one), which comes back on top, as the host hands it.
+     */
     fun Activity.handBack() {
         check(waitFor { isFinishing }) { "${javaClass.simpleName} did not finish" }
         val (caller, code) = callers.remove(this)!!
-        shadowOf(caller).internalCallDispatchActivityResult(null, code, shadowOf(this).resultCode, shadowOf(this).resultIntent)
+        if (code >= 0) shadowOf(caller).internalCallDispatchActivityResult(null, code, shadowOf(this).resultCode, shadowOf(this).resultIntent)
+        controllers[caller]?.resume()?.postResume()?.windowFocusChanged(true)
     }
 }
 
@@ -135,7 +154,17 @@ abstract class ServerTest {
     @get:Rule
     val serverRule = object : ExternalResource() {
         override fun before() {
-            AppManager.activityStack.clear()  // as in a new process: no activity of an earlier test is on the app's stack
+            // As in a new process on a fresh install: no activity of an earlier test is on the app's stack, and nothing it
+            // left in what the app keeps in memory (GlobalData, the gray theme) or in preferences it holds open (font, ads).
+            AppManager.activityStack.clear()
+            GlobalData.certStatus = 0
+            GlobalData.atSeriesId = ""
+            GlobalData.threeCheckUserId = null
+            GlobalData.threeCheckPermission = arrayListOf()
+            setColorIsGray(null)
+            saveFontScale(FONT_SIZE_NORMAL)
+            saveAd(AD_TYPE_SPLASH, null)
+            saveAd(AD_TYPE_MAIN, null)
             server = JobTest.startServer()
         }
         override fun after() = server.stop()

@@ -18,11 +18,12 @@ import com.ralnenor.module_main.little_report.ReporterPeopleDetailActivity
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.utils.GlobalData
 import com.ralnenor.testing.JobTest
+import com.ralnenor.testing.JobTest.handBack
 import com.ralnenor.testing.JobTest.rows
 import com.ralnenor.testing.JobTest.shows
+import com.ralnenor.testing.JobTest.startedForResult
 import com.ralnenor.testing.JobTest.waitFor
 import com.ralnenor.testing.ServerTest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,12 +43,6 @@ import server.Store
  */
 @RunWith(RobolectricTestRunner::class)
 class BoardScreensTest : ServerTest() {
-
-    @After
-    fun tearDown() {
-        GlobalData.certStatus = 0
-        GlobalData.atSeriesId = ""
-    }
 
     private fun loginAs(userId: String) = JobTest.loginAs(server, userId)
 
@@ -110,7 +105,7 @@ class BoardScreensTest : ServerTest() {
     private fun <T : Activity> next(screen: Activity, cls: Class<T>): T {
         val intent = shadowOf(screen).nextStartedActivity
         assertEquals(cls.name, intent.component?.className)
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        return JobTest.launch(cls, intent)
     }
 
     @Test
@@ -197,13 +192,12 @@ class BoardScreensTest : ServerTest() {
         val detail = next(manage, AtDetailActivity::class.java)
         assertTrue(waitFor { detail.shows("幸福小区南门垃圾桶已满三天") })
         detail.findViewById<View>(R.id.tvManagerGiveTo).performClick()
-        val giving = Robolectric.buildActivity(AtSeriesGiveActivity::class.java, shadowOf(detail).nextStartedActivity).setup()
-        val give = giving.get()
+        val give = next(detail, AtSeriesGiveActivity::class.java)
         give.findViewById<View>(R.id.llGiveTo).performClick()
-        val people = next(give, AtSeriesGiveToListActivity::class.java)
-        assertTrue(waitFor { people.shows("王编辑") })
+        val people = give.startedForResult()  // the person picked is read as the form comes back on top
+        assertTrue(people is AtSeriesGiveToListActivity && waitFor { people.shows("王编辑") })
         people.tap("王编辑")
-        giving.pause().resume()
+        people.handBack()
         give.findViewById<EditText>(R.id.etGive).setText("请环卫所今日清运。")
         give.findViewById<View>(R.id.btGive).performClick()
         inDialog()
@@ -255,11 +249,11 @@ class BoardScreensTest : ServerTest() {
         val screen = open(ReporterPeopleDetailActivity::class.java)
         assertTrue(waitFor { screen.shows("赵一") && screen.shows("五年级") })
         screen.tap("五年级")
-        val asked = shadowOf(screen).peekNextStartedActivityForResult()
-        val editor = next(screen, ReporterInfoEditActivity::class.java)
+        val editor = screen.startedForResult()
+        assertTrue(editor is ReporterInfoEditActivity)
         editor.findViewById<EditText>(R.id.etInput).setText("六年级")
         editor.findViewById<View>(R.id.tvComplete).performClick()
-        shadowOf(screen).receiveResult(asked.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        editor.handBack()
         screen.findViewById<View>(R.id.tvSubmit).performClick()
         assertTrue(waitFor { screen.isFinishing })
         assertEquals("六年级", Store.str(server.db.find("reporters", "userId", "1005"), "grade"))

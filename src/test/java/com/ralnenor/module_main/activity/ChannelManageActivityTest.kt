@@ -6,7 +6,6 @@ import com.ralnenor.module_main.R
 import com.ralnenor.module_main.model.ChannelItem
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.ServerTest
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,10 +16,6 @@ import org.robolectric.RuntimeEnvironment
 /** J07: the channel manager shows my channels and the recommended ones the server keeps; a tap moves one over. */
 @RunWith(RobolectricTestRunner::class)
 class ChannelManageActivityTest : ServerTest() {
-
-    @After
-    fun stopServer() {
-    }
 
     @Test
     fun aRecommendedChannelTappedJoinsMyChannelsAndIsSaved() {

@@ -8,7 +8,6 @@ import com.ralnenor.module_main.manager.getUserToken
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.waitFor
 import com.ralnenor.testing.ServerTest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,10 +19,6 @@ import org.robolectric.shadows.ShadowToast
 /** J28: log in with the SMS code the server sends; the token is kept. */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest : ServerTest() {
-
-    @After
-    fun stop() {
-    }
 
     @Test
     fun smsCodeLogsIn() {

@@ -10,17 +10,16 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ralnenor.module_main.R
-import com.ralnenor.module_main.manager.FONT_SIZE_NORMAL
-import com.ralnenor.module_main.manager.saveFontScale
 import com.ralnenor.module_main.utils.share.ShareEnum
 import com.ralnenor.module_main.utils.startDetailActivity
 import com.ralnenor.module_main.view.comment.AtCommentListView
 import com.ralnenor.testing.JobTest
+import com.ralnenor.testing.JobTest.handBack
 import com.ralnenor.testing.JobTest.shows
+import com.ralnenor.testing.JobTest.startedForResult
 import com.ralnenor.testing.JobTest.texts
 import com.ralnenor.testing.JobTest.waitFor
 import com.ralnenor.testing.ServerTest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -39,10 +38,6 @@ import org.robolectric.shadows.util.DataSource
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
 class NewsDetailJobsTest : ServerTest() {
-
-    @After
-    fun stop() {
-    }
 
     /** The comment rows the article's comment list holds (the list sits in a refresh layout that Robolectric leaves unmeasured). */
     private fun Activity.listsComment(text: String) = findViewById<AtCommentListView>(R.id.comment_list).mShowList.any { it.content == text }
@@ -89,12 +84,11 @@ class NewsDetailJobsTest : ServerTest() {
         val detail = open(1, "5001")
         assertTrue(waitFor { detail.listsComment("周末带孩子去看看！") })
         detail.findViewById<View>(R.id.tv_comment).performClick()
-        val inputIntent = shadowOf(detail).nextStartedActivity
-        val input = Robolectric.buildActivity(AtCommentInputActivity::class.java, inputIntent).setup().get()
+        val input = detail.startedForResult()
+        assertTrue(input is AtCommentInputActivity)
         input.findViewById<EditText>(R.id.etInput).setText("公园的步道很好走")
         input.findViewById<View>(R.id.tvSend).performClick()
-        assertTrue(waitFor { input.isFinishing })
-        shadowOf(detail).receiveResult(inputIntent, shadowOf(input).resultCode, shadowOf(input).resultIntent)
+        input.handBack()
         assertTrue(waitFor { detail.listsComment("公园的步道很好走") })
         assertTrue(server.db.all("comments").any { it["content"].asString == "公园的步道很好走" && it["bizId"].asString == "5001" })
     }
@@ -137,6 +131,5 @@ class NewsDetailJobsTest : ServerTest() {
         val detail = open(1, "5001")
         val page = { detail.findViewById<ViewGroup>(R.id.ll_web).run { if (childCount == 0) null else shadowOf((getChildAt(0) as ViewGroup).getChildAt(0) as WebView).lastLoadDataWithBaseURL?.data } }
         assertTrue(waitFor { page()?.contains("body{font-size:23 ") == true })
-        saveFontScale(FONT_SIZE_NORMAL)
     }
 }

@@ -13,15 +13,15 @@ import com.ralnenor.module_community.fragment.MineFragment
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.dialog.WriteCategoryDialog
 import com.ralnenor.module_main.model.ArticleBean
-import com.ralnenor.module_main.utils.GlobalData
 import com.ralnenor.module_main.widget.editor.RichEditor
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.ServerTest
+import com.ralnenor.testing.JobTest.handBack
 import com.ralnenor.testing.JobTest.lists
 import com.ralnenor.testing.JobTest.rows
 import com.ralnenor.testing.JobTest.shows
+import com.ralnenor.testing.JobTest.startedForResult
 import com.ralnenor.testing.JobTest.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -45,12 +45,6 @@ class NewsroomOfficeTest : ServerTest() {
     @Before
     fun setUp() {
         loginAs("1001")
-    }
-
-    @After
-    fun tearDown() {
-        GlobalData.threeCheckUserId = null
-        GlobalData.threeCheckPermission = arrayListOf()
     }
 
     private fun loginAs(userId: String) = JobTest.loginAs(server, userId)
@@ -140,11 +134,10 @@ class NewsroomOfficeTest : ServerTest() {
 
         // the creator, picked on the creator list that the next step opens for a result
         next.findViewById<View>(R.id.llChooseCreator).performClick()
-        val pick = shadowOf(next).nextStartedActivityForResult
-        val creators = Robolectric.buildActivity(ThreeCheckSelectCreatorActivity::class.java, pick.intent).setup().get()
-        assertTrue(waitFor { creators.rows() > 0 })
+        val creators = next.startedForResult()
+        assertTrue(creators is ThreeCheckSelectCreatorActivity && waitFor { creators.rows() > 0 })
         creators.window.decorView.lists().first { (it.adapter?.itemCount ?: 0) > 0 }.let { it.findViewHolderForAdapterPosition(0)!!.itemView.performClick() }
-        shadowOf(next).receiveResult(pick.intent, shadowOf(creators).resultCode, shadowOf(creators).resultIntent)
+        creators.handBack()
 
         // the channel, ticked in the channel dialog
         assertTrue(waitFor { next.mViewModel.categoryList != null })

@@ -8,7 +8,6 @@ import com.ralnenor.module_main.R
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.waitFor
 import com.ralnenor.testing.ServerTest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -23,10 +22,6 @@ import java.time.Duration
 /** J43: a tip is checked for its amount and is never paid: payment stays unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class RewardActivityTest : ServerTest() {
-
-    @After
-    fun stop() {
-    }
 
     private fun open(): RewardActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), RewardActivity::class.java)

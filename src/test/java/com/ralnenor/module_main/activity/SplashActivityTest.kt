@@ -8,7 +8,6 @@ import com.ralnenor.module_main.MainActivity
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.manager.AD_TYPE_SPLASH
 import com.ralnenor.module_main.manager.getAdShow
-import com.ralnenor.module_main.manager.saveAd
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.waitFor
 import com.ralnenor.testing.ServerTest
@@ -16,7 +15,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,11 +25,6 @@ import org.robolectric.shadows.ShadowDialog
 /** J01 launch and consent, J02 splash ad, J04 deep links: the launcher as a phone starts it. */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest : ServerTest() {
-
-    @Before
-    fun start() {
-        saveAd(AD_TYPE_SPLASH, null)
-    }
 
     private fun nextStarted(activity: android.app.Activity): Intent? = shadowOf(activity).nextStartedActivity
 

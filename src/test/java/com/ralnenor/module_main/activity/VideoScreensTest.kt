@@ -10,7 +10,6 @@ import com.ralnenor.module_main.fragment.LiveVideoFragment
 import com.ralnenor.module_main.fragment.TabVideoFragment
 import com.ralnenor.module_main.fragment.VideoTabSelectFragment
 import org.robolectric.RuntimeEnvironment
-import com.ralnenor.lib_base.utils.putPreferencesBoolean
 import com.ralnenor.module_main.R
 import com.ralnenor.testing.JobTest
 import com.ralnenor.module_main.utils.startDetailActivity
@@ -18,7 +17,6 @@ import com.ralnenor.testing.JobTest.shows
 import com.ralnenor.testing.JobTest.texts
 import com.ralnenor.testing.JobTest.waitFor
 import com.ralnenor.testing.ServerTest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -32,11 +30,6 @@ import org.robolectric.shadows.ShadowDialog
 /** J23 the video tab, J24 a video's page, J25 a video collection's page, J26 the live list and the room of an upcoming live, J71 a media preview: the screens as they open. */
 @RunWith(RobolectricTestRunner::class)
 class VideoScreensTest : ServerTest() {
-
-    @After
-    fun stop() {
-        putPreferencesBoolean("login_success", false)
-    }
 
     private fun exactly(px: Int) = View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY)
 

@@ -11,10 +11,11 @@ import com.ralnenor.module_main.activity.NewsDetailActivity
 import com.ralnenor.module_main.activity.SelectAreaForChannelActivity
 import com.ralnenor.module_main.model.ChannelItem
 import com.ralnenor.testing.JobTest
+import com.ralnenor.testing.JobTest.handBack
 import com.ralnenor.testing.JobTest.shows
+import com.ralnenor.testing.JobTest.startedForResult
 import com.ralnenor.testing.JobTest.waitFor
 import com.ralnenor.testing.ServerTest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,10 +29,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
 class HomeNewsJobsTest : ServerTest() {
-
-    @After
-    fun stop() {
-    }
 
     /** Hosts the page in an activity, as MainActivity hosts the home tab. */
     private fun host(fragment: Fragment): AppCompatActivity {
@@ -65,13 +62,10 @@ class HomeNewsJobsTest : ServerTest() {
         assertTrue(waitFor { city.shows("城东新建社区公园今日开放") && city.shows("26°") })
 
         city.findViewById<View>(R.id.tvSwitch).performClick()
-        val pick = shadowOf(city).nextStartedActivity
-        val area = Robolectric.buildActivity(SelectAreaForChannelActivity::class.java, pick).setup().get()
-        assertTrue(waitFor { area.shows("城西区") })
+        val area = city.startedForResult()
+        assertTrue(area is SelectAreaForChannelActivity && waitFor { area.shows("城西区") })
         area.tap("城西区")
-        val result = shadowOf(area).resultIntent
-        assertEquals("202", result.getStringExtra("id"))
-        shadowOf(city).receiveResult(pick, Activity.RESULT_OK, result)
+        area.handBack()
         assertTrue(waitFor { server.db.find("channels", "type", "city")["uuid"].asString == "202" })
         assertTrue(waitFor { city.shows("23°") && city.shows("城西区开展防汛应急演练") && !city.shows("城东新建社区公园今日开放") })
     }

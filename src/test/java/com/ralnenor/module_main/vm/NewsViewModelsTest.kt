@@ -12,7 +12,6 @@ import com.ralnenor.module_main.model.TopicModel
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.waitFor
 import com.ralnenor.testing.ServerTest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,10 +28,6 @@ import org.robolectric.RobolectricTestRunner
 class NewsViewModelsTest : ServerTest() {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
-
-    @After
-    fun stop() {
-    }
 
     @Test
     fun homeChannelsComeFromTheServer() {
