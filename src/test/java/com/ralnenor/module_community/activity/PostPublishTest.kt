@@ -6,7 +6,6 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.ralnenor.module_community.model.CommunityDetailModel
-import com.ralnenor.module_community.model.PublicSignUpModel
 import com.ralnenor.module_main.R
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.handBack
@@ -20,9 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** J65: a post written from a circle's page goes into that circle, with photos picked in the gallery; the sign-up form hands back its places and fields; one with no text and no media is refused. */
@@ -37,7 +34,7 @@ class PostPublishTest : ServerTest() {
     /** The editor as the circle page opens it: with the circle as its model. */
     private fun editor(): CommunityPostPublicActivity {
         val circle = Gson().fromJson("""{"uuid":"c1","categoryId":"cat1","name":"临海摄影圈"}""", CommunityDetailModel::class.java)
-        return Robolectric.buildActivity(CommunityPostPublicActivity::class.java, Intent().putExtra("model", circle)).setup().get()
+        return JobTest.launch(CommunityPostPublicActivity::class.java, Intent().putExtra("model", circle))
     }
 
     @Test
@@ -76,8 +73,11 @@ class PostPublishTest : ServerTest() {
     }
 
     @Test
-    fun theSignUpFormReturnsItsPlacesAndFields() {
-        val form = Robolectric.buildActivity(CommunityPostSignUpPublicActivity::class.java).setup().get()
+    fun theSignUpFormHandsItsPlacesAndFieldsToThePost() {
+        val screen = editor()
+        screen.findViewById<View>(R.id.button_post_sign_up).performClick()
+        val form = screen.startedForResult()
+        assertTrue(form is CommunityPostSignUpPublicActivity)
         form.findViewById<View>(R.id.create_text).performClick()
         assertEquals("请输入合法的报名人数,在1至100之间", ShadowToast.getTextOfLatestToast())
         form.findViewById<EditText>(R.id.signUpEt).setText("20")
@@ -86,10 +86,10 @@ class PostPublishTest : ServerTest() {
         waitFor { fields.childCount == 1 }
         fields.getChildAt(0).findViewById<EditText>(R.id.etName).setText("年龄")
         form.findViewById<View>(R.id.create_text).performClick()
-        assertTrue(form.isFinishing)
-        val back = shadowOf(form).resultIntent.getSerializableExtra("model") as PublicSignUpModel
-        assertEquals(20L, back.singUpNumber)
-        assertEquals("年龄", back.customList.single().extFieldName)
+        form.handBack()
+        assertTrue(screen.shows("报名活动"))
+        assertEquals(20L, screen.publicSignUpModel!!.singUpNumber)
+        assertEquals("年龄", screen.publicSignUpModel!!.customList.single().extFieldName)
     }
 
     @Test
