@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.ralnenor.module_community.fragment.MineFragment
+import com.ralnenor.module_main.MainActivity
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.dialog.WriteCategoryDialog
 import com.ralnenor.module_main.model.ArticleBean
@@ -49,11 +49,11 @@ class NewsroomOfficeTest : ServerTest() {
 
     private fun loginAs(userId: String) = JobTest.loginAs(server, userId)
 
-    /** The Mine page, which reads the staff user's permissions from the server as it opens. */
+    /** The Mine tab, which reads the staff user's permissions from the server as it opens. */
     private fun openMine(until: String) {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, MineFragment()).commitNow()
-        assertTrue(waitFor { host.shows(until) })
+        val main = JobTest.launch(MainActivity::class.java)
+        main.findViewById<View>(R.id.bottom_tab_me).performClick()
+        assertTrue(waitFor { main.shows(until) })
     }
 
     private fun View.withText(text: String): View? = when {

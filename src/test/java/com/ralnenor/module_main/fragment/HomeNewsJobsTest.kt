@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import com.ralnenor.module_main.MainActivity
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.activity.NewsDetailActivity
 import com.ralnenor.module_main.activity.SelectAreaForChannelActivity
@@ -48,7 +49,7 @@ class HomeNewsJobsTest : ServerTest() {
 
     @Test
     fun homeShowsTheChannelsAndTheRecommendFeedWhoseItemsOpen() {
-        val home = host(HomeFragment())
+        val home = JobTest.launch(MainActivity::class.java)  // the home tab is the first
         assertTrue(waitFor { home.shows("城东新建社区公园今日开放") })
         assertTrue(home.shows("财经"))
         home.tap("城东新建社区公园今日开放")
