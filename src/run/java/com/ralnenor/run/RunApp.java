@@ -25,6 +25,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -174,6 +175,12 @@ public final class RunApp {
                 case "type": {
                     String[] a = rest.split("\\s+", 2);
                     View v = find(a[0], false);
+                    InputConnection ic = v instanceof TextView || !v.onCheckIsTextEditor() ? null : v.onCreateInputConnection(new EditorInfo());
+                    if (ic != null) {  // an editor of its own (a web page's editable body): typed in at its caret, as a keyboard does
+                        v.requestFocus();
+                        ic.commitText(a.length > 1 ? a[1] : "", 1);
+                        break;
+                    }
                     if (!(v instanceof TextView)) throw new Miss(a[0] + " is a " + v.getClass().getName() + ", not a text field");
                     TextView t = (TextView) v;
                     t.requestFocus();
@@ -471,12 +478,12 @@ public final class RunApp {
         }
 
         /** Advances the main looper by ms in steps, sleeping as long for real so background threads (OkHttp) get on. */
-        private void waitFor(long ms) throws InterruptedException {
+        private void waitFor(long ms) throws Exception {
             for (long done = 0; done < ms; done += 50) {
                 long step = Math.min(50, ms - done);
                 Thread.sleep(step);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
-                frame();
+                settle();  // an activity that finishes meanwhile hands its result back then, as on a phone
             }
         }
 

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
@@ -87,6 +88,12 @@ object JobTest {
     /** Starts an activity as the start command's host does: created, resumed and shown, then its window given focus as a phone does. */
     fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true).get()
+
+    /** Text typed into an editor that is no text field (a web page's editable body), as the host's `type` does: through its input connection. */
+    fun View.typeIn(text: String) {
+        requestFocus()
+        onCreateInputConnection(EditorInfo())!!.commitText(text, 1)
+    }
 
     /** The device's photos, as the start command's host has them (com.ralnenor.run.DevicePhotos). */
     fun photos() = DevicePhotos.install(RuntimeEnvironment.getApplication())

@@ -3,12 +3,14 @@ package com.ralnenor.module_main.activity
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.ralnenor.module_community.fragment.MineFragment
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.dialog.WriteCategoryDialog
@@ -17,9 +19,12 @@ import com.ralnenor.module_main.utils.GlobalData
 import com.ralnenor.module_main.widget.editor.RichEditor
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.ServerTest
+import com.ralnenor.testing.JobTest.handBack
 import com.ralnenor.testing.JobTest.lists
 import com.ralnenor.testing.JobTest.rows
 import com.ralnenor.testing.JobTest.shows
+import com.ralnenor.testing.JobTest.startedForResult
+import com.ralnenor.testing.JobTest.typeIn
 import com.ralnenor.testing.JobTest.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
  * Newsroom and office jobs against the stand-in server: publishing (J44), drafts (J45), three-check
@@ -79,10 +85,24 @@ class NewsroomOfficeTest : ServerTest() {
     private fun Dialog.tapText(text: String) = window!!.decorView.tapText(text)
 
     @Test
-    fun creatorWritesAnArticleAndPublishesIt() {
-        val editor = Robolectric.buildActivity(PublishActivityNew::class.java, Intent(app, PublishActivityNew::class.java)).setup().get()
+    fun creatorWritesAnArticleWithAPictureAndPublishesIt() {
+        JobTest.photos()
+        // The picker's double-tap guard keeps its last opening in a static, set on a clock each test starts again: let it pass.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10))
+        val editor = JobTest.launch(PublishActivityNew::class.java, Intent(app, PublishActivityNew::class.java))
         editor.findViewById<EditText>(R.id.editName).setText("古城墙修缮见闻")
-        editor.findViewById<RichEditor>(R.id.richEditor).html = "<p>城墙东段修缮完工。</p>"
+        // a photo picked in the picker goes up to object storage and into the body, then the text is typed after it
+        editor.findViewById<View>(R.id.button_image).performClick()
+        val picker = editor.startedForResult()
+        val photos = picker.findViewById<RecyclerView>(R.id.picture_recycler)
+        assertTrue(waitFor { photos.childCount > 1 })  // the camera's tile, then the photos
+        photos.getChildAt(1).findViewById<View>(R.id.btnCheck).performClick()
+        picker.findViewById<View>(R.id.picture_right).performClick()
+        picker.handBack()
+        val body = editor.findViewById<RichEditor>(R.id.richEditor)
+        assertTrue(waitFor { body.html.contains("/oss/image/") })
+        body.typeIn("城墙东段修缮完工。")
+        assertTrue(waitFor { editor.shows("9字/草稿已保存") })  // the count, and the draft the typing saved
         editor.findViewById<View>(R.id.txt_publish).performClick()
         var next: Intent? = null
         assertTrue(waitFor { shadowOf(editor).nextStartedActivity?.also { next = it } != null })
@@ -91,6 +111,8 @@ class NewsroomOfficeTest : ServerTest() {
         val publish = Robolectric.buildActivity(PublishNextActivity::class.java, next).setup().get()
         publish.findViewById<View>(R.id.btnPublish).performClick()
         assertTrue(waitFor { server.db.where("news", "nmTitle", "古城墙修缮见闻").isNotEmpty() })
+        val content = server.db.where("news", "nmTitle", "古城墙修缮见闻")[0].get("newsContent").asString
+        assertTrue(content.contains("/oss/image/") && content.contains("城墙东段修缮完工。"))
         assertTrue(server.db.where("drafts", "nmTitle", "古城墙修缮见闻").isEmpty())
     }
 
@@ -132,7 +154,7 @@ class NewsroomOfficeTest : ServerTest() {
         sheet.tapText("文章")
         val editor = Robolectric.buildActivity(ThreeCheckPublishActivity::class.java, shadowOf(lib).nextStartedActivity).setup().get()
         editor.findViewById<EditText>(R.id.editName).setText("城东夜市开张")
-        editor.findViewById<RichEditor>(R.id.richEditor).html = "<p>夜市今晚开张。</p>"
+        editor.findViewById<View>(R.id.richEditor).typeIn("夜市今晚开张。")
         editor.findViewById<View>(R.id.txt_publish).performClick()
         var nextIntent: Intent? = null
         assertTrue(waitFor { shadowOf(editor).nextStartedActivity?.also { nextIntent = it } != null })

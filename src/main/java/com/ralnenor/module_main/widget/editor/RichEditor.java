@@ -2,7 +2,11 @@ package com.ralnenor.module_main.widget.editor;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.inputmethod.BaseInputConnection;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.webkit.WebView;
 
 import com.ralnenor.module_main.model.HotTopicModel;
@@ -76,6 +80,28 @@ public class RichEditor extends WebView {
     public void addJavascriptInterface(Object object, String name) {
         super.addJavascriptInterface(object, name);
         bridges.put(name, object);
+    }
+
+    @Override
+    public boolean onCheckIsTextEditor() {
+        return inputEnabled;
+    }
+
+    /**
+     * The keyboard types into the editable body at its caret (kept at the end); the page then tells the
+     * bridge the count and that the content changed (onSaveContent), as it does on input.
+     */
+    @Override
+    public InputConnection onCreateInputConnection(EditorInfo outAttrs) {
+        return new BaseInputConnection(this, false) {
+            @Override
+            public boolean commitText(CharSequence text, int newCursorPosition) {
+                append(TextUtils.htmlEncode(text.toString()));
+                getEditCount();
+                callBridge("onSaveContent");
+                return true;
+            }
+        };
     }
 
     public String getHtml() {
