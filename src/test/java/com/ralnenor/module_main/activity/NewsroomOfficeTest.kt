@@ -83,6 +83,7 @@ class NewsroomOfficeTest : ServerTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10))
         val editor = JobTest.launch(PublishActivityNew::class.java, Intent(app, PublishActivityNew::class.java))
         editor.findViewById<EditText>(R.id.editName).setText("古城墙修缮见闻")
+        assertTrue(waitFor { editor.shows("草稿已保存") })  // the title's autosave keeps one draft for what follows
         // a photo picked in the picker goes up to object storage and into the body, then the text is typed after it
         editor.findViewById<View>(R.id.button_image).performClick()
         val picker = editor.startedForResult()
