@@ -871,9 +871,17 @@ class ThreeCheckPublishActivity :
     }
 
     /**
-     * The body is empty, so an auto-draft currently only updates the status text.
+     * 保存草稿: the manuscript is saved to the draft library; the id it gets back makes later saves update it.
      */
-    private fun saveDraft() {}
+    private fun saveDraft() {
+        mViewModel.publishArticle(articleBean, {
+            if (it != null) articleBean.id = it
+            saveText = "草稿已保存"
+            showSaveText()
+        }, {
+            it?.let { appErr -> toast(appErr.errorMsg) }
+        })
+    }
 
     companion object {
         fun goPublishArticle(ctx: Context, artBean: ThreeCheckNewsModel? = null, isFromPublish: Boolean = false, isForeignLink:Boolean = false) {

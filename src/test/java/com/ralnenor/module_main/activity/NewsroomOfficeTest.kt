@@ -148,6 +148,7 @@ class NewsroomOfficeTest : ServerTest() {
         val editor = Robolectric.buildActivity(ThreeCheckPublishActivity::class.java, shadowOf(lib).nextStartedActivity).setup().get()
         editor.findViewById<EditText>(R.id.editName).setText("城东夜市开张")
         editor.findViewById<View>(R.id.richEditor).typeIn("夜市今晚开张。")
+        assertTrue(waitFor { editor.shows("草稿已保存") })  // kept in the draft library as it is typed
         editor.findViewById<View>(R.id.txt_publish).performClick()
         var nextIntent: Intent? = null
         assertTrue(waitFor { shadowOf(editor).nextStartedActivity?.also { nextIntent = it } != null })
@@ -168,7 +169,8 @@ class NewsroomOfficeTest : ServerTest() {
         dialog.findViewById<View>(R.id.tvConfirm).performClick()
 
         next.findViewById<View>(R.id.btn_publish).performClick()
-        assertTrue(waitFor { server.db.where("manuscripts", "nmTitle", "城东夜市开张").isNotEmpty() })
+        // one manuscript: the draft, saved again with its creator and channel
+        assertTrue(waitFor { server.db.where("manuscripts", "nmTitle", "城东夜市开张").singleOrNull()?.has("channelId") == true })
     }
 
     @Test
