@@ -129,13 +129,7 @@ final class OfficeRoutes {
             String me = staff(db, r);
             // the tab's type: my, dep (my department's others), waitAudit (sent to me), myAudit (handled by me), publish (the publish library)
             String type = r.s("type", r.path.endsWith("getAuditList") ? "waitAudit" : "my");
-            List<JsonObject> l = db.where("manuscripts", m -> switch (type) {
-                        case "waitAudit" -> num(m, "nmStatus") == 3 && m.has("nextAudit") && me.equals(str(m.getAsJsonObject("nextAudit"), "toUserId"));
-                        case "myAudit" -> !me.equals(str(m, "userId")) && java.util.stream.StreamSupport.stream(m.getAsJsonArray("history").spliterator(), false).anyMatch(h -> me.equals(str(h.getAsJsonObject(), "userId")));
-                        case "dep" -> !me.equals(str(m, "userId")) && java.util.Objects.equals(str(Views.user(db, str(m, "userId")), "department"), str(Views.user(db, me), "department"));
-                        case "publish" -> true;
-                        default -> me.equals(str(m, "userId"));
-                    }
+            List<JsonObject> l = db.where("manuscripts", m -> inTab(db, me, m, type)
                     && (r.s("nmStatus") == null || r.s("nmStatus").equals(str(m, "nmStatus")))
                     && (r.s("level") == null || r.s("level").equals(str(m, "level"))));
             List<JsonElement> out = new ArrayList<>();
@@ -438,6 +432,19 @@ final class OfficeRoutes {
         if (!m.has("modifyByName")) o.addProperty("modifyByName", str(m, "username"));
         o.addProperty("available", true);
         return o;
+    }
+
+    /** Whether a manuscript is in a tab (or a search's scope: normal the draft library's two tabs, audit the review library's two, publish the published ones). */
+    static boolean inTab(Store db, String me, JsonObject m, String type) {
+        return switch (type) {
+            case "waitAudit" -> num(m, "nmStatus") == 3 && m.has("nextAudit") && me.equals(str(m.getAsJsonObject("nextAudit"), "toUserId"));
+            case "myAudit" -> !me.equals(str(m, "userId")) && java.util.stream.StreamSupport.stream(m.getAsJsonArray("history").spliterator(), false).anyMatch(h -> me.equals(str(h.getAsJsonObject(), "userId")));
+            case "dep" -> !me.equals(str(m, "userId")) && java.util.Objects.equals(str(Views.user(db, str(m, "userId")), "department"), str(Views.user(db, me), "department"));
+            case "publish" -> num(m, "nmStatus") == 5;
+            case "normal" -> inTab(db, me, m, "my") || inTab(db, me, m, "dep");
+            case "audit" -> inTab(db, me, m, "waitAudit") || inTab(db, me, m, "myAudit");
+            default -> me.equals(str(m, "userId"));
+        };
     }
 
     static List<JsonElement> departments(Store db, int parent) {
