@@ -54,8 +54,7 @@ class NewsroomOfficeTest : ServerTest() {
     private fun loginAs(userId: String) = JobTest.loginAs(server, userId)
 
     /** The Mine tab, which reads the staff user's permissions from the server as it opens. */
-    private fun openMine(until: String) {
-        val main = JobTest.launch(MainActivity::class.java)
+    private fun openMine(until: String) = JobTest.launch(MainActivity::class.java).also { main ->
         main.findViewById<View>(R.id.bottom_tab_me).performClick()
         assertTrue(waitFor { main.shows(until) })
     }
@@ -176,13 +175,17 @@ class NewsroomOfficeTest : ServerTest() {
     @Test
     fun reviewerReturnsAManuscriptThroughTheOperationSheet() {
         loginAs("1004")
-        openMine("审稿")
+        val main = openMine("审稿")
         // the publish library's fragment finds its view model up its class chain
         assertTrue(Robolectric.buildActivity(PublishDraftLibActivity::class.java).setup().get().shows("发布库"))
 
-        val detail = Robolectric.buildActivity(AuditDetailActivity::class.java,
-            Intent(app, AuditDetailActivity::class.java).putExtra("id", "9003")).setup().get()
-        assertTrue(waitFor { detail.shows("城西道路施工绕行提示") })
+        // a tap on the manuscript's title in the review library opens it
+        main.tapText("审稿")
+        val lib = main.startedForResult()
+        assertTrue(waitFor { lib.shows("城西道路施工绕行提示") })
+        lib.tapText("城西道路施工绕行提示")
+        val detail = lib.startedForResult()
+        assertTrue(detail is AuditDetailActivity && waitFor { detail.shows("城西道路施工绕行提示") })
         detail.findViewById<View>(R.id.tv_title_right).performClick()
         val sheet = ShadowDialog.getLatestDialog()
         assertTrue(waitFor { sheet.window!!.decorView.withText("退回") != null })

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.ralnenor.module_main.widget.expandabletextview.app.StatusType
 
 /**
- * A text view that shows a long text folded to a few lines; a tap unfolds or folds it again.
+ * A text view that shows a long text folded to a few lines; a tap unfolds or folds it again where a listener is set.
  */
 open class ExpandableTextView @JvmOverloads constructor(
     context: Context,
@@ -20,7 +20,10 @@ open class ExpandableTextView @JvmOverloads constructor(
     // Shown after the content by the next setContent (the three-check rows put the word count there).
     private var endContent = ""
 
-    init {
+    /** Reports each tap as the state asked for (expand or contract); without it a tap goes to the row the text stands in. */
+    fun setExpandOrContractClickListener(listener: (StatusType) -> Unit, needRealExpandOrContract: Boolean = true) {
+        statusListener = listener
+        realExpandOrContract = needRealExpandOrContract
         setOnClickListener {
             val status = if (expanded) StatusType.STATUS_CONTRACT else StatusType.STATUS_EXPAND
             // With needRealExpandOrContract false the listener decides and the text stays folded.
@@ -30,12 +33,6 @@ open class ExpandableTextView @JvmOverloads constructor(
             }
             statusListener?.invoke(status)
         }
-    }
-
-    /** Reports each tap as the state asked for (expand or contract). */
-    fun setExpandOrContractClickListener(listener: (StatusType) -> Unit, needRealExpandOrContract: Boolean = true) {
-        statusListener = listener
-        realExpandOrContract = needRealExpandOrContract
     }
 
     fun setContent(content: String?) {
