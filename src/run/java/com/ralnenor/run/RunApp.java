@@ -480,11 +480,13 @@ public final class RunApp {
             }
         }
 
-        /** Draws the windows as a frame would, so scrolls and animations run by computeScroll (pagers) move on. */
+        /** Draws the windows as a frame would, so scrolls and animations run by computeScroll (pagers) move on; the canvas
+         *  has the window's size, as native graphics skip (quickReject) a view outside it, and its computeScroll with it. */
         private void frame() {
             if (stack.isEmpty()) return;
-            Canvas c = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
-            for (View w : windows()) w.draw(c);
+            for (View w : windows()) {
+                w.draw(new Canvas(Bitmap.createBitmap(Math.max(1, w.getWidth()), Math.max(1, w.getHeight()), Bitmap.Config.ARGB_8888)));
+            }
             idle();
         }
 
