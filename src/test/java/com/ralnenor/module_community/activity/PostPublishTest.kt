@@ -1,5 +1,6 @@
 package com.ralnenor.module_community.activity
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -23,9 +24,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J65: a post written from a circle's page goes into that circle, with photos picked in the gallery; the sign-up form hands back its places and fields; one with no text and no media is refused. */
+/** J65: a post written from a circle's page goes into that circle, with photos picked in the gallery; an image vote takes its pictures and its cropped background from the gallery; the sign-up form hands back its places and fields; one with no text and no media is refused. */
 @RunWith(RobolectricTestRunner::class)
 class PostPublishTest : ServerTest() {
 
@@ -73,6 +76,59 @@ class PostPublishTest : ServerTest() {
         assertTrue(waitFor { screen.isFinishing })
         val post = server.db.all("posts").single { it.get("content").asString == "紫阳街的两张照片" }
         assertEquals(2, post.getAsJsonArray("images").size())
+    }
+
+    /**
+     * Picks the n-th tile (the camera's is 0) in the picker this screen opened. The picker's double-tap guard reads the wall
+     * clock (800 ms from its last opening or crop): a user's taps come later than that.
+     */
+    private fun Activity.pickPhoto(n: Int): Activity {
+        val picker = startedForResult()
+        val photos = picker.findViewById<RecyclerView>(R.id.picture_recycler)
+        assertTrue(waitFor { photos.childCount > n })
+        photos.getChildAt(n).findViewById<View>(R.id.btnCheck).performClick()
+        Thread.sleep(800)
+        picker.findViewById<View>(R.id.picture_right).performClick()
+        return picker
+    }
+
+    private fun uploaded() = waitFor { ShadowDialog.getLatestDialog()?.isShowing != true }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the crop screen crops the bitmap as a phone's graphics do
+    fun anImageVoteTakesItsPicturesAndCroppedBackgroundFromTheGallery() {
+        JobTest.photos()
+        val screen = editor()
+        screen.findViewById<EditText>(R.id.edit_content).setText("灵江最美机位")
+        screen.findViewById<View>(R.id.button_post_image).performClick()
+        val vote = screen.startedForResult()
+        val options = vote.findViewById<RecyclerView>(R.id.select_rv)
+        for (i in 0..1) {
+            options.getChildAt(i).findViewById<EditText>(R.id.content_et).setText("机位${i + 1}")
+            Thread.sleep(800)
+            options.getChildAt(i).findViewById<View>(R.id.img).performClick()
+            vote.pickPhoto(i + 1).handBack()
+            assertTrue(uploaded())
+        }
+        Thread.sleep(800)
+        vote.findViewById<View>(R.id.background_layout).performClick()
+        val picker = vote.pickPhoto(3)
+        val crop = picker.startedForResult()  // a 16:9 crop of the photo picked
+        assertTrue(waitFor { shadowOf(crop).clickMenuItem(R.id.menu_crop) })
+        crop.handBack()
+        picker.handBack()
+        assertTrue(uploaded())
+        vote.findViewById<EditText>(R.id.userLimit).setText("1")
+        vote.findViewById<View>(R.id.create_text).performClick()
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
+        vote.handBack()
+        assertTrue(waitFor { screen.findViewById<View>(R.id.cl_vote).isShown })
+        screen.findViewById<View>(R.id.txt_publish).performClick()
+        assertTrue(waitFor { screen.isFinishing })
+        val act = server.db.all("posts").single { it.get("content").asString == "灵江最美机位" }.getAsJsonObject("act")
+        assertTrue(act.get("coverImageUrl").asString.contains("/oss/"))
+        assertEquals(listOf("机位1", "机位2"), act.getAsJsonArray("votingObject").map { it.asJsonObject.get("name").asString })
+        assertTrue(act.getAsJsonArray("votingObject").all { it.asJsonObject.get("coverImageUrl").asString.contains("/oss/") })
     }
 
     @Test
