@@ -33,6 +33,8 @@ class CommunityMessageVM(application: Application) : BaseListViewModel<Community
         simpleRequestData<AppListResult<CommunityMessageItem>>({
             api { (communityApiService().getMessageList(pageNumber, pageSize)) }
         }) {
+            if (it.requestStatus == RequestStatus.SUCCESS) onLoadListSuccess(it.data?.returnData)
+            if (it.requestStatus == RequestStatus.ERROR) onLoadListFail(it.error?.errCode, it.error?.errorMsg)
         }
     }
 

@@ -25,7 +25,7 @@ import com.ralnenor.testing.JobTest.shows
 import com.ralnenor.testing.JobTest.waitFor
 import com.ralnenor.testing.ServerTest
 
-/** Community screens against the stand-in server: my circles (J61), circle (J62), post (J64), comments (J66), my posts (J67), search (J68), fans (J69), topics (J70), report (J15). */
+/** Community screens against the stand-in server: my circles (J61), circle (J62), post (J64), comments (J66), my posts (J67), search (J68), community messages and fans (J69), topics (J70), report (J15). */
 @RunWith(RobolectricTestRunner::class)
 class CommunityScreensTest : ServerTest() {
 
@@ -67,6 +67,12 @@ class CommunityScreensTest : ServerTest() {
         screen.findViewById<View>(R.id.tv_vote_btn).performClick()
         assertTrue(waitFor { screen.shows("1人参与") })
         assertEquals(1, server.db.all("votes").size)
+    }
+
+    @Test
+    fun communityMessagesListTheUsersMessages() {
+        val screen = open(CommunityMessageActivity::class.java)
+        assertTrue(waitFor { screen.shows("你的帖子被设为精华") })
     }
 
     @Test
