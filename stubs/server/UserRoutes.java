@@ -4,6 +4,7 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -418,6 +419,10 @@ final class UserRoutes {
             u.addProperty("idCardName", name);
             u.addProperty("idCardNumber", no.substring(0, 4) + "**********" + no.substring(14));
             u.addProperty("certTime", Store.now());
+            // the user's marks (the app reads a verified user by this one, also after a new login)
+            if (!u.has("authenticationType")) u.add("authenticationType", new JsonArray());
+            JsonPrimitive mark = new JsonPrimitive("identity_verification");
+            if (!u.getAsJsonArray("authenticationType").contains(mark)) u.getAsJsonArray("authenticationType").add(mark);
             return null;
         };
         s.on("POST", "/api/user/realName/registration", verifyId);
