@@ -3,7 +3,6 @@ package com.ralnenor.module_main
 import android.content.Intent
 import android.os.Looper
 import androidx.viewpager.widget.ViewPager
-import com.ralnenor.module_main.activity.LoginActivity
 import com.ralnenor.module_main.activity.NewsDetailActivity
 import com.ralnenor.module_main.activity.WebActivity
 import com.ralnenor.module_main.activity.startWebActivity
@@ -17,13 +16,15 @@ import android.graphics.Paint
 import android.view.View
 import com.google.gson.JsonParser
 import com.ralnenor.module_main.activity.VideoDetailActivity
-import com.ralnenor.module_main.manager.invalidateLogin
 import com.ralnenor.testing.JobTest
+import com.ralnenor.testing.JobTest.shows
+import com.ralnenor.testing.JobTest.startedForResult
 import com.ralnenor.testing.JobTest.texts
 import com.ralnenor.testing.JobTest.waitFor
 import com.ralnenor.testing.ServerTest
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,11 +69,21 @@ class MainActivityTest : ServerTest() {
     }
 
     @Test
-    fun aLapsedLoginBringsUpTheLoginPage() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.invalidateLogin()
-        waitFor { shadowOf(main).peekNextStartedActivity()?.component?.className == LoginActivity::class.java.name }
-        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+    fun loggingOutInTheSettingsBringsBackTheMineTabLoggedOut() {
+        JobTest.loginAs(server, "1001")
+        val main = JobTest.launch(MainActivity::class.java)
+        main.findViewById<View>(R.id.bottom_tab_me).performClick()
+        assertTrue(waitFor { main.shows("张晓") })
+        val pager = main.findViewById<ViewPager>(R.id.viewpager)
+        val mineTab = pager.currentItem
+        main.findViewById<View>(R.id.ivSetting).performClick()
+        val settings = main.startedForResult()
+        settings.findViewById<View>(R.id.tvLogout).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvConfirm).performClick()
+        assertSame(main, settings.startedForResult())  // the lapsed login goes back to the Mine tab
+        // The Mine page's 登录 (the one beside its settings button)
+        assertTrue(waitFor { generateSequence(main.findViewById<View>(R.id.ivSetting)) { it.parent as? View }.firstNotNullOf { it.findViewById<View>(R.id.tvLogin) }.isShown })
+        assertEquals(mineTab, pager.currentItem)
     }
 
     @Test

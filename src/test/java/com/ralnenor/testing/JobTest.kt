@@ -2,6 +2,7 @@ package com.ralnenor.testing
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
@@ -110,13 +111,21 @@ object JobTest {
     /**
      * What this activity starts for a result (or starts and waits to come back to), followed as the start command's host
      * does: permission requests on the way (and those of the activity started) are answered as a user who allows them;
-     * this activity (if [launch] started it) pauses under the one started, which is launched and returned.
+     * this activity (if [launch] started it) pauses under the one started, which is launched and returned (or, if singleTask
+     * and already below, brought back).
      */
     fun Activity.startedForResult(): Activity {
         var asked: ShadowActivity.IntentForResult? = null
         check(waitFor { allow(); shadowOf(this).nextStartedActivityForResult?.also { asked = it } != null }) { "nothing started for a result" }
         val intent = asked!!.intent
         controllers[this]?.windowFocusChanged(false)?.pause()
+        // A singleTask activity already below this one takes the intent (onNewIntent) and comes back on top, as the host hands it.
+        val below = generateSequence(callers[this]?.first) { callers[it]?.first }.firstOrNull { it.javaClass.name == intent.component!!.className }
+        if (below != null && packageManager.getActivityInfo(intent.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            callers.remove(this)
+            finish()
+            return controllers[below]!!.newIntent(intent).resume().postResume().windowFocusChanged(true).get()
+        }
         @Suppress("UNCHECKED_CAST")
         return launch(Class.forName(intent.component!!.className) as Class<Activity>, intent).also { callers[it] = this to asked!!.requestCode; it.allow() }
     }
@@ -155,7 +164,7 @@ abstract class ServerTest {
     val serverRule = object : ExternalResource() {
         override fun before() {
             // As in a new process on a fresh install: no activity of an earlier test is on the app's stack, and nothing it
-            // left in what the app keeps in memory (GlobalData, the gray theme) or in preferences it holds open (font, ads).
+            // left in what the app keeps in memory (GlobalData, the gray theme, the router) or in preferences it holds open (font, ads).
             AppManager.activityStack.clear()
             GlobalData.certStatus = 0
             GlobalData.atSeriesId = ""
@@ -165,6 +174,9 @@ abstract class ServerTest {
             saveFontScale(FONT_SIZE_NORMAL)
             saveAd(AD_TYPE_SPLASH, null)
             saveAd(AD_TYPE_MAIN, null)
+            // The router starts screens from the application it was first set up with (its set-up runs once a JVM): this one.
+            Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+                .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
             server = JobTest.startServer()
         }
         override fun after() = server.stop()

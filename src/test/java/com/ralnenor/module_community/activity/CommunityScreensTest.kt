@@ -7,7 +7,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import com.ralnenor.module_community.view.comment.CommunityCommentModel
 import com.ralnenor.module_main.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,6 +21,7 @@ import java.time.Duration
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.lists
 import com.ralnenor.testing.JobTest.shows
+import com.ralnenor.testing.JobTest.startedForResult
 import com.ralnenor.testing.JobTest.waitFor
 import com.ralnenor.testing.ServerTest
 
@@ -83,12 +83,12 @@ class CommunityScreensTest : ServerTest() {
     }
 
     @Test
-    fun commentPageShowsTheCommentAndLikesIt() {
-        val comment = CommunityCommentModel().apply { uuid = "pc1"; content = "构图很棒！" }
-        val screen = Robolectric.buildActivity(CommunityCommentActivity::class.java, Intent()
-            .putExtra(CommunityCommentActivity.POST_ID, "p1")
-            .putExtra(CommunityCommentActivity.MODEL, comment)).setup().get()
-        assertTrue(waitFor { screen.shows("构图很棒！") })
+    fun aCommentsRepliesOpenOnItsPageWhereItIsLiked() {
+        val post = open(CommunityPostDetailActivity::class.java, CommunityPostDetailActivity.DETAIL_ID to "p1")
+        assertTrue(waitFor { post.shows("展开1条回复") })  // one reply shows under the comment, the other behind this
+        post.findViewById<View>(R.id.tv_show_more).performClick()
+        val screen = post.startedForResult()
+        assertTrue(waitFor { screen.shows("构图很棒！") && screen.shows("下次约一起去拍") })
         screen.findViewById<View>(R.id.detailBottom).findViewById<View>(R.id.cb_like).performClick()
         assertTrue(waitFor { server.db.get("postComments", "uuid", "pc1").get("likeCount").asInt == 1 })
     }

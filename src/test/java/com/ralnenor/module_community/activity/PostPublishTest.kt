@@ -4,8 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.Gson
-import com.ralnenor.module_community.model.CommunityDetailModel
 import com.ralnenor.module_main.R
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.handBack
@@ -28,13 +26,15 @@ class PostPublishTest : ServerTest() {
 
     @Before
     fun startServer() {
-        JobTest.loginAs(server, "1001")
+        JobTest.loginAs(server, "1006")  // verified by real name, as posting asks
     }
 
-    /** The editor as the circle page opens it: with the circle as its model. */
+    /** The editor as the circle page's 发帖 button opens it. */
     private fun editor(): CommunityPostPublicActivity {
-        val circle = Gson().fromJson("""{"uuid":"c1","categoryId":"cat1","name":"临海摄影圈"}""", CommunityDetailModel::class.java)
-        return JobTest.launch(CommunityPostPublicActivity::class.java, Intent().putExtra("model", circle))
+        val circle = JobTest.launch(CommunityDetailActivity::class.java, Intent().putExtra(CommunityDetailActivity.COMMUNITY_ID, "c1"))
+        assertTrue(waitFor { circle.shows("临海摄影圈") })
+        circle.findViewById<View>(R.id.postTopic).performClick()
+        return circle.startedForResult() as CommunityPostPublicActivity
     }
 
     @Test
@@ -45,7 +45,7 @@ class PostPublishTest : ServerTest() {
         assertTrue(waitFor { screen.isFinishing })
         val post = server.db.all("posts").single { it.get("content").asString == "傍晚的紫阳街" }
         assertEquals("c1", post.get("circleId").asString)
-        assertEquals("1001", post.get("authorId").asString)
+        assertEquals("1006", post.get("authorId").asString)
     }
 
     @Test

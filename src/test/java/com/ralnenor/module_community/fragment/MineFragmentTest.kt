@@ -1,8 +1,7 @@
 package com.ralnenor.module_community.fragment
 
-import android.os.Looper
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
+import com.ralnenor.module_main.MainActivity
 import com.ralnenor.module_main.R
 import android.widget.TextView
 import com.ralnenor.module_community.activity.CommunityActivity
@@ -11,6 +10,7 @@ import com.ralnenor.module_main.activity.MessageCommentListActivity
 import com.ralnenor.module_main.utils.GlobalData
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.shows
+import com.ralnenor.testing.JobTest.startedForResult
 import com.ralnenor.testing.JobTest.texts
 import com.ralnenor.testing.JobTest.waitFor
 import com.ralnenor.testing.ServerTest
@@ -19,10 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** J05's Mine hub: tab 3 shows the logged-in user's name from the dashboard and the service entries; its counts open their lists. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,9 +32,7 @@ class MineFragmentTest : ServerTest() {
 
     @Test
     fun mineHubShowsTheUserAndTheServiceEntries() {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, MineFragment()).commitNow()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the first resume loads after a short delay
+        val host = mine()
         assertTrue(waitFor { host.shows("张晓") })
         val texts = host.window.decorView.texts()
         assertTrue(texts.toString(), listOf("消息通知", "历史推送", "任务中心").all { it in texts })
@@ -45,20 +40,17 @@ class MineFragmentTest : ServerTest() {
 
     @Test
     fun tappingTheFansCountOpensTheFansList() {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, MineFragment()).commitNow()
+        val host = mine()
         assertTrue(waitFor { host.shows("张晓") })
         var v: View = host.findViewById(R.id.tvFansNum)
         while (!v.isClickable) v = v.parent as View  // the tap goes to the row that takes it
         v.performClick()
-        assertEquals(FansFollowListActivity::class.java.name, shadowOf(host).nextStartedActivity?.component?.className)
+        assertTrue(host.startedForResult() is FansFollowListActivity)
     }
 
-    private fun mine(): AppCompatActivity {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, MineFragment()).commitNow()
-        return host
-    }
+    /** The Mine tab, as the user opens it in the app's tabs. */
+    private fun mine(): MainActivity =
+        JobTest.launch(MainActivity::class.java).also { it.findViewById<View>(R.id.bottom_tab_me).performClick() }
 
     /** The row (or cell) that takes a tap on the label with that text. */
     private fun View.tapText(text: String) {
@@ -74,17 +66,17 @@ class MineFragmentTest : ServerTest() {
         val host = mine()
         assertTrue(waitFor { host.shows("张晓") })
         host.window.decorView.tapText("消息通知")
-        val centre = Robolectric.buildActivity(CommunityActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val centre = host.startedForResult()
+        assertTrue(centre is CommunityActivity)
         assertTrue(waitFor { centre.shows("2025-05-20 10:00:00") }) // the latest comment message, on its row
         centre.window.decorView.tapText("评论")
-        assertEquals(MessageCommentListActivity::class.java.name, shadowOf(centre).nextStartedActivity?.component?.className)
+        assertTrue(centre.startedForResult() is MessageCommentListActivity)
     }
 
     @Test
     fun aCertifiedUserPassesTheCertificationGate() {
         JobTest.loginAs(server, "1006")
         val host = mine()
-        assertTrue(waitFor { host.shows("生活领域创作者") })
-        assertEquals(2, GlobalData.certStatus)
+        assertTrue(waitFor { host.shows("生活领域创作者") && GlobalData.certStatus == 2 })
     }
 }

@@ -4,24 +4,23 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.google.android.material.tabs.TabLayout
 import com.ralnenor.module_main.MainActivity
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.activity.NewsDetailActivity
 import com.ralnenor.module_main.activity.SelectAreaForChannelActivity
-import com.ralnenor.module_main.model.ChannelItem
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.handBack
 import com.ralnenor.testing.JobTest.shows
 import com.ralnenor.testing.JobTest.startedForResult
+import com.ralnenor.testing.JobTest.texts
 import com.ralnenor.testing.JobTest.waitFor
 import com.ralnenor.testing.ServerTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -31,21 +30,18 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w400dp-h1600dp")
 class HomeNewsJobsTest : ServerTest() {
 
-    /** Hosts the page in an activity, as MainActivity hosts the home tab. */
-    private fun host(fragment: Fragment): AppCompatActivity {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return activity
-    }
-
-    /** Taps the text as a finger would: the nearest view with a click listener takes it. */
+    /** Taps the text as a finger would: the nearest view with a click listener (or the tab) takes it. */
     private fun Activity.tap(text: String) {
         fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         var v: View? = find(window.decorView)
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        while (v != null && !v.hasOnClickListeners() && v !is TabLayout.TabView) v = v.parent as? View
         v!!.performClick()
     }
+
+    /** What the home page's city channel shows (the other channels' pages stay beside it). */
+    private fun Activity.cityPage(): String = (this as FragmentActivity).supportFragmentManager.fragments
+        .flatMap { it.childFragmentManager.fragments }.filterIsInstance<LocateWeatherFragment>().firstOrNull()?.view?.texts().orEmpty().joinToString("|")
 
     @Test
     fun homeShowsTheChannelsAndTheRecommendFeedWhoseItemsOpen() {
@@ -59,8 +55,10 @@ class HomeNewsJobsTest : ServerTest() {
 
     @Test
     fun cityChannelShowsWeatherAndLocalNewsAndSwitchesArea() {
-        val city = host(LocateWeatherFragment(ChannelItem("101", "临海", type = "city", category_type = "city")))
-        assertTrue(waitFor { city.shows("城东新建社区公园今日开放") && city.shows("26°") })
+        val city = JobTest.launch(MainActivity::class.java)
+        assertTrue(waitFor { city.shows("临海") })
+        city.tap("临海")  // the city channel's tab on the home page
+        assertTrue(waitFor { city.cityPage().let { "城东新建社区公园今日开放" in it && "26°" in it } })
 
         city.findViewById<View>(R.id.tvSwitch).performClick()
         val area = city.startedForResult()
@@ -68,13 +66,15 @@ class HomeNewsJobsTest : ServerTest() {
         area.tap("城西区")
         area.handBack()
         assertTrue(waitFor { server.db.find("channels", "type", "city")["uuid"].asString == "202" })
-        assertTrue(waitFor { city.shows("23°") && city.shows("城西区开展防汛应急演练") && !city.shows("城东新建社区公园今日开放") })
+        assertTrue(waitFor { city.cityPage().let { "23°" in it && "城西区开展防汛应急演练" in it && "城东新建社区公园今日开放" !in it } })
     }
 
     @Test
     fun followFeedListsTheItemsOfFollowedAccounts() {
         JobTest.loginAs(server, "1001")
-        val follow = host(FollowFragment())
+        val follow = JobTest.launch(MainActivity::class.java)
+        assertTrue(waitFor { follow.shows("关注") })
+        follow.tap("关注")  // the follow channel's tab on the home page
         assertTrue(waitFor { follow.shows("图集｜古城墙下的春日花海") })
         assertTrue(follow.shows("城市生活家"))
     }

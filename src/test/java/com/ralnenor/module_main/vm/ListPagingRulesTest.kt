@@ -28,10 +28,9 @@ class ListPagingRulesTest : ServerTest() {
         vm.tryToRefresh()
         assertTrue(vm.settle(ViewStatus.SHOW_CONTENT))
         assertEquals(20, vm.listData.value!!.size)
-        vm.listViewStatus.value = null
         vm.tryToNextPage()
-        assertTrue(vm.settle(ViewStatus.SHOW_CONTENT))
-        assertEquals(25, vm.listData.value!!.size)
+        assertTrue(waitFor { vm.listData.value!!.size == 25 })
+        assertEquals(ViewStatus.SHOW_CONTENT, vm.listViewStatus.value)
         vm.tryToNextPage()
         assertTrue(vm.settle(ViewStatus.NO_MORE_DATA))
         assertEquals(25, vm.listData.value!!.size)
