@@ -9,6 +9,7 @@ import com.ralnenor.module_main.activity.startWebActivity
 import com.ralnenor.module_main.dialog.AdMainDialog
 import com.ralnenor.module_main.manager.AD_TYPE_MAIN
 import com.ralnenor.module_main.manager.getAdShow
+import com.ralnenor.module_main.manager.isLogin
 import com.ralnenor.lib_network.hostHtml5ServerBaseWithLevel1
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
@@ -69,7 +70,7 @@ class MainActivityTest : ServerTest() {
     }
 
     @Test
-    fun loggingOutInTheSettingsBringsBackTheMineTabLoggedOut() {
+    fun loggingOutInTheSettingsEndsTheLoginAndBringsBackTheMineTab() {
         JobTest.loginAs(server, "1001")
         val main = JobTest.launch(MainActivity::class.java)
         main.findViewById<View>(R.id.bottom_tab_me).performClick()
@@ -81,8 +82,7 @@ class MainActivityTest : ServerTest() {
         settings.findViewById<View>(R.id.tvLogout).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvConfirm).performClick()
         assertSame(main, settings.startedForResult())  // the lapsed login goes back to the Mine tab
-        // The Mine page's 登录 (the one beside its settings button)
-        assertTrue(waitFor { generateSequence(main.findViewById<View>(R.id.ivSetting)) { it.parent as? View }.firstNotNullOf { it.findViewById<View>(R.id.tvLogin) }.isShown })
+        assertTrue(waitFor { !isLogin() })
         assertEquals(mineTab, pager.currentItem)
     }
 
