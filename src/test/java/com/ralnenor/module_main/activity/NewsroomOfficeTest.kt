@@ -3,7 +3,6 @@ package com.ralnenor.module_main.activity
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -35,7 +34,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /**
  * Newsroom and office jobs against the stand-in server: publishing (J44), drafts (J45), three-check
@@ -78,8 +76,6 @@ class NewsroomOfficeTest : ServerTest() {
     @Test
     fun creatorWritesAnArticleWithAPictureAndPublishesIt() {
         JobTest.photos()
-        // The picker's double-tap guard keeps its last opening in a static, set on a clock each test starts again: let it pass.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10))
         val editor = JobTest.launch(PublishActivityNew::class.java, Intent(app, PublishActivityNew::class.java))
         editor.findViewById<EditText>(R.id.editName).setText("古城墙修缮见闻")
         assertTrue(waitFor { editor.shows("草稿已保存") })  // the title's autosave keeps one draft for what follows
@@ -89,6 +85,7 @@ class NewsroomOfficeTest : ServerTest() {
         val photos = picker.findViewById<RecyclerView>(R.id.picture_recycler)
         assertTrue(waitFor { photos.childCount > 1 })  // the camera's tile, then the photos
         photos.getChildAt(1).findViewById<View>(R.id.btnCheck).performClick()
+        Thread.sleep(800)  // the picker's double-tap guard: 800 ms of the wall clock since it opened, as a user's tap comes later
         picker.findViewById<View>(R.id.picture_right).performClick()
         picker.handBack()
         val body = editor.findViewById<RichEditor>(R.id.richEditor)

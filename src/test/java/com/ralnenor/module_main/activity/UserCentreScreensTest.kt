@@ -103,14 +103,12 @@ class UserCentreScreensTest : ServerTest() {
     fun j31_avatarPickedOnTheProfileIsUploadedAndSaved() {
         JobTest.photos()
         val activity = open(UserInfoActivity::class.java)
-        // The picker's double-tap guard keeps its last opening time in a static, which an earlier test of this class set
-        // on a clock that each test starts again: let that time pass, as it has on a phone.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10))
         activity.tap(R.id.layoutAvatar)
         val picker = activity.startedForResult()
         val photos = picker.findViewById<RecyclerView>(R.id.picture_recycler)
         assertTrue(waitFor { photos.childCount > 1 })  // the camera's tile, then the photos
         photos.getChildAt(1).findViewById<View>(R.id.btnCheck).performClick()
+        Thread.sleep(800)  // the picker's double-tap guard: 800 ms of the wall clock since it opened, as a user's tap comes later
         picker.tap(R.id.picture_right)
         val crop = picker.startedForResult()  // a 1:1 crop of the photo picked
         assertTrue(waitFor { shadowOf(crop).clickMenuItem(R.id.menu_crop) })
@@ -161,6 +159,7 @@ class UserCentreScreensTest : ServerTest() {
         val photos = picker.findViewById<RecyclerView>(R.id.picture_recycler)
         assertTrue(waitFor { photos.childCount > 1 })  // the camera's tile, then the photos, newest first
         photos.getChildAt(1).findViewById<View>(R.id.btnCheck).performClick()
+        Thread.sleep(800)  // the picker's double-tap guard: 800 ms of the wall clock since it opened, as a user's tap comes later
         picker.tap(R.id.picture_right)
         picker.handBack()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the button takes one tap a second
