@@ -388,6 +388,8 @@ final class CommunityRoutes {
     static JsonObject post(Store db, JsonObject p, String me) {
         JsonObject o = p.deepCopy();
         String uid = str(p, "authorId"), id = str(p, "uuid");
+        // A vote or sign-up post keeps its dates and cover in its "act" (as published): the activity lists read them on the post.
+        if (p.has("act")) for (String k : new String[] {"beginDate", "endDate", "coverImageUrl"}) if (!o.has(k) && p.getAsJsonObject("act").has(k)) o.add(k, p.getAsJsonObject("act").get(k));
         JsonObject u = Views.user(db, uid);
         o.remove("images");
         o.remove("subjects");
@@ -418,7 +420,7 @@ final class CommunityRoutes {
         o.remove("act");
         if (p.has("activity")) {
             o.remove("activity");
-            o.add("activity", obj("uuid", id, "title", str(p, "title"), "place", str(p, "place"), "beginDate", str(p, "beginDate"), "endDate", str(p, "endDate"),
+            o.add("activity", obj("uuid", id, "title", str(p, "title"), "place", str(p, "place"), "beginDate", str(o, "beginDate"), "endDate", str(o, "endDate"),
                     "enrolled", db.has("enroll", me, id), "enrollCount", db.markers("enroll", id).size(), "subjectList", new JsonArray(), "images", new JsonArray()));
             o.add("topicActivity", topicActivity(db, p, me));
         }

@@ -745,6 +745,7 @@ class CommunityPostDetailActivity :
             mBinding.tvLocation.text = mViewModel.postModel.location
         }
         mBinding.layoutHead.ivAuthor.load(author.headImg)
+        mBinding.layoutHead.tvAuthorName.text = author.userName
         mBinding.layoutHead.cbNavFollow.isSelected = author.attention
         if (author.attention) {
             mBinding.layoutHead.cbNavFollow.text = "已关注"

@@ -21,6 +21,7 @@ import java.time.Duration
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.lists
 import com.ralnenor.testing.JobTest.shows
+import com.ralnenor.testing.JobTest.handBack
 import com.ralnenor.testing.JobTest.startedForResult
 import com.ralnenor.testing.JobTest.waitFor
 import com.ralnenor.testing.ServerTest
@@ -67,6 +68,19 @@ class CommunityScreensTest : ServerTest() {
         screen.findViewById<View>(R.id.tv_vote_btn).performClick()
         assertTrue(waitFor { screen.shows("1人参与") })
         assertEquals(1, server.db.all("votes").size)
+    }
+
+    @Test
+    fun enrollingInASignUpPostCountsTheUser() {
+        val post = JobTest.launch(CommunityPostDetailActivity::class.java, Intent().putExtra(CommunityPostDetailActivity.DETAIL_ID, "p5"))
+        assertTrue(waitFor { post.shows("0人参与") && post.shows("我要报名") })
+        post.findViewById<View>(R.id.tv_sign_btn).performClick()
+        val form = post.startedForResult()
+        assertTrue(waitFor { form.shows("13800000001") })  // the form comes filled with the user's name and phone
+        form.findViewById<View>(R.id.sign_up).performClick()
+        form.handBack()
+        assertTrue(waitFor { post.shows("1人参与") && post.shows("取消报名") })
+        assertTrue(server.db.all("enrollForms")[0].toString().contains("13800000001"))
     }
 
     @Test
