@@ -29,12 +29,11 @@ final class NewsRoutes {
             for (JsonObject c : db.all("channels")) if (!mine.contains(c)) more.add(c);
             return List.of(obj("typeName", "我的频道", "type", "my", "child", mine), obj("typeName", "推荐频道", "type", "recommend", "child", more));
         });
-        s.on("POST", "/api/client/queryChannelInfosPush", r -> {
-            List<JsonObject> mine = myChannels(db, r.uid());
+        s.on("POST", "/api/client/queryChannelInfosPush", r -> {  // a manuscript's channel choice: none chosen yet
             List<JsonElement> out = new ArrayList<>();
             for (JsonObject c : db.all("channels")) {
                 out.add(obj("uuid", str(c, "uuid"), "level", 1, "puuid", 0, "type", str(c, "type"), "linkUrl", str(c, "linkUrl"),
-                        "name", str(c, "name"), "fixedPosition", String.valueOf(c.has("fixedPosition")), "isSelect", mine.contains(c)));
+                        "name", str(c, "name"), "fixedPosition", String.valueOf(c.has("fixedPosition")), "isSelect", false));
             }
             return out;
         });

@@ -118,11 +118,11 @@ final class OfficeRoutes {
         s.on("POST", "/api/verify/audit", r -> {
             String me = staff(db, r);
             JsonObject m = db.get("manuscripts", "id", r.need("verifyId", "id"));
-            int status = r.i("status", 2);
-            m.addProperty("nmStatus", status);
-            if (status == 2) m.addProperty("level", num(m, "level") + 1);
+            // sent on to the reviewer named, at the level picked (the app's status is the manuscript's as it stood)
+            m.addProperty("nmStatus", 3);
+            m.addProperty("level", r.i("level", num(m, "level")));
             if (r.s("userId") != null) m.add("nextAudit", obj("userId", me, "username", Views.name(db, me), "toUserId", r.s("userId"), "toUsername", r.s("username")));
-            history(m, me, db, status == 2 ? 0 : 2, r.s("reason"), r.s("username"));
+            history(m, me, db, 3, r.s("reason"), r.s("username"));
             return str(m, "id");
         });
         StubServer.Handler list = r -> {
@@ -277,11 +277,11 @@ final class OfficeRoutes {
             t.addProperty("read", true);
             String a = str(t, "applicant");
             JsonArray stream = Store.arr(List.of(
-                    obj("userId", a, "name", Views.name(db, a), "username", Views.name(db, a), "avatar", Views.avatar(db, a), "status", 1, "remark", "发起申请",
+                    obj("userId", a, "name", Views.name(db, a), "username", Views.name(db, a), "avatar", Views.avatar(db, a), "status", 1, "remark", "发起申请", "type", 1,
                             "time", str(t, "submitTime"), "auditTime", str(t, "submitTime"), "available", true),
                     obj("userId", str(t, "approver"), "name", Views.name(db, str(t, "approver")), "avatar", Views.avatar(db, str(t, "approver")),
                             "username", Views.name(db, str(t, "approver")), "status", num(t, "status"), "remark", str(t, "opinion"), "time", str(t, "doneTime"),
-                            "auditTime", str(t, "doneTime"), "available", true)));
+                            "auditTime", str(t, "doneTime"), "available", true, "type", 2)));
             return obj("basic", obj("icon", "", "title", str(t, "title"), "taskNo", str(t, "id"), "status", num(t, "status"), "depName", "新闻中心",
                     "name", Views.name(db, a), "remark", str(t, "remark"), "userId", a, "type", 1, "version", 1), "form", t.get("form"),
                     "stream", stream, "carbonCopy", new JsonArray());

@@ -167,6 +167,19 @@ class NewsroomOfficeTest : ServerTest() {
         next.findViewById<View>(R.id.btn_publish).performClick()
         // one manuscript: the draft, saved again with its creator and channel
         assertTrue(waitFor { server.db.where("manuscripts", "nmTitle", "城东夜市开张").singleOrNull()?.has("channelId") == true })
+
+        // then sent on to a reviewer of the department (here the editor himself): it is in review
+        var firstIntent: Intent? = null
+        assertTrue(waitFor { shadowOf(next).nextStartedActivity?.also { firstIntent = it } != null })
+        val first = Robolectric.buildActivity(ThreeCheckFirstActivity::class.java, firstIntent).setup().get()
+        first.findViewById<View>(R.id.llSelectUser).performClick()
+        val users = first.startedForResult()
+        assertTrue(waitFor { users.shows("王编辑") })
+        users.tapText("王编辑")
+        users.handBack()
+        first.findViewById<View>(R.id.btn_publish).performClick()
+        ShadowDialog.getLatestDialog().tapText("确认")
+        assertTrue(waitFor { server.db.where("manuscripts", "nmTitle", "城东夜市开张").single().get("nmStatus").asInt == 3 })
     }
 
     @Test
