@@ -42,6 +42,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.appbar.AppBarLayout;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
@@ -474,6 +476,7 @@ public final class RunApp {
             else if (v instanceof ViewPager2) ((ViewPager2) v).setCurrentItem(n);
             else if (v instanceof HorizontalScrollView) v.scrollTo(n, 0);
             else if (v instanceof ScrollView || v instanceof NestedScrollView) v.scrollTo(0, n);
+            else if (v instanceof AppBarLayout) ((AppBarLayout) v).setExpanded(n == 0, false);  // a swipe on a collapsing header
             else throw new Miss(v.getClass().getName() + " is not a list, pager or scroll view");
         }
 
