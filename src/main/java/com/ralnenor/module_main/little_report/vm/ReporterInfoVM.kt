@@ -33,15 +33,14 @@ class ReporterInfoVM(application: Application) : BaseViewModel(application) {
     val resultLiveData = MutableLiveData<Pair<Boolean, String>>()
 
     //获取用户信息
-    fun getReporterDetail(onSuccess: (ReporterInfoModel) -> Unit, onError: (errCode: Int?, errMsg: String?) -> Unit) {
+    fun getReporterDetail(onSuccess: (ReporterInfoModel?) -> Unit, onError: (errCode: Int?, errMsg: String?) -> Unit) {
         // This is called once before any load callback below. Every path after it may call
         // onLoadSuccess or onLoadError.
         requestData()
         val action: RequestAction<ReporterInfoModel> = RequestAction<ReporterInfoModel>()
         action.api { apiService().getReportInfo() }
-        // success results may carry null data, which is passed on as is
-        @Suppress("UNCHECKED_CAST")
-        val deliverSuccess = onSuccess as (ReporterInfoModel?) -> Unit
+        // success results may carry null data (no reporter record yet), which is passed on as is
+        val deliverSuccess = onSuccess
         viewModelScope.launch {
             val loadCache = action.mLoadCache
             // The cached LiveData's value is read with !!, so a load cache whose LiveData holds no
