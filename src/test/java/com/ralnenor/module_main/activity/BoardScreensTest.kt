@@ -260,6 +260,13 @@ class BoardScreensTest : ServerTest() {
     }
 
     @Test
+    fun userWithNoReporterProfileGetsTheEmptyForm() {
+        loginAs("1001") // no reporter record: the stand-in answers null data
+        val screen = open(ReporterPeopleDetailActivity::class.java)
+        assertTrue(waitFor { screen.findViewById<TextView>(R.id.tvReporterID).text.startsWith("小记者证编号") })
+    }
+
+    @Test
     fun activitySignUpAsksForPaymentAndStaysUnpaid() {
         loginAs("1001")
         val main = open(MainActivity::class.java)
