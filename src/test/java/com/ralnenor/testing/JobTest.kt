@@ -11,9 +11,11 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import com.luck.picture.lib.thread.PictureThreadUtils
 import com.ralnenor.lib_base.application.AppManager
 import com.ralnenor.lib_base.utils.putPreferencesBoolean
 import com.ralnenor.lib_base.utils.setColorIsGray
+import com.ralnenor.module_main.R
 import com.ralnenor.module_main.manager.AD_TYPE_MAIN
 import com.ralnenor.module_main.manager.AD_TYPE_SPLASH
 import com.ralnenor.module_main.manager.FONT_SIZE_NORMAL
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowActivity
 import server.StubServer
 import java.time.Duration
 import java.util.WeakHashMap
+import java.util.concurrent.ThreadPoolExecutor
 import kotlin.random.Random
 
 /**
@@ -135,6 +138,27 @@ object JobTest {
         }
         @Suppress("UNCHECKED_CAST")
         return launch(Class.forName(intent.component!!.className) as Class<Activity>, intent).also { callers[it] = this to asked!!.requestCode; it.allow() }
+    }
+
+    /**
+     * Picks these tiles (the camera's is 0) in the photo picker this activity opened and taps its 完成, as a user does once
+     * the picker has loaded its photos: it loads its pages on its IO pool, and each page's answer cancels whatever else runs
+     * there (the compression that 完成 starts, which then never finishes the picker), so the tap comes after the last answer
+     * (the next page, asked for as the grid first shows). The picker's crop screen opens through its double-tap guard (800 ms
+     * of the wall clock since the picker opened): a user's tap comes later than that. Returns the picker.
+     */
+    fun Activity.pick(vararg tiles: Int): Activity {
+        val picker = startedForResult()
+        val opened = System.currentTimeMillis()
+        val grid = picker.findViewById<RecyclerView>(R.id.picture_recycler)
+        val io = PictureThreadUtils.getIoPool() as ThreadPoolExecutor
+        check(waitFor {
+            grid.childCount > tiles.max() && io.activeCount == 0 && io.queue.isEmpty() && shadowOf(Looper.getMainLooper()).isIdle &&
+                System.currentTimeMillis() - opened > 800
+        }) { "the picker did not load its photos" }
+        tiles.forEach { grid.getChildAt(it).findViewById<View>(R.id.btnCheck).performClick() }
+        picker.findViewById<View>(R.id.picture_right).performClick()
+        return picker
     }
 
     /** Answers this activity's permission requests as the host does: as a user who allows them (granted, the result handed back). */

@@ -1,6 +1,5 @@
 package com.ralnenor.module_community.activity
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -8,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralnenor.module_main.R
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.handBack
+import com.ralnenor.testing.JobTest.pick
 import com.ralnenor.testing.JobTest.shows
 import com.ralnenor.testing.JobTest.startedForResult
 import com.ralnenor.testing.JobTest.waitFor
@@ -58,13 +58,7 @@ class PostPublishTest : ServerTest() {
         val screen = editor()
         screen.findViewById<EditText>(R.id.edit_content).setText("紫阳街的两张照片")
         screen.findViewById<View>(R.id.button_image).performClick()
-        val picker = screen.startedForResult()
-        val photos = picker.findViewById<RecyclerView>(R.id.picture_recycler)
-        assertTrue(waitFor { photos.childCount > 2 })  // the camera's tile, then the photos
-        photos.getChildAt(1).findViewById<View>(R.id.btnCheck).performClick()
-        photos.getChildAt(2).findViewById<View>(R.id.btnCheck).performClick()
-        picker.findViewById<View>(R.id.picture_right).performClick()
-        picker.handBack()
+        screen.pick(1, 2).handBack()
         // The picked photos go through the picture editor, then are uploaded and shown in the post's grid.
         val pictureEditor = screen.startedForResult()
         pictureEditor.findViewById<View>(R.id.btnSure).performClick()
@@ -74,20 +68,6 @@ class PostPublishTest : ServerTest() {
         assertTrue(waitFor { screen.isFinishing })
         val post = server.db.all("posts").single { it.get("content").asString == "紫阳街的两张照片" }
         assertEquals(2, post.getAsJsonArray("images").size())
-    }
-
-    /**
-     * Picks the n-th tile (the camera's is 0) in the picker this screen opened. The picker's double-tap guard reads the wall
-     * clock (800 ms from its last opening or crop): a user's taps come later than that.
-     */
-    private fun Activity.pickPhoto(n: Int): Activity {
-        val picker = startedForResult()
-        val photos = picker.findViewById<RecyclerView>(R.id.picture_recycler)
-        assertTrue(waitFor { photos.childCount > n })
-        photos.getChildAt(n).findViewById<View>(R.id.btnCheck).performClick()
-        Thread.sleep(800)
-        picker.findViewById<View>(R.id.picture_right).performClick()
-        return picker
     }
 
     private fun uploaded() = waitFor { ShadowDialog.getLatestDialog()?.isShowing != true }
@@ -103,14 +83,12 @@ class PostPublishTest : ServerTest() {
         val options = vote.findViewById<RecyclerView>(R.id.select_rv)
         for (i in 0..1) {
             options.getChildAt(i).findViewById<EditText>(R.id.content_et).setText("机位${i + 1}")
-            Thread.sleep(800)
             options.getChildAt(i).findViewById<View>(R.id.img).performClick()
-            vote.pickPhoto(i + 1).handBack()
+            vote.pick(i + 1).handBack()
             assertTrue(uploaded())
         }
-        Thread.sleep(800)
         vote.findViewById<View>(R.id.background_layout).performClick()
-        val picker = vote.pickPhoto(3)
+        val picker = vote.pick(3)
         val crop = picker.startedForResult()  // a 16:9 crop of the photo picked
         assertTrue(waitFor { shadowOf(crop).clickMenuItem(R.id.menu_crop) })
         crop.handBack()

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.RecyclerView
 import com.ralnenor.module_main.MainActivity
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.dialog.WriteCategoryDialog
@@ -19,6 +18,7 @@ import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.ServerTest
 import com.ralnenor.testing.JobTest.handBack
 import com.ralnenor.testing.JobTest.lists
+import com.ralnenor.testing.JobTest.pick
 import com.ralnenor.testing.JobTest.rows
 import com.ralnenor.testing.JobTest.shows
 import com.ralnenor.testing.JobTest.startedForResult
@@ -81,13 +81,7 @@ class NewsroomOfficeTest : ServerTest() {
         assertTrue(waitFor { editor.shows("草稿已保存") })  // the title's autosave keeps one draft for what follows
         // a photo picked in the picker goes up to object storage and into the body, then the text is typed after it
         editor.findViewById<View>(R.id.button_image).performClick()
-        val picker = editor.startedForResult()
-        val photos = picker.findViewById<RecyclerView>(R.id.picture_recycler)
-        assertTrue(waitFor { photos.childCount > 1 })  // the camera's tile, then the photos
-        photos.getChildAt(1).findViewById<View>(R.id.btnCheck).performClick()
-        Thread.sleep(800)  // the picker's double-tap guard: 800 ms of the wall clock since it opened, as a user's tap comes later
-        picker.findViewById<View>(R.id.picture_right).performClick()
-        picker.handBack()
+        editor.pick(1).handBack()
         val body = editor.findViewById<RichEditor>(R.id.richEditor)
         assertTrue(waitFor { body.html.contains("/oss/image/") })
         body.typeIn("城墙东段修缮完工。")

@@ -17,6 +17,7 @@ import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.lists
 import com.ralnenor.testing.JobTest.handBack
+import com.ralnenor.testing.JobTest.pick
 import com.ralnenor.testing.JobTest.shows
 import com.ralnenor.testing.JobTest.startedForResult
 import com.ralnenor.testing.JobTest.waitFor
@@ -104,12 +105,7 @@ class UserCentreScreensTest : ServerTest() {
         JobTest.photos()
         val activity = open(UserInfoActivity::class.java)
         activity.tap(R.id.layoutAvatar)
-        val picker = activity.startedForResult()
-        val photos = picker.findViewById<RecyclerView>(R.id.picture_recycler)
-        assertTrue(waitFor { photos.childCount > 1 })  // the camera's tile, then the photos
-        photos.getChildAt(1).findViewById<View>(R.id.btnCheck).performClick()
-        Thread.sleep(800)  // the picker's double-tap guard: 800 ms of the wall clock since it opened, as a user's tap comes later
-        picker.tap(R.id.picture_right)
+        val picker = activity.pick(1)
         val crop = picker.startedForResult()  // a 1:1 crop of the photo picked
         assertTrue(waitFor { shadowOf(crop).clickMenuItem(R.id.menu_crop) })
         crop.handBack()
@@ -155,13 +151,7 @@ class UserCentreScreensTest : ServerTest() {
         // A photo picked in the gallery: uploaded to object storage, its URL sent with the feedback.
         JobTest.photos()
         activity.tap(R.id.ivItem)
-        val picker = activity.startedForResult()
-        val photos = picker.findViewById<RecyclerView>(R.id.picture_recycler)
-        assertTrue(waitFor { photos.childCount > 1 })  // the camera's tile, then the photos, newest first
-        photos.getChildAt(1).findViewById<View>(R.id.btnCheck).performClick()
-        Thread.sleep(800)  // the picker's double-tap guard: 800 ms of the wall clock since it opened, as a user's tap comes later
-        picker.tap(R.id.picture_right)
-        picker.handBack()
+        activity.pick(1).handBack()  // the newest photo first
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the button takes one tap a second
         activity.tap(R.id.tvSubmit)
         assertTrue(waitFor { server.db.all("feedback").isNotEmpty() })
