@@ -8,11 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import com.ralnenor.module_main.MainActivity
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.dialog.WriteCategoryDialog
-import com.ralnenor.module_main.model.ArticleBean
 import com.ralnenor.module_main.widget.editor.RichEditor
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.ServerTest
@@ -101,19 +99,32 @@ class NewsroomOfficeTest : ServerTest() {
 
     @Test
     fun creatorPicksACategoryForAPictureSetAndPublishesIt() {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        // a picture set whose photos are already uploaded, as a reopened draft holds them
-        ArticleDetailActivity.goArtDetailWithPics(host, ArticleBean().apply {
-            title = "山间晨雾"; nmResourceUrls = arrayListOf("${server.baseUrl(0)}oss/a.png", "${server.baseUrl(0)}oss/b.png")
-        })
-        val editor = Robolectric.buildActivity(ArticleDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        loginAs("1006")  // a certified creator
+        JobTest.photos()
+        val main = openMine("创作中心")
+        // the certification row, once the Mine page has read it: the 图集 tile asks for it
+        assertTrue(waitFor { main.findViewById<TextView>(R.id.tvCert).text.toString() == "生活领域创作者" })
+        main.tapText("创作中心")
+        val center = main.startedForResult()
+        center.findViewById<View>(R.id.tvPublish).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(waitFor { sheet.window!!.decorView.withText("图集") != null })
+        sheet.tapText("图集")
+        val editor = center.startedForResult()
+        // two of the device's photos, ticked in the bottom panel, then its 完成
+        val photos = ArrayList<View>()
+        assertTrue(waitFor { photos.clear(); editor.window.decorView.findViewsWithText(photos, "photo", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION); photos.size == 3 })
+        photos.take(2).forEach { (it.parent as View).performClick() }
+        editor.findViewById<View>(R.id.picture_tv_ok).performClick()
+        editor.findViewById<EditText>(R.id.edit_name).setText("山间晨雾")
         editor.findViewById<View>(R.id.llType).performClick()
         assertTrue(waitFor { ShadowDialog.getLatestDialog() is WriteCategoryDialog })
         ShadowDialog.getLatestDialog().tapText("文旅")
         editor.findViewById<View>(R.id.btn_publish).performClick()
         assertTrue(waitFor { server.db.where("news", "nmTitle", "山间晨雾").isNotEmpty() })
-        val channel = server.db.find("channels", "name", "文旅")!!.get("uuid")
-        assertTrue(server.db.where("news", "nmTitle", "山间晨雾")[0].getAsJsonArray("channels").contains(channel))
+        val news = server.db.where("news", "nmTitle", "山间晨雾")[0]
+        assertTrue(news.getAsJsonArray("channels").contains(server.db.find("channels", "name", "文旅")!!.get("uuid")))
+        assertEquals(2, Regex("/oss/").findAll(news.get("nmResourceUrls").toString()).count())  // both photos uploaded
     }
 
     @Test
