@@ -37,7 +37,9 @@ final class OtherRoutes {
         s.on("GET", "/files/{name}", r -> db.file(r.p.get("name")));
         StubServer.Handler uploadTicket = r -> {
             String id = db.id();
-            return obj("RequestId", id, "VideoId", r.s("title") == null ? "v" + id : null, "UploadAddress", db.url(NM, "upload/" + id + "-" + r.s("fileName", r.s("title", "file"))),
+            // the address as VOD gives it: base64 JSON of the endpoint and the object's key (PUT there with the auth as its token)
+            String address = StubServer.GSON.toJson(obj("Endpoint", db.url(NM, ""), "Bucket", "vod", "FileName", r.s("fileName", r.s("title", "upload/" + id + "/file"))));
+            return obj("RequestId", id, "VideoId", r.s("fileName") != null ? "v" + id : null, "UploadAddress", Base64.getEncoder().encodeToString(address.getBytes(StandardCharsets.UTF_8)),
                     "UploadAuth", db.newToken(r.login()));
         };
         s.on("POST", "/api/aliyunnm/createUploadVideo", uploadTicket, NM, SW);

@@ -3,13 +3,18 @@ package com.ralnenor.module_main.activity
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.os.Environment
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.ralnenor.module_main.MainActivity
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.dialog.WriteCategoryDialog
@@ -33,7 +38,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.net.URL
 
 /**
  * Newsroom and office jobs against the stand-in server: publishing (J44), drafts (J45), three-check
@@ -103,6 +111,34 @@ class NewsroomOfficeTest : ServerTest() {
         val content = server.db.where("news", "nmTitle", "古城墙修缮见闻")[0].get("newsContent").asString
         assertTrue(content.contains("/oss/image/") && content.contains("城墙东段修缮完工。"))
         assertTrue(server.db.where("drafts", "nmTitle", "古城墙修缮见闻").isEmpty())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the clip's frames as a phone's graphics hold them
+    fun creatorPublishesTheDevicesVideoWithAPhotoForItsCover() {
+        JobTest.photos()  // the device's photos and its video clip
+        val editor = JobTest.launch(VideoPublishActivity::class.java, Intent(app, VideoPublishActivity::class.java))
+        val picker = editor.startedForResult()
+        val grid = picker.findViewById<RecyclerView>(R.id.picture_recycler)
+        assertTrue(waitFor { grid.childCount > 1 })  // the camera's tile, then the clip
+        grid.getChildAt(1).findViewById<View>(R.id.btnCheck).performClick()
+        Thread.sleep(800)  // the picker's double-tap guard
+        picker.findViewById<View>(R.id.picture_right).performClick()
+        picker.handBack()
+        val cover = editor.findViewById<ImageView>(R.id.ivCover)
+        assertTrue("${cover.drawable}", waitFor { (cover.drawable as? BitmapDrawable)?.bitmap?.getPixel(0, 0) == Color.RED })  // the clip's first frame
+        editor.findViewById<EditText>(R.id.editName).setText("江边的晚霞")
+        editor.findViewById<View>(R.id.llCover).performClick()
+        val covers = editor.startedForResult()
+        covers.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()  // 相册导入: a photo for the cover
+        assertTrue(waitFor { covers.rows() == 3 })
+        covers.window.decorView.lists()[0].getChildAt(0).performClick()
+        covers.handBack()
+        editor.findViewById<View>(R.id.btnPublish).performClick()
+        assertTrue(waitFor { server.db.where("news", "nmTitle", "江边的晚霞").isNotEmpty() })
+        val video = server.db.where("news", "nmTitle", "江边的晚霞")[0].getAsJsonArray("nmResourceUrls")[0].asString
+        val clip = File(app.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "video1.mp4")
+        assertTrue(URL(video).readBytes().contentEquals(clip.readBytes()))  // the clip went up whole and is served at the item's address
     }
 
     @Test
