@@ -51,13 +51,6 @@ public final class DevicePhotos {
      *  The device's MediaMetadataRetriever reads the clip: its length, size and a frame at any millisecond. */
     public static void install(Application app) throws IOException {
         List<File> files = new ArrayList<>();
-        for (int c : new int[] {Color.RED, Color.GREEN, Color.BLUE}) {
-            File f = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "photo" + (files.size() + 1) + ".png");
-            Bitmap b = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
-            b.setPixels(grain(c, 160 * 120, 0), 0, 160, 0, 0, 160, 120);
-            try (FileOutputStream o = new FileOutputStream(f)) { b.compress(Bitmap.CompressFormat.PNG, 100, o); }
-            files.add(f);
-        }
         File video = new File(app.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "video1.mp4");
         SequenceEncoder encoder = SequenceEncoder.createSequenceEncoder(video, 5);
         int[] colours = {Color.RED, Color.YELLOW, Color.GREEN, Color.CYAN, Color.BLUE};
@@ -71,7 +64,14 @@ public final class DevicePhotos {
             for (int ms = n * 200; ms < n * 200 + 200; ms++) ShadowMediaMetadataRetriever.addFrame(video.getPath(), ms * 1000L, frame);
         }
         encoder.finish();
-        files.add(video);
+        files.add(video);  // taken before the photos: an all-media grid shows the photos first
+        for (int c : new int[] {Color.RED, Color.GREEN, Color.BLUE}) {
+            File f = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "photo" + files.size() + ".png");
+            Bitmap b = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
+            b.setPixels(grain(c, 160 * 120, 0), 0, 160, 0, 0, 160, 120);
+            try (FileOutputStream o = new FileOutputStream(f)) { b.compress(Bitmap.CompressFormat.PNG, 100, o); }
+            files.add(f);
+        }
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "160");
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "96");
