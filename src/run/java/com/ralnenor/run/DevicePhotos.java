@@ -81,17 +81,15 @@ public final class DevicePhotos {
         DataSource.setFileDescriptorTransform((fd, offset) -> offset == 0 && isFile(fd, video) ? video.getPath() : fd + "" + offset);
         ContentProvider media = new ContentProvider() {
             @Override public boolean onCreate() { return true; }
-            @Override public Cursor query(Uri uri, String[] cols, String sel, String[] args, String order) {  // a plain query: its URI's media, its order's limit
-                Bundle q = new Bundle();
-                q.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, args);
-                q.putString(ContentResolver.QUERY_ARG_SQL_LIMIT, order == null ? "" : order);
-                return query(uri, cols, q, null);
+            @Override public Cursor query(Uri uri, String[] cols, String sel, String[] args, String order) {  // a plain query: its URI's media
+                return query(uri, cols, (Bundle) null, null);
             }
             @Override public Cursor query(Uri uri, String[] cols, Bundle q, CancellationSignal cancel) {
                 MatrixCursor m = new MatrixCursor(cols);
                 String[] args = q == null ? null : q.getStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS);
-                List<String> types = uri.getPath().contains("/video/") ? List.of("3") : uri.getPath().contains("/images/") ? List.of("1")
-                        : args == null ? List.of("1", "3") : Arrays.asList(args);
+                String sel = q == null ? "" : q.getString(ContentResolver.QUERY_ARG_SQL_SELECTION, "");
+                List<String> types = uri.getPath().contains("/video/") ? List.of("3")  // else images, or the media types the selection asks
+                        : args != null && sel.contains("media_type") ? Arrays.asList(args) : List.of("1");
                 String limit = q == null ? "" : q.getString(ContentResolver.QUERY_ARG_SQL_LIMIT, "");
                 Matcher offset = Pattern.compile("offset (\\d+)").matcher(limit), most = Pattern.compile("limit (\\d+)").matcher(limit);
                 int skip = offset.find() ? Integer.parseInt(offset.group(1)) : 0, left = most.find() ? Integer.parseInt(most.group(1)) : files.size();
