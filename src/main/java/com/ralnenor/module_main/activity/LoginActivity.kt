@@ -217,10 +217,11 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityCheckLoginBinding>() 
             }
 
             // Disabled before sending so the code cannot be requested twice while the request is
-            // in flight. Only the failure callback turns it back on.
+            // in flight. A sent code starts the countdown (it turns the button back on at its end); a failure at once.
             mBinding.localLoginView.cvPhone.isEnabled = false
             // 发送验证码
             mViewModel.sendMsg(number, {
+                mBinding.localLoginView.cvPhone.start()
             }, {
                 toast("发送失败")
                 mBinding.localLoginView.cvPhone.reset()

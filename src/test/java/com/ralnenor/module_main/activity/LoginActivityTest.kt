@@ -26,6 +26,7 @@ class LoginActivityTest : ServerTest() {
         activity.findViewById<EditText>(R.id.etNumber).setText("13800000001")
         activity.findViewById<TextView>(R.id.cvPhone).performClick()
         assertTrue(waitFor { server.db.smsCodes.containsKey("13800000001") })
+        assertTrue(waitFor { activity.findViewById<TextView>(R.id.cvPhone).text.endsWith("s") })  // the resend countdown runs
         // The "SMS" the server printed: a fresh code for the phone is as good as the printed one.
         activity.findViewById<EditText>(R.id.etCode).setText(server.db.sendCode("13800000001"))
         activity.findViewById<TextView>(R.id.cbPhone).performClick()
