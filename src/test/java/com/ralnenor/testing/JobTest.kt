@@ -10,21 +10,21 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.Gson
+import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.thread.PictureThreadUtils
 import com.ralnenor.lib_base.application.AppManager
 import com.ralnenor.lib_base.utils.putPreferencesBoolean
 import com.ralnenor.lib_base.utils.setColorIsGray
 import com.ralnenor.module_main.R
+import com.ralnenor.module_main.activity.LoginActivity
 import com.ralnenor.module_main.manager.AD_TYPE_MAIN
 import com.ralnenor.module_main.manager.AD_TYPE_SPLASH
 import com.ralnenor.module_main.manager.FONT_SIZE_NORMAL
-import com.ralnenor.module_main.manager.loginSuccess
+import com.ralnenor.module_main.manager.getUserInfo
 import com.ralnenor.module_main.manager.saveAd
 import com.ralnenor.module_main.manager.saveFontScale
 import com.ralnenor.module_main.manager.updateUserInfo
 import com.ralnenor.module_main.manager.userToken
-import com.ralnenor.module_main.model.UserInfoModel
 import com.ralnenor.module_main.utils.GlobalData
 import com.ralnenor.run.DevicePhotos
 import org.junit.Rule
@@ -60,12 +60,15 @@ object JobTest {
         return StubServer.start("127.0.0.1", port)
     }
 
-    /** Logs userId in as the login screen does: a session token for the requests and the saved user (as the server keeps it). */
+    /** Logs the seeded user in on the login screen as the user does: password login with the seed's password, the agreement ticked. */
     fun loginAs(server: StubServer, userId: String): String {
-        userToken = server.db.newToken(userId)
-        val user = server.db.find("users", "id", userId)?.toString() ?: """{"id":"$userId"}"""
-        updateUserInfo(Gson().fromJson(user, UserInfoModel::class.java))
-        loginSuccess()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.tvLoginType).performClick()
+        login.findViewById<TextView>(R.id.etNumber).text = server.db.find("users", "id", userId)!!.get("phone").asString
+        login.findViewById<TextView>(R.id.etPassword).text = "123456"
+        login.findViewById<View>(R.id.cbPhone).performClick()
+        login.findViewById<View>(R.id.btnPhoneLogin).performClick()
+        check(waitFor { login.isFinishing && getUserInfo().u_id == userId }) { "$userId did not log in" }
         return userToken
     }
 
@@ -195,8 +198,10 @@ abstract class ServerTest {
     val serverRule = object : ExternalResource() {
         override fun before() {
             // As in a new process on a fresh install: no activity of an earlier test is on the app's stack, and nothing it
-            // left in what the app keeps in memory (GlobalData, the gray theme, the router) or in preferences it holds open (font, ads).
+            // left in what the app keeps in memory (GlobalData, the gray theme, the router, the picker's result listener) or in
+            // preferences it holds open (font, ads).
             AppManager.activityStack.clear()
+            PictureSelectionConfig.destroy()
             GlobalData.certStatus = 0
             GlobalData.atSeriesId = ""
             GlobalData.threeCheckUserId = null

@@ -22,8 +22,8 @@ class ListPagingRulesTest : ServerTest() {
 
     @Test
     fun pagesAppendUntilAnEmptyPageEndsTheList() {
-        JobTest.loginAs(server, "9001")
-        repeat(25) { server.db.add("incomes", obj("userId", "9001", "amount", "1.00", "day", "2026-01-0${it % 9 + 1}", "kind", "reward")) }
+        JobTest.loginAs(server, "1002")
+        repeat(25) { server.db.add("incomes", obj("userId", "1002", "amount", "1.00", "day", "2026-01-0${it % 9 + 1}", "kind", "reward")) }
         val vm = OrderListVM(app)
         vm.tryToRefresh()
         assertTrue(vm.settle(ViewStatus.SHOW_CONTENT))
@@ -39,7 +39,7 @@ class ListPagingRulesTest : ServerTest() {
 
     @Test
     fun anEmptyFirstPageShowsEmptyAndAFailureShowsANetworkError() {
-        JobTest.loginAs(server, "9002")
+        JobTest.loginAs(server, "1005")
         val vm = OrderListVM(app)
         vm.tryToRefresh()
         assertTrue(vm.settle(ViewStatus.EMPTY))
