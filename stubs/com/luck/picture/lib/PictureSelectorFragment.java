@@ -28,6 +28,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +88,9 @@ public class PictureSelectorFragment extends Fragment {
         if (maxCount == 1) {
             List<LocalMedia> result = new ArrayList<>();
             result.add(item);
-            if (PictureSelectionConfig.listener != null) PictureSelectionConfig.listener.onResult(result);
+            OnResultCallbackListener<LocalMedia> listener = PictureSelectionConfig.listener;
+            PictureSelectionConfig.listener = null;  // handed on once and released, as the picker does on its exit
+            if (listener != null) listener.onResult(result);
             return;
         }
         if (selected.contains(item)) {

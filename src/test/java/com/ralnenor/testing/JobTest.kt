@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.thread.PictureThreadUtils
 import com.ralnenor.lib_base.application.AppManager
 import com.ralnenor.lib_base.utils.putPreferencesBoolean
@@ -198,10 +197,8 @@ abstract class ServerTest {
     val serverRule = object : ExternalResource() {
         override fun before() {
             // As in a new process on a fresh install: no activity of an earlier test is on the app's stack, and nothing it
-            // left in what the app keeps in memory (GlobalData, the gray theme, the router, the picker's result listener) or in
-            // preferences it holds open (font, ads).
+            // left in what the app keeps in memory (GlobalData, the gray theme, the router) or in preferences it holds open (font, ads).
             AppManager.activityStack.clear()
-            PictureSelectionConfig.destroy()
             GlobalData.certStatus = 0
             GlobalData.atSeriesId = ""
             GlobalData.threeCheckUserId = null
