@@ -117,16 +117,8 @@ public class VODUploadClientImpl implements VODUploadClient {
     }
 
     private static String objectKey(String uploadAddress, String filePath) {
-        if (!TextUtils.isEmpty(uploadAddress)) {
-            try {
-                String json = new String(Base64.decode(uploadAddress, Base64.DEFAULT), StandardCharsets.UTF_8);
-                String name = new JSONObject(json).optString("FileName");
-                if (!name.isEmpty()) return name;
-            } catch (Exception ignored) {
-                // not base64 JSON: the address is the key itself
-            }
-            return uploadAddress;
-        }
-        return filePath == null ? "" : new File(filePath).getName();
+        if (TextUtils.isEmpty(uploadAddress)) return filePath == null ? "" : new File(filePath).getName();
+        String name = field(uploadAddress, "FileName");
+        return name != null ? name : uploadAddress;  // not base64 JSON: the address is the key itself
     }
 }
