@@ -59,7 +59,7 @@ final class CommunityRoutes {
             JsonObject p = db.get("posts", "uuid", r.need("uuid"));
             return obj("likeCount", num(p, "likeCount"), "commentCount", num(p, "commentCount"), "browseCount", num(p, "browseCount"), "shareCount", num(p, "shareCount"), "liked", db.has("postLike", r.uid(), str(p, "uuid")));
         }, C);
-        s.on("GET", "/apiv2/api/topic/delete", r -> { ownPost(db, r); db.remove("posts", "uuid", r.s("uuid")); return null; }, C);
+        s.on("GET", "/apiv2/api/topic/delete", r -> { ownPost(db, r); db.remove("posts", "uuid", r.s("uuid")); return r.s("uuid"); }, C); // the app removes the row only when it gets data back
         s.on("POST", "/apiv2/api/topic/addAndUpdate", r -> {
             String me = r.login();
             String circle = r.need("circleId");
@@ -250,7 +250,10 @@ final class CommunityRoutes {
             JsonObject b = r.obj().has("circle") ? r.obj().getAsJsonObject("circle") : r.obj();
             JsonObject c = circleAdmin(db, r, str(b, "uuid"));
             for (String k : new String[]{"name", "description", "coverUrl", "avatarUrl", "categoryId"}) if (str(b, k) != null) c.addProperty(k, str(b, k));
-            return circle(db, c, r.uid());
+            if (str(r.obj(), "notice") != null) c.addProperty("notice", str(r.obj(), "notice"));
+            JsonObject o = circle(db, c, r.uid());
+            o.addProperty("notice", str(c, "notice")); // PublicCircleItemModel reads the notice as its text
+            return o;
         }, C);
         s.on("POST", "/apiv2/api/circle/submitCircleNotice", r -> { circleAdmin(db, r, r.need("circleId")).addProperty("notice", r.need("content")); return null; }, C);
         StubServer.Handler categories = r -> {
@@ -276,7 +279,7 @@ final class CommunityRoutes {
             List<JsonElement> out = new ArrayList<>();
             for (String uid : db.markers("circleFollow", str(c, "uuid"))) {
                 JsonObject u = Views.user(db, uid);
-                if (u == null) continue;
+                if (u == null || Store.search(List.of(u), r.s("keyword"), "nickName").isEmpty()) continue;
                 out.add(obj("uuid", uid, "circleId", str(c, "uuid"), "userId", uid, "created", str(u, "createTime"), "memberName", str(u, "nickName"),
                         "memberFollowerCount", String.valueOf(db.markers("follow", uid).size()), "memberPublishedTopicCount", String.valueOf(db.where("posts", "authorId", uid).size()),
                         "circleAdminType", uid.equals(str(c, "authorId")) ? 2 : Views.contains(c, "managers", uid) ? 1 : 0, "memberForbidden", false,

@@ -1,5 +1,6 @@
 package com.ralnenor.module_community.activity
 
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -8,6 +9,7 @@ import com.ralnenor.module_main.R
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.handBack
 import com.ralnenor.testing.JobTest.startedForResult
+import com.ralnenor.testing.JobTest.shows
 import com.ralnenor.testing.JobTest.texts
 import com.ralnenor.testing.JobTest.waitFor
 import com.ralnenor.testing.ServerTest
@@ -20,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** J63: the new-circle form takes its category from the type list and asks for what is still missing before it sends. */
+/** J63: the new-circle form takes its category from the type list and asks for what is still missing before it sends; the owner's edit saves. */
 @RunWith(RobolectricTestRunner::class)
 class CirclePublishTest : ServerTest() {
 
@@ -47,5 +49,18 @@ class CirclePublishTest : ServerTest() {
         assertEquals("请选择圈子图标", ShadowToast.getTextOfLatestToast())
         assertFalse(form.isFinishing)
         assertEquals(circles, server.db.all("circles").size)
+    }
+
+    @Test
+    fun theOwnersEditSavesTheNoticeAndOpensMyCircles() {
+        JobTest.loginAs(server, "1006")  // the owner of 老街美食, identity verified
+        val circle = JobTest.launch(CommunityDetailActivity::class.java, Intent().putExtra(CommunityDetailActivity.COMMUNITY_ID, "c2"))
+        assertTrue(waitFor { circle.shows("老街美食") })
+        circle.findViewById<View>(R.id.community_img).performClick()
+        val form = circle.startedForResult()
+        form.findViewById<EditText>(R.id.noticeContent).setText("周末休息")
+        form.findViewById<View>(R.id.createCircle).performClick()
+        assertTrue(form.startedForResult() is MyCommunityActivity)
+        assertEquals("周末休息", server.db.get("circles", "uuid", "c2").get("notice").asString)
     }
 }

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.lists
@@ -26,7 +27,7 @@ import com.ralnenor.testing.JobTest.startedForResult
 import com.ralnenor.testing.JobTest.waitFor
 import com.ralnenor.testing.ServerTest
 
-/** Community screens against the stand-in server: my circles (J61), circle (J62), post (J64), comments (J66), my posts (J67), search (J68), community messages and fans (J69), topics (J70), report (J15). */
+/** Community screens against the stand-in server: my circles (J61), circle (J62), post (J64), comments (J66), my posts and deleting one (J67), search (J68), community messages and fans (J69), topics (J70), report (J15). */
 @RunWith(RobolectricTestRunner::class)
 class CommunityScreensTest : ServerTest() {
 
@@ -49,6 +50,27 @@ class CommunityScreensTest : ServerTest() {
         screen.findViewById<View>(R.id.follow).performClick()
         assertTrue(waitFor { screen.shows("加入2") && screen.shows("已加入") })
         assertTrue(server.db.has("circleFollow", "1001", "c2"))
+    }
+
+    @Test
+    fun memberSearchListsOnlyTheMatchingMember() {
+        val screen = open(CommunityMemberActivity::class.java, CommunityMemberActivity.CIRCLE_ID to "c1")
+        val list = screen.findViewById<RecyclerView>(R.id.rv_main_list)
+        assertTrue(waitFor { list.childCount == 2 })
+        screen.findViewById<EditText>(R.id.etSearch).setText("李明")
+        screen.findViewById<View>(R.id.tvSearch).performClick()
+        assertTrue(waitFor { list.childCount == 1 && screen.shows("李明") })
+    }
+
+    @Test
+    fun circleSearchOnTheEnterKeyFindsThePost() {
+        val screen = open(SearchCircleActivity::class.java, SearchCircleActivity.CIRCLE_ID to "c2")
+        val input = screen.findViewById<EditText>(R.id.etSearch)
+        input.setText("麻糍")
+        // a keyboard's Enter: down then up (a multi-line field takes the down as a newline)
+        input.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        input.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+        assertTrue(waitFor { screen.shows("绿豆糕和麻糍都很好吃") })
     }
 
     @Test
@@ -87,6 +109,7 @@ class CommunityScreensTest : ServerTest() {
     fun communityMessagesListTheUsersMessages() {
         val screen = open(CommunityMessageActivity::class.java)
         assertTrue(waitFor { screen.shows("你的帖子被设为精华") })
+        assertTrue(screen.shows("社区消息"))
     }
 
     @Test
@@ -108,7 +131,13 @@ class CommunityScreensTest : ServerTest() {
         assertTrue(waitFor { post.shows("展开1条回复") })  // one reply shows under the comment, the other behind this
         post.findViewById<View>(R.id.tv_show_more).performClick()
         val screen = post.startedForResult()
-        assertTrue(waitFor { screen.shows("构图很棒！") && screen.shows("下次约一起去拍") })
+        assertTrue(waitFor { screen.shows("构图很棒！") && screen.shows("谢谢，五点的光最好") })
+        screen.findViewById<RecyclerView>(R.id.rv_comment_list).scrollToPosition(1)  // the list scrolls between header and reply box
+        assertTrue(waitFor { screen.shows("下次约一起去拍") })
+        // the reply box lies inside the window, below the list
+        val bottom = screen.findViewById<View>(R.id.detailBottom)
+        val at = IntArray(2).also { bottom.getLocationInWindow(it) }
+        assertTrue(bottom.height > 0 && at[1] + bottom.height <= screen.window.decorView.height)
         screen.findViewById<View>(R.id.detailBottom).findViewById<View>(R.id.cb_like).performClick()
         assertTrue(waitFor { server.db.get("postComments", "uuid", "pc1").get("likeCount").asInt == 1 })
     }
@@ -125,6 +154,11 @@ class CommunityScreensTest : ServerTest() {
         // A post row shows the post's text (and its circle), not its title, in a pager that has a height.
         assertTrue(waitFor { screen.shows("五点起床拍到的灵江日出") })
         assertTrue(screen.findViewById<View>(R.id.viewPager).height > 0)
+
+        screen.findViewById<View>(R.id.iv_del).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvConfirm).performClick()
+        assertTrue(waitFor { !screen.shows("五点起床拍到的灵江日出") })
+        assertTrue(server.db.find("posts", "uuid", "p1") == null)
     }
 
     @Test
