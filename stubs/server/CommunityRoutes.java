@@ -184,7 +184,10 @@ final class CommunityRoutes {
             }
             return page(out, r.page(), r.size());
         }, C);
-        s.on("GET", "/apiv2/api/circle/mine/myCircleList", r -> page(circles(db, db.where("circles", "authorId", r.login()), r.uid()), r.page(), r.size()), C);
+        s.on("GET", "/apiv2/api/circle/mine/myCircleList", r -> { // status: the audit state asked for (0 in review, 1 passed, 2 refused)
+            String me = r.login(), status = r.s("status");
+            return page(circles(db, db.where("circles", c -> me.equals(str(c, "authorId")) && (status == null || status.equals(str(c, "status")))), r.uid()), r.page(), r.size());
+        }, C);
         s.on("GET", "/apiv2/api/circle/myFollowCircleList", r -> {
             List<JsonElement> l = circles(db, marked(db, "circleFollow", r.s("userId", r.login()), "circles", "uuid"), r.uid());
             return springPage(l, r.page(), r.size(), "records");
