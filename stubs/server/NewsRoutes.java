@@ -375,7 +375,7 @@ final class NewsRoutes {
         s.on("POST", "/api/ddComment/like", r -> likeComment(db, r.need("c_id"), r.login(), r.i("action", 1) == 1));
         s.on("GET", "/api/ddComment/del", r -> obj("replyNum", deleteComment(db, r.need("id", "c_id", "commentId"), r.login())));
         s.on("GET", "/api/ddComment/top", r -> topComment(db, r.need("id", "c_id", "commentId"), r.i("top", r.i("is_top", 1)) == 1, r.login()));
-        s.on("POST", "/api/fav/favour", r -> likeComment(db, r.need("c_id", "id"), r.login(), r.i("action", r.i("type", 1)) == 1));
+        s.on("POST", "/api/fav/favour", r -> likeComment(db, r.need("c_id", "id"), r.login(), !"remove".equals(r.s("action"))));
         s.on("POST", "/api/comment/comment", r -> {
             r.p.putIfAbsent("bizId", r.need("n_id", "m_id", "bizId"));
             if (r.s("c_id") != null) r.p.put("commentId", r.s("c_id"));

@@ -242,7 +242,7 @@ final class OfficeRoutes {
         s.on("POST", "/api/mcn/inviteCommit", invite);
         s.on("POST", "/api/mcn/editInvite", invite);
         s.on("GET", "/api/notice/getNoticeAuth", r -> {
-            List<JsonElement> out = new ArrayList<>();
+            List<JsonElement> out = new ArrayList<>(db.where("authNotices", "userId", r.login()));
             for (JsonObject i : db.where("mcnInvites", "userId", r.login())) out.add(obj("status", num(i, "status"), "n_title", "MCN 邀请", "n_id", num(i, "id"), "format_time", Store.today()));
             return page(out, r.page(), r.size());
         }, NM, SW);

@@ -118,7 +118,7 @@ final class OtherRoutes {
             return db.add("signUps", obj("orderNo", "A" + db.id(), "userId", r.login(), "activityId", Store.num(a, "activityId"), "amount", str(a, "fee"),
                     "orderStatus", "unpaid", "createTime", Store.now()));
         }, H5);
-        for (String p : new String[]{"/page/{name}", "/pack/{name}", "/station/{name}", "/at/{name}", "/report/{name}", "/circle/{name}", "/board", "/reporters"}) {
+        for (String p : new String[]{"/page/{name}", "/pack/{name}", "/station/{name}", "/at/{name}", "/report/{name}", "/circle/{name}", "/board", "/reporters", "/h5/index.html"}) {
             s.on("GET", p, r -> html(r.p.getOrDefault("name", r.path), "<p>" + esc(r.path) + "</p>"), H5);
         }
     }

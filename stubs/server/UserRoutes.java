@@ -148,7 +148,7 @@ final class UserRoutes {
         });
         s.on("GET", "/api/user/checkrights", r -> {
             boolean creator = "creator".equals(str(Views.user(db, r.login()), "role"));
-            return obj("original", creator ? "1" : "0", "video_reward", creator ? "1" : "0", "img_reward", creator ? "1" : "0");
+            return obj("original", creator ? "true" : "false", "video_reward", creator ? "true" : "false", "img_reward", creator ? "true" : "false");
         });
         s.on("GET", "/api/user/creatorDataCenter", r -> {
             String me = r.login();
@@ -179,7 +179,7 @@ final class UserRoutes {
                 JsonObject n = db.find("news", "nmId", str(c, "bizId"));
                 out.add(notice(db, obj("id", num(c, "id"), "userId", me, "notifyType", "103", "messageType", "COMMENT", "senderUserId", me,
                         "createTime", str(c, "createTime"), "isRead", true, "messageContent", obj("commentContent", str(c, "content"), "commentOrReplyId", str(c, "id"),
-                                "bizId", str(c, "bizId"), "bizType", str(c, "bizType"), "bizTitle", n == null ? "" : str(n, "nmTitle"))), me));
+                                "bizId", str(c, "bizId"), "bizType", n == null ? "0" : str(n, "nmType"), "bizTitle", n == null ? "" : str(n, "nmTitle"))), me));
             }
             return page(out, r.page(), r.size());
         });
@@ -215,7 +215,7 @@ final class UserRoutes {
             return page(out, r.page(), r.size());
         });
         s.on("GET", "/api/remind/on/sign_in", r -> { Views.user(db, r.login()).addProperty("signRemind", true); return true; });
-        s.on("GET", "/api/remind/off/sign_in", r -> { Views.user(db, r.login()).addProperty("signRemind", false); return false; });
+        s.on("GET", "/api/remind/off/sign_in", r -> { Views.user(db, r.login()).addProperty("signRemind", false); return true; });
         s.on("GET", "/api/signIn/current/cycle", r -> sevenDays(db, r.login()));
         s.on("GET", "/api/signIn/monthly/info", r -> monthly(db, r.login(), r.i("year", LocalDate.now().getYear()), r.i("month", LocalDate.now().getMonthValue())));
         s.on("GET", "/api/signIn/submit", r -> {
@@ -300,7 +300,7 @@ final class UserRoutes {
         s.on("GET", "/api/reward/checkRights", r -> {
             JsonObject u = db.get("users", "id", r.login());
             boolean creator = "creator".equals(str(u, "role")), certified = Views.auth(db, str(u, "id")).size() > 0;
-            return obj("original", certified ? "1" : "0", "videoReward", creator ? "1" : "0", "imgReward", creator ? "1" : "0");
+            return obj("original", certified ? "true" : "false", "video_reward", creator ? "true" : "false", "img_reward", creator ? "true" : "false");
         });
         s.on("GET", "/api/reward/statistics", r -> income(db, r.login(), "reward"));
         s.on("GET", "/api/reward/checkSubsidy", r -> income(db, r.login(), "subsidy"));
@@ -447,7 +447,7 @@ final class UserRoutes {
         s.on("GET", "/user/realname/mediaList", r -> List.of(obj("name", "报纸", "type", 1), obj("name", "电视", "type", 2), obj("name", "网络媒体", "type", 3)));
         s.on("POST", "/user/realname/authentication", r -> {
             String me = r.login();
-            JsonObject c = obj("u_id", Integer.parseInt(me), "cert_type", r.i("cert_type", 1), "name", r.need("name"), "status", 0, "u_cert_status", 0,
+            JsonObject c = obj("u_id", Integer.parseInt(me), "cert_type", r.i("cert_type", 1), "user_cert_type", r.i("user_cert_type", 0), "name", r.s("name", ""), "status", 0, "u_cert_status", 0,
                     "create_time", Store.now(), "profession", r.i("profession", 0), "media_type", r.i("media_type", 0), "institution_code", r.s("institution_code", ""));
             db.remove("certs", "u_id", me);
             db.add("certs", c);
@@ -537,7 +537,7 @@ final class UserRoutes {
         String from = str(m, "senderUserId");
         o.addProperty("isRead", isRead(db, m, me));
         o.addProperty("createTimeStr", str(m, "createTime"));
-        o.addProperty("userId", me);
+        o.addProperty("userId", from);
         o.addProperty("senderNickName", "0".equals(from) ? "系统通知" : Views.name(db, from));
         o.addProperty("senderAvatar", "0".equals(from) ? "" : Views.avatar(db, from));
         o.add("senderAuthenticationType", Views.auth(db, from));

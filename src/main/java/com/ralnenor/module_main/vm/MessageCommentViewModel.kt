@@ -42,7 +42,11 @@ class MessageCommentViewModel(application: Application) : BaseListViewModel<Mess
             }
         }) {
             when (it.requestStatus) {
-                RequestStatus.SUCCESS -> onLoadListSuccess(it.data?.returnData)
+                RequestStatus.SUCCESS -> {
+                    onLoadListSuccess(it.data?.returnData)
+                    // On the user's own comment list the messages are not marked as read.
+                    if (!isMyComment) markMshRead()
+                }
                 RequestStatus.ERROR -> onLoadError(it.error?.errCode, it.error?.errorMsg)
                 else -> {}
             }
