@@ -193,6 +193,10 @@ class UserCentreScreensTest : ServerTest() {
         val activity = open(MessageCommentListActivity::class.java)
         val list = activity.findViewById<RecyclerView>(R.id.rv_comment_list)
         assertTrue(waitFor { (list.adapter as BaseQuickAdapter<*, *>).data.size == 1 })
+        // Once listed, the comment messages turn read; the row's article opens by its type number.
+        assertTrue(waitFor { server.db.has("noticeRead", "1001", "1") })
+        list.getChildAt(0).findViewById<View>(R.id.ll_content_bg).performClick()
+        assertEquals(NewsDetailActivity::class.java.name, activity.started())
     }
 
     @Test
@@ -209,6 +213,22 @@ class UserCentreScreensTest : ServerTest() {
         val activity = open(DDIdentificationActivity::class.java)
         activity.tap(R.id.tvGoPersonalCer)
         assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+    }
+
+    @Test
+    fun j39_certificationMessageOpensTheForms() {
+        val activity = open(MessageMcnActivity::class.java)
+        val list = activity.findViewById<RecyclerView>(R.id.rvList)
+        assertTrue(waitFor { list.childCount == 1 })
+        list.getChildAt(0).findViewById<View>(R.id.tvIdentifyAction).performClick()
+        assertEquals(DDIdentificationActivity::class.java.name, activity.started())
+    }
+
+    @Test
+    fun j41_creationRightsShowTheCreatorsState() {
+        JobTest.loginAs(server, "1006")
+        val activity = open(CreativeLegalRightDetailActivity::class.java)
+        assertTrue(waitFor { activity.legalModel != null && activity.findViewById<View>(R.id.tvLegalStatus)?.isSelected == true })
     }
 
     @Test
