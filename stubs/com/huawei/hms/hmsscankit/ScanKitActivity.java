@@ -1,4 +1,4 @@
-// Stand-in for Huawei Scan Kit's scanner screen (not served here): no camera; returns the code handed to it in its Intent ("scan_text") or typed in its field, else no code.
+// Stand-in for Huawei Scan Kit's scanner screen (not served here): no camera; returns the code handed to it in its Intent ("scan_text") or typed in its field (id edit), else no code.
 package com.huawei.hms.hmsscankit;
 
 import android.app.Activity;
@@ -26,6 +26,7 @@ public class ScanKitActivity extends Activity {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         EditText input = new EditText(this);
+        input.setId(android.R.id.edit);
         input.setHint("code text");
         root.addView(input);
         Button ok = new Button(this);
