@@ -1,4 +1,4 @@
-// Stand-in for the Android-PickerView library (not served here): wheels for the date fields, in a bottom dialog or in a given view.
+// Stand-in for the Android-PickerView library (not served here): wheels for the date fields (each described by its label: 年, 月, 日, ...), in a bottom dialog or in a given view.
 package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
@@ -67,6 +67,7 @@ public class TimePickerView {
                 continue;
             }
             WheelView wheel = new WheelView(context);
+            wheel.setContentDescription(LABELS[i]);
             wheel.setTextSize(options.contentSize);
             final int field = i;
             wheel.setOnItemSelectedListener(index -> onWheel(field, index));
