@@ -12,8 +12,11 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Html;
@@ -21,6 +24,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.MeasureSpec;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
@@ -42,7 +46,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.contrarywind.view.WheelView;
 import com.google.android.material.appbar.AppBarLayout;
+import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -60,6 +66,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -84,7 +91,7 @@ import server.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Actions: tap &lt;id|text&gt;, type &lt;id&gt; &lt;text&gt;, enter &lt;id&gt;, back, scroll &lt;id&gt; &lt;n&gt;, open &lt;url&gt;, wait &lt;ms&gt;, screen,
+/** Actions: tap &lt;id|text&gt;, press &lt;id|text&gt; (a long click), type &lt;id&gt; &lt;text&gt;, enter &lt;id&gt;, back, scroll &lt;id&gt; &lt;n&gt;, open &lt;url&gt;, wait &lt;ms&gt;, screen,
  *  quit; an id may carry #n for the n-th such view. Argument: a URI, given to the launcher as a link (ACTION_VIEW). */
 public final class RunApp {
 
@@ -123,8 +130,19 @@ public final class RunApp {
         }
     }
 
+    /** Back on an activity that is not its task's root finishes it as a phone's task manager has it (its finish()
+     *  runs, with any override); Robolectric's own back only marks it finished. The root keeps Robolectric's way. */
+    @Implements(Activity.class)
+    public static class PhoneActivity extends ShadowActivity {
+        @Implementation
+        protected void onBackPressed() {
+            if (isTaskRoot()) super.onBackPressed();
+            else realActivity.finishAfterTransition();
+        }
+    }
+
     @RunWith(RobolectricTestRunner.class)
-    @Config(shadows = SizedWebView.class)
+    @Config(shadows = {SizedWebView.class, PhoneActivity.class})
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public static final class Session {
         private final PrintStream out = new PrintStream(new FileOutputStream(FileDescriptor.out), true, StandardCharsets.UTF_8);
@@ -141,6 +159,7 @@ public final class RunApp {
             // A device plays any media source: 10 s long, prepared at once.
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
             DevicePhotos.install(app);
+            shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
             if (found.isEmpty()) {
@@ -173,7 +192,8 @@ public final class RunApp {
 
         private void act(String cmd, String rest) throws Exception {
             switch (cmd) {
-                case "tap": tap(find(rest, true)); break;
+                case "tap": tap(find(rest, true), false); break;
+                case "press": tap(find(rest, true), true); break;
                 case "type": {
                     String[] a = rest.split("\\s+", 2);
                     View v = find(a[0], false);
@@ -208,12 +228,12 @@ public final class RunApp {
                 case "scroll": {
                     String[] a = rest.split("\\s+", 2);
                     if (a.length < 2) throw new Miss("scroll <id> <n>");
-                    scroll(find(a[0], false), Integer.parseInt(a[1].trim()));
+                    scroll(find(a[0], true), Integer.parseInt(a[1].trim()));
                     break;
                 }
                 case "wait": waitFor(Long.parseLong(rest.trim())); break;
                 case "screen": break;
-                default: out.println("[run] unknown action; use: tap <id|text>, type <id> <text>, enter <id>, back, scroll <id> <n>, "
+                default: out.println("[run] unknown action; use: tap <id|text>, press <id|text>, type <id> <text>, enter <id>, back, scroll <id> <n>, "
                         + "open <url>, wait <ms>, screen, quit (an id may end in #n: the n-th such view, from 0)");
             }
         }
@@ -250,6 +270,7 @@ public final class RunApp {
             ActivityController<? extends Activity> prev = stack.isEmpty() ? null : stack.get(stack.size() - 1);
             if (prev != null) prev.windowFocusChanged(false).pause();
             ActivityController<? extends Activity> next = Robolectric.buildActivity(cls, intent);
+            shadowOf(next.get()).setIsTaskRoot(keep == 0);  // the task's bottom activity
             try {
                 next.setup();
             } catch (RuntimeException | Error e) {  // it crashed on its way up: its window goes, the one below comes back
@@ -299,6 +320,7 @@ public final class RunApp {
 
         /** Follows started intents and pops finished activities until nothing changes. */
         private void settle() throws Exception {
+            gps();
             idle();
             frame();
             for (int round = 0; round < 20; round++) {
@@ -321,9 +343,32 @@ public final class RunApp {
                     if (!stack.isEmpty()) focus(stack.get(stack.size() - 1).resume().postResume());
                     gone.stop();
                 } else result(gone.get());
+                View decor = gone.get().getWindow().peekDecorView();
+                IBinder window = decor == null ? null : decor.getWindowToken();
                 gone.destroy();
+                // Its windows go with it, as the window manager closes an activity's dialogs and popups when it is destroyed.
+                for (View w : WindowManagerGlobal.getInstance().getWindowViews()) {
+                    IBinder owner = ((WindowManager.LayoutParams) w.getLayoutParams()).token;
+                    if (w != decor && owner != null && (owner == window || owner == gone.get().getActivityToken())) {
+                        WindowManagerGlobal.getInstance().removeView(w, true);
+                    }
+                }
                 idle();
             }
+        }
+
+        /** The device's GPS receiver: while the app asks for GPS updates, a fix at the seed's attendance place
+         *  (stubs/server/seed.json, attendanceRules r1 临海新闻中心, 28.86 N 121.14 E). */
+        private void gps() {
+            ShadowLocationManager lm = shadowOf(app.getSystemService(LocationManager.class));
+            if (lm.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty()) return;
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(28.86);
+            fix.setLongitude(121.14);
+            fix.setAccuracy(10);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            lm.simulateLocation(fix);
         }
 
         private void back() {
@@ -367,9 +412,11 @@ public final class RunApp {
             List<View> windows = windows();
             Matcher nth = Pattern.compile("(.+)#(\\d+)").matcher(key);
             String k = nth.matches() ? nth.group(1) : key;
+            int floor = windows.size() - 1;  // a dialog takes every touch: the windows under the topmost one are out of reach
+            while (floor > 0 && dialogOf(windows.get(floor)) == null) floor--;
             for (int pass = 0; pass < (byText ? 3 : 1); pass++) {
                 int[] skip = {nth.matches() ? Integer.parseInt(nth.group(2)) : 0};
-                for (int w = windows.size() - 1; w >= 0; w--) {
+                for (int w = windows.size() - 1; w >= floor; w--) {
                     View v = find(windows.get(w), k, pass, skip);
                     if (v != null) return v;
                 }
@@ -447,8 +494,9 @@ public final class RunApp {
             return s != null && (pass == 1 ? s.toString().trim().equals(key) : s.toString().contains(key));
         }
 
-        /** A tap as a finger makes it: down, 100 ms, up at the view's centre, 300 ms, sent to its window; a click if nobody took it. */
-        private void tap(View v) {
+        /** A tap as a finger makes it: down, 100 ms (a press: past the long-press timeout), up at the view's centre, 300 ms,
+         *  sent to its window; a click (long click) if nobody took it. */
+        private void tap(View v, boolean press) {
             int[] p = new int[2];
             v.getLocationInWindow(p);
             float x = p[0] + v.getWidth() / 2f, y = p[1] + v.getHeight() / 2f;
@@ -456,7 +504,7 @@ public final class RunApp {
             long t = SystemClock.uptimeMillis();
             MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
             boolean handled = root.dispatchTouchEvent(down);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(press ? ViewConfiguration.getLongPressTimeout() + 100 : 100));
             MotionEvent up = MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
             handled &= root.dispatchTouchEvent(up);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));  // lists click after the pressed state
@@ -464,7 +512,7 @@ public final class RunApp {
             up.recycle();
             if (handled) return;
             for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
-                if (c.isClickable()) { c.performClick(); return; }
+                if (press ? c.isLongClickable() : c.isClickable()) { if (press) c.performLongClick(); else c.performClick(); return; }
             }
             out.println("[run] nothing took the tap");
         }
@@ -477,7 +525,24 @@ public final class RunApp {
             else if (v instanceof HorizontalScrollView) v.scrollTo(n, 0);
             else if (v instanceof ScrollView || v instanceof NestedScrollView) v.scrollTo(0, n);
             else if (v instanceof AppBarLayout) ((AppBarLayout) v).setExpanded(n == 0, false);  // a swipe on a collapsing header
+            else if (v instanceof WheelView) swipe((WheelView) v, n);
+            else if (v instanceof Banner) scroll(((Banner) v).getViewPager2(), n + (((Banner) v).isInfiniteLoop() ? 1 : 0));  // past its lead copy page
             else throw new Miss(v.getClass().getName() + " is not a list, pager or scroll view");
+        }
+
+        /** A finger drags a wheel from its centre, a few pixels a move, until it stands at item n (or has gone as far). */
+        private static void swipe(WheelView w, int n) {
+            int[] p = new int[2];
+            w.getLocationInWindow(p);
+            float x = p[0] + w.getWidth() / 2f, y = p[1] + w.getHeight() / 2f, dy = n > w.getCurrentItem() ? -4 : 4;
+            View root = w.getRootView();
+            long t = SystemClock.uptimeMillis();
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int i = (Math.abs(n - w.getCurrentItem()) + 1) * w.getHeight() / 4; w.getCurrentItem() != n && i > 0; i--) {
+                root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y += dy, 0));
+            }
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+            idle();
         }
 
         /** Advances the main looper by ms in steps, sleeping as long for real so background threads (OkHttp) get on. */
@@ -581,14 +646,16 @@ public final class RunApp {
 
         private static CharSequence text(View v) { return v instanceof TextView ? ((TextView) v).getText() : null; }
 
-        /** The first text in a view (a toast's own view). */
-        private static CharSequence firstText(View v) {
-            if (v instanceof TextView) return ((TextView) v).getText();
+        /** The texts shown in a view (a toast's own view), in order, joined by spaces. */
+        private static String texts(View v) {
+            if (v.getVisibility() != View.VISIBLE) return "";
+            if (v instanceof TextView) return ((TextView) v).getText().toString();
+            StringBuilder sb = new StringBuilder();
             for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-                CharSequence c = firstText(((ViewGroup) v).getChildAt(i));
-                if (c != null) return c;
+                String c = texts(((ViewGroup) v).getChildAt(i));
+                if (!c.isEmpty()) sb.append(sb.length() > 0 ? " " : "").append(c);
             }
-            return null;
+            return sb.toString();
         }
 
         private static String idName(View v) {
@@ -605,7 +672,7 @@ public final class RunApp {
                 Field f = ShadowToast.class.getDeclaredField("text");
                 f.setAccessible(true);
                 Object text = f.get(shadowOf(t));
-                return text != null || t.getView() == null ? String.valueOf(text) : String.valueOf(firstText(t.getView()));
+                return t.getView() == null || (text != null && text.toString().length() > 0) ? String.valueOf(text) : texts(t.getView());
             } catch (ReflectiveOperationException e) {
                 return "?";
             }
