@@ -23,12 +23,8 @@ final class OfficeRoutes {
         // ---- creator publishing and drafts ----
         s.on("POST", "/api/new/create", r -> publish(db, r, r.i("nmReleaseStatus", 1) == 0));
         s.on("POST", "/api/bar/create", r -> publish(db, r, false));
-        s.on("POST", "/api/new/preview", r -> {
-            r.login();
-            String id = db.id();
-            db.add("previews", obj("id", id, "title", r.s("nmTitle", ""), "content", r.s("newsContent", r.s("nmContent", ""))));
-            return db.url(StubServer.H5, "page/preview-" + id);
-        });
+        s.on("POST", "/api/new/preview", r -> { r.login(); return preview(db, r); });
+        s.on("GET", "/preview/{id}", r -> { JsonObject p = db.get("previews", "id", r.p.get("id")); return OtherRoutes.html(str(p, "title"), str(p, "content")); }, StubServer.H5);
         s.on("GET", "/api/new/draftNum", r -> String.valueOf(db.where("drafts", "userId", r.login()).size()));
         s.on("POST", "/api/new/draftList", r -> {
             String me = r.login();
@@ -107,14 +103,13 @@ final class OfficeRoutes {
             for (String k : new String[]{"nmCoverUrls", "nmResourceUrls", "topics"}) if (r.obj().has(k)) m.add(k, r.obj().get(k));
             m.addProperty("nmType", r.i("nmType", 1));
             m.addProperty("nmCoverType", r.i("nmCoverType", 3));
-            m.addProperty("nmStatus", 3);
+            m.addProperty("nmStatus", r.i("nmStatus", m.has("nmStatus") ? num(m, "nmStatus") : 0));
             m.addProperty("modifyTime", Store.now());
             m.addProperty("modifyByName", Views.name(db, me));
             history(m, me, db, id == null ? -1 : -2, null, null);
-            history(m, me, db, 3, null, null);
             return str(m, "id");
         });
-        s.on("POST", "/api/verify/preview", r -> { staff(db, r); return db.url(StubServer.H5, "page/preview-" + db.id()); });
+        s.on("POST", "/api/verify/preview", r -> { staff(db, r); return preview(db, r); });
         s.on("POST", "/api/verify/audit", r -> {
             String me = staff(db, r);
             JsonObject m = db.get("manuscripts", "id", r.need("verifyId", "id"));
@@ -154,7 +149,7 @@ final class OfficeRoutes {
             String op = r.path.substring(r.path.lastIndexOf('/') + 1);
             if (op.equals("selfReturn") && !me.equals(str(m, "userId"))) throw new StubServer.Fail(403, "只能撤回自己的稿件");
             int status = switch (op) { case "lastCheck" -> 4; case "return" -> 2; default -> 1; };
-            String reason = op.equals("return") ? r.need("reason") : r.s("reason");
+            String reason = r.s("reason");
             m.addProperty("nmStatus", status);
             if (r.s("userId") != null) m.add("nextAudit", obj("userId", me, "username", Views.name(db, me), "toUserId", r.s("userId"), "toUsername", r.s("username")));
             history(m, me, db, status, reason, r.s("username"));
@@ -167,13 +162,20 @@ final class OfficeRoutes {
             if (v == null) throw new StubServer.Fail(400, "缺少参数 newsVerify");
             JsonObject m = db.get("manuscripts", "id", str(v, "id"));
             String author = r.s("authorId", str(m, "publisherId") == null ? str(m, "userId") : str(m, "publisherId"));
+            // the manuscript takes what it is published as: the text sent, its author and its channel
+            for (String k : new String[]{"nmTitle", "nmContent", "nmAbstract"}) if (str(v, k) != null) m.addProperty(k, str(v, k));
+            m.addProperty("publisherId", author);
+            m.addProperty("publisherName", Views.name(db, author));
+            if (r.s("channelId") != null) { m.addProperty("channelId", r.s("channelId")); m.addProperty("channelName", r.s("channelName")); }
             String id = db.id();
             db.add("news", obj("nmId", id, "nmTitle", str(m, "nmTitle"), "nmAbstract", str(m, "nmAbstract"), "newsContent", str(m, "nmContent"), "nmType", num(m, "nmType"),
                     "nmCoverType", num(m, "nmCoverType"), "nmCoverUrls", m.has("nmCoverUrls") ? m.get("nmCoverUrls") : new JsonArray(),
                     "nmResourceUrls", m.has("nmResourceUrls") ? m.get("nmResourceUrls") : new JsonArray(), "userId", author,
-                    "channels", Store.strings("-2", r.s("channelId", str(m, "channelId") == null ? "-2" : str(m, "channelId"))), "createTime", Store.now(),
+                    "channels", Store.strings("-2", str(m, "channelId") == null ? "-2" : str(m, "channelId")), "createTime", Store.now(),
                     "likeNum", 0, "commentNum", 0, "watch_num", 0, "nmAllowCmt", true, "nmAllowShare", true, "nmOriginal", "true".equals(r.s("nmOriginal"))));
             m.addProperty("nmStatus", 5);
+            m.addProperty("modifyTime", Store.now());
+            m.addProperty("modifyByName", Views.name(db, me));
             m.addProperty("nmId", id);
             history(m, me, db, 5, null, Views.name(db, author));
             return id;
@@ -388,6 +390,13 @@ final class OfficeRoutes {
             }
         }
         return id;
+    }
+
+    /** A preview page of the title and body sent (served at its address). */
+    static String preview(Store db, StubServer.Req r) {
+        String id = db.id();
+        db.add("previews", obj("id", id, "title", r.s("nmTitle", ""), "content", r.s("newsContent", r.s("nmContent", ""))));
+        return db.url(StubServer.H5, "preview/" + id);
     }
 
     static JsonObject draftAsNews(Store db, JsonObject d) {
