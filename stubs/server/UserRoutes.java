@@ -509,7 +509,10 @@ final class UserRoutes {
         // The status tabs as the app sends them (FetchPersonalNews): 7 published, 5 in review (none: a publish goes out at once), 6 not passed (3)
         List<JsonObject> l = db.where("news", n -> str(n, "userId").equals(id) && (tab == 0 || tab == 1
                 || (tab == 7 ? num(n, "nmReleaseStatus") != 3 : tab == 6 ? num(n, "nmReleaseStatus") == 3 : tab != 5 && num(n, "nmType") == tab)));
-        return Views.newsList(db, Store.slice(l, r.i("pageNum", 1), r.i("pageSize", 10)), r.uid());
+        List<JsonElement> out = Views.newsList(db, Store.slice(l, r.i("pageNum", 1), r.i("pageSize", 10)), r.uid());
+        // each row's release status as the works list's row click reads it: 6 published, 7 not passed
+        for (JsonElement e : out) e.getAsJsonObject().addProperty("nmReleaseStatus", num(e.getAsJsonObject(), "nmReleaseStatus") == 3 ? 7 : 6);
+        return out;
     }
 
     static Object marked(Store db, StubServer.Req r, String kind) {
