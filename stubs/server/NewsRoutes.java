@@ -493,6 +493,7 @@ final class NewsRoutes {
         o.addProperty("like", db.has("liveLike", me, id));
         o.addProperty("attention", db.has("follow", me, uid));
         o.addProperty("liveOrder", db.has("liveSubscribe", me, id));
+        o.addProperty("onlineId", id);
         o.addProperty("appShow", true);
         o.addProperty("available", true);
         o.addProperty("liveAccess", l.has("password"));
@@ -659,7 +660,7 @@ final class NewsRoutes {
         String parent = str(c, "commentId");
         if (parent != null && db.find("comments", "id", parent) != null) Store.bump(db.find("comments", "id", parent), "replyNum", -1);
         for (String coll : new String[]{"news", "lives"}) { JsonObject n = db.find(coll, "nmId", str(c, "bizId")); if (n != null) Store.bump(n, "commentNum", -removed); }
-        return parent == null ? 0 : db.where("comments", "commentId", parent).size();
+        return db.where("comments", "bizId", str(c, "bizId")).size();
     }
 
     static Object topComment(Store db, String id, boolean top, String me) {

@@ -78,6 +78,8 @@ public final class StubServer {
             InetAddress addr = InetAddress.getByName(host);
             if (!addr.isLoopbackAddress()) throw new IllegalArgumentException("loopback only: " + host);
             StubServer s = new StubServer(host, basePort);
+            // start option: -Dralnenor.server.noUpdate=true offers no newer app version (the app then shows its popup ad)
+            if (Boolean.getBoolean("ralnenor.server.noUpdate")) s.db.one("app").addProperty("versionNum", "0");
             NewsRoutes.register(s);
             UserRoutes.register(s);
             OfficeRoutes.register(s);

@@ -109,7 +109,13 @@ final class Views {
         o.add("topics", topics);
         String pack = str(n, "packId");
         JsonObject p = db.find("packs", "nvpl_series_id", pack);
-        if (p != null) o.add("video_pack_info", Store.obj("nvpl_series_id", pack, "title", str(p, "title"), "video_num", p.getAsJsonArray("newsIds").size()));
+        if (p != null) {
+            List<String> ids = new ArrayList<>();
+            for (JsonElement e : p.getAsJsonArray("newsIds")) ids.add(e.getAsString());
+            int next = ids.indexOf(id) + 1;
+            o.add("video_pack_info", Store.obj("is_video_pack", 1, "nvpl_series_id", pack, "title", str(p, "title"), "video_num", ids.size(),
+                    "next_nid", next > 0 && next < ids.size() ? Integer.parseInt(ids.get(next)) : 0));
+        }
         if (id.equals(str(n, "nmId")) && n.has("rewardOn")) o.addProperty("n_reward", str(n, "rewardOn"));
         return o;
     }
@@ -176,6 +182,7 @@ final class Views {
         o.addProperty("createTimeFormat", str(c, "createTime"));
         o.addProperty("like", db.has("commentLike", me, id));
         o.addProperty("anonym", false);
+        o.addProperty("display", true);
         o.addProperty("ipAddress", str(c, "location"));
         String to = str(c, "commentReplyUserId");
         if (to != null) {

@@ -164,7 +164,7 @@ object JobTest {
     }
 
     /** Answers this activity's permission requests as the host does: as a user who allows them (granted, the result handed back). */
-    private fun Activity.allow() {
+    fun Activity.allow() {
         shadowOf(Looper.getMainLooper()).idle()
         while (shadowOf(this).peekNextStartedActivityForResult()?.intent?.action == PackageManager.ACTION_REQUEST_PERMISSIONS) {
             val asked = shadowOf(this).nextStartedActivityForResult

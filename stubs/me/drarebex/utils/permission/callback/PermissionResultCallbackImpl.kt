@@ -9,7 +9,7 @@ class PermissionResultCallbackImpl(
     private val onGetPermissionCallback: OnGetPermissionCallback?
 ) : PermissionResultCallback {
     override fun onPermissionGranted() {
-        if (!activity.isFinishing) onGetPermissionCallback?.onGetPermission()
+        onGetPermissionCallback?.onGetPermission()
     }
 
     override fun onPermissionDenied(permissions: List<String>) {

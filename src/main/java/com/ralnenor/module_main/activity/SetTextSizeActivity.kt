@@ -27,10 +27,10 @@ class SetTextSizeActivity :
     override fun pageTitle() = "文字大小"
 
     /**
-     * Stays 0 until the user releases the seek bar, so confirming before any change would save a
-     * scale of 0.
+     * Starts at the saved scale, so confirming before any change keeps it; the release of the seek
+     * bar sets the chosen one.
      */
-    var changeFont: Float = 0f
+    var changeFont: Float = getFontScale(BaseApplication.mAppContext.resources.configuration)
     private var lastFont: Float = 0f
     private val PROGRESS_INDEX_SMALL = 1
     private val PROGRESS_INDEX_CUSTOM = 2

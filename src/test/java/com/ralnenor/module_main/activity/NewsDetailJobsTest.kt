@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ralnenor.module_main.R
@@ -14,6 +15,7 @@ import com.ralnenor.module_main.utils.share.ShareEnum
 import com.ralnenor.module_main.utils.startDetailActivity
 import com.ralnenor.module_main.view.comment.AtCommentListView
 import com.ralnenor.testing.JobTest
+import com.ralnenor.testing.JobTest.allow
 import com.ralnenor.testing.JobTest.handBack
 import com.ralnenor.testing.JobTest.shows
 import com.ralnenor.testing.JobTest.startedForResult
@@ -32,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 
 /** J10 read an article, J11 photo gallery, J12 like/collect, J13 comment: the detail pages a feed item opens. */
@@ -120,6 +123,25 @@ class NewsDetailJobsTest : ServerTest() {
         val player = { detail.window.decorView.findViewWithTag<View>("AUDIO_READ_NEWS")?.texts() ?: emptyList() }
         assertTrue(waitFor { player().containsAll(listOf("一季度全市经济运行稳中向好", "暂停")) })
     }
+
+    @Test
+    fun thePersonCardOfAUserPageIsSavedToThePhotos() {
+        val page = JobTest.launch(PersonalPageActivity::class.java, Intent(RuntimeEnvironment.getApplication(), PersonalPageActivity::class.java).putExtra("target_id", "1003"))
+        assertTrue(waitFor { page.shows("临海新闻中心") })
+        page.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_more, 0)
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(waitFor { "名片分享" in sheet.texts() })
+        sheet.tapText("名片分享")
+        val card = JobTest.launch(PersonShareActivity::class.java, shadowOf(page).nextStartedActivity)
+        assertTrue(waitFor { "保存" in card.window.decorView.texts() })
+        card.window.decorView.tapText("保存")
+        card.allow()
+        val saved = card.getString(com.luck.picture.lib.R.string.picture_save_success)
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast()?.startsWith(saved) == true })
+    }
+
+    private fun View.tapText(text: String) = all().first { (it as? android.widget.TextView)?.text?.toString() == text }.performClick()
+    private fun View.all(): List<View> = listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all() } else emptyList()
 
     @Test
     fun aFontSizeChosenInSettingsSizesTheArticleText() {
