@@ -119,18 +119,26 @@ final class BoardRoutes {
         });
         s.on("GET", "/api/littleReporter/auth", r -> {
             JsonObject p = db.find("reporters", "userId", r.login());
-            return obj("authStatus", p == null ? 0 : num(p, "authStatus"));
+            // no record: not applied (the app reads 0 as under review)
+            return obj("authStatus", p == null ? -1 : num(p, "authStatus"), "authReason", p == null ? "" : str(p, "authReason"));
         });
-        s.on("GET", "/api/littleReporter/current", r -> db.find("reporters", "userId", r.login()));
+        s.on("GET", "/api/littleReporter/current", r -> {
+            String me = r.login();
+            JsonObject p = db.find("reporters", "userId", me);
+            if (p != null) return p;
+            // a user who has not applied: an empty record of the account, to fill in and submit
+            JsonObject u = Views.user(db, me);
+            return obj("userId", Integer.parseInt(me), "ddNickname", str(u, "nickName"), "mobile", str(u, "phone"), "avatar", str(u, "avatar"), "authReason", "", "idStr", "");
+        });
         s.on("POST", "/api/littleReporter/save", r -> {
             String me = r.login();
-            JsonObject site = db.get("stations", "id", r.need("siteId"));
+            JsonObject site = db.find("stations", "id", r.s("siteId", ""));
             JsonObject p = db.find("reporters", "userId", me);
-            if (p == null) p = db.add("reporters", obj("id", Integer.parseInt(db.id()), "userId", Integer.parseInt(me), "authStatus", 1, "createTime", Store.now()));
+            if (p == null) p = db.add("reporters", obj("id", Integer.parseInt(db.id()), "userId", Integer.parseInt(me), "createTime", Store.now()));
             for (String k : new String[]{"name", "nickname", "school", "grade", "mobile", "fatherMobile", "motherMobile", "avatar"}) if (r.s(k) != null) p.addProperty(k, r.s(k));
             p.addProperty("sex", r.i("sex", 0));
-            p.addProperty("siteId", str(site, "id"));
-            p.addProperty("siteName", str(site, "nickname"));
+            p.addProperty("authStatus", 0);  // sent to review
+            if (site != null) { p.addProperty("siteId", str(site, "id")); p.addProperty("siteName", str(site, "nickname")); }
             return null;
         });
         s.on("POST", "/api/client/querySystemConfigInfo", r -> {
@@ -217,7 +225,7 @@ final class BoardRoutes {
             JsonObject m = db.get("atMessages", "id", r.need("leaveMessageId"));
             int status = r.i("replyStatus", 1);
             db.all("atReplies").add(obj("id", Integer.parseInt(db.id()), "leaveMessageId", str(m, "id"), "context", r.need("context"), "replyUserId", me,
-                    "replyTime", Store.now(), "replyStatus", status, "classifyName", str(m, "classifyName"), "assignToUserId", r.s("assignToUserId"),
+                    "replyNickname", r.s("replyNickname"), "replyTime", Store.now(), "replyStatus", status, "classifyName", str(m, "classifyName"), "assignToUserId", r.s("assignToUserId"),
                     "assignUserId", r.s("assignUserId")));
             m.addProperty("replyStatus", status);
             if (r.s("assignToUserId") != null) m.addProperty("assignToUserId", r.s("assignToUserId"));
@@ -476,7 +484,7 @@ final class BoardRoutes {
             JsonObject o = x.deepCopy();
             String uid = str(x, "replyUserId");
             JsonObject m = db.find("atMessages", "id", str(x, "leaveMessageId"));
-            o.addProperty("replyNickname", Views.name(db, uid));
+            if (str(x, "replyNickname") == null) o.addProperty("replyNickname", Views.name(db, uid));
             o.addProperty("replyUsername", Views.name(db, uid));
             o.addProperty("replyAvatar", Views.avatar(db, uid));
             o.addProperty("leaveMessageTitle", m == null ? "" : str(m, "title"));
