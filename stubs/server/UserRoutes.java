@@ -450,8 +450,7 @@ final class UserRoutes {
             JsonObject c = obj("u_id", Integer.parseInt(me), "cert_type", r.i("cert_type", 1), "user_cert_type", r.i("user_cert_type", 0), "name", r.s("name", ""), "status", 0, "u_cert_status", 0,
                     "create_time", Store.now(), "profession", r.i("profession", 0), "media_type", r.i("media_type", 0), "institution_code", r.s("institution_code", ""));
             db.remove("certs", "u_id", me);
-            db.add("certs", c);
-            return null;
+            return db.add("certs", c);
         });
         s.on("POST", "/user/realname/reset", r -> { db.remove("certs", "u_id", r.login()); return null; });
         s.on("GET", "/user/api/appManageInfo", r -> obj("app_id", "ralnenor", "acm_start_up_img_url", str(db.find("ads", "position", "launch"), "imageUrl"), "acm_start_up_img_time", 3));
