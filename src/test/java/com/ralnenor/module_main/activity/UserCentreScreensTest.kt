@@ -225,6 +225,32 @@ class UserCentreScreensTest : ServerTest() {
     }
 
     @Test
+    fun j39_professionCertificationIsSubmittedAndUnderReview() {
+        JobTest.loginAs(server, "1006") // real-name verified
+        val activity = open(DDPersonalIdentificationActivity::class.java)
+        activity.tap(R.id.tvSubmit)
+        assertEquals("请选择职业类型", ShadowToast.getTextOfLatestToast())
+        for (picker in listOf(R.id.tvJobType, R.id.tvJobName)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            activity.tap(picker)
+            val dialog = ShadowDialog.getLatestDialog()
+            val rows = dialog.findViewById<RecyclerView>(R.id.recyclerView)
+            assertTrue(waitFor { rows.childCount > 0 })
+            rows.getChildAt(0).performClick()
+            dialog.findViewById<View>(R.id.tvSub).performClick()
+        }
+        JobTest.photos()
+        activity.tap(R.id.ivItem)
+        activity.pick(1).handBack()
+        activity.tap(R.id.cbAgreement)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.tap(R.id.tvSubmit)
+        // The stand-in keeps the application under review; the page then closes.
+        assertTrue(waitFor { activity.isFinishing })
+        assertEquals(11, Store.num(server.db.find("certs", "u_id", "1006"), "user_cert_type"))
+    }
+
+    @Test
     fun j41_creationRightsShowTheCreatorsState() {
         JobTest.loginAs(server, "1006")
         val activity = open(CreativeLegalRightDetailActivity::class.java)
