@@ -623,6 +623,7 @@ public final class RunApp {
             if (desc != null && desc.length() > 0) sb.append(" desc=\"").append(oneLine(desc)).append('"');
             if (v instanceof WebView) web((WebView) v, sb);
             if (v instanceof Checkable && ((Checkable) v).isChecked()) sb.append(" checked");
+            if (v.isSelected()) sb.append(" selected");
             if (!v.isEnabled()) sb.append(" disabled");
             if (v.isFocused()) sb.append(" focused");
             sb.append('\n');
