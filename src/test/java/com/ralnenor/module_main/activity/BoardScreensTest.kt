@@ -217,6 +217,7 @@ class BoardScreensTest : ServerTest() {
         assertEquals("垃圾已于今日清运完毕。", Store.str(server.db.find("atReplies", "replyStatus", "2"), "context"))
         // the detail's reply record lists the earlier reply, the assignment and the new reply
         assertTrue(waitFor { again.findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount == 3 })
+        assertTrue(again.shows("城东环卫所"))  // the reply unit typed in, not the replier's name
     }
 
     @Test
@@ -260,10 +261,18 @@ class BoardScreensTest : ServerTest() {
     }
 
     @Test
-    fun userWithNoReporterProfileGetsTheEmptyForm() {
-        loginAs("1001") // no reporter record: the stand-in answers null data
+    fun userWithNoReporterProfileAppliesAndGoesToReview() {
+        loginAs("1001") // no reporter record: the stand-in answers an empty one of the account
         val screen = open(ReporterPeopleDetailActivity::class.java)
-        assertTrue(waitFor { screen.findViewById<TextView>(R.id.tvReporterID).text.startsWith("小记者证编号") })
+        assertTrue(waitFor { screen.shows("13800000001") })
+        screen.tap("小记者姓名")
+        val editor = screen.startedForResult()
+        editor.findViewById<EditText>(R.id.etInput).setText("张小晓")
+        editor.findViewById<View>(R.id.tvComplete).performClick()
+        editor.handBack()
+        screen.findViewById<View>(R.id.tvSubmit).performClick()
+        assertTrue(waitFor { screen.isFinishing })
+        assertEquals(0, Store.num(server.db.find("reporters", "userId", "1001"), "authStatus"))  // in review
     }
 
     @Test

@@ -180,6 +180,7 @@ class NewsroomOfficeTest : ServerTest() {
         editor.findViewById<EditText>(R.id.editName).setText("城东夜市开张")
         editor.findViewById<View>(R.id.richEditor).typeIn("夜市今晚开张。")
         assertTrue(waitFor { editor.shows("草稿已保存") })  // kept in the draft library as it is typed
+        assertEquals(0, server.db.where("manuscripts", "nmTitle", "城东夜市开张").single().get("nmStatus").asInt)  // 待提交, not in review
         editor.findViewById<View>(R.id.txt_publish).performClick()
         var nextIntent: Intent? = null
         assertTrue(waitFor { shadowOf(editor).nextStartedActivity?.also { nextIntent = it } != null })
@@ -238,8 +239,7 @@ class NewsroomOfficeTest : ServerTest() {
         sheet.findViewById<View>(R.id.tvDialogConfirm).performClick()
 
         val opinion = Robolectric.buildActivity(AuditPublishOpinionActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
-        opinion.findViewById<EditText>(R.id.etPublishAbstract).setText("标题需核实")
-        opinion.findViewById<View>(R.id.btPublish).performClick()
+        opinion.findViewById<View>(R.id.btPublish).performClick()  // with no opinion written
         assertTrue(waitFor { server.db.find("manuscripts", "id", "9003")!!.get("nmStatus").asInt == 2 })
     }
 
