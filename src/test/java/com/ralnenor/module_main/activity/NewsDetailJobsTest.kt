@@ -97,6 +97,17 @@ class NewsDetailJobsTest : ServerTest() {
     }
 
     @Test
+    fun deletingOnesOwnReplyLeavesTheArticlesRemainingCount() {
+        JobTest.loginAs(server, "1001")
+        val detail = open(1, "5001")
+        assertTrue(waitFor { detail.listsComment("周末带孩子去看看！") && detail.findViewById<View>(R.id.tvItemDelete)?.isShown == true })
+        detail.findViewById<View>(R.id.tvItemDelete).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvConfirm).performClick()
+        assertTrue(waitFor { server.db.find("comments", "id", "9002") == null })
+        assertTrue(waitFor { detail.findViewById<android.widget.TextView>(R.id.tv_comment_title).text.toString() == "1" })
+    }
+
+    @Test
     fun theAuthorDeletesHisPieceFromTheSharePanel() {
         JobTest.loginAs(server, "1005")
         val detail = open(1, "5006")
@@ -149,6 +160,9 @@ class NewsDetailJobsTest : ServerTest() {
         val bar = settings.findViewById<View>(R.id.indicator)
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, bar.width.toFloat(), 1f, 0))
         settings.findViewById<View>(R.id.tvConfirm).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvConfirm).performClick()
+        val again = JobTest.launch(SetTextSizeActivity::class.java) // 确定 with no change keeps the size
+        again.findViewById<View>(R.id.tvConfirm).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvConfirm).performClick()
         val detail = open(1, "5001")
         val page = { detail.findViewById<ViewGroup>(R.id.ll_web).run { if (childCount == 0) null else shadowOf((getChildAt(0) as ViewGroup).getChildAt(0) as WebView).lastLoadDataWithBaseURL?.data } }

@@ -45,13 +45,17 @@ class SplashActivityTest : ServerTest() {
     }
 
     @Test
-    fun theLaunchAdFetchedByTheTabsShowsOnTheNextStartAndSkipOpensTheTabs() {
+    fun theLaunchAdFetchedByTheTabsShowsOnTheNextStartOpensItsPageAndSkipOpensTheTabs() {
         agree()
         JobTest.launch(MainActivity::class.java) // the tabs fetch the ads once their window has focus
         assertTrue(waitFor { getAdShow(AD_TYPE_SPLASH) != null })
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertNotNull(splash.findViewById(R.id.ivAd))
         assertEquals(null, nextStarted(splash))
+        splash.findViewById<android.view.View>(R.id.ivAd).performClick()
+        val page = nextStarted(splash)
+        assertEquals(WebActivity::class.java.name, page?.component?.className)
+        assertEquals(server.db.find("ads", "position", "launch")["jumpLink"].asString, page?.getStringExtra("url"))
         splash.findViewById<android.view.View>(R.id.ivSkip).performClick()
         assertEquals(MainActivity::class.java.name, nextStarted(splash)?.component?.className)
     }
