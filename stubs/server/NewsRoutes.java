@@ -161,7 +161,10 @@ final class NewsRoutes {
         s.on("GET", "/api/uservideopack/getList", r -> page(packs(db, db.where("packs", "userId", r.login())), r.page(), r.size()));
 
         // ---- special topics (subjects) ----
-        s.on("GET", "/api/new/querySubject", r -> subject(db, db.get("subjects", "id", r.need("id")), r.uid()));
+        s.on("GET", "/api/new/querySubject", r -> { // a subject that is not there answers no data, which the app shows as 此专题已下线
+            JsonObject t = db.find("subjects", "id", r.need("id"));
+            return t == null ? null : subject(db, t, r.uid());
+        });
         s.on("GET", "/api/new/subjectList", r -> {
             List<JsonElement> l = new ArrayList<>();
             for (JsonObject t : Store.search(db.all("subjects"), r.s("title"), "name")) l.add(subject(db, t, r.uid()));
