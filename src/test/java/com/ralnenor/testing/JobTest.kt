@@ -130,6 +130,8 @@ object JobTest {
         var asked: ShadowActivity.IntentForResult? = null
         check(waitFor { allow(); shadowOf(this).nextStartedActivityForResult?.also { asked = it } != null }) { "nothing started for a result" }
         val intent = asked!!.intent
+        // taken off the list of started activities too (it stands in both), so a later nextStartedActivity does not meet it
+        if (shadowOf(this).peekNextStartedActivity() === intent) shadowOf(this).nextStartedActivity
         controllers[this]?.windowFocusChanged(false)?.pause()
         // A singleTask activity already below this one takes the intent (onNewIntent) and comes back on top, as the host hands it.
         val below = generateSequence(callers[this]?.first) { callers[it]?.first }.firstOrNull { it.javaClass.name == intent.component!!.className }
