@@ -189,8 +189,8 @@ class NewsroomOfficeTest : ServerTest() {
         // the creator, picked on the creator list that the next step opens for a result
         next.findViewById<View>(R.id.llChooseCreator).performClick()
         val creators = next.startedForResult()
-        assertTrue(creators is ThreeCheckSelectCreatorActivity && waitFor { creators.rows() > 0 })
-        creators.window.decorView.lists().first { (it.adapter?.itemCount ?: 0) > 0 }.let { it.findViewHolderForAdapterPosition(0)!!.itemView.performClick() }
+        assertTrue(creators is ThreeCheckSelectCreatorActivity && waitFor { creators.shows("临海新闻中心") })
+        creators.tapText("临海新闻中心")
         creators.handBack()
 
         // the channel, ticked in the channel dialog

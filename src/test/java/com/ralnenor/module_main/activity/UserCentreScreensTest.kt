@@ -89,7 +89,7 @@ class UserCentreScreensTest : ServerTest() {
     fun j31_profileShowsAndSavesTheUsersSex() {
         val activity = open(UserInfoActivity::class.java)
         val sex = activity.findViewById<View>(R.id.viewSex).findViewById<TextView>(R.id.tvContent)
-        assertTrue(waitFor { sex.text.toString() == "女" })
+        assertTrue(waitFor { activity.mViewModel.userLiveData.value != null && sex.text.toString() == "女" })  // the profile as loaded
         // Changed on the wheel: the new sex is saved on the server and shown.
         activity.tap(R.id.viewSex)
         val dialog = ShadowDialog.getLatestDialog()
@@ -111,7 +111,7 @@ class UserCentreScreensTest : ServerTest() {
         crop.handBack()
         picker.handBack()
         assertTrue(waitFor { Store.str(server.db.get("users", "id", "1001"), "avatar").contains("/oss/image/") })
-        assertTrue(activity.findViewById<View>(R.id.tvAvatarVerifyStatus).isShown)  // 审核中 beside the new avatar
+        assertTrue(waitFor { activity.findViewById<View>(R.id.tvAvatarVerifyStatus).isShown })  // 审核中 beside the new avatar, once the save has answered
     }
 
     @Test
@@ -134,7 +134,7 @@ class UserCentreScreensTest : ServerTest() {
         (0 until 3).forEach { tags.getChildAt(it).findViewById<View>(R.id.ivItem).performClick() }
         interest.tap(R.id.tvSub)
         assertTrue(waitFor { server.db.get("users", "id", "1001").has("tags") })
-        assertTrue(interest.isFinishing)
+        assertTrue(waitFor { interest.isFinishing })  // once the answer is in
     }
 
     @Test
@@ -230,6 +230,7 @@ class UserCentreScreensTest : ServerTest() {
         val activity = open(DDPersonalIdentificationActivity::class.java)
         activity.tap(R.id.tvSubmit)
         assertEquals("请选择职业类型", ShadowToast.getTextOfLatestToast())
+        assertTrue(waitFor { activity.professionList.isNotEmpty() })  // the categories the page loads as it opens
         for (picker in listOf(R.id.tvJobType, R.id.tvJobName)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             activity.tap(picker)

@@ -30,6 +30,6 @@ class ShanhaihaoHomeFragmentTest : ServerTest() {
         assertEquals("关注", follow.text.toString())
         follow.performClick()
         assertTrue(waitFor { server.db.has("follow", "1004", "1003") })
-        assertTrue(waitFor { accounts.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvAttention).text == "已关注" })
+        assertTrue(waitFor { accounts.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tvAttention)?.text == "已关注" })
     }
 }
