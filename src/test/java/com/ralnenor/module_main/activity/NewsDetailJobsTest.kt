@@ -138,7 +138,7 @@ class NewsDetailJobsTest : ServerTest() {
     @Test
     fun thePersonCardOfAUserPageIsSavedToThePhotos() {
         val page = JobTest.launch(PersonalPageActivity::class.java, Intent(RuntimeEnvironment.getApplication(), PersonalPageActivity::class.java).putExtra("target_id", "1003"))
-        assertTrue(waitFor { page.shows("临海新闻中心") })
+        assertTrue(waitFor { page.findViewById<android.widget.TextView>(R.id.tvName).text.toString() == "临海新闻中心" })  // the profile's answer, which the card needs (the certification's text holds the name too)
         page.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_more, 0)
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         assertTrue(waitFor { "名片分享" in sheet.texts() })

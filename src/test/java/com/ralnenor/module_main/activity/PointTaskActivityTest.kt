@@ -40,6 +40,7 @@ class PointTaskActivityTest : ServerTest() {
 
     @Test
     fun signInReminderTurnsOnAndOff() {
+        points(0)  // signed in for the day first, so this visit's page loads once (a sign-in reloads it, which would reset the switch)
         val activity = Robolectric.buildActivity(PointTaskActivity::class.java).setup().get()
         val remind = activity.findViewById<View>(R.id.switchRemind)
         waitFor { activity.findViewById<TextView>(R.id.tvSignDays).text.startsWith("已连续") } // the page's first answers
