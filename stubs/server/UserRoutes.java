@@ -148,7 +148,7 @@ final class UserRoutes {
         });
         s.on("GET", "/api/user/checkrights", r -> {
             boolean creator = "creator".equals(str(Views.user(db, r.login()), "role"));
-            return obj("original", creator ? "true" : "false", "video_reward", creator ? "true" : "false", "img_reward", creator ? "true" : "false");
+            return rights(creator, creator);
         });
         s.on("GET", "/api/user/creatorDataCenter", r -> {
             String me = r.login();
@@ -300,7 +300,7 @@ final class UserRoutes {
         s.on("GET", "/api/reward/checkRights", r -> {
             JsonObject u = db.get("users", "id", r.login());
             boolean creator = "creator".equals(str(u, "role")), certified = Views.auth(db, str(u, "id")).size() > 0;
-            return obj("original", certified ? "true" : "false", "video_reward", creator ? "true" : "false", "img_reward", creator ? "true" : "false");
+            return rights(certified, creator);
         });
         s.on("GET", "/api/reward/statistics", r -> income(db, r.login(), "reward"));
         s.on("GET", "/api/reward/checkSubsidy", r -> income(db, r.login(), "subsidy"));
@@ -512,6 +512,11 @@ final class UserRoutes {
         // each row's release status as the works list's row click reads it: 6 published, 7 not passed
         for (JsonElement e : out) e.getAsJsonObject().addProperty("nmReleaseStatus", num(e.getAsJsonObject(), "nmReleaseStatus") == 3 ? 7 : 6);
         return out;
+    }
+
+    /** The creation rights as the app reads them: "true" / "false" for original work and for video and picture tips. */
+    static JsonObject rights(boolean original, boolean tips) {
+        return obj("original", String.valueOf(original), "video_reward", String.valueOf(tips), "img_reward", String.valueOf(tips));
     }
 
     static Object marked(Store db, StubServer.Req r, String kind) {

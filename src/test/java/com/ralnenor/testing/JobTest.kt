@@ -92,6 +92,19 @@ object JobTest {
 
     fun Activity.shows(text: String) = window.decorView.texts().any { it.contains(text) }
 
+    fun View.withText(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+        else -> null
+    }
+
+    /** A tap on the text's row: the nearest clickable view that holds it. */
+    fun View.tapText(text: String) {
+        var v = withText(text)
+        while (v != null && !v.isClickable) v = v.parent as? View
+        v!!.performClick()
+    }
+
     fun View.lists(): List<RecyclerView> = when (this) {
         is RecyclerView -> listOf(this)
         is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).lists() }

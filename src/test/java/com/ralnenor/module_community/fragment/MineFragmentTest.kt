@@ -3,7 +3,6 @@ package com.ralnenor.module_community.fragment
 import android.view.View
 import com.ralnenor.module_main.MainActivity
 import com.ralnenor.module_main.R
-import android.widget.TextView
 import com.ralnenor.module_community.activity.CommunityActivity
 import com.ralnenor.module_main.activity.FansFollowListActivity
 import com.ralnenor.module_main.activity.MessageCommentListActivity
@@ -11,6 +10,7 @@ import com.ralnenor.module_main.utils.GlobalData
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.shows
 import com.ralnenor.testing.JobTest.startedForResult
+import com.ralnenor.testing.JobTest.tapText
 import com.ralnenor.testing.JobTest.texts
 import com.ralnenor.testing.JobTest.waitFor
 import com.ralnenor.testing.ServerTest
@@ -51,15 +51,6 @@ class MineFragmentTest : ServerTest() {
     /** The Mine tab, as the user opens it in the app's tabs. */
     private fun mine(): MainActivity =
         JobTest.launch(MainActivity::class.java).also { it.findViewById<View>(R.id.bottom_tab_me).performClick() }
-
-    /** The row (or cell) that takes a tap on the label with that text. */
-    private fun View.tapText(text: String) {
-        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
-            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        var v: View = find(this)!!
-        while (!v.isClickable) v = v.parent as View
-        v.performClick()
-    }
 
     @Test
     fun messageCentreOpensFromMineAndARowOpensItsList() {

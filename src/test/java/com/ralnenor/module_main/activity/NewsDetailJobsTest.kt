@@ -19,6 +19,7 @@ import com.ralnenor.testing.JobTest.allow
 import com.ralnenor.testing.JobTest.handBack
 import com.ralnenor.testing.JobTest.shows
 import com.ralnenor.testing.JobTest.startedForResult
+import com.ralnenor.testing.JobTest.tapText
 import com.ralnenor.testing.JobTest.texts
 import com.ralnenor.testing.JobTest.waitFor
 import com.ralnenor.testing.ServerTest
@@ -151,8 +152,6 @@ class NewsDetailJobsTest : ServerTest() {
         assertTrue(waitFor { ShadowToast.getTextOfLatestToast()?.startsWith(saved) == true })
     }
 
-    private fun View.tapText(text: String) = all().first { (it as? android.widget.TextView)?.text?.toString() == text }.performClick()
-    private fun View.all(): List<View> = listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all() } else emptyList()
 
     @Test
     fun aFontSizeChosenInSettingsSizesTheArticleText() {

@@ -8,7 +8,6 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Environment
 import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -23,6 +22,8 @@ import com.ralnenor.testing.JobTest.handBack
 import com.ralnenor.testing.JobTest.lists
 import com.ralnenor.testing.JobTest.pick
 import com.ralnenor.testing.JobTest.rows
+import com.ralnenor.testing.JobTest.tapText
+import com.ralnenor.testing.JobTest.withText
 import com.ralnenor.testing.JobTest.shows
 import com.ralnenor.testing.JobTest.startedForResult
 import com.ralnenor.testing.JobTest.typeIn
@@ -61,19 +62,6 @@ class NewsroomOfficeTest : ServerTest() {
     private fun openMine(until: String) = JobTest.launch(MainActivity::class.java).also { main ->
         main.findViewById<View>(R.id.bottom_tab_me).performClick()
         assertTrue(waitFor { main.shows(until) })
-    }
-
-    private fun View.withText(text: String): View? = when {
-        this is TextView && this.text.toString() == text -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
-        else -> null
-    }
-
-    /** A tap on the text's row: the nearest clickable view that holds it. */
-    private fun View.tapText(text: String) {
-        var v = withText(text)
-        while (v != null && !v.isClickable) v = v.parent as? View
-        v!!.performClick()
     }
 
     private fun Activity.tapText(text: String) = window.decorView.tapText(text)
