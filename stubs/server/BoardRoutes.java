@@ -125,7 +125,7 @@ final class BoardRoutes {
         s.on("GET", "/api/littleReporter/current", r -> {
             String me = r.login();
             JsonObject p = db.find("reporters", "userId", me);
-            if (p != null) return p;
+            if (p != null) { JsonObject o = p.deepCopy(); o.addProperty("ddNickname", Views.name(db, me)); return o; }  // with the account's name
             // a user who has not applied: an empty record of the account, to fill in and submit
             JsonObject u = Views.user(db, me);
             return obj("userId", Integer.parseInt(me), "ddNickname", str(u, "nickName"), "mobile", str(u, "phone"), "avatar", str(u, "avatar"), "authReason", "", "idStr", "");
@@ -490,6 +490,7 @@ final class BoardRoutes {
             o.addProperty("leaveMessageTitle", m == null ? "" : str(m, "title"));
             o.addProperty("showAssignRemark", false);
             if (str(x, "assignToUserId") != null) o.addProperty("assignToUserNickname", Views.name(db, str(x, "assignToUserId")));
+            if (str(x, "assignUserId") != null) { o.addProperty("assignUserNickname", Views.name(db, str(x, "assignUserId"))); o.addProperty("assignUserAvatar", Views.avatar(db, str(x, "assignUserId"))); }
             out.add(o);
         }
         return out;

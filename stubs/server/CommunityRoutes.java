@@ -584,6 +584,7 @@ final class CommunityRoutes {
         String uid = str(c, "userId"), id = str(c, "uuid");
         o.addProperty("nickname", Views.name(db, uid));
         o.addProperty("avatar", Views.avatar(db, uid));
+        o.addProperty("releaseTime", str(c, "created"));
         o.addProperty("liked", db.has("pcLike", me, id));
         o.addProperty("origin", 0);
         List<JsonObject> replies = db.where("postComments", "commentId", id);

@@ -80,7 +80,7 @@ final class OfficeRoutes {
             JsonObject n = db.get("news", "nmId", r.need("nmId", "n_id", "id", "manuscriptId"));
             if (!r.login().equals(str(n, "userId"))) throw new StubServer.Fail(403, "只能删除自己的稿件");
             db.remove("news", "nmId", str(n, "nmId"));
-            return null;
+            return str(n, "nmId");  // the id deleted (the works list ends its wait on data)
         });
         s.on("GET", "/api/new/failed", r -> {
             JsonObject n = db.get("news", "nmId", r.need("manuscriptId"));
@@ -90,7 +90,7 @@ final class OfficeRoutes {
             JsonObject n = db.get("news", "nmId", r.need("manuscriptId", "nmId", "id"));
             if (!r.login().equals(str(n, "userId")) || num(n, "nmReleaseStatus") != 3) throw new StubServer.Fail(403, "只能删除自己未通过的稿件");
             db.remove("news", "nmId", str(n, "nmId"));
-            return null;
+            return str(n, "nmId");
         });
 
         // ---- three-check (staff manuscripts) ----
@@ -341,7 +341,8 @@ final class OfficeRoutes {
         s.on("GET", "/api/attendance/dailyRecords", r -> {
             List<JsonObject> l = records(db, r.login(), r.need("clockTime").substring(0, 10));
             List<JsonElement> out = new ArrayList<>();
-            for (JsonObject x : l) { JsonObject o = x.deepCopy(); o.addProperty("recordId", str(x, "id")); o.addProperty("createTime", str(x, "clockTime")); o.addProperty("abnormal", "normal".equals(str(x, "status")) ? "0" : "1"); out.add(o); }
+            for (JsonObject x : l) { JsonObject o = x.deepCopy(); o.addProperty("recordId", str(x, "id")); o.addProperty("createTime", str(x, "clockTime")); o.addProperty("abnormal", "normal".equals(str(x, "status")) ? "" : word(str(x, "status")));
+                o.addProperty("status", word(str(x, "status"))); o.addProperty("workStatus", word(str(x, "workStatus"))); out.add(o); }
             return obj("count", l.size(), "records", out, "workHours", hours(l));
         }, NM, SW);
         s.on("GET", "/api/attendance/records", r -> {
@@ -353,7 +354,7 @@ final class OfficeRoutes {
             for (String d : days) {
                 List<JsonObject> l = records(db, me, d);
                 boolean ok = l.size() >= 2 && l.stream().allMatch(x -> "normal".equals(str(x, "status")));
-                out.add(obj("clockDay", d, "cnDay", d.substring(8) + "日", "createTime", str(l.get(0), "clockTime"), "id", d, "status", ok ? "normal" : "abnormal",
+                out.add(obj("clockDay", d, "cnDay", d.substring(8) + "日", "createTime", str(l.get(0), "clockTime"), "id", d, "status", ok ? "正常" : "异常",
                         "workHours", hours(l), "userId", me, "userName", Views.name(db, me)));
             }
             return out;
@@ -504,7 +505,12 @@ final class OfficeRoutes {
     }
 
     static JsonObject clock(JsonObject rec, String workTime, String work) {
-        return obj("clockTime", rec == null ? "" : str(rec, "clockTime"), "status", rec == null ? "" : str(rec, "status"), "workStatus", work, "workTime", workTime);
+        return obj("clockTime", rec == null ? "" : str(rec, "clockTime"), "status", rec == null ? "" : word(str(rec, "status")), "workStatus", word(work), "workTime", workTime);
+    }
+
+    /** A record's code (status, workStatus) in the words the app shows: 迟到, 正常, 上班, 下班. */
+    static String word(String code) {
+        return switch (code) { case "late" -> "迟到"; case "normal" -> "正常"; case "on" -> "上班"; case "off" -> "下班"; default -> code; };
     }
 
     static JsonObject range(JsonObject rule, String lng, String lat, String work) {

@@ -199,7 +199,13 @@ final class UserRoutes {
             for (JsonObject m : Store.search(notices(db, me == null ? "*" : me), r.s("keyword"), "messageContent")) if ("200".equals(str(m, "notifyType"))) out.add(notice(db, m, me));
             return page(out, r.page(), r.size());
         };
-        s.on("GET", "/api/notice/pushHistory", systemNotices);
+        s.on("GET", "/api/notice/pushHistory", r -> {
+            List<JsonElement> out = new ArrayList<>();
+            // each push as a message whose row opens what it pointed at (jumpType: the piece's type, jumpValue: its id)
+            for (JsonObject p : db.all("pushHistory")) out.add(obj("id", num(p, "id"), "createTime", str(p, "createTime"), "createTimeStr", str(p, "createTime"),
+                    "messageContent", obj("title", str(p, "title"), "content", str(p, "content"), "jumpType", str(p, "nmType"), "jumpValue", str(p, "newsId"))));
+            return page(out, r.page(), r.size());
+        });
         s.on("GET", "/api/notice/search", systemNotices);
         s.on("PUT", "/api/user/notify/markRead", r -> {
             String me = r.login();
@@ -271,7 +277,7 @@ final class UserRoutes {
             double fee = a * 0.001, tax = a > 800 ? (a - 800) * 0.2 : 0;
             JsonObject w = obj("order_id", "W" + db.id(), "user_id", str(u, "id"), "bank_id", str(card, "bank_id"), "bankcard_info", bankCard(db, card),
                     "create_time", Store.now(), "update_time", Store.now(), "withdraw_amount", money(a), "service_charges", money(fee), "taxation", money(tax),
-                    "result_amount", money(a - fee - tax), "status", 0, "status_msg", "处理中", "user_bankcard_id", num(card, "id"),
+                    "result_amount", money(a - fee - tax), "status", 1, "status_msg", "处理中", "user_bankcard_id", num(card, "id"),
                     "withdraw_account", str(card, "bankcard_num"), "withdraw_type", 1);
             return db.add("withdrawals", w);
         });
@@ -551,7 +557,7 @@ final class UserRoutes {
         JsonObject c = o.getAsJsonObject("messageContent");
         if (c != null) {
             c.addProperty("hasFollow", db.has("follow", me, from));
-            if (!c.has("isLike")) c.addProperty("isLike", false);
+            c.addProperty("isLike", db.has("commentLike", me, str(c, "commentOrReplyId")));  // whether the reader liked that comment
             if (!c.has("isReply")) c.addProperty("isReply", false);
         }
         return o;

@@ -17,7 +17,8 @@ object RxCache {
 
     internal fun put(key: String, json: String) {
         memory[key] = json
-        dir?.let { File(it, fileName(key)).writeText(json) }
+        // As a disk cache: a folder deleted meanwhile (清除缓存) is made again, and a write that still fails is dropped.
+        dir?.runCatching { mkdirs(); File(this, fileName(key)).writeText(json) }
     }
 
     internal fun get(key: String): String? =

@@ -49,7 +49,11 @@ public class LoadService<T> {
         return layout;
     }
 
+    /** Shows the target again in place of a status page; while the target is the one showing, nothing changes (the app may have hidden it). */
     public LoadService<T> showSuccess() {
+        if (current == null) {
+            return this;
+        }
         for (View v : views.values()) {
             v.setVisibility(View.GONE);
         }

@@ -47,7 +47,8 @@ public final class DevicePhotos {
 
     /** A phone's photos and video: three small PNGs in the app's Pictures folder and a 2 s MP4 clip (H.264, 160x96,
      *  five colours with grain, 5 fps) in its Movies folder, and a MediaStore ("media") that lists them to a query (newest
-     *  first, from the limit's offset; images or videos as the query's media types or URI ask) and opens them by id.
+     *  first, from the limit's offset; images or videos as the query's media types or URI ask), opens them by id and
+     *  takes a new picture (insert, then written through its uri).
      *  The device's MediaMetadataRetriever reads the clip: its length, size and a frame at any millisecond. */
     public static void install(Application app) throws IOException {
         List<File> files = new ArrayList<>();
@@ -114,10 +115,13 @@ public final class DevicePhotos {
                 return m;
             }
             @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-                return ParcelFileDescriptor.open(files.get((int) ContentUris.parseId(uri) - 1), ParcelFileDescriptor.MODE_READ_ONLY);
+                return ParcelFileDescriptor.open(files.get((int) ContentUris.parseId(uri) - 1), ParcelFileDescriptor.parseMode(mode));
             }
             @Override public String getType(Uri uri) { return files.get((int) ContentUris.parseId(uri) - 1) == video ? "video/mp4" : "image/png"; }
-            @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+            @Override public Uri insert(Uri uri, ContentValues v) {  // a new picture (a saved card): a file in the Pictures folder, written through openFile "w"
+                files.add(new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), v.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
+                return ContentUris.withAppendedId(uri, files.size());
+            }
             @Override public int delete(Uri uri, String sel, String[] args) { return 0; }
             @Override public int update(Uri uri, ContentValues v, String sel, String[] args) { return 0; }
         };

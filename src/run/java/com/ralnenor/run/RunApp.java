@@ -5,6 +5,7 @@ package com.ralnenor.run;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -35,6 +36,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.AbsListView;
 import android.widget.Checkable;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
@@ -494,12 +496,13 @@ public final class RunApp {
             return s != null && (pass == 1 ? s.toString().trim().equals(key) : s.toString().contains(key));
         }
 
-        /** A tap as a finger makes it: down, 100 ms (a press: past the long-press timeout), up at the view's centre, 300 ms,
-         *  sent to its window; a click (long click) if nobody took it. */
+        /** A tap as a finger makes it: down, 100 ms (a press: past the long-press timeout), up at the view's centre (a check
+         *  box's or radio button's: its button, at the start of its text), 300 ms, sent to its window; a click (long click) if nobody took it. */
         private void tap(View v, boolean press) {
             int[] p = new int[2];
             v.getLocationInWindow(p);
-            float x = p[0] + v.getWidth() / 2f, y = p[1] + v.getHeight() / 2f;
+            Drawable button = v instanceof CompoundButton ? ((CompoundButton) v).getButtonDrawable() : null;
+            float x = p[0] + (button != null ? button.getIntrinsicWidth() : v.getWidth()) / 2f, y = p[1] + v.getHeight() / 2f;
             View root = v.getRootView();
             long t = SystemClock.uptimeMillis();
             MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);

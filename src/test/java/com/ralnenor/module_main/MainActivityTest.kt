@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.viewpager.widget.ViewPager
 import com.ralnenor.module_main.activity.NewsDetailActivity
+import com.ralnenor.module_main.activity.SplashActivity
 import com.ralnenor.module_main.activity.WebActivity
 import com.ralnenor.module_main.activity.startWebActivity
 import com.ralnenor.module_main.dialog.AdMainDialog
@@ -84,6 +85,20 @@ class MainActivityTest : ServerTest() {
         assertSame(main, settings.startedForResult())  // the lapsed login goes back to the Mine tab
         assertTrue(waitFor { !isLogin() })
         assertEquals(mineTab, pager.currentItem)
+    }
+
+    @Test
+    fun afterTheCacheIsClearedInTheSettingsTheNextStartLoadsTheHomeChannels() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_agree).performClick()  // the first start sets the cache up
+        shadowOf(Looper.getMainLooper()).idle()
+        val main = JobTest.launch(MainActivity::class.java, shadowOf(splash).nextStartedActivity)
+        assertTrue(waitFor { main.shows("财经") })  // the channels' answer, kept in the cache
+        main.findViewById<View>(R.id.bottom_tab_me).performClick()
+        main.findViewById<View>(R.id.ivSetting).performClick()
+        main.startedForResult().findViewById<View>(R.id.tvClearCache).performClick()
+        val again = JobTest.launch(MainActivity::class.java)
+        assertTrue(waitFor { again.shows("财经") })
     }
 
     @Test

@@ -437,9 +437,9 @@ fun startCommunityDetailActivity(activity: Activity, communityId: String, fragme
 
 fun ImageView.showCircleHead(url: String?): Unit = showCircleHead(this, url)
 
-/** The circle page under the names the community lists use: data is the row's position, request_code the request code. */
-fun Activity.startCommunityDetailActivity(communityId: String, data: Int, request_code: Int, fragmentId: Int = -1): Unit =
-    startCommunityDetailActivity(communityId, fragmentId, data, request_code)
+/** The circle page under the names the community lists use (data is the row's position, request_code the request code), in the order of the positional calls. */
+fun Activity.startCommunityDetailActivity(communityId: String, fragmentId: Int, data: Int, request_code: Int): Unit =
+    startCommunityDetailActivity(communityId, fragmentId, position = data, requestCode = request_code)
 
 /** The post page from a banner: id is the fragment the result goes back to. */
 fun Activity.startPostDetailActivity(url: String?, id: Int, requestCode: Int): Unit =

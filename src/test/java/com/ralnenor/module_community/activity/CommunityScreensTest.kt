@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.ralnenor.module_main.R
+import com.ralnenor.module_main.adapter.ResultCommunityCircleAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,6 +25,8 @@ import com.ralnenor.testing.JobTest.lists
 import com.ralnenor.testing.JobTest.shows
 import com.ralnenor.testing.JobTest.handBack
 import com.ralnenor.testing.JobTest.startedForResult
+import com.ralnenor.testing.JobTest.tapText
+import com.ralnenor.testing.JobTest.texts
 import com.ralnenor.testing.JobTest.waitFor
 import com.ralnenor.testing.ServerTest
 
@@ -132,6 +135,7 @@ class CommunityScreensTest : ServerTest() {
         post.findViewById<View>(R.id.tv_show_more).performClick()
         val screen = post.startedForResult()
         assertTrue(waitFor { screen.shows("构图很棒！") && screen.shows("谢谢，五点的光最好") })
+        assertTrue(screen.shows("2025-05-19 08:10:00"))  // the reply's time
         screen.findViewById<RecyclerView>(R.id.rv_comment_list).scrollToPosition(1)  // the list scrolls between header and reply box
         assertTrue(waitFor { screen.shows("下次约一起去拍") })
         // the reply box lies inside the window, below the list
@@ -146,6 +150,42 @@ class CommunityScreensTest : ServerTest() {
     fun myCirclesListTheCirclesTheUserFollows() {
         val screen = open(MyCommunityActivity::class.java, MyCommunityActivity.SHOW_TAB to MyCommunityActivity.MY_COMMUNITY)
         assertTrue(waitFor { screen.listsSomething() })
+    }
+
+    @Test
+    fun aJoinedCircleOpensFromMyCircles() {
+        val screen = open(MyCommunityActivity::class.java, MyCommunityActivity.SHOW_TAB to MyCommunityActivity.MY_COMMUNITY)
+        screen.window.decorView.tapText("我加入的")
+        val joined = screen.findViewById<View>(R.id.rvCommunityChildList)
+        assertTrue(waitFor { "临海摄影圈" in joined.texts() })
+        joined.tapText("临海摄影圈")
+        val circle = screen.startedForResult()
+        assertTrue(circle is CommunityDetailActivity && circle.intent.getIntExtra("position", -1) == 0)
+        assertTrue(waitFor { circle.shows("用镜头记录临海") })
+    }
+
+    @Test
+    fun aCircleOpensFromTheSearchResults() {
+        val screen = open(CommunitySearchActivity::class.java)
+        val input = screen.findViewById<EditText>(R.id.etSearch)
+        input.setText("摄影")
+        input.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+        screen.findViewById<View>(R.id.tabResult).tapText("圈子")
+        val found = { screen.window.decorView.lists().firstOrNull { it.adapter is ResultCommunityCircleAdapter && "临海摄影圈" in it.texts() } }
+        assertTrue(waitFor { found() != null })
+        found()!!.tapText("临海摄影圈")
+        val circle = screen.startedForResult()
+        assertTrue(circle is CommunityDetailActivity && circle.intent.getIntExtra("position", -1) == 0)
+    }
+
+    @Test
+    fun myCreatedCirclesOfAnEmptyTabShowOnlyNoData() {
+        val screen = open(MyCommunityActivity::class.java, MyCommunityActivity.SHOW_TAB to MyCommunityActivity.MY_COMMUNITY)
+        val list = screen.findViewById<RecyclerView>(R.id.rvMainList)
+        screen.window.decorView.tapText("已通过")
+        assertTrue(waitFor { list.isShown && list.childCount == 1 })  // 临海摄影圈
+        screen.window.decorView.tapText("未通过")
+        assertTrue(waitFor { screen.findViewById<View>(R.id.nodata).isShown && !list.isShown })
     }
 
     @Test

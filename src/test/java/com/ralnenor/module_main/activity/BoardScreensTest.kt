@@ -218,6 +218,9 @@ class BoardScreensTest : ServerTest() {
         // the detail's reply record lists the earlier reply, the assignment and the new reply
         assertTrue(waitFor { again.findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount == 3 })
         assertTrue(again.shows("城东环卫所"))  // the reply unit typed in, not the replier's name
+        val rows = again.findViewById<RecyclerView>(R.id.recyclerView)
+        val given = (0 until rows.childCount).map { rows.getChildAt(it) }.single { it.findViewById<TextView>(R.id.tvName2).text.toString() == "已交办" }
+        assertEquals("王编辑", given.findViewById<TextView>(R.id.tvName).text.toString())  // the assigner
     }
 
     @Test
@@ -273,6 +276,8 @@ class BoardScreensTest : ServerTest() {
         screen.findViewById<View>(R.id.tvSubmit).performClick()
         assertTrue(waitFor { screen.isFinishing })
         assertEquals(0, Store.num(server.db.find("reporters", "userId", "1001"), "authStatus"))  // in review
+        val again = open(ReporterPeopleDetailActivity::class.java)
+        assertTrue(waitFor { again.findViewById<TextView>(R.id.tvNameTop).text.toString() == "张晓" })  // the account's name, also once applied
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ralnenor.module_main.activity
 
 import android.content.Intent
+import android.view.View
 import android.widget.GridView
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.model.ChannelItem
@@ -29,5 +30,8 @@ class ChannelManageActivityTest : ServerTest() {
         recommended.performItemClick(null, 0, 0)
         assertTrue(mine.adapter.count == 6 && (mine.adapter.getItem(5) as ChannelItem).uuid == picked.uuid)
         assertTrue(JobTest.waitFor { server.db.find("users", "id", "1002")["myChannels"].toString().contains("\"${picked.uuid}\"") })
+        // In edit mode the items show their remove icons at the same height, so the grid (sized from item 0) still holds its last row.
+        activity.findViewById<View>(R.id.editButton).performClick()
+        assertTrue(JobTest.waitFor { mine.childCount == 6 && mine.getChildAt(5).bottom in 1..mine.height })
     }
 }

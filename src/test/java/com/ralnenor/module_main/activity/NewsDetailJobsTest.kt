@@ -2,6 +2,7 @@ package com.ralnenor.module_main.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -138,6 +139,7 @@ class NewsDetailJobsTest : ServerTest() {
 
     @Test
     fun thePersonCardOfAUserPageIsSavedToThePhotos() {
+        JobTest.photos()  // the device's MediaStore, which takes the card
         val page = JobTest.launch(PersonalPageActivity::class.java, Intent(RuntimeEnvironment.getApplication(), PersonalPageActivity::class.java).putExtra("target_id", "1003"))
         assertTrue(waitFor { page.findViewById<android.widget.TextView>(R.id.tvName).text.toString() == "临海新闻中心" })  // the profile's answer, which the card needs (the certification's text holds the name too)
         page.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_more, 0)
@@ -150,6 +152,8 @@ class NewsDetailJobsTest : ServerTest() {
         card.allow()
         val saved = card.getString(com.luck.picture.lib.R.string.picture_save_success)
         assertTrue(waitFor { ShadowToast.getTextOfLatestToast()?.startsWith(saved) == true })
+        val photo = Uri.parse(ShadowToast.getTextOfLatestToast().substringAfter("\n"))  // the card, written to the photos
+        assertTrue(card.contentResolver.openInputStream(photo)!!.use { it.readBytes() }.isNotEmpty())
     }
 
 

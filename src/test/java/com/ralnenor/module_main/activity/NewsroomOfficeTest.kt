@@ -156,6 +156,21 @@ class NewsroomOfficeTest : ServerTest() {
     }
 
     @Test
+    fun deletingAPublishedWorkTakesItOffTheCreatorCentre() {
+        loginAs("1006")
+        val centre = JobTest.launch(CreativeCenterActivity::class.java)
+        assertTrue(waitFor { centre.shows("图集｜古城墙下的春日花海") })
+        val list = centre.window.decorView.lists().first { it.withText("图集｜古城墙下的春日花海") != null }
+        val rows = list.adapter!!.itemCount
+        list.tapText("图集｜古城墙下的春日花海")
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(waitFor { sheet.window!!.decorView.withText("删除") != null })
+        sheet.tapText("删除")
+        assertTrue(waitFor { list.adapter!!.itemCount == rows - 1 })  // the wait ends with the server's answer and the row goes
+        assertTrue(server.db.find("news", "nmId", "5003") == null)
+    }
+
+    @Test
     fun staffWritesAManuscriptFromThePublishSheetAndSubmitsIt() {
         loginAs("1004")
         // the draft library's write button opens the publish sheet; its 文章 tile opens the staff editor
@@ -254,6 +269,14 @@ class NewsroomOfficeTest : ServerTest() {
         assertTrue(waitFor { clock.shows("新闻中心考勤") })
         assertTrue(clock.shows("无法打卡"))
         assertTrue(clock.shows("手机定位服务被关闭"))
+    }
+
+    @Test
+    fun clockInRecordsOfADayReadInWords() {
+        loginAs("1004")
+        val day = JobTest.launch(AttendanceClockInCalendarActivity::class.java, Intent(app, AttendanceClockInCalendarActivity::class.java)
+            .putExtra("id", "r1").putExtra("date", "2025-05-19"))
+        assertTrue(waitFor { day.shows("上班2025-05-19 08:55:00") && day.shows("下班2025-05-19 17:40:00") })
     }
 
     @Test

@@ -28,6 +28,7 @@ import java.time.Duration
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -197,6 +198,20 @@ class UserCentreScreensTest : ServerTest() {
         assertTrue(waitFor { server.db.has("noticeRead", "1001", "1") })
         list.getChildAt(0).findViewById<View>(R.id.ll_content_bg).performClick()
         assertEquals(NewsDetailActivity::class.java.name, activity.started())
+        // A comment liked on its row reads 已赞 as the list opens again.
+        list.getChildAt(0).findViewById<View>(R.id.cb_like).performClick()
+        assertTrue(waitFor { list.getChildAt(0).findViewById<TextView>(R.id.cb_like).text.toString() == "已赞" })
+        val again = open(MessageCommentListActivity::class.java).findViewById<RecyclerView>(R.id.rv_comment_list)
+        assertTrue(waitFor { again.childCount == 1 && again.getChildAt(0).findViewById<TextView>(R.id.cb_like).text.toString() == "已赞" })
+    }
+
+    @Test
+    fun j37_pushHistoryRowOpensThePushedArticle() {
+        val activity = open(PushMessageActivity::class.java)
+        val list = activity.findViewById<RecyclerView>(R.id.rv)
+        assertTrue(waitFor { activity.shows("城东新建社区公园今日开放") && list.childCount == 1 })
+        list.getChildAt(0).findViewById<View>(R.id.tvTitle).performClick()
+        assertEquals(NewsDetailActivity::class.java.name, activity.started())
     }
 
     @Test
@@ -227,7 +242,10 @@ class UserCentreScreensTest : ServerTest() {
     @Test
     fun j39_professionCertificationIsSubmittedAndUnderReview() {
         JobTest.loginAs(server, "1006") // real-name verified
-        val activity = open(DDPersonalIdentificationActivity::class.java)
+        val page = JobTest.launch(DDIdentificationActivity::class.java)
+        assertTrue(waitFor { page.shows("实名认证已完成") })
+        page.tap(R.id.tvGoPersonalCer)
+        val activity = page.startedForResult() as DDPersonalIdentificationActivity
         activity.tap(R.id.tvSubmit)
         assertEquals("请选择职业类型", ShadowToast.getTextOfLatestToast())
         assertTrue(waitFor { activity.professionList.isNotEmpty() })  // the categories the page loads as it opens
@@ -249,6 +267,8 @@ class UserCentreScreensTest : ServerTest() {
         // The stand-in keeps the application under review; the page then closes.
         assertTrue(waitFor { activity.isFinishing })
         assertEquals(11, Store.num(server.db.find("certs", "u_id", "1006"), "user_cert_type"))
+        assertSame(page, activity.startedForResult())  // the 顶端认证 page below takes the return (no second one opens) and closes
+        assertTrue(page.isFinishing)
     }
 
     @Test
@@ -273,6 +293,18 @@ class UserCentreScreensTest : ServerTest() {
         val activity = open(MyBankCardActivity::class.java)
         // The seeded card, then the add-card cell.
         assertTrue(waitFor { activity.findViewById<RecyclerView>(R.id.rvBank).adapter?.itemCount == 2 })
+    }
+
+    @Test
+    fun j42_aNewWithdrawalIsListedAsUnderway() {
+        JobTest.loginAs(server, "1003")
+        val verify = open(CrashCodeVerifyActivity::class.java, "withdraw_amount" to "100", "user_bankcard" to "1")
+        assertTrue(waitFor { server.db.smsCodes.containsKey("13800000003") })
+        verify.findViewById<EditText>(R.id.code).setText(server.db.smsCodes["13800000003"])
+        verify.tap(R.id.btn)
+        assertTrue(waitFor { verify.isFinishing })
+        val records = open(CreativeCashOutListActivity::class.java)
+        assertTrue(waitFor { records.shows("提现中") })
     }
 
     @Test
