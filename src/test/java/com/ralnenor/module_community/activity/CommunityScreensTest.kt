@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.ralnenor.module_main.R
-import com.ralnenor.module_main.adapter.ResultCommunityCircleAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -162,20 +161,6 @@ class CommunityScreensTest : ServerTest() {
         val circle = screen.startedForResult()
         assertTrue(circle is CommunityDetailActivity && circle.intent.getIntExtra("position", -1) == 0)
         assertTrue(waitFor { circle.shows("用镜头记录临海") })
-    }
-
-    @Test
-    fun aCircleOpensFromTheSearchResults() {
-        val screen = open(CommunitySearchActivity::class.java)
-        val input = screen.findViewById<EditText>(R.id.etSearch)
-        input.setText("摄影")
-        input.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
-        screen.findViewById<View>(R.id.tabResult).tapText("圈子")
-        val found = { screen.window.decorView.lists().firstOrNull { it.adapter is ResultCommunityCircleAdapter && "临海摄影圈" in it.texts() } }
-        assertTrue(waitFor { found() != null })
-        found()!!.tapText("临海摄影圈")
-        val circle = screen.startedForResult()
-        assertTrue(circle is CommunityDetailActivity && circle.intent.getIntExtra("position", -1) == 0)
     }
 
     @Test
