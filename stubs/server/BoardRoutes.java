@@ -226,7 +226,7 @@ final class BoardRoutes {
             int status = r.i("replyStatus", 1);
             db.all("atReplies").add(obj("id", Integer.parseInt(db.id()), "leaveMessageId", str(m, "id"), "context", r.need("context"), "replyUserId", me,
                     "replyNickname", r.s("replyNickname"), "replyTime", Store.now(), "replyStatus", status, "classifyName", str(m, "classifyName"), "assignToUserId", r.s("assignToUserId"),
-                    "assignUserId", r.s("assignUserId")));
+                    "assignUserId", r.s("assignUserId"), "showAssignRemark", "true".equals(r.s("showAssignRemark"))));
             m.addProperty("replyStatus", status);
             if (r.s("assignToUserId") != null) m.addProperty("assignToUserId", r.s("assignToUserId"));
             return null;
@@ -488,7 +488,6 @@ final class BoardRoutes {
             o.addProperty("replyUsername", Views.name(db, uid));
             o.addProperty("replyAvatar", Views.avatar(db, uid));
             o.addProperty("leaveMessageTitle", m == null ? "" : str(m, "title"));
-            o.addProperty("showAssignRemark", false);
             if (str(x, "assignToUserId") != null) o.addProperty("assignToUserNickname", Views.name(db, str(x, "assignToUserId")));
             if (str(x, "assignUserId") != null) { o.addProperty("assignUserNickname", Views.name(db, str(x, "assignUserId"))); o.addProperty("assignUserAvatar", Views.avatar(db, str(x, "assignUserId"))); }
             out.add(o);

@@ -333,10 +333,11 @@ final class OfficeRoutes {
             String work = today.isEmpty() ? "on" : "off";
             String time = Store.now();
             boolean late = work.equals("on") && time.substring(11, 16).compareTo(str(rule, "workTime")) > 0;
+            boolean early = work.equals("off") && time.substring(11, 16).compareTo(str(rule, "offTime")) < 0;
             JsonObject rec = obj("id", "ar" + db.id(), "ruleId", str(rule, "id"), "userId", me, "clockDay", Store.today(), "clockTime", time, "workStatus", work,
-                    "status", late ? "late" : "normal", "location", r.s("location", str(rule, "location")), "notes", r.s("notes"), "photos", r.s("photos"));
+                    "status", late ? "late" : early ? "early" : "normal", "location", r.s("location", str(rule, "location")), "notes", r.s("notes"), "photos", r.s("photos"));
             db.all("attendanceRecords").add(rec);
-            return obj("clockMsg", late ? "迟到打卡成功" : "打卡成功", "clockTime", time, "createTime", time, "id", str(rec, "id"));
+            return obj("clockMsg", late ? "迟到打卡成功" : early ? "早退打卡成功" : "打卡成功", "clockTime", time, "createTime", time, "id", str(rec, "id"));
         }, NM, SW);
         s.on("GET", "/api/attendance/dailyRecords", r -> {
             List<JsonObject> l = records(db, r.login(), r.need("clockTime").substring(0, 10));
@@ -508,9 +509,9 @@ final class OfficeRoutes {
         return obj("clockTime", rec == null ? "" : str(rec, "clockTime"), "status", rec == null ? "" : word(str(rec, "status")), "workStatus", word(work), "workTime", workTime);
     }
 
-    /** A record's code (status, workStatus) in the words the app shows: 迟到, 正常, 上班, 下班. */
+    /** A record's code (status, workStatus) in the words the app shows: 迟到, 早退, 正常, 上班, 下班. */
     static String word(String code) {
-        return switch (code) { case "late" -> "迟到"; case "normal" -> "正常"; case "on" -> "上班"; case "off" -> "下班"; default -> code; };
+        return switch (code) { case "late" -> "迟到"; case "early" -> "早退"; case "normal" -> "正常"; case "on" -> "上班"; case "off" -> "下班"; default -> code; };
     }
 
     static JsonObject range(JsonObject rule, String lng, String lat, String work) {

@@ -1,4 +1,4 @@
-// Stand-in backend: login by SMS code, profile, follows, personal pages, messages, points and sign-in, income, youth mode, certification.
+// Stand-in backend: login by SMS code or WeChat (an openId bound to a phone by its SMS code), profile, follows, personal pages, messages, points and sign-in, income, youth mode, certification.
 package server;
 
 import com.google.gson.JsonArray;
@@ -36,15 +36,16 @@ final class UserRoutes {
         });
         s.on("POST", "/api/login/authLogin", r -> {
             JsonObject u = db.find("users", "openId", r.need("openId"));
-            if (u == null) throw new StubServer.Fail(1003, "账号未绑定手机号");
+            if (u == null) throw new StubServer.Fail(50002, "账号未绑定手机号");  // the app's bind step (AppAuthLoginRequest)
             return loginResult(db, u);
         });
         s.on("POST", "/login/user/cellphoneAuthLogin", r -> { throw new StubServer.Fail(1004, "一键登录不可用，请使用验证码登录"); });
         s.on("POST", "/api/login/logout", r -> { r.login(); db.endSession(r.any("token", "authorization")); return null; });
         s.on("POST", "/api/user/bind", r -> {
-            String me = r.login();
-            JsonObject u = Views.user(db, me);
-            if (r.s("cellphone") != null) db.checkCode(r.s("cellphone"), r.need("captcha"));
+            // with a session: the account page binds its user; without (the bind step of a social login): the SMS-checked phone's user, made if new
+            String me = r.uid();
+            if (me == null) db.checkCode(phone(r), r.need("captcha"));
+            JsonObject u = me != null ? Views.user(db, me) : userByPhone(db, phone(r), true);
             u.addProperty("openId", r.need("openId"));
             u.addProperty("bindType", r.s("type", "wx"));
             u.addProperty("wxNickname", r.s("nickName"));

@@ -1,4 +1,5 @@
-// Stand-in for ShareSDK (MobTech, not served here): a share target; share() reports success of what it was given.
+// Stand-in for ShareSDK (MobTech, not served here): a share target; share() reports success of what it was given,
+// showUser() signs in with the device's account of the platform (one plain stand-in account).
 package cn.sharesdk.framework;
 
 import android.graphics.Bitmap;
@@ -59,12 +60,13 @@ public class Platform {
         new Handler(Looper.getMainLooper()).post(() -> l.onComplete(this, ACTION_SHARE, new HashMap<>()));
     }
 
-    /** Login through the platform's client: no client here, so it reports an error. */
+    /** Login through the platform's client: the device's account fills the db, then onComplete on the main thread. */
     public void showUser(String account) {
+        db.fill("openid-" + name.toLowerCase() + "-0001", name + "用户",
+                "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGOYCQAAmwCarS5ItAAAAABJRU5ErkJggg==");  // a gray dot
         final PlatformActionListener l = platformActionListener;
         if (l == null) return;
-        new Handler(Looper.getMainLooper()).post(() ->
-                l.onError(this, ACTION_USER_INFOR, new IllegalStateException(name + " login is not available here")));
+        new Handler(Looper.getMainLooper()).post(() -> l.onComplete(this, ACTION_USER_INFOR, new HashMap<>()));
     }
 
     public static class ShareParams {

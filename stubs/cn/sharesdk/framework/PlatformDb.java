@@ -18,6 +18,12 @@ public class PlatformDb {
         return userIcon;
     }
 
+    void fill(String userId, String userName, String userIcon) {
+        this.userId = userId;
+        this.userName = userName;
+        this.userIcon = userIcon;
+    }
+
     void clear() {
         userId = "";
         userName = "";

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.location.Location;
@@ -110,6 +111,14 @@ public final class RunApp {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
+    /** The device's WeChat client, as a phone's package manager lists it (the app looks for it before WeChat sign-in and
+     *  share; ShareSDK's stand-in signs in with its account). Shared with the job tests. */
+    public static void installWeChat(Application app) {
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(wx);
+    }
+
     /** A WebView takes the size its layout gives it, as a plain View would: Robolectric's WebView provider, which
      *  measures and places it on a phone (through WebView.PrivateAccess), does neither; a javascript: URL loads no page. */
     @Implements(WebView.class)
@@ -161,6 +170,7 @@ public final class RunApp {
             // A device plays any media source: 10 s long, prepared at once.
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
             DevicePhotos.install(app);
+            installWeChat(app);
             shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);

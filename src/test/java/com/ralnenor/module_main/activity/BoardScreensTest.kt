@@ -199,6 +199,7 @@ class BoardScreensTest : ServerTest() {
         people.tap("王编辑")
         people.handBack()
         give.findViewById<EditText>(R.id.etGive).setText("请环卫所今日清运。")
+        give.findViewById<View>(R.id.switchShow).performClick()  // 交办内容公开显示
         give.findViewById<View>(R.id.btGive).performClick()
         inDialog()
         assertTrue(waitFor { give.isFinishing })
@@ -221,6 +222,7 @@ class BoardScreensTest : ServerTest() {
         val rows = again.findViewById<RecyclerView>(R.id.recyclerView)
         val given = (0 until rows.childCount).map { rows.getChildAt(it) }.single { it.findViewById<TextView>(R.id.tvName2).text.toString() == "已交办" }
         assertEquals("王编辑", given.findViewById<TextView>(R.id.tvName).text.toString())  // the assigner
+        assertFalse(again.shows("该交办备注不对外展示"))  // the remark is shown to all
     }
 
     @Test
