@@ -489,7 +489,8 @@ final class BoardRoutes {
             o.addProperty("replyAvatar", Views.avatar(db, uid));
             o.addProperty("leaveMessageTitle", m == null ? "" : str(m, "title"));
             if (str(x, "assignToUserId") != null) o.addProperty("assignToUserNickname", Views.name(db, str(x, "assignToUserId")));
-            if (str(x, "assignUserId") != null) { o.addProperty("assignUserNickname", Views.name(db, str(x, "assignUserId"))); o.addProperty("assignUserAvatar", Views.avatar(db, str(x, "assignUserId"))); }
+            String by = str(x, "assignUserId");
+            if (by != null) { o.addProperty("assignUserNickname", Views.name(db, by)); o.addProperty("assignUserAvatar", Views.avatar(db, by)); }
             out.add(o);
         }
         return out;
