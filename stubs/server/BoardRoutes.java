@@ -202,7 +202,7 @@ final class BoardRoutes {
             m.addProperty("canComment", true);
             if ("rights".equals(series)) m.addProperty("protectRight", true);
             JsonArray cls = d.has("classifyIds") ? d.getAsJsonArray("classifyIds") : new JsonArray();
-            JsonObject c = cls.isEmpty() ? null : db.find("atOptions", "id", cls.get(0).getAsString());
+            JsonObject c = cls.isEmpty() ? null : atOption(db, cls.get(0).getAsString());
             if (c != null) { m.addProperty("classifyId", num(c, "id")); m.addProperty("classifyName", str(c, "name")); }
             db.add("atMessages", m);
             return null;
@@ -452,11 +452,21 @@ final class BoardRoutes {
 
     static List<JsonElement> atList(Store db, StubServer.Req r, java.util.function.Predicate<JsonObject> p) {
         List<JsonObject> l = db.where("atMessages", m -> p.test(m) && (r.s("seriesId") == null || r.s("seriesId").equals(str(m, "seriesId")))
-                && (r.any("classifyIds", "classifyId") == null || ("," + r.any("classifyIds", "classifyId") + ",").contains("," + str(m, "classifyId") + ","))
+                && (r.any("classifyIds", "classifyId") == null || ("," + r.any("classifyIds", "classifyId") + ",").contains("," + str(m, "classifyId") + ",")
+                    || ("," + r.any("classifyIds", "classifyId") + ",").contains("," + str(atOption(db, str(m, "classifyId")), "parentId") + ","))
                 && (r.s("replyStatus") == null || r.s("replyStatus").equals(str(m, "replyStatus"))));
         List<JsonElement> out = new ArrayList<>();
         for (JsonObject m : Store.search(l, r.any("key", "keyword"), "title", "context", "complaintObject")) out.add(atMessage(db, m, r.uid()));
         return out;
+    }
+
+    /** An At category or sub-category (one of a category's children, which names its parentId) by id; null when none. */
+    static JsonObject atOption(Store db, String id) {
+        for (JsonObject o : db.all("atOptions")) {
+            if (str(o, "id").equals(id)) return o;
+            for (JsonElement c : o.getAsJsonArray("children")) if (str(c.getAsJsonObject(), "id").equals(id)) return c.getAsJsonObject();
+        }
+        return null;
     }
 
     static JsonObject atMessage(Store db, JsonObject m, String me) {

@@ -369,14 +369,15 @@ public final class RunApp {
             }
         }
 
-        /** The device's GPS receiver: while the app asks for GPS updates, a fix at the seed's attendance place
-         *  (stubs/server/seed.json, attendanceRules r1 临海新闻中心, 28.86 N 121.14 E). */
+        /** The device's GPS receiver: while the app asks for GPS updates, a fix at -Dralnenor.gps=<lat>,<lon>, by default
+         *  the seed's attendance place (stubs/server/seed.json, attendanceRules r1 临海新闻中心, 28.86 N 121.14 E). */
         private void gps() {
             ShadowLocationManager lm = shadowOf(app.getSystemService(LocationManager.class));
             if (lm.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty()) return;
             Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(28.86);
-            fix.setLongitude(121.14);
+            String[] at = System.getProperty("ralnenor.gps", "28.86,121.14").split(",");
+            fix.setLatitude(Double.parseDouble(at[0].trim()));
+            fix.setLongitude(Double.parseDouble(at[1].trim()));
             fix.setAccuracy(10);
             fix.setTime(System.currentTimeMillis());
             fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
