@@ -451,9 +451,9 @@ final class BoardRoutes {
     }
 
     static List<JsonElement> atList(Store db, StubServer.Req r, java.util.function.Predicate<JsonObject> p) {
+        String ids = r.any("classifyIds", "classifyId") == null ? null : "," + r.any("classifyIds", "classifyId") + ",";
         List<JsonObject> l = db.where("atMessages", m -> p.test(m) && (r.s("seriesId") == null || r.s("seriesId").equals(str(m, "seriesId")))
-                && (r.any("classifyIds", "classifyId") == null || ("," + r.any("classifyIds", "classifyId") + ",").contains("," + str(m, "classifyId") + ",")
-                    || ("," + r.any("classifyIds", "classifyId") + ",").contains("," + str(atOption(db, str(m, "classifyId")), "parentId") + ","))
+                && (ids == null || ids.contains("," + str(m, "classifyId") + ",") || ids.contains("," + str(atOption(db, str(m, "classifyId")), "parentId") + ","))
                 && (r.s("replyStatus") == null || r.s("replyStatus").equals(str(m, "replyStatus"))));
         List<JsonElement> out = new ArrayList<>();
         for (JsonObject m : Store.search(l, r.any("key", "keyword"), "title", "context", "complaintObject")) out.add(atMessage(db, m, r.uid()));
