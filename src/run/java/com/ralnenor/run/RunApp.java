@@ -116,6 +116,11 @@ public final class RunApp {
     public static void installWeChat(Application app) {
         PackageInfo wx = new PackageInfo();
         wx.packageName = "com.tencent.mm";
+        try {  // signed as WeChat: the WeChat SDK's isWXAppInstalled checks it against the signature the SDK holds
+            Field sig = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+            sig.setAccessible(true);
+            wx.signatures = new android.content.pm.Signature[] {new android.content.pm.Signature((String) sig.get(null))};
+        } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
         shadowOf(app.getPackageManager()).installPackage(wx);
     }
 

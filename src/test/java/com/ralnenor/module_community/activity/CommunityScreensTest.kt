@@ -48,9 +48,9 @@ class CommunityScreensTest : ServerTest() {
     @Test
     fun joiningACircleCountsTheNewMember() {
         val screen = open(CommunityDetailActivity::class.java, CommunityDetailActivity.COMMUNITY_ID to "c2")
-        assertTrue(waitFor { screen.shows("老街美食") && screen.shows("加入1") })
+        assertTrue(waitFor { screen.shows("老街美食") && screen.shows("加入2") })
         screen.findViewById<View>(R.id.follow).performClick()
-        assertTrue(waitFor { screen.shows("加入2") && screen.shows("已加入") })
+        assertTrue(waitFor { screen.shows("加入3") && screen.shows("已加入") })
         assertTrue(server.db.has("circleFollow", "1001", "c2"))
     }
 
