@@ -461,13 +461,7 @@ final class BoardRoutes {
     }
 
     /** An At category or sub-category (one of a category's children, which names its parentId) by id; null when none. */
-    static JsonObject atOption(Store db, String id) {
-        for (JsonObject o : db.all("atOptions")) {
-            if (str(o, "id").equals(id)) return o;
-            for (JsonElement c : o.getAsJsonArray("children")) if (str(c.getAsJsonObject(), "id").equals(id)) return c.getAsJsonObject();
-        }
-        return null;
-    }
+    static JsonObject atOption(Store db, String id) { return findTree(db.all("atOptions"), "id", id, "children"); }
 
     static JsonObject atMessage(Store db, JsonObject m, String me) {
         JsonObject o = m.deepCopy();
