@@ -55,6 +55,8 @@ class OwnerPersonalPageActivity : BaseActivity<MineViewModel, ActivityOwnerPerso
         mBinding.viewBgToolbar.height(50.dp + statusBarHeight)
         mBinding.toolbar.setPadding(0, statusBarHeight, 0, 0)
         mBinding.toolbar.height(50.dp + statusBarHeight)
+        // The header collapses down to the toolbar, so the pinned tabs stay below it.
+        mBinding.collapsingLayout.minimumHeight = 50.dp + statusBarHeight
         // The avatar's top margin also includes the status bar height, so it keeps the same 60dp
         // gap below the top of the content on every device.
         mBinding.cvAvatar.margin(16.dp, 60.dp + statusBarHeight, 0, 0)

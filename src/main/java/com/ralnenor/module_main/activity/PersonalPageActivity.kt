@@ -58,6 +58,8 @@ class PersonalPageActivity : BaseActivity<PersonalPageViewModel, ActivityPersona
         mBinding.viewBgToolbar.height(50.dp + statusBarHeight)
         mBinding.toolbar.setPadding(0, statusBarHeight, 0, 0)
         mBinding.toolbar.height(50.dp + statusBarHeight)
+        // The header collapses down to the toolbar, so the pinned tabs stay below it.
+        mBinding.collapsingLayout.minimumHeight = 50.dp + statusBarHeight
         mBinding.ivAvatar.margin(16.dp, 60.dp + statusBarHeight, 0, 0)
         val titles: List<String>
         val fragments: List<Fragment>
