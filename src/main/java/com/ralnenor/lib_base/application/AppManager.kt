@@ -34,7 +34,7 @@ object AppManager {
     }
 
     fun currentActivity(): Activity? {
-        return activityStackOrNull?.lastElement()
+        return activityStackOrNull?.lastOrNull()
     }
 
     // Searches below the topmost activity for the nearest BaseActivity
