@@ -101,7 +101,7 @@ fun View.performTouchClick(block: (View) -> Unit) {
     setOnTouchListener { v, event ->
         if (event.action == MotionEvent.ACTION_UP) {
             block(v)
-            v.performClick()
+            if (!v.isClickable) v.performClick()
         }
         false
     }
