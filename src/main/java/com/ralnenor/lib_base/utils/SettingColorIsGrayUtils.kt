@@ -105,9 +105,9 @@ fun setColorIsGray(model: ThemeConfigModel?) {
         isChannelGray = channelList
         EventBus.getDefault().post(SetChannelGrayColorEvent())
     } else {
-        // Any tc_id other than 2, or a null model, clears every gray flag. Events are posted only
-        // for flags that were on.
-        if (getColorIsGray()) {
+        // Any tc_id other than 2, or a null model, clears every gray flag except an overall flag
+        // kept on by the private switch. Events are posted only for flags that were on.
+        if (!itemEnable && getColorIsGray()) {
             putPreferencesBooleanCommit(SET_IS_COLOR_GRAY, false)
             isAllGray = false
             EventBus.getDefault().post(SetGrayColorEvent(false))
