@@ -7,17 +7,21 @@ import androidx.lifecycle.MutableLiveData
 
 abstract class BaseViewModel(application: Application) : AndroidViewModel(application) {
     private val showLoadingLiveData = MutableLiveData(false)
+    @Volatile
+    private var loadingRequested = false
     private val viewStatusLiveData = MutableLiveData<ViewStatus>()
 
     open fun showLoading() {
         // Skips posting when the value already matches; the check reads the current value, not one
         // still pending from postValue.
         if (showLoadingLiveData.value!!) return
+        loadingRequested = true
         showLoadingLiveData.postValue(true)
     }
 
     open fun hideLoading() {
-        if (!showLoadingLiveData.value!!) return
+        if (!showLoadingLiveData.value!! && !loadingRequested) return
+        loadingRequested = false
         showLoadingLiveData.postValue(false)
     }
 
