@@ -123,8 +123,8 @@ class AtCommonParamInterceptor : Interceptor {
                 }
             }
             map["app_id"] = currentAppId
-            // This timestamp and the one added to the body are read separately. If a second
-            // boundary falls between the two reads, the body value differs from the signed one.
+            // This timestamp is read once and the body reuses it, so the body value matches the
+            // signed one.
             map["timestamp"] = (System.currentTimeMillis() / 1000).toString()
             map["appCurrentVersion"] = CommonParamInterceptor.ddVersionName
             map["platformPublic"] = "Android"
@@ -154,7 +154,7 @@ class AtCommonParamInterceptor : Interceptor {
             // The common fields are appended to the original form fields, so the body sent is a
             // new FormBody, not the original.
             builder.add("app_id", currentAppId)
-                    .add("timestamp", (System.currentTimeMillis() / 1000).toString())
+                    .add("timestamp", map.getValue("timestamp"))
                     .add("appCurrentVersion", CommonParamInterceptor.ddVersionName)
                     .add("platformPublic", "Android")
                     .add("phoneModel", Build.BRAND + " " + DeviceUtils.getModel())
