@@ -32,9 +32,9 @@ internal suspend inline fun <reified ResponseType> simpleCacheRequest(
                 // error result instead of being thrown to the caller.
                 block(ResultData.error(it))
             }.collect {
-                // it.isCache tells the caller whether this value came from the local cache rather
+                // it.isFromCache tells the caller whether this value came from the local cache rather
                 // than the remote call.
-                block(ResultData.success(it.data, it.isCache))
+                block(ResultData.success(it.data, it.isFromCache))
             }
     }
 }
