@@ -22,7 +22,7 @@ class CommunityActivity : BaseActivity<EmptyViewModel,ActivityCommunityBinding>(
 
         // The fragment is added in initParams, before any view setup, and is chosen at runtime by
         // route path.
-        supportFragmentManager.beginTransaction()
+        if (supportFragmentManager.findFragmentById(R.id.content) == null) supportFragmentManager.beginTransaction()
             .run {
                 // The TYPE extra must be a Constant.ShowFragment; a missing or different value
                 // throws here, and so does a route that is not a Fragment.
