@@ -685,6 +685,10 @@ class CommunityDetailActivity : BaseActivity<CommunityDetailVM, ActivityCommunit
                 blurScript.setInput(allIn)
                 blurScript.forEach(allOut)
                 allOut.copyTo(outputBitmap)
+                allIn.destroy()
+                allOut.destroy()
+                blurScript.destroy()
+                rs.destroy()
                 return outputBitmap
             }
             return image
