@@ -100,11 +100,11 @@ class CommunityPostByTextPublicActivity :
                 // submit.
                 val length = editable?.trim()?.length ?: 0
                 if (length > 0) {
-                    // toInt throws on input that is not an integer or is out of Int range; submit
-                    // catches the same case with its own try block.
-                    val parint = editable?.toString()?.toInt() ?: 0
+                    // Input that is not an integer or is out of Int range gives null and is warned
+                    // about; submit catches the same case with its own try block.
+                    val parint = editable?.toString()?.toIntOrNull()
                     // This only warns while typing; the value is stored and enforced in submit.
-                    if (parint < publicTextModel.userLiminMin || parint > publicTextModel.userLiminMax) {
+                    if (parint == null || parint < publicTextModel.userLiminMin || parint > publicTextModel.userLiminMax) {
                         toast("请输入合法的投票数量,在${publicTextModel.userLiminMin}至${publicTextModel.userLiminMax}之间")
                     }
                 }
