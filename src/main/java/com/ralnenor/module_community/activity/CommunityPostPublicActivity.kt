@@ -354,7 +354,7 @@ class CommunityPostPublicActivity :
                 if(s.isEmpty()){
                     mBinding.tvTitle.text = "添加标题"
                 }
-                else if (s.length >= publicModel.titleMaxSize) {
+                else if (s.length > publicModel.titleMaxSize) {
                     toast("标题最多${publicModel.titleMaxSize}个字符")
                     val tempSelection = mBinding.editTitle.selectionStart
                     mBinding.editTitle.setText(temp)
@@ -705,9 +705,11 @@ class CommunityPostPublicActivity :
     }
     override fun onDestroy() {
         super.onDestroy()
-        // The content is always stored as the local draft on destroy. A successful submit clears
-        // the field first, so an empty draft is saved.
-        SharePreUtil.putString(this,SAVE_LOCAL_CONTENT,mBinding.editContent.text.toString())
+        // For a new post, the content is stored as the local draft on destroy. A successful submit
+        // clears the field first, so an empty draft is saved.
+        if (communityPostsViewModel == null) {
+            SharePreUtil.putString(this,SAVE_LOCAL_CONTENT,mBinding.editContent.text.toString())
+        }
     }
 
     /**
@@ -832,8 +834,7 @@ class CommunityPostPublicActivity :
                     toast(msg)
                 }
             )
-        // Loading is hidden as soon as savePost returns, not only inside the callbacks.
-        hideLoading()
+        // Loading is hidden inside the callbacks once savePost reports back.
     }
 
     /**
