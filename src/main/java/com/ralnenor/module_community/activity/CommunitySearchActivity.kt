@@ -53,8 +53,8 @@ class CommunitySearchActivity :
                 }
                 // After a search or a history tap sets the text, the cursor is moved to the end
                 // once, and the flag is cleared so later typing keeps its cursor.
-                if (clickToSearch) {
-                    clickToSearch = false
+                if (moveCursorToEnd) {
+                    moveCursorToEnd = false
                     mBinding.etSearch.setSelection(s?.length ?: 0)
                 }
             }
@@ -165,6 +165,7 @@ class CommunitySearchActivity :
                         .inflate(R.layout.item_search_history, null) as TextView).apply {
                         text = history[i]
                         onDebouncedClick {
+                            moveCursorToEnd = true
                             mBinding.etSearch.setText(history[i])
                             // The chip's index is passed so addHistory can handle the entry that
                             // was tapped instead of adding a second copy.
@@ -181,8 +182,8 @@ class CommunitySearchActivity :
     private fun clearSearch() {
         clickToSearch = false
         mBinding.llResult.gone()
-        // Clearing fires onTextChanged with empty text, which hides the clear icon. clickToSearch
-        // is already false here, so the cursor step is skipped.
+        // Clearing fires onTextChanged with empty text, which hides the clear icon. moveCursorToEnd
+        // is false here, so the cursor step is skipped.
         mBinding.etSearch.setText("")
         // Video playing inside the result pages is released so sound does not keep going after the
         // results are hidden.
@@ -245,6 +246,7 @@ class CommunitySearchActivity :
     }
 
     private var clickToSearch = false
+    private var moveCursorToEnd = false
     private var mHotTabSelected = 0
     /**
      * While results are shown, Back returns to the history view instead of closing the activity.
