@@ -84,9 +84,9 @@ class FanListActivity : BaseListActivity<FanListViewModel, ActivityFanListBindin
         nowData: ArrayList<FanEntity>,
         isRefresh: Boolean
     ) {
-        // The adapter is given only nowData, so each callback replaces the list shown instead of
-        // adding to it.
-        mAdapter.setNewInstance(nowData)
+        // The adapter is given a copy of the whole list, so a later page adds to the rows shown
+        // instead of replacing them.
+        mAdapter.setNewInstance(totalData)
     }
 
     lateinit var mAdapter: FanListAdapter
