@@ -24,14 +24,16 @@ class MyCreateCircleActivity : BaseActivity<EmptyViewModel, ActivityMyCreateCirc
     override fun pageTitle(): String = "我的创建"
 
     /**
-     * The fragment is added on every initView call, so a recreated activity that reruns this can
-     * stack a second copy over any restored one.
+     * The fragment is added only when the container holds none, so a recreated activity keeps the
+     * restored copy.
      */
     override fun initView() {
         super.initView()
-        supportFragmentManager.beginTransaction()
-            .add(R.id.flContentView, MyCommunityFragment())
-            .commit()
+        if (supportFragmentManager.findFragmentById(R.id.flContentView) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.flContentView, MyCommunityFragment())
+                .commit()
+        }
         // Debounced so quick repeated taps do not open the window more than once; the window only
         // shows when both the login check and the identity check pass.
         mBinding.toolbarRight onDebouncedClick {
