@@ -23,15 +23,15 @@ class MyJoinCircleActivity :
      */
     private val adapter = CommunityCircleAdapter()
     /**
-     * Only nowData is shown: on every insert the old items are replaced, not appended, so a
-     * load-more page replaces the earlier one.
+     * On refresh the old items are replaced by nowData; a load-more page is appended after the
+     * earlier ones.
      */
     override fun onListItemInserted(
         totalData: ObservableList<CommunityCircleDetailModel>,
         nowData: ArrayList<CommunityCircleDetailModel>,
         isRefresh: Boolean,
     ) {
-        adapter.data.clear()
+        if (isRefresh) adapter.data.clear()
         adapter.data.addAll(nowData)
         adapter.notifyDataSetChanged()
     }
