@@ -49,7 +49,7 @@ class SelectCircleActivity : BaseListActivity<CommunityCircleSelectVM, ActivityS
             // reports positions 10 to 14.
             val positionStart = hotAdapter.data?.size ?: 0
             hotAdapter.data?.addAll(nowData)
-            hotAdapter.notifyItemRangeChanged(positionStart, nowData.size)
+            hotAdapter.notifyItemRangeInserted(positionStart, nowData.size)
         }
     }
 
