@@ -73,7 +73,7 @@ class TopicDetailActivity :
             if (!checkLogin(this@TopicDetailActivity)) return@setOnClickListener
             if (view?.context?.let { createPostCheckIDIdentify(it) } != true) return@setOnClickListener
             ShowWindowUtil.show(Constant.ShowWindow.PUBLIC_POST_ATY, topic = HotTopicModel().apply {
-                this@TopicDetailActivity.title = topicModel.displayName
+                topicTitle = topicModel.displayName
             })
         }
         mBinding.toolbar.setOnMenuItemClickListener {
