@@ -113,8 +113,9 @@ class AddImgAdapter(data: ArrayList<TopicImage>?, var max: Int = 1, var canEdit:
         }
     }
     override fun getItemCount(): Int {
-        // Data plus one add slot, capped at max: with max 9, 3 images give 4 rows and 9 images
-        // give 9.
-        return if ((mData!!.size) + 1 >= max) max else mData!!.size + 1
+        // Data plus one add slot while needAdd is set, capped at max: with max 9, 3 images give
+        // 4 rows and 9 images give 9.
+        val count = if (needAdd) mData!!.size + 1 else mData!!.size
+        return if (count >= max) max else count
     }
 }
