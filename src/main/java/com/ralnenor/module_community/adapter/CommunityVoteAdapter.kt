@@ -159,7 +159,7 @@ class CommunityVoteAdapter(data: ArrayList<VoteItemModel>?, var max: Int = 1, va
     override fun getItemCount(): Int {
         // Example: max 5 with 3 options gives 4 rows, the last being the add row; with 5 options
         // there are 5 rows.
-        return if (mData!!.size < max) {
+        return if (needAdd && mData!!.size < max) {
             mData!!.size + 1
         } else mData!!.size
     }
