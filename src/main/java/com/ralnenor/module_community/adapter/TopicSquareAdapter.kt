@@ -1,5 +1,6 @@
 package com.ralnenor.module_community.adapter
 
+import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ralnenor.module_community.model.TopicSquareEntity
@@ -29,6 +30,7 @@ class TopicSquareAdapter : BaseQuickAdapter<TopicSquareEntity, BaseViewHolder>(R
                 // From the fourth row on, the rank is the one-based position, e.g. position 3
                 // shows 4.
                 holder.setText(R.id.ranking, (holder.layoutPosition+1).toString())
+                holder.getView<View>(R.id.ranking).background = null
             }
 
         }
