@@ -134,11 +134,12 @@ class AllCommunityFragment : BaseFragment<AllCommunityViewModel, FragmentAllComm
             if (!it) {
                 mBinding.refresh.finishRefresh()
                 // The state set by allCViewStatus decides how load-more ends when loading stops.
-                // NO_MORE_DATA disables further paging, and ERROR only hides the empty view.
+                // NO_MORE_DATA disables further paging, and ERROR hides the empty view and ends load-more.
                 if (refreshStatus == NO_MORE_DATA) {
                     mBinding.refresh.finishLoadMoreWithNoMoreData()
                 } else if (refreshStatus == ERROR) {
                     mBinding.nodata.visibility = View.GONE
+                    mBinding.refresh.finishLoadMore()
                 } else {
                     mBinding.refresh.finishLoadMore()
                 }
