@@ -61,8 +61,8 @@ abstract class BaseCommunityListFragment<VM : BaseViewModel, DB : ViewDataBindin
 
                 CommunityType.HOT_POST -> {
                     data as CommunityPostModel
-                    // A hot post opens by its circle's uuid, not by postId as a plain post does.
-                    startPostDetailActivity(requireActivity(), data.circle.uuid)
+                    // A hot post opens by postId, as a plain post does.
+                    startPostDetailActivity(requireActivity(), data.postId)
                 }
 
                 // Circle and hot circle items both open community detail by uuid.
