@@ -475,9 +475,9 @@ abstract class BaseCommunityListFragment2<VM : CommunityBaseListViewModel<BaseCo
             nowData.removeAll(existSame.toSet())
             val beforeSize = data.size
             data.addAll(nowData)
-            // beforeSize is an index into data, so no header offset is added here, unlike the
-            // notifyItemChanged calls elsewhere.
-            mAdapter.notifyItemRangeInserted(beforeSize, nowData.size)
+            // beforeSize is an index into data, so the header count is added to reach the adapter
+            // row, as in the notifyItemChanged calls elsewhere.
+            mAdapter.notifyItemRangeInserted(beforeSize + mAdapter.headerLayoutCount, nowData.size)
         }
     }
 
