@@ -10,10 +10,10 @@ import com.ralnenor.module_main.databinding.FragmentCareSelectBinding
 
 class CareSelectFragment: BaseListFragment<CareSelectViewModel, FragmentCareSelectBinding, CareSelectModel>() {
     /**
-     * Inflates fragment_follow, so the layout must produce FragmentCareSelectBinding or the
+     * Inflates fragment_care_select, so the layout must produce FragmentCareSelectBinding or the
      * binding fails.
      */
-    override fun getDataBindingConfig()=  DataBindingConfig(R.layout.fragment_follow)
+    override fun getDataBindingConfig()=  DataBindingConfig(R.layout.fragment_care_select)
 
     override fun onListItemInserted(
         totalData: ObservableList<CareSelectModel>,
