@@ -27,7 +27,7 @@ import java.io.Serializable
  * row or its author avatar returns that row to the calling activity instead of opening a detail
  * page.
  */
-class CommunitySearchReturnFragment(private val listType: Int = 4097, private val  mKeyword: String)
+class CommunitySearchReturnFragment(private val listType: Int = 4097, private val  mKeyword: String = "")
     : BaseCommunityListFragment2<CommunitySearchViewModel, FragmentCommunitySearchCommonBinding>() {
 
     override fun getDataBindingConfig(): DataBindingConfig {
