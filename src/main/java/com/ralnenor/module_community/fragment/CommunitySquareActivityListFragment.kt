@@ -36,7 +36,7 @@ class CommunitySquareActivityListFragment : BaseListFragment<CommunitySquareVM, 
         }else {
             val index = adapter.data.size
             adapter.data.addAll(nowData)
-            adapter.notifyItemRangeChanged(index, nowData.size)
+            adapter.notifyItemRangeInserted(index, nowData.size)
         }
 
     }
@@ -102,14 +102,14 @@ class CommunitySquareActivityListFragment : BaseListFragment<CommunitySquareVM, 
             }
 
             //一页五个
-            val max = all.size / 5
+            val max = (all.size + 4) / 5
 
             if (max == 0) {
                 pics.add(all.subList(0, all.size))
             } else {
-                // The loop runs all.size / 5 times, so only full pages of five are built and
-                // trailing items are dropped; 12 circles give two pages (0..4, 5..9) and items 10
-                // and 11 are not shown. Fewer than five circles give one short page.
+                // The loop runs once per page of five, rounding up, so the last page holds any
+                // trailing items; 12 circles give three pages (0..4, 5..9, 10..11).
+                // Fewer than five circles give one short page.
                 for (i in 0 until max) {
 
                     val max = (i + 1) * 5
