@@ -55,17 +55,19 @@ class HotTopicListFragment: BaseFragment<HotTopicListVM, FragmentHotTopicListBin
     override fun lazyLoadData() {
         super.lazyLoadData()
         mViewModel.getHotTopic({
-            // The refresh indicator is finished only on a non-null result. The error callback does
-            // nothing, so a failed or null load leaves the list as it was.
+            // The refresh indicator is finished on every result. A failed or null load is marked
+            // as unsuccessful and leaves the list as it was.
             if(it != null){
                 mBinding.refresh.finishRefresh()
                 hotTopicList.clear()
                 hotTopicList.addAll(it)
                 // The whole list is replaced, so the full data set is redrawn.
                 hotTopicAdapter.notifyDataSetChanged()
+            } else {
+                mBinding.refresh.finishRefresh(false)
             }
 
-        }, { _, _ -> })
+        }, { _, _ -> mBinding.refresh.finishRefresh(false) })
     }
 
 
