@@ -183,6 +183,10 @@ class MyCommunityFragment(var auditStatus: AuditStatus = AuditStatus.STATUS_NORM
                     mBinding.refresh.finishLoadMoreWithNoMoreData()
                 } else if (refreshStatus == RefreshStatus.ERROR) {
                     mBinding.nodata.visibility = View.GONE
+                    if (page > 1) {
+                        page -= 1
+                    }
+                    mBinding.refresh.finishLoadMore(false)
                 } else {
                     mBinding.refresh.finishLoadMore()
                 }
