@@ -194,11 +194,12 @@ class MyFollowCommunityFragment : BaseFragment<MyFollowCommunityViewModel, Fragm
         }
         mViewModel.communityListChilidModelLD.observe(this) { communiyChildListModel: CommunityListChildModel ->
             if (communiyChildListModel.content.isNullOrEmpty()) {
-                // An empty first page shows the empty view and hides the list; an empty later page
+                // An empty first page clears the list and shows the empty view; an empty later page
                 // only marks that no more data exists.
                 if (refreshStatus == Constant.RefreshStatus.REFRESH) {
+                    communityListAdapter.setNewInstance(null)
                     setEmptyData()
-                    mBinding.rvCommunityChildList.visibility = View.GONE
+                    mBinding.rvCommunityChildList.visibility = View.VISIBLE
                 } else {
                     mBinding.refresh.finishRefresh()
                     mBinding.refresh.finishLoadMoreWithNoMoreData()
