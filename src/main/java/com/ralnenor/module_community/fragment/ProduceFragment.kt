@@ -138,7 +138,6 @@ class ProduceFragment(private val listType: Int = 16386, private var topicStatus
                         mViewModel.deleteTopic(item.circle.uuid, item.postId, {
                             // Removal runs only in the success callback; on failure the row stays
                             // and the error message is shown.
-                            mAdapter.notifyItemRemoved(position)
                             mAdapter.remove(item)
                         }, { it?.let { it1 -> toastShort(it1.errorMsg) } })
                     })
