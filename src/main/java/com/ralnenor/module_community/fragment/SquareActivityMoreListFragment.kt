@@ -40,10 +40,12 @@ class SquareActivityMoreListFragment :
         )
         setHasOptionsMenu(true)
 
-        // Adds the list under R.id.content on each initView call; the argument 4096 * 2 = 8192 is
+        // Adds the list under R.id.content unless one is already there; the argument 4096 * 2 = 8192 is
         // passed through to ActivityListFragment unchanged.
-        childFragmentManager.beginTransaction()
-            .add(R.id.content, ActivityListFragment(4096 * 2)).commit()
+        if (childFragmentManager.findFragmentById(R.id.content) == null) {
+            childFragmentManager.beginTransaction()
+                .add(R.id.content, ActivityListFragment(4096 * 2)).commit()
+        }
         mBinding.toolbarMyActivity.click {
             activity?.let {
                 // The "my activity" window opens only when checkLogin passes for the current
