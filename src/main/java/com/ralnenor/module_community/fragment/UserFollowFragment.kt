@@ -65,18 +65,19 @@ class UserFollowFragment : BaseListFragment<ResultFollowUserViewModel, FragmentU
                                 // The local flag flips only after the server reports success, so a
                                 // failed request leaves the row as it was.
                                 resultFollow.hasFollow = !resultFollow.hasFollow
+                                val index = mAdapter.data.indexOfFirst { it === resultFollow }
                                 if(isMine()){
                                     // On the user's own follow list an unfollowed user is removed
                                     // from it; when the last row goes, the empty state is shown
                                     // without a reload.
-                                    mAdapter.removeAt(position)
+                                    if(index >= 0) mAdapter.removeAt(index)
                                     if(mAdapter.data.size ==0 ){
                                         mViewModel.listViewStatus.value = ViewStatus.EMPTY
                                     }
                                 }else{
                                     // On another user's list the row stays and is only redrawn
                                     // with the new button state.
-                                    mAdapter.notifyItemChanged(position)
+                                    if(index >= 0) mAdapter.notifyItemChanged(index)
                                 }
                             }else{
                                 ToastUtils.showShort(msg)
