@@ -50,7 +50,7 @@ class CommunityPostModel : BaseCommunityModel {
     @set:JvmName("manager") var manager: Boolean get() = isManager; set(v) { isManager = v }
     /**
      * Identity is postId alone, so two posts with the same id are equal even if their counts or
-     * text differ; hashCode is not overridden, so hash-based collections won't match equal posts.
+     * text differ; hashCode is likewise derived from postId alone.
      */
     override fun equals(other: Any?): Boolean {
         if (other == null) return false
@@ -59,6 +59,8 @@ class CommunityPostModel : BaseCommunityModel {
         }
         return false
     }
+
+    override fun hashCode(): Int = postId.hashCode()
 
     /**
      * False when linkVo or its linkUrl is null, and also when linkUrl is an empty string.
