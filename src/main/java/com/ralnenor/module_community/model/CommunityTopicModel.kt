@@ -25,7 +25,7 @@ class CommunityTopicModel : BaseCommunityModel, Serializable {
 
     /**
      * Identity is topicId alone, so display text and keyword are ignored when comparing; hashCode
-     * is left as the default.
+     * follows topicId as well.
      */
     override fun equals(other: Any?): Boolean {
         if (other == null) return false
@@ -35,6 +35,8 @@ class CommunityTopicModel : BaseCommunityModel, Serializable {
 
         return false
     }
+
+    override fun hashCode(): Int = topicId.hashCode()
 }
 
 
