@@ -414,7 +414,13 @@ private fun basePostCovert(post: PostEntity): CommunityPostModel {
         //未发布的帖子重新设置发布时间
         if ("1" != publishStatus) {
             publicTime = post.releaseTime
-            publicTimeLong = getLongTime(post.publishTime)
+            if (post.publishTime.isNotEmpty()) {
+                publicTimeLong = try {
+                    getLongTime(post.publishTime)
+                } catch (e: Exception) {
+                    0
+                }
+            }
         }
         linkVo = post.topicLinkVo
         shareH5Url = post.shareH5Url
