@@ -85,6 +85,7 @@ class CommunityShareDialog(context: Context, themeResId: Int, var mInterface: (s
             }else{
                 if(isManager){
                     if(showEdit){
+                        binding.tvCommunityModify.visible()
                         binding.tvCommunityDelete.visible()
                     } else {
                         binding.tvCommunityDelete.visible()
