@@ -32,7 +32,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         append("  ")
         append(oriText)
         val layout = layout
-        translateText(layout)
+        if (layout != null) translateText(layout) else post { this.layout?.let { translateText(it) } }
     }
 
     // This only acts when the text wraps to more lines than maxLines. It cuts the text at the
@@ -53,6 +53,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 append(text.subSequence(0, lineEnd))
                 append(SpannableFoldTextView.ELLIPSIZE_END)
             }
+            text = mBuilder
         }
     }
 }
