@@ -137,11 +137,11 @@ class CommunityCommentInputDialog constructor(
         }) {
             when (it.requestStatus) {
                 RequestStatus.START -> {
-                    mInterface.showLoading()
+                    mCommunityInterface.showLoading()
                 }
                 // Loading is hidden on COMPLETE and not in the SUCCESS or ERROR branches.
                 RequestStatus.COMPLETE -> {
-                    mInterface.hiddenLoading()
+                    mCommunityInterface.hiddenLoading()
                 }
                 RequestStatus.SUCCESS -> {
                     if (it.data != null) {
@@ -153,6 +153,7 @@ class CommunityCommentInputDialog constructor(
                     // The input is cleared only on success, so text typed before a failed send
                     // does not persist this way.
                     editText.setText("")
+                    mCommunityInterface.refreshData()
                     dismiss()
                 }
                 RequestStatus.ERROR -> {
