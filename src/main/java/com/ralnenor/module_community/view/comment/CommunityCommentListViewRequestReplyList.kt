@@ -138,7 +138,7 @@ private fun CommunityCommentListView.handleReplyListStatus(it: ResultData<AppLis
                 mCommentRecycle.gone()
                 noCommentRl.visible()
             } else {
-                mAdapter.notifyItemRangeInserted(curIndex, dataList.size)
+                mAdapter.notifyItemRangeInserted(curIndex, dataList.size - curIndex)
             }
         }
         RequestStatus.ERROR -> {
