@@ -220,6 +220,7 @@ open class CommunityInputDialog(private val mContext: Context, themeResId: Int, 
                         ToastUtils.showShort(it.tag as String)
                     }
                     val postResult: CommentModel? = it.data
+                    postResult?.let { model -> mInterface.commentSuccess(model) }
                     editText.setText("")
                     dismiss()
                 }
