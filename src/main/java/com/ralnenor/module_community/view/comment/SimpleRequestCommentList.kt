@@ -30,10 +30,8 @@ suspend fun CommunityCommentListView.simpleRequestCommentList(
     val cacheData = action.mLoadCache?.invoke()
     if (cacheData != null) {
         // A cached value is shown instead of requesting the network
-        Transformations.map(MutableLiveData(cacheData.value!!.resultData)) {
-            ResultData.success(it, true)
-        }.value?.also {
-            applyCommentStatus(it)
+        cacheData.value?.also {
+            applyCommentStatus(ResultData.success(it.resultData, true))
             return
         }
     }
@@ -141,6 +139,8 @@ private fun CommunityCommentListView.applyCommentStatus(data: ResultData<Any?>) 
                 mCommentRecycle.gone()
                 noCommentRl.visible()
             } else {
+                mCommentRecycle.visible()
+                noCommentRl.gone()
                 mAdapter.notifyItemRangeInserted(positionStart, dataList.size - positionStart)
             }
         }
