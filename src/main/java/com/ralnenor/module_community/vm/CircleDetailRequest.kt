@@ -46,15 +46,9 @@ suspend fun circleDetailRequest(action: RequestAction<Any?>, vm: CommunityDetail
     // call or complete state follows.
     action.mLoadCache?.invoke()?.let {
         // 有缓存数据时直接分发缓存结果并结束
-        val data = Transformations.map<Any?, ResultData<Any?>>(MutableLiveData(it.value!!.resultData)) { value ->
-            ResultData.success(value, true)
-        }
-        // Transformations.map yields no value until observed, so this branch may be skipped and
-        // the network request made instead.
-        data.value?.let { data ->
-            dispatchState(data)
-            return@circleDetailRequest
-        }
+        val data: ResultData<Any?> = ResultData.success(it.value!!.resultData, true)
+        dispatchState(data)
+        return@circleDetailRequest
     }
     dispatchState(ResultData.start<Any?>())
 
