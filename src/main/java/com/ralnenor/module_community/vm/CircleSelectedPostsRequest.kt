@@ -29,11 +29,8 @@ internal suspend fun CommunityDetailListViewModel.circleSelectedPostsRequest(act
         // Asserts the cache LiveData already holds a value; a cache loader that returns an unset
         // LiveData throws here.
         val lastOriginData = cacheData.value!!.resultData
-        // Transformations.map on a fresh MutableLiveData is read with .value at once, with no
-        // observer attached, so the mapped value may be null and skip the cache branch.
-        val cacheResultFlow = Transformations.map(MutableLiveData(lastOriginData)) {
-            ResultData.success(it, true)
-        }.value
+        // The cached page data is wrapped as a cached success result.
+        val cacheResultFlow = ResultData.success(lastOriginData, true)
         cacheResultFlow?.let {
             if (cacheResultFlow.requestStatus == RequestStatus.SUCCESS) {//回调缓存数据
                 cacheResultFlow.data?.let {
