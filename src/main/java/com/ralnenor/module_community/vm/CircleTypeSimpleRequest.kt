@@ -36,9 +36,11 @@ internal class CircleTypeSimpleRequest(
         val cacheResult = action.mLoadCache?.let {
             it.invoke() as LiveData<*>?
         }?.let {
-            // value!! throws if the cached LiveData holds null; the AppResult's resultData is
-            // wrapped and mapped through CircleTypeMapper into a ResultData.
-            Transformations.map(MutableLiveData((it.value!! as AppResult<*>).resultData), CircleTypeMapper)
+            // A cached LiveData holding null counts as absent; otherwise the AppResult's resultData
+            // is wrapped and mapped through CircleTypeMapper into a ResultData.
+            (it.value as AppResult<*>?)?.let { cached ->
+                Transformations.map(MutableLiveData(cached.resultData), CircleTypeMapper)
+            }
         }?.value
         // A cached value is delivered instead of requesting the network
         if (cacheResult != null) {
