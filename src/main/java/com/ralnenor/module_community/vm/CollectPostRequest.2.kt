@@ -30,7 +30,7 @@ suspend fun ProduceCenterViewModel.collectPostRequest(action: RequestAction<Any?
     // 有缓存数据时直接展示缓存并结束
     action.mLoadCache?.invoke()?.let { cache ->
         val emitData =
-            Transformations.map(MutableLiveData((cache.value!! as AppResult<*>).resultData)) {
+            Transformations.map(MutableLiveData((cache.value as AppResult<*>?)?.resultData)) {
                 ResultData.success(it, true)
             }
         // Transformations.map has no observer here, so its value may never be computed; when it is
