@@ -56,7 +56,7 @@ class CommunityMemberViewModelLoadRequest(
                 }
             }
         }
-        var appResult: AppResult?
+        var appResult: AppResult<Any?>?
         val startResult = ResultData.start<Any?>()
         if (startResult.requestStatus == RequestStatus.SUCCESS) {
             viewModel.onLoadListSuccess((startResult.data as AppListResult<*>?)?.returnData as ArrayList<*>?)
