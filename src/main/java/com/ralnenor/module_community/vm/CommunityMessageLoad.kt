@@ -36,11 +36,8 @@ class CommunityMessageLoad constructor(private val action: RequestAction<Any?>,
         // that returns an empty LiveData or another type throws here instead of falling back to
         // the network.
         val requestStatus = action.mLoadCache?.invoke()?.let {
-            // Transformations.map on a LiveData with no observers may leave value null, and a null
-            // value sends the load down the network path as if there were no cache.
-            Transformations.map(MutableLiveData((it.value!! as AppResult).resultData)) { cache ->
-                ResultData.success(cache, true)
-            }
+            // The cached data is wrapped directly so its value is set without needing an observer.
+            MutableLiveData(ResultData.success((it.value!! as AppResult).resultData, true))
         }
         // Only a non-null mapped value counts as a cache hit; a missing mLoadCache and an unset
         // value both fall through to the request.
