@@ -25,14 +25,15 @@ internal suspend fun createPublicPostRequest(requestAction: RequestAction<Any?>,
     val loadCache = requestAction.mLoadCache
     if (loadCache != null) {
         var db: LiveData<out AppResult<*>>? = loadCache.invoke()
-        if (db != null) {
-            // Reads the cached value synchronously without observing, so the map runs only if
-            // something reads its value; a LiveData with no value yet makes db.value!! throw.
-            val mediatorLiveData = Transformations.map(MutableLiveData(db.value!!.resultData), CreatePublicPostMapper)
+        val cached = db?.value
+        if (cached != null) {
+            // Reads the cached value without waiting for it, so a LiveData with no value yet skips
+            // the cache; the mapper is applied directly, as an unobserved map never gets a value.
+            val mapped = CreatePublicPostMapper.apply(cached.resultData)
             // Any mapped cache result ends the call here, whether it reports success, error or
             // neither, so the network request is skipped.
-            if (mediatorLiveData.value != null) {
-                mediatorLiveData.value?.run {
+            if (mapped != null) {
+                mapped.run {
                     if (requestStatus == RequestStatus.SUCCESS) {
                         if (data != null) {
                             onSuccess()
