@@ -63,11 +63,11 @@ suspend fun CommunityDetailVM.deleteSetManager(
                 }
             }
             val code = transformed?.code
-            if (code != null && code == 0) {
+            if (transformed != null && code != null && code == 0) {
                 handleDeleteSetManagerData(
                     ResultData.success(transformed.resultData, false, transformed.msg)
                 )
-            } else if (code != null && (code == -1 || code == 488888888)) {
+            } else if (transformed != null && code != null && (code == -1 || code == 488888888)) {
                 handleDeleteSetManagerData(
                     ResultData.error<Any>(AppException(-1, transformed.resultMessage))
                 )
