@@ -30,10 +30,7 @@ internal suspend fun ActivityViewModel.favoriteActivityRequest(action: RequestAc
     if (action.mLoadCache != null) {
         val readCache = action.mLoadCache?.invoke()
         readCache?.apply {
-            val cacheResultData = Transformations.map(MutableLiveData(readCache.value!!.resultData)) {
-                ResultData.success(it, true)
-            }
-            // The network request still runs when the mapped cache value is null.
+            val cacheResultData = MutableLiveData(ResultData.success(readCache.value!!.resultData, true))
             if (cacheResultData.value != null) {
                 dispatchFavoriteResult(cacheResultData.value!!)
                 return
