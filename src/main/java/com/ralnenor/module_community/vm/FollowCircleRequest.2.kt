@@ -96,7 +96,7 @@ suspend fun CommunityDetailVM.followCircleRequest(action: RequestAction<Any?>, o
                 // result. An empty or error response leaves the cache untouched.
                 action.mSaveCache?.run {
                     withContext(Dispatchers.IO) {
-                        this.invoke(it)
+                        this@run.invoke(it)
                     }
                 }
             }
