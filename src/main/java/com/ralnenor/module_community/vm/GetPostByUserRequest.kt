@@ -27,16 +27,16 @@ suspend fun getPostByUserRequest(
     action: RequestAction<Any?>,
     viewModel: CommunityDetailListViewModel
 ) {
-    // A cache is used only when the loader returns a LiveData; its value is then read directly, so
-    // a LiveData with no value set throws here.
+    // A cache is used only when the loader returns a LiveData; its value is then read directly, and
+    // a LiveData with no value set falls through to the network request.
     val liveData = action.mLoadCache?.invoke()
     if (liveData != null) {
-        val source = liveData.value!!.resultData.let {
+        val source = liveData.value?.resultData?.let {
             Transformations.map(MutableLiveData(it), PostByUserMapper)
         }
         // When the mapped cache has a value it is dispatched and the network request is skipped
         // entirely.
-        if (source.value != null) {
+        if (source?.value != null) {
             when (source.value?.requestStatus) {
                 RequestStatus.START -> {
 
