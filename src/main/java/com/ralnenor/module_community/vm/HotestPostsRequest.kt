@@ -30,11 +30,11 @@ internal suspend inline fun CommunityDetailListViewModel.requestHotestPosts(acti
     // Serve cached data first; skip the request when the cache yields a value
     action.mLoadCache?.let {
         it()?.let {
-            // Wraps the cached body in LiveData only to run the mapper synchronously; checkNotNull
-            // throws if the cached LiveData has no value.
-            val data = Transformations.map(MutableLiveData(checkNotNull(it.value).resultData), LastestPostsResultMapper)
-            if (data.value != null) {
-                dispatch(checkNotNull(data.value))
+            // Wraps the cached body in LiveData only to run the mapper synchronously; a cached
+            // LiveData with no value falls through to the network request.
+            val data = it.value?.let { cached -> Transformations.map(MutableLiveData(cached.resultData), LastestPostsResultMapper) }
+            if (data?.value != null) {
+                dispatch(checkNotNull(data?.value))
                 return
             }
         }
