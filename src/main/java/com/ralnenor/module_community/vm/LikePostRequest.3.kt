@@ -61,11 +61,11 @@ class LikePostRequest(
                 model.onLoadError(it.error?.errCode, it.error?.errorMsg)
             }
         }
-        var result: AppResult? = null
+        var result: AppResult<Any?>? = null
 
         // Any Throwable from the api call becomes an ApiResponse through ExceptionHandle, so
         // failures reach the ApiErrorResponse branch instead of leaving this method.
-        val response: ApiResponse = try {
+        val response: ApiResponse<Any?> = try {
             ApiResponse.create(action.api?.invoke())
         } catch (e: Throwable) {
             ApiResponse.create(ExceptionHandle.handleException(e))
