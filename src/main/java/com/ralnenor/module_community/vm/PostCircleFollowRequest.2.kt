@@ -1,6 +1,7 @@
 package com.ralnenor.module_community.vm
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
 import com.ralnenor.lib_network.base.AppResult
 import com.ralnenor.lib_network.request.ApiEmptyResponse
@@ -29,6 +30,11 @@ class PostCircleFollowRequest(private val action: RequestAction<Any?>, private v
             val appResult = it.value!!.resultData
             val liveData = MutableLiveData(appResult)
             val transform = Transformations.map(liveData, PostCircleFollowResultMapper)
+            val observer = Observer<Any?> { }
+            withContext(Dispatchers.Main) {
+                transform.observeForever(observer)
+                transform.removeObserver(observer)
+            }
             if (transform.value != null) {
                 report(transform.value!!)
                 return
