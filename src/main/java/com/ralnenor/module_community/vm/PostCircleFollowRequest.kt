@@ -39,14 +39,14 @@ class PostCircleFollowRequest(private val action: RequestAction<Any?>,private va
              val it = loadCache.invoke() as LiveData<AppResult<*>>?
              if (it != null) {
                  //转换数据
-                 val result = it.run {
+                 val mapped = it.run {
                      // Assumes the cached LiveData already holds a value; an empty one throws here
                      // because of the non-null assertion.
-                     Transformations.map(MutableLiveData<Any>(this@run.value!!.resultData), PostCircleFollowMapper)
+                     PostCircleFollowMapper.apply(this@run.value!!.resultData)
                  }
-                 if (result.value != null) {
+                 if (mapped != null) {
                      //缓存有数据 则 直接返回 缓存 数据
-                     applyData(result.value!!)
+                     applyData(mapped)
                      // A cache hit skips the network call and the final complete step entirely.
                      return
                  }
