@@ -30,9 +30,9 @@ internal suspend fun CommunityBaseListViewModel<*>.refreshPostRequest(
         // Throws if the cache lambda yields LiveData whose value is unset.
         val appResult = it.value!!
         val data = appResult.resultData
-        val map = Transformations.map(MutableLiveData(data)) { value -> ResultData.success(value, true) }
-        // A map result that has not been observed may have no value, and in that case the code
-        // falls through to the network request.
+        val map = MutableLiveData(ResultData.success(data, true))
+        // The cached result is set on the LiveData at once, so a cache hit ends here without a
+        // network request.
         if (map.value != null) { // 直接结束了
             val cacheValue = map.value!!
             if (cacheValue.requestStatus == RequestStatus.SUCCESS) {
