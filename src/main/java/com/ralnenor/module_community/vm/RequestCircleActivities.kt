@@ -16,6 +16,7 @@ import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.lib_network.request.ResultData
 import com.ralnenor.module_community.net.communityDetailActCovert
 import com.ralnenor.module_community.net.entiy.PostActivityDetailEntity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.drarebex.utils.stability.L
@@ -28,8 +29,8 @@ suspend inline fun CommunityDetailListViewModel.requestCircleActivities(action: 
         else -> {
             // The cached data is wrapped as a success flagged true, so this branch never reaches
             // the error arm; the early return then skips the network request entirely.
-            val cacheLiveData = Transformations.map(MutableLiveData<Any?>(cacheResult.resultData),
-                    Function<Any?, ResultData<Any?>> { ResultData.success(it, true) })
+            val cacheLiveData = MutableLiveData<ResultData<Any?>>(
+                    ResultData.success(cacheResult.resultData, true))
             cacheLiveData.value?.let { resultData ->
                 if (resultData.requestStatus == RequestStatus.SUCCESS) {
                     resultData.data?.let {
@@ -56,12 +57,14 @@ suspend inline fun CommunityDetailListViewModel.requestCircleActivities(action: 
         }
     }
 
-    // Any throwable from the api call, including one raised inside the coroutine, is turned into
-    // an error response, so nothing escapes this function from here.
+    // Any throwable from the api call other than cancellation is turned into an error response;
+    // cancellation is rethrown so the coroutine stops.
     val response: ApiResponse<out AppResult<Any?>> = try {
         val data = action.api?.invoke()
         val response = ApiResponse.create(data)
         response
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         val response = ApiResponse.create<AppResult<Any?>>(ExceptionHandle.handleException(e))
         response
