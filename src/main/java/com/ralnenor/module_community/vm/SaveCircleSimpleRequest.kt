@@ -35,7 +35,7 @@ suspend fun saveCircleSimpleRequest (
         if (cacheData != null) {
             // Requires cacheData.value to be set, since the !! throws otherwise. The cached
             // resultData is wrapped as a success flagged true before it is dispatched.
-            val mapData = Transformations.map(MutableLiveData(cacheData.value!!.resultData), SaveCircleRequestMapper )
+            val mapData = MutableLiveData(SaveCircleRequestMapper.apply(cacheData.value!!.resultData))
             // When the mapped value is present, the network request is skipped entirely. If it is
             // null, the code falls through to the network.
             if (mapData.value != null) {
