@@ -33,8 +33,8 @@ suspend fun CommunityPostViewModel.saveVoteRequestData(
     //展示缓存数据，有缓存时不再发起网络请求
     action.mLoadCache?.let { load ->
         load()?.let { data ->
-            Transformations.map(MutableLiveData(data.value!!.resultData)) { ResultData.success(it, true) }
-                .value?.let {
+            ResultData.success(data.value!!.resultData, true)
+                .let {
                     if (it.requestStatus == RequestStatus.SUCCESS) {
                         voteStatusEvent.postValue(true)
                         ToastUtils.showLong("投票成功")
