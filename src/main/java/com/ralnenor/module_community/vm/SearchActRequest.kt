@@ -1,6 +1,7 @@
 package com.ralnenor.module_community.vm
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
 import com.ralnenor.lib_network.base.AppResult
 import com.ralnenor.lib_network.request.ApiEmptyResponse
@@ -27,10 +28,14 @@ suspend fun CommunitySearchViewModel.searchActRequest(action: RequestAction<Any?
     action.mLoadCache?.invoke()?.let {
         // Throws if the cache loader hands back a holder with a null value.
         val resultFactory: AppResult<*> = it.value!!
-        // Transformations.map with no observer still sets its value from the source on creation,
-        // so the mapped value can be read right away.
+        // Transformations.map only sets its value while observed, so it is observed briefly to
+        // read the mapped value.
         val transform = Transformations.map(MutableLiveData(resultFactory.resultData), SearchActTransform)
-        transform.value?.let { resultData->
+        val cacheObserver = Observer<Any?> { }
+        transform.observeForever(cacheObserver)
+        val mappedValue = transform.value
+        transform.removeObserver(cacheObserver)
+        mappedValue?.let { resultData->
             when(resultData.requestStatus){
                 RequestStatus.SUCCESS ->{//缓存请求成功 显示缓存数据
                     (resultData.data as ArrayList<PostActivityDetailEntity>?).let {
