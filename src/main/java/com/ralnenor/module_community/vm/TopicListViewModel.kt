@@ -134,7 +134,7 @@ class TopicListViewModel(application: Application) :
                                 if (pageNumber == 0) {
                                     getUserFollowsByListCP(list)
                                 }
-                                onLoadListSuccess(data = postListCovert(it.content))
+                                onLoadListSuccess(data = list)
                             }
                         } else if (resultData.requestStatus == RequestStatus.ERROR) {
                             onLoadError(
