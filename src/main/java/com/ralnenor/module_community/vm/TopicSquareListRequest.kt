@@ -33,9 +33,7 @@ class TopicSquareListRequest(
     suspend fun request() {
         // 尝试读取缓存
         action.mLoadCache?.invoke()?.let { cache ->
-            val resultData = Transformations.map(MutableLiveData(cache.value!!.resultData)) {
-                ResultData.success(it, true)
-            }
+            val resultData = MutableLiveData(ResultData.success(cache.value!!.resultData, true))
             // A cache hit returns early and skips the network request entirely.
             if (resultData.value != null) {
                 if (resultData.value!!.requestStatus == RequestStatus.SUCCESS) {
