@@ -28,11 +28,11 @@ suspend fun updateCircleRequest(action: RequestAction<Any?>, onFail: (AppExcepti
     // runs; data.value must already be set or the !! throws.
     cache?.let { data ->
         data.value!!.let { appResult ->
-            val ret = Transformations.map(MutableLiveData(appResult.resultData)) {
+            val ret = MutableLiveData(
                 // The cached result is always wrapped as success with the cache flag true, so
                 // onFail is reached here only if ResultData.success can yield an ERROR status.
-                ResultData.success(it, true)
-            }
+                ResultData.success(appResult.resultData, true)
+            )
             ret.value?.let { resultData ->
                 if (resultData.requestStatus == RequestStatus.SUCCESS) {
                     val circleModel = resultData.data as? PublicCircleItemModel
