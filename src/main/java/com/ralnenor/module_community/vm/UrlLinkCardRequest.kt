@@ -51,13 +51,12 @@ suspend fun requestUrlLinkCard(action: RequestAction<Any?>, onFail: (AppExceptio
             //如果要提前Mapper处理后分发,用下方这个手动MAP
             val value = cacheData.value!!.resultData
             val liveData = MutableLiveData<CommunityPostLinkAnalysis>(value)
-            // This mapped LiveData has no observer, so p.value is probably never set and this
-            // early-return branch may not fire.
-            val p = Transformations.map<CommunityPostLinkAnalysis, ResultData<CommunityPostLinkAnalysis>>(liveData) {
+            // The cached value is mapped directly, so a cache hit dispatches and returns early.
+            val p: ResultData<CommunityPostLinkAnalysis>? = liveData.value?.let {
                 ResultData.success(it, true)
             }
-            if(p.value!=null){
-                doReq(p.value!!)
+            if(p!=null){
+                doReq(p)
                 return
             }
         }
