@@ -80,6 +80,10 @@ class ArticleDetailActivity : BaseActivity<ArtDetailViewModel, ActivityArticleDe
         // so initBean keeps the restored draft instead of reading the intent again.
         if (savedInstanceState != null) {
             articleBean = savedInstanceState.getSerializable("articleBean") as ArticleBean
+            @Suppress("UNCHECKED_CAST")
+            (savedInstanceState.getSerializable("tagsList") as ArrayList<HotTopicModel>?)?.let {
+                tagsList = it
+            }
         }
         super.onCreate(savedInstanceState)
     }
@@ -342,8 +346,8 @@ class ArticleDetailActivity : BaseActivity<ArtDetailViewModel, ActivityArticleDe
     private fun addImage(allpics: ArrayList<String>?) {
         allpics?.let {
             // The first added path becomes the cover only when none is set. An empty result list
-            // would throw here.
-            if (articleBean.nmCoverUrls.isNullOrEmpty()) {
+            // adds nothing.
+            if (articleBean.nmCoverUrls.isNullOrEmpty() && it.isNotEmpty()) {
                 articleBean.nmCoverUrls?.add(it[0])
             }
             articleBean.nmResourceUrls?.addAll(it)
@@ -417,6 +421,7 @@ class ArticleDetailActivity : BaseActivity<ArtDetailViewModel, ActivityArticleDe
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putSerializable("articleBean", articleBean)
+        outState.putSerializable("tagsList", tagsList)
     }
 
     //选择分类
