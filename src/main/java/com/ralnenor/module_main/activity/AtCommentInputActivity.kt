@@ -267,7 +267,7 @@ class AtCommentInputActivity : BaseActivity<CommentInputVM, ActivityCommentInput
             if (isScaleBig && !isScaling) {
                 val r = Rect()
                 window?.decorView?.getWindowVisibleDisplayFrame(r)
-                if (mBinding.etInput.height != r.height() - 49.dp) {
+                if (mBinding.etInput.height != r.height() - 42.dp - mBinding.ivImage.height - mBinding.ivSelectImage.height) {
                     mBinding.etInput.animateHeight(
                         r.height() - 42.dp - mBinding.ivImage.height - mBinding.ivSelectImage.height,
                         200,
