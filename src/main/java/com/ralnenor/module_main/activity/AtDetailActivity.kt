@@ -457,7 +457,7 @@ class AtDetailActivity: BaseListActivity<AtDetailVM, ActivityAtDetailBinding, At
             // Appending a page adds rows at the end of replyData. The range starting at the old
             // size, covering nowData.size rows, names exactly the new rows. For example, 10
             // existing rows plus 5 new ones gives the range 10..14.
-            replyAdapter?.notifyItemRangeChanged(index, nowData.size)
+            replyAdapter?.notifyItemRangeInserted(index, nowData.size)
         }
     }
 
