@@ -131,6 +131,7 @@ class AtMessageListActivity :
                 } else {
                     // Without classifyIds the filters come from the chips, built with the same
                     // parentId rule as loadData; with classifyIds that value is appended as given.
+                    var shareUrl = shareModel?.shareInfo?.url
                     if (classifyIds.isNullOrEmpty()){
                         val selectIds = arrayListOf<String>()
                         listSelect.forEach {
@@ -141,13 +142,13 @@ class AtMessageListActivity :
                             }
                         }
                         if (selectIds.isNotEmpty()) {
-                            // The URL is rewritten in place on shareModel, so each further share
-                            // appends another classifyIds parameter to the already extended URL.
-                            shareModel?.shareInfo?.url = shareModel?.shareInfo?.url + "&classifyIds=" + selectIds.joinToString(",")
+                            // The URL is built from the original share URL on each share, so
+                            // shareModel keeps its base URL.
+                            shareUrl = shareUrl + "&classifyIds=" + selectIds.joinToString(",")
 
                         }
                     }else{
-                        shareModel?.shareInfo?.url = shareModel?.shareInfo?.url + "&classifyIds=" + classifyIds
+                        shareUrl = shareUrl + "&classifyIds=" + classifyIds
 
                     }
 
@@ -156,7 +157,7 @@ class AtMessageListActivity :
                         title = shareModel?.shareInfo?.title
                         text = shareModel?.shareInfo?.des
                         imageUrl = shareModel?.shareInfo?.icon
-                        url = shareModel?.shareInfo?.url
+                        url = shareUrl
                     })
                 }
             }
