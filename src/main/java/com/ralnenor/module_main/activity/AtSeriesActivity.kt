@@ -181,6 +181,7 @@ class AtSeriesActivity : BaseActivity<AtHomeVM, ActivityAtSeriesBinding>() {
     private fun setTabView(list: List<AtSeriesModel>?) {
         // An empty or null list leaves the existing tabs and pages untouched.
         if (list.isNullOrEmpty()) return
+        seriesList = list
         (mBinding.viewPager.adapter as NormalFragmentAdapter?)?.clear(mBinding.viewPager)
         // 清除原来的tab 滑动标题栏并重新为tab 设置文字
         titles.clear()
