@@ -260,7 +260,7 @@ class AtSeriesReplyActivity : BaseActivity<AtSeriesManagerVM, ActivityAtSeriesRe
                 // entry is cleared and a single placeholder is added back.
                 if (size > 1) {
                     mImgAdapter.data.clear()
-                    mImgAdapter.notifyItemRangeChanged(0, size)
+                    mImgAdapter.notifyItemRangeRemoved(0, size)
                     mImgAdapter.addData("")
                 }
             })
