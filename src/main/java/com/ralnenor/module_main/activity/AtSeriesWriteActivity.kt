@@ -65,6 +65,7 @@ class AtSeriesWriteActivity : BaseActivity<AtMessageWriteVM, ActivityMessageWrit
                 GlobalData.atSeriesId = it?.seriesId ?: ""
                 seriesId = it?.seriesId ?: ""
                 writeMsgModel.seriesId = seriesId
+                loadSelectInfo()
             }, {
             })
         }
@@ -103,6 +104,7 @@ class AtSeriesWriteActivity : BaseActivity<AtMessageWriteVM, ActivityMessageWrit
                                 tvAtSelectName.text = selectTextId.name
                                 // One radio button per option (the group's children); the chosen one is stored
                                 // under the group's id
+                                idAtSelect.removeAllViews()
                                 selectTextId.children?.forEach { option ->
                                     val radioButton = RadioButton(this@AtSeriesWriteActivity)
                                     radioButton.text = option.name
@@ -137,7 +139,7 @@ class AtSeriesWriteActivity : BaseActivity<AtMessageWriteVM, ActivityMessageWrit
     }
 
     override fun initData() {
-        loadSelectInfo()
+        if (seriesId.isNotEmpty()) loadSelectInfo()
     }
 
     override fun initViewObservable() {
@@ -240,6 +242,7 @@ class AtSeriesWriteActivity : BaseActivity<AtMessageWriteVM, ActivityMessageWrit
     }
 
     private fun uploadInfo() {
+        writeMsgModel.contentAnnexList?.clear()
         showLoading(false)
         loadingTxt("提交中")
         // Images go first. With no images the videos are the only stage. With no videos the image
