@@ -10,10 +10,10 @@ import com.ralnenor.module_main.model.LeaderMsgMediaModel
  * nothing.
  */
 fun Context?.checkWriteAtActivity(model: AtWriteMessageModel, resourceUrl: ArrayList<LeaderMsgMediaModel>? = null){
-    val intent = Intent(this,AtSeriesWriteCheckActivity::class.java)
+    val intent = Intent()
     intent.putExtra("LeaderWriteMessageModel",model)
     resourceUrl?.let {
         intent.putExtra("resourceUrl",it)
     }
-    this?.startActivity(intent)
+    this?.let { it.startActivity(intent.setClass(it, AtSeriesWriteCheckActivity::class.java)) }
 }
