@@ -78,16 +78,27 @@ class AttendanceClockInActivity :
         super.onResume()
         if (AMapUtils.isGPSLocationEnabled(this)) {
             // Once the no-location view has been shown, resuming must not start a fresh location
-            // request; cantLocation is never reset here, so this stays true for the life of the
-            // activity.
+            // request, unless the view was shown because GPS was off and it is now back on.
+            if (cantLocation && cantLocationByGps) {
+                cantLocation = false
+                cantLocationByGps = false
+            }
             if (cantLocation) {
                 return
             }
             initFirstData()
         } else {
+            cantLocationByGps = true
             cantLocationView()
         }
 
+    }
+
+    override fun onDestroy() {
+        if (this::updateTimeTask.isInitialized) {
+            timeH.removeCallbacks(updateTimeTask)
+        }
+        super.onDestroy()
     }
 
     var locationData: DDLocationData? = null
@@ -110,6 +121,7 @@ class AttendanceClockInActivity :
     }
 
     private var cantLocation = false
+    private var cantLocationByGps = false
     private fun initFirstData() {
         fun goLocation() {
             AMapUtils.startAttendanceClockIn { mLocationClient, locationData ->
