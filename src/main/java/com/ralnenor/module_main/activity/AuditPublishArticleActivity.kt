@@ -175,14 +175,13 @@ class AuditPublishArticleActivity : BaseActivity<AuditDetailVM, ActivityAuditPub
             }
         )
         // Stored URLs replace the three empty placeholders. If the article has no list at all, the
-        // placeholders stay, and the emptiness check below restores them if the list was cleared
-        // to nothing.
+        // placeholders stay, and the padding below fills the list back up to three slots.
         articleBean.nmCoverUrls?.let {
             coverList.clear()
             coverList.addAll(it)
             mCoverAdapter.notifyDataSetChanged()
         }
-        if (coverList.isEmpty()) coverList.addAll(arrayListOf("", "", ""))
+        while (coverList.size < 3) coverList.add("")
         mCoverAdapter.setNewInstance(coverList)
     }
 
@@ -246,6 +245,8 @@ class AuditPublishArticleActivity : BaseActivity<AuditDetailVM, ActivityAuditPub
                 return
             }
         }
+
+        articleBean.nmCoverUrls = ArrayList(coverList.take(coverNum))
 
         if (postModel.authorId.isNullOrEmpty()) {
             toast("请选择创作者")
@@ -311,8 +312,7 @@ class AuditPublishArticleActivity : BaseActivity<AuditDetailVM, ActivityAuditPub
                         // UI thread because the adapter reads coverList there.
                         coverList[selectCoverPos] = url
                         mCoverAdapter.notifyItemChanged(selectCoverPos)
-                        // The article holds the same list object, so later slot edits and removals
-                        // show up in the published covers without another assignment.
+                        // Publishing trims the article's list to the chosen cover count.
                         articleBean.nmCoverUrls = coverList
                     }
                 }
