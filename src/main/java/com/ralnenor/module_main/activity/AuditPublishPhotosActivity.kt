@@ -74,9 +74,9 @@ class AuditPublishPhotosActivity : BaseActivity<AuditDetailVM, ActivityAuditPubl
 
                     val urlList = ArrayList<String>()
                     // Only the first cover is added, so preview index 0 is the cover and resource
-                    // i sits at i + 1, matching adapter positions with one cover slot. This throws
-                    // if nmCoverUrls is non-null but empty.
-                    articleBean.nmCoverUrls?.let { urlList.add(it[0]) }
+                    // i sits at i + 1, matching adapter positions with one cover slot. An empty
+                    // nmCoverUrls adds an empty cover, so the positions still match.
+                    articleBean.nmCoverUrls?.let { urlList.add(it.firstOrNull() ?: "") }
                     articleBean.nmResourceUrls?.let { urlList.addAll(it) }
                     for (path in urlList) {
                         val media = LocalMedia()
