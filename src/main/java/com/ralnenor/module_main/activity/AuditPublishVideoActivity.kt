@@ -149,6 +149,8 @@ class AuditPublishVideoActivity : BaseActivity<AuditDetailVM, ActivityAuditPubli
         // This writes the abstract into whatever newsVerify holds. That is articleBean, set in
         // initParams, so the next line only reassigns the same object.
         postModel.newsVerify?.nmAbstract = mBinding.etPublishAbstract.text.toString()
+        postModel.newsVerify?.nmContent = mBinding.etPublishAbstract.text.toString()
+        postModel.newsVerify?.nmTitle = mBinding.etPublishTitle.text.toString()
         postModel.newsVerify = articleBean
 
         // The author comes only from the result with request code 200, and the channel only from
