@@ -172,6 +172,9 @@ open class CommentInputActivity<VM : BaseViewModel, DB : ViewDataBinding> :
         }
         mBinding.ivDelete.onDebouncedClick {
             imageLocalPath = null
+            commentParams.remove("content_img_url")
+            commentParams.remove("content_img_width")
+            commentParams.remove("content_img_height")
             mBinding.ivImage.gone()
             mBinding.ivDelete.gone()
         }
@@ -196,8 +199,9 @@ open class CommentInputActivity<VM : BaseViewModel, DB : ViewDataBinding> :
                 //放大状态下输入框随可见区域高度调整
                 val frame = Rect()
                 window?.decorView?.getWindowVisibleDisplayFrame(frame)
-                if (mBinding.etInput.height != frame.height() - 49.dp) mBinding.etInput.animateHeight(
-                    frame.height() - 42.dp - mBinding.ivImage.height - mBinding.ivSelectImage.height,
+                val targetHeight = frame.height() - 42.dp - mBinding.ivImage.height - mBinding.ivSelectImage.height
+                if (mBinding.etInput.height != targetHeight) mBinding.etInput.animateHeight(
+                    targetHeight,
                     200, object : Animator.AnimatorListener {
                         override fun onAnimationRepeat(animation: Animator) {
 
