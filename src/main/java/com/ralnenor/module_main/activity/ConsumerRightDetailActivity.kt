@@ -145,6 +145,10 @@ class ConsumerRightDetailActivity : BaseActivity<ConsumerDetailVM, ActivityConsu
                     changeStateAndSetData(replyList)
                 }
             }, {
+                loadSuccessData(itemdata, null)
+                mBinding.rvReply.gone()
+                mBinding.tvLeaderReply.gone()
+                mBinding.line.gone()
                 toastShort(it)
             })
 
