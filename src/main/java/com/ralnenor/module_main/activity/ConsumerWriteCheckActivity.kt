@@ -28,12 +28,15 @@ class ConsumerWriteCheckActivity :
 
     private var resourceUrl: ArrayList<LeaderMsgMediaModel>? = null
 
+    private var annexBaseCount = 0
+
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.activity_message_write_at_check)
     }
 
     override fun initView() {
         writeMessageModel = intent.getSerializableExtra("LeaderWriteMessageModel") as AtWriteMessageModel?
+        annexBaseCount = writeMessageModel?.contentAnnexList?.size ?: 0
         resourceUrl =
             intent.getSerializableExtra("resourceUrl") as ArrayList<LeaderMsgMediaModel>?
         mBinding.tvPhone.text = writeMessageModel?.userPhone
@@ -63,6 +66,9 @@ class ConsumerWriteCheckActivity :
     private fun uploadInfo() {
         showLoading(false)
         loadingTxt("提交中")
+        writeMessageModel?.contentAnnexList?.let { list ->
+            while (list.size > annexBaseCount) list.removeAt(list.size - 1)
+        }
         if ((resourceUrl?.size ?: 0) > 0) {
             val resourceList = ArrayList<String>()
             val videoList = ArrayList<String>()
