@@ -14,6 +14,7 @@ fun Context?.checkConsumerWriteActivity(
     model: AtWriteMessageModel,
     resourceUrl: ArrayList<LeaderMsgMediaModel>? = null
 ) {
+    if (this == null) return
     Intent(this, ConsumerWriteCheckActivity::class.java)
         .apply {
             putExtra("LeaderWriteMessageModel", model)
