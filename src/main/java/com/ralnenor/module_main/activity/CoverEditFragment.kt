@@ -83,8 +83,8 @@ class CoverEditFragment(var mVideoPath: String? = null) :
                 }
                 // Portrait frames get a 2:3 crop and landscape frames a 16:9 one; these two values
                 // are passed to the crop screen as a pair.
-                var heightRatio = if (isPortrait) 2f else 16f
-                var widthRatio = if (isPortrait) 3f else 9f
+                var heightRatio = if (isPortrait) 3f else 9f
+                var widthRatio = if (isPortrait) 2f else 16f
                 // No file path is produced when the texture gave no bitmap, and then the crop
                 // screen is never opened, although the loading indicator is still hidden.
                 var path = if (dst != null) {
@@ -119,7 +119,7 @@ class CoverEditFragment(var mVideoPath: String? = null) :
             // container's height, so each side is checked against the opposite side of the
             // container.
             var ratio = dataHeight.toFloat() / dataWidth
-            if (ratio >= mBinding.layoutVideo.width.toFloat() / mBinding.layoutVideo.height.toFloat()) {
+            if (ratio <= mBinding.layoutVideo.width.toFloat() / mBinding.layoutVideo.height.toFloat()) {
                 videoLayoutParams.width = mBinding.layoutVideo.height
                 videoLayoutParams.height = (videoLayoutParams.width * ratio).toInt()
             } else {
