@@ -36,6 +36,8 @@ class DDMCNAccountCheckingActivity : BaseActivity<McnCheckVM, ActivityMcnAccount
 
     private val peopleList: ArrayList<RedPeopleList> = ArrayList() // 红人列表
 
+    private var countDownTimer: CountDownTimer? = null // 倒计时
+
     override fun getDataBindingConfig(): DataBindingConfig = DataBindingConfig(R.layout.activity_mcn_account_checking)
 
     override fun initView() {
@@ -74,9 +76,10 @@ class DDMCNAccountCheckingActivity : BaseActivity<McnCheckVM, ActivityMcnAccount
                     // scaled by 1000 first. A null deadline gives 0, making the remaining time
                     // negative, so the timer finishes at once and the details are reloaded.
                     val countDownTime = (it.deadline_time ?: 0) * 1000 - System.currentTimeMillis()
-                    // Each load with status 0 starts a new timer and never cancels the old one, so
-                    // several timers can write to tvTipTime at the same time.
-                    object : CountDownTimer(countDownTime, 1000) {
+                    // Each load with status 0 cancels the previous timer before starting a new one,
+                    // so only one timer writes to tvTipTime.
+                    countDownTimer?.cancel()
+                    countDownTimer = object : CountDownTimer(countDownTime, 1000) {
                         override fun onTick(millisUntilFinished: Long) {
                             //倒计时处理
                             val hour = millisUntilFinished / (60 * 60 * 1000)
@@ -171,6 +174,12 @@ class DDMCNAccountCheckingActivity : BaseActivity<McnCheckVM, ActivityMcnAccount
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
     }
 
     override fun pageTitle(): String = "MCN认证"
