@@ -289,5 +289,6 @@ private const val CODE_SELECT_AUTH = 2
 fun Activity.editMCN(isShowLastData: Boolean = false, requestCode: Int) {
     val intent = Intent(this, DDMCNIdentifyActivity::class.java)
     intent.putExtra("isShowLastData", isShowLastData)
+    intent.putExtra("isEdit", isShowLastData)
     startActivityForResult(intent, requestCode)
 }
