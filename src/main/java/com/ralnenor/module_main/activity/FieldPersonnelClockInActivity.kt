@@ -323,6 +323,7 @@ class FieldPersonnelClockInActivity :
     }
 
     override fun onDestroy() {
+        timeH.removeCallbacks(updateTimeTask)
         super.onDestroy()
         mBinding.mapView.onDestroy()
     }
