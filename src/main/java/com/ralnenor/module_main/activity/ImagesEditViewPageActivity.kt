@@ -75,8 +75,13 @@ class ImagesEditViewPageActivity : AppActivity<EmptyViewModel, ActivityVpImgedit
             // 图片 URI
             val fromFile = Uri.fromFile(File(path))
 
+            // After recreation the pager reuses the fragment restored under its own tag, so that
+            // instance is the one kept in the list.
+            val restored = supportFragmentManager.findFragmentByTag(
+                "android:switcher:${binding.viewpager.id}:${fragments.size}"
+            ) as? IMGEditFramentMine
             fragments.add(
-                IMGEditFramentMine.newInstance(
+                restored ?: IMGEditFramentMine.newInstance(
                     fromFile,
                     path,
                     savePath
