@@ -10,10 +10,10 @@ fun startLeaderDataActivity(
     activity: Activity?,
     messageNum: String = "",
     replyNum: String = ""
-) = with(activity) {
+) = activity?.run {
     val intent = Intent(this, LeaderDataActivity::class.java)
     intent.putExtra("message_num", messageNum)
     intent.putExtra("reply_num", replyNum)
-    // If the receiver is null, the intent is built but never started.
+    // If the receiver is null, no intent is built or started.
     this?.startActivity(intent)
 }
