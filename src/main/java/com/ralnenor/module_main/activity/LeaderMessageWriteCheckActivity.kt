@@ -72,6 +72,8 @@ class LeaderMessageWriteCheckActivity : BaseActivity<LeaderMessageCheckVM, Activ
     private fun uploadInfo(){
         showLoading(false)
         loadingTxt("提交中")
+        uploadTempImgList.clear()
+        uploadTempVideoList.clear()
         // With no attachments the message is submitted directly with an empty media string.
         if((writeMessageModel?.resourceUrl?.size?:0)>0){
             val imgList = arrayListOf<String>()
@@ -100,7 +102,7 @@ class LeaderMessageWriteCheckActivity : BaseActivity<LeaderMessageCheckVM, Activ
             override fun onProgress(index: Int, percentCurrent: Long) {
             }
             // On failure only the loading dialog is hidden; partial results already in the temp
-            // lists stay, so a retry appends to them.
+            // lists stay until the next submit clears them.
             override fun onFail(msg: String) {
                 hideLoading()
             }
