@@ -82,7 +82,7 @@ class MyAppreciativeListActivity : BaseListActivity<MyAppreciativeVM, ActivityMy
             // a page of 10 gives a range from 20 with 10 items.
             val childCount = data.size
             data.addAll(nowData)
-            mBinding.recyclerView.adapter?.notifyItemRangeChanged(childCount, nowData.size)
+            mBinding.recyclerView.adapter?.notifyItemRangeInserted(childCount, nowData.size)
         }
     }
 }
