@@ -53,6 +53,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+import java.io.File
+
 import me.drarebex.utils.ktx.onDebouncedClick
 import me.drarebex.utils.ktx.toast
 
@@ -188,7 +190,7 @@ class NewsShareActivity :
                     mBinding.shareContentFake.layoutParams = layoutParams
                 }
 
-                mBinding.shareContentFake.addView(
+                if (viewScreenShot != null) mBinding.shareContentFake.addView(
                     viewScreenShot,
                     FrameLayout.LayoutParams(-1, -1)
                 )
@@ -267,9 +269,9 @@ class NewsShareActivity :
     private fun onShareClick(type: ShareEnum) {
         if (useImageUrl) { //需要将图片先保存到本地
             mViewModel.viewModelScope.launch(Dispatchers.IO) {
-                // The download happens once per activity; later taps reuse the saved temp file
-                // path.
-                if (imgSavePath.isEmpty()) {
+                // The download happens again only when the saved temp file is missing; later taps
+                // reuse the saved temp file path while the file exists.
+                if (imgSavePath.isEmpty() || !File(imgSavePath).exists()) {
                     imgSavePath =
                         DDFileUtils.saveImageToTmp(this@NewsShareActivity, imgUrl) ?: ""
                     if (imgSavePath.isEmpty()) {
@@ -351,7 +353,7 @@ class NewsShareActivity :
                         ) {
                             // The temp file is deleted on completion, error and cancel, so every
                             // outcome cleans it up. With useImageUrl this deletes the cached
-                            // download while imgSavePath still points to it.
+                            // download, and onShareClick downloads it again on the next tap.
                             deleteSingleFile(path)
                             if (sendShareAction) {
                                 // The share event is posted only if the caller asked for it
