@@ -38,13 +38,10 @@ private suspend fun NewsShareDialogActivity.switchRewardRequest(
             // The !! throws if the cached LiveData holds no value yet, so a cache loader must
             // return LiveData that already has a value.
             val requestData = liveData.value!!.resultData
-            // The map result is read at once through value, so the cached data is handled at once
-            // and is not left waiting for a later update.
-            Transformations.map(
-                MutableLiveData<Any?>(requestData),
-                Function<Any?, ResultData<Any?>> { ResultData.success(it, true) }
-            )
-                .value?.run {
+            // The cached data is wrapped directly, so it is handled at once and is not left
+            // waiting for a later update.
+            ResultData.success<Any?>(requestData, true)
+                .run {
                     when (requestStatus) {
                         RequestStatus.SUCCESS -> {
                             toastShort(toastString + "成功")
