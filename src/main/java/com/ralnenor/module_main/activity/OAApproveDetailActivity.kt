@@ -307,7 +307,9 @@ class OAApproveDetailActivity : BaseActivity<OAApproveDetailVM, ActivityOaApprov
             dialogBinding.llSelectUser.gone()
             dialogBinding.selectUserLine.gone()
         }
+        imageLocalPath = null
         dialogBinding.frameShowImage.gone()
+        dialogBinding.addImage.visible()
         dialogBinding.tvConfirm.onDebouncedClick {
             // Dismissed before the request so a second tap cannot send the same operation while
             // the upload or request runs.
