@@ -70,12 +70,11 @@ class OrderListActivity : BaseListActivity<OrderListVM, ActivityOrderListBinding
             adapter?.list?.addAll(nowData)
             adapter?.notifyDataSetChanged()
         } else {
-            // Old size is the start of the new rows: with 20 rows held and 10 loaded, the change
-            // starts at 20, but the second argument passed is the new total, 30, not the count of
-            // 10.
+            // Old size is the start of the new rows: with 20 rows held and 10 loaded, the insert
+            // starts at 20 and the second argument passed is the count of 10.
             val size = data.size
             data.addAll(nowData)
-            adapter?.notifyItemRangeChanged(size, data.size)
+            adapter?.notifyItemRangeInserted(size, nowData.size)
         }
     }
 }
