@@ -290,6 +290,8 @@ class OwnerPersonalPageActivity : BaseActivity<MineViewModel, ActivityOwnerPerso
             // no description. The placeholder therefore only appears through the expand handler.
             if (userInfo.description.isNullOrEmpty()) {
                 tvDescription.gone()
+            } else {
+                tvDescription.visibility = View.VISIBLE
             }
             tvName.text = userInfo.nickName
             tvNameTop.text = userInfo.nickName
