@@ -446,13 +446,19 @@ class PublishActivityNew : BaseActivity<ArtDetailViewModel, ActivityPublishNewBi
 
 
     private fun preview() {
-        mViewModel.preview(articleBean, {
-            startWebActivity(this, articleBean.title!!, it)
-        }, {
-            it?.let {
-                toast(it.errorMsg)
-            }
+        articleBean.title = mBinding.editName.text.toString().trim()
+        mBinding.richEditor.getClearContent(object : RichEditor.ContentGetListener {
+            override fun onContentGet(text: String?) {
+                articleBean.content = text
+                mViewModel.preview(articleBean, {
+                    startWebActivity(this@PublishActivityNew, articleBean.title ?: "", it)
+                }, {
+                    it?.let {
+                        toast(it.errorMsg)
+                    }
 
+                })
+            }
         })
     }
 
