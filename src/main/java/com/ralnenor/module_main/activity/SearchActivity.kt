@@ -377,6 +377,7 @@ class SearchActivity : BaseActivity<SearchViewModel, ActivitySearchBinding>() {
         mBinding.tabResult.removeAllTabs()
         mBinding.vpResult.removeAllViews()
         mBinding.llResult.visible()
+        pageStatus = PageStatus.SEARCHING
 
         if (isOnlyShowService) {
             val titles = listOf("政务")
