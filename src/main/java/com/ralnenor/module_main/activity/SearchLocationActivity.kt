@@ -92,11 +92,6 @@ class SearchLocationActivity :
 
         mBinding.tvCancel.onDebouncedClick {
             mBinding.etSearch.setText("")
-            mList.clear()
-
-            mList.add(0, num1)
-            mAdapter.notifyDataSetChanged()
-            init2Data()
         }
         mBinding.tvClose.onDebouncedClick {
             finish()
