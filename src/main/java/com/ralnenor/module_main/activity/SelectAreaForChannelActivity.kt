@@ -58,13 +58,12 @@ class SelectAreaForChannelActivity :
         mBinding.tvLocation.text = "正在获取定位..."
         val areaName = intent.getStringExtra("areaName")
         mBinding.tvSelectArea.text = "当前选择位置 $areaName"
-        var newBack: Type = object : TypeToken<List<RecommendChannelAreaModel>>() {}.type
+        var newBack: Type = object : TypeToken<ArrayList<ChannelItem>>() {}.type
         var str = getPreferencesString("recentClickArea", "")
         if (!str.isNullOrEmpty()) {
             try {
-                // The stored JSON is parsed as RecommendChannelAreaModel but assigned to a
-                // ChannelItem list. If parsing throws, the saved value is reset to empty so the
-                // next launch starts clean.
+                // The stored JSON is parsed as a ChannelItem list. If parsing throws, the saved
+                // value is reset to empty so the next launch starts clean.
                 recentAreaList = Gson().fromJson(str, newBack)
             } catch (e: Exception) {
                 putPreferencesStringCommit("recentClickArea", "")
