@@ -92,15 +92,16 @@ class SplashActivity : AppCompatActivity(),CancelAdapt {
                 }
             )
         } else {
-            handleJump()
             // 已有任务栈时从桌面再次启动则直接结束本页
             if (!isTaskRoot) {
                 val intent = intent
                 val action = intent.action
                 if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && Intent.ACTION_MAIN == action) {
                     finish()
+                    return
                 }
             }
+            handleJump()
         }
 
 
