@@ -103,6 +103,9 @@ class ThreeCheckArticleDetailActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         if (savedInstanceState != null) {
             articleBean = savedInstanceState.getSerializable("articleBean") as ThreeCheckNewsModel
+            (savedInstanceState.getSerializable("tagsList") as? ArrayList<HotTopicModel>)?.let {
+                tagsList = it
+            }
         }
         super.onCreate(savedInstanceState)
         mViewModel.getChannelList()
@@ -111,6 +114,7 @@ class ThreeCheckArticleDetailActivity :
     private fun initBean() {
         // Only builds the bean on first creation; a restored instance keeps the state it had
         // before recreation.
+        isEdit = intent.getSerializableExtra("artBean") != null
         if (!this::articleBean.isInitialized) {
             val per =
                 intent.getSerializableExtra("artBean")
@@ -369,6 +373,9 @@ class ThreeCheckArticleDetailActivity :
                 show(mediaSelectFragment)
             } else {
                 selectMediaFragment?.let { show(it) }
+                commit()
+                mBinding.content.visible()
+                BottomSheetBehavior.from(mBinding.nsvBehavior).state = BottomSheetBehavior.STATE_EXPANDED
             }
             selectMediaFragment?.apply {
                 isShowTitle(true)
@@ -513,6 +520,7 @@ class ThreeCheckArticleDetailActivity :
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putSerializable("articleBean", articleBean)
+        outState.putSerializable("tagsList", tagsList)
     }
 
     /**
