@@ -51,10 +51,10 @@ class ThreeCheckFirstActivity :
     }
 
     override fun doCreateView(savedInstanceState: Bundle?) {
-        // Restores the article saved across recreation so it is not reloaded from the launch
-        // intent.
+        // Restores an article saved across recreation, if any; without one the launch intent's
+        // article is read below.
         if (savedInstanceState != null) {
-            articleBean = savedInstanceState.getSerializable("articleBean") as ThreeCheckNewsModel
+            (savedInstanceState.getSerializable("articleBean") as ThreeCheckNewsModel?)?.let { articleBean = it }
         }
 
         setTitle("传稿审核", true)
