@@ -131,6 +131,7 @@ class ThreeCheckSearchCreatorActivity : BaseListActivity<ThreeCheckSelectCreator
     }
 
     private fun search(trim: String) {
+        mBinding.rvUser.visible()
         mViewModel.tryToRefresh(trim)
     }
 
