@@ -45,9 +45,9 @@ class TopicAdapter(private val activity: TopicActivity, private val dataList: Li
             topic.news_list?.also(list::addAll)
             (activity.mViewModel as TopicViewModel).handleData(list)
             rvContent.run {
-                // Called on every bind, so a recycled holder may gain one more decoration each
-                // time it is rebound.
-                dividerInset(inset = 16.getDp())
+                // Added only once per holder, so a recycled holder keeps its single decoration
+                // when it is rebound.
+                if (itemDecorationCount == 0) dividerInset(inset = 16.getDp())
                 // Lets the outer list own scrolling so the inner list does not intercept flings.
                 isNestedScrollingEnabled = false
                 val adapter = HomeNewsAdapter { }
