@@ -10,11 +10,11 @@ import com.ralnenor.lib_base.ext.toBundle
  */
 fun Activity?.intentToVideoComment(detailId:String?,channel:Int?=null) {
     if (this == null) return
-    // A null channel is stored as the string "null", because toString is called on the nullable
+    // A null channel stays null, because toString is only called on a non-null
     // Int.
     val intentBundle = arrayOf(
         "detail_id" to detailId,
-        "channel" to channel.toString(),
+        "channel" to channel?.toString(),
         "intent_to_comment" to true
     ).toBundle()
 
