@@ -105,7 +105,7 @@ fun String.isCircleDetailPage(): Boolean{
 fun Activity.handleToNative(rawUrl: String, title: String? = null): Boolean{
     // Rewriting "#/?" to "&" turns a fragment-style query into part of the ordinary query string,
     // so tryGetUriParameter can read ids that sat after the hash. The At matchers below are tested
-    // against this rewritten string, not rawUrl.
+    // against this rewritten string, except the main page matcher, which is tested against rawUrl.
     val loadUrlStr = rawUrl.replace("#/?", "&")
 
     //文章
@@ -212,7 +212,7 @@ fun Activity.handleToNative(rawUrl: String, title: String? = null): Boolean{
         return true
     }
     //@消息推荐页
-    else if(loadUrlStr.isAtMainPage()){
+    else if(rawUrl.isAtMainPage()){
         startAtMain(this)
         return true
     }
@@ -221,7 +221,7 @@ fun Activity.handleToNative(rawUrl: String, title: String? = null): Boolean{
         val id = CommonUtils.tryGetUriParameter(loadUrlStr, "id") ?: return false
         openHotReport(id)
         return true
-    }else if(loadUrlStr.startsWith("https://" + ralneNorH5BaseUrl() + "/#/group?id=")){
+    }else if(loadUrlStr.startsWith(ralneNorH5BaseUrl() + "/#/group?id=")){
         val id = CommonUtils.tryGetUriParameter(loadUrlStr, "id") ?: return false
         openHotReport(id)
         return true
