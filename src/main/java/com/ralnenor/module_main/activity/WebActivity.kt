@@ -159,7 +159,6 @@ class WebActivity : BaseActivity<ActivityMySignUpListVM, ActivityWebBinding>() {
                     if (hasPermissions(65281)) {
                         selectFile()
                     } else {
-                        mFilePathCallback?.onReceiveValue(null)
                         checkPermissionsWithDenied(
                             this@WebActivity, ::selectFile,
                             65281
@@ -169,7 +168,6 @@ class WebActivity : BaseActivity<ActivityMySignUpListVM, ActivityWebBinding>() {
                     if (hasPermissions(65281, 65288)) {
                         selectMedia()
                     } else {
-                        mFilePathCallback?.onReceiveValue(null)
                         checkPermissionsWithDenied(
                             this@WebActivity, ::selectMedia,
                             65281, 65288
@@ -259,6 +257,11 @@ class WebActivity : BaseActivity<ActivityMySignUpListVM, ActivityWebBinding>() {
             } else {
                 toastShort("请先允许拨号权限再试")
             }
+        }
+        // A refused file chooser permission answers the waiting chooser once, with no file.
+        if ((requestCode == 65281 || requestCode == 65288) && (grantResults.isEmpty() || grantResults.any { it != PackageManager.PERMISSION_GRANTED })) {
+            mFilePathCallback?.onReceiveValue(null)
+            mFilePathCallback = null
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
@@ -373,6 +376,7 @@ class WebActivity : BaseActivity<ActivityMySignUpListVM, ActivityWebBinding>() {
         }
         if (resultCode != Activity.RESULT_OK) {
             mFilePathCallback?.onReceiveValue(null)
+            mFilePathCallback = null
             return
         }
         if (data == null) {
