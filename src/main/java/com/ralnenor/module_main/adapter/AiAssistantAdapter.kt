@@ -409,6 +409,8 @@ class AiAssistantAdapter(listener: OnAiTypeActionListener) :
                 helper.setGone(R.id.tvRefresh, true)
                 return
             }
+            helper.setGone(R.id.llContent, false)
+            helper.setGone(R.id.tvRefresh, false)
             val strList = arrayListOf<String>().apply {
                 addAll(item.strList ?: listOf())
             }
