@@ -36,9 +36,8 @@ class ArticleCoverAdapter(private val data: ArrayList<String>, private val onIte
                 ivCover.load(data[position], roundedCorners = 8.getDp())
 
             }
-            // This reads data[position] without the range check above, so a position beyond data
-            // throws here.
-            tvOneCover.isVisible = data[position].isNotEmpty()
+            // A position beyond data is treated as an empty cover string here.
+            tvOneCover.isVisible = data.getOrNull(position)?.isNotEmpty() == true
             root.onDebouncedClick {
                 onItemClick(position)
             }
