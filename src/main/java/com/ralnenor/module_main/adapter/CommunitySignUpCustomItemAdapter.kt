@@ -84,8 +84,12 @@ class CommunitySignUpCustomItemAdapter(private val list: List<ActivityExtfielEnt
                     // replaced on every bind.
                     it.etContent.filters =
                         arrayOf<InputFilter>(InputFilter.LengthFilter(list[position].extMaxlength))
+                    (it.etContent.tag as? TextWatcher)?.let { old -> it.etContent.removeTextChangedListener(old) }
+                    it.etContent.tag = null
+                    it.etContent.isFocusableInTouchMode = true
+                    it.etContent.setText(list[position].extfieldVal ?: "")
                     // A non-numeric id goes through tryToInt and matches none of these branches,
-                    // leaving only title and length cap set.
+                    // leaving only title, length cap and stored text set.
                     when (list[position].extfieldId.tryToInt()) {
                         3 -> {
                             /*联系电话*/
@@ -101,9 +105,9 @@ class CommunitySignUpCustomItemAdapter(private val list: List<ActivityExtfielEnt
                         }
                         14 -> {
                             it.etContent.hint = list[position].extFieldDesc
-                            // A new watcher is added on every bind and never removed, so a
-                            // recycled EditText can keep writing into earlier positions.
-                            it.etContent.addTextChangedListener(object : TextWatcher {
+                            // The watcher is kept in the tag and removed on the next bind, so a
+                            // recycled EditText writes only into its current position.
+                            it.etContent.tag = object : TextWatcher {
                                 override fun beforeTextChanged(
                                     s: CharSequence?,
                                     start: Int,
@@ -125,7 +129,8 @@ class CommunitySignUpCustomItemAdapter(private val list: List<ActivityExtfielEnt
                                     // toString is called on the nullable value.
                                     list[position].extfieldVal = s.toString()
                                 }
-                            })
+                            }
+                            it.etContent.addTextChangedListener(it.etContent.tag as TextWatcher)
                         }
                         1 -> {
                             /*用户昵称*/
