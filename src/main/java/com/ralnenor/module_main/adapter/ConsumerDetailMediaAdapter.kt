@@ -102,6 +102,7 @@ class ConsumerDetailMediaAdapter(private val context: Context, hostActivity: App
             if (TextUtils.isEmpty(list[position].imgUrl)) {
                 holder.ivPlay.visibility = View.VISIBLE
                 holder.ivItem.visible()
+                holder.ivVideo.visible()
                 holder.ivVideo.loadDefault(list[position].coverUrl)
             } else {
                 holder.ivPlay.visibility = View.GONE
@@ -110,6 +111,7 @@ class ConsumerDetailMediaAdapter(private val context: Context, hostActivity: App
                 // thread. The callback can therefore arrive after this holder has been rebound to
                 // another position.
                 getPicSize(activity.get()?.lifecycleScope, list[position].imgUrl) { width, height ->
+                    if (holder1.adapterPosition != position) return@getPicSize
                     // Scale the image height to the available width, or use a fixed height if the size is unknown
                     val itemHeight = if (width == 0) {
                         193.dp
@@ -157,9 +159,8 @@ class ConsumerDetailMediaAdapter(private val context: Context, hostActivity: App
             picSelector.imageEngine(GlideSelectorEngine.createGlideEngine())
             val intent = Intent(context, PicPreviewActivity::class.java)
             intent.putParcelableArrayListExtra("previewSelectList", localMediaList)
-            // This is the adapter position, counted over all entries including videos, not an
-            // index into localMediaList.
-            intent.putExtra("position", position)
+            // This is the index into localMediaList, counting only image entries before position.
+            intent.putExtra("position", imageUrlList.take(position).count { !TextUtils.isEmpty(it.imgUrl) })
 
             context?.startActivity(intent)
         }
