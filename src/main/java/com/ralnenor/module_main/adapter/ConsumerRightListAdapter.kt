@@ -169,6 +169,8 @@ class ConsumerRightListAdapter(
                 // 2.
                 val i = pos - (if (withTop) 2 else 0)
                 val model = data[i]
+                binding.root.setOnClickListener(null)
+                binding.rvCover.setOnTouchListener(null)
 
                 // Placeholder rows show the empty image and text at 500dp minimum height and skip
                 // all field binding.
