@@ -68,8 +68,8 @@ class FollowMultipleNewsProvider(var isGray: Boolean, var onClickListener: (posi
             onClickListener.invoke(position, item.list?.get(position))
         }
         newsRv.layoutManager = LinearLayoutManager(context)
-        // Runs on every bind of a recycled holder.
-        newsRv.dividerInset(dividerHeight = getDp(16))
+        // Added only once per holder, since a recycled holder keeps its decoration.
+        if (newsRv.itemDecorationCount == 0) newsRv.dividerInset(dividerHeight = getDp(16))
         newsRv.adapter = mAdapter
     }
 }
