@@ -1,5 +1,6 @@
 package com.ralnenor.module_main.adapter
 
+import android.view.View
 import android.widget.ImageView
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -37,14 +38,15 @@ class FollowNewsBigImageProvider(var isGray: Boolean) : BaseItemProvider<HomeNew
             )
         )
         val newsPicImage = helper.getView<ImageView>(R.id.news_pic)
-        // For video the static picture is hidden. The image branch never makes it visible again,
-        // so a recycled holder may stay hidden.
+        // For video the static picture is hidden. The image branch makes it visible again, so a
+        // recycled holder shows the cover.
         if (item.n_type == 2) {
             newsPicImage.gone()
             videoViewHolder = FollowVideoViewHolder(helper.itemView, isGray).apply {
                 this.onBind(this@FollowNewsBigImageProvider.context, item)
             }
         } else {
+            newsPicImage.visibility = View.VISIBLE
             newsPicImage.scaleType = ImageView.ScaleType.CENTER_CROP
             // A null or empty cover list shows the loading drawable. Otherwise only the first
             // cover is loaded, with 4dp corners.
