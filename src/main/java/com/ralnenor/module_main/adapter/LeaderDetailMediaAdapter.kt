@@ -72,12 +72,15 @@ class LeaderDetailMediaAdapter(
         if (TextUtils.isEmpty(list[position].imgUrl)) {
             //　显示为视频
             mBinding.ivPlay.visibility = View.VISIBLE
-            mBinding.ivItem.visible()
+            mBinding.ivItem.visibility = View.GONE
+            mBinding.ivVideo.visible()
             mBinding.ivVideo.loadDefault(list[position].coverUrl)
         } else {
             mBinding.ivPlay.visibility = View.GONE
             mBinding.ivVideo.visibility = View.GONE
+            mBinding.ivItem.visible()
             getPicSize(activityRef.get()?.lifecycleScope, list[position].imgUrl) { w, h ->
+                if (holder.adapterPosition != position) return@getPicSize
                 val mHeight = if (w == 0) {
                     193.getDp()
                 } else {
@@ -129,8 +132,8 @@ class LeaderDetailMediaAdapter(
                 "previewSelectList",
                 selectList as ArrayList<out Parcelable?>?
             )
-            // This index refers to the adapter's full list, which also counts video entries.
-            intent.putExtra("position", position)
+            // This index refers to the image-only preview list, so video entries are not counted.
+            intent.putExtra("position", imageUrlList.take(position).count { !TextUtils.isEmpty(it.imgUrl) })
             context.startActivity(intent)
         }
     }
