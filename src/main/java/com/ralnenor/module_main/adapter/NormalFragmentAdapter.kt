@@ -49,6 +49,7 @@ open class NormalFragmentAdapter(
         // Commits synchronously and ignores saved state, so it can run after onSaveInstanceState
         // without throwing.
         mCurTransaction!!.commitNowAllowingStateLoss()
+        mCurTransaction = null
     }
 
     fun makeFragmentName(viewId: Int, id: Int): String = makeFragmentName(viewId, id.toLong())
