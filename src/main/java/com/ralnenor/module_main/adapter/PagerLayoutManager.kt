@@ -15,6 +15,7 @@ class PagerLayoutManager(context: Context) : LinearLayoutManager(context, VERTIC
     private val snapHelper = PagerSnapHelper()
     private var listener: OnViewPagerListener? = null
     private var currentPosition = RecyclerView.NO_POSITION
+    private var pendingPosition = RecyclerView.NO_POSITION
 
     fun setOnViewPagerListener(listener: OnViewPagerListener?) {
         this.listener = listener
@@ -33,6 +34,11 @@ class PagerLayoutManager(context: Context) : LinearLayoutManager(context, VERTIC
             currentPosition = 0
             listener?.onInitComplete()
         }
+        if (pendingPosition != RecyclerView.NO_POSITION) {
+            val pending = pendingPosition
+            pendingPosition = RecyclerView.NO_POSITION
+            if (pending in 0 until itemCount) select(pending)
+        }
     }
 
     override fun onScrollStateChanged(state: Int) {
@@ -44,15 +50,18 @@ class PagerLayoutManager(context: Context) : LinearLayoutManager(context, VERTIC
 
     override fun scrollToPosition(position: Int) {
         super.scrollToPosition(position)
-        if (position in 0 until itemCount) select(position)
+        if (position in 0 until itemCount) {
+            pendingPosition = position
+            select(position)
+        }
     }
 
     private fun select(position: Int) {
         if (position == currentPosition) return
+        val view = findViewByPosition(position) ?: return
         val old = currentPosition
         currentPosition = position
         if (old != RecyclerView.NO_POSITION) findViewByPosition(old)?.let { listener?.onPageRelease(position > old, old, it) }
-        val view = findViewByPosition(position) ?: return
         listener?.onPageSelected(position, position == itemCount - 1, view)
     }
 }
