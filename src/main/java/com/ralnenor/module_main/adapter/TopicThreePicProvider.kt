@@ -21,8 +21,8 @@ class TopicThreePicProvider : BaseItemProvider<ManuscriptModel>() {
         initTopView(helper, item)
         initUserInfo(context, helper, item)
         initBottomInteraction(helper, item)
-        // The guard only checks for a non-empty list, so fewer than three URLs makes get(1) or
-        // get(2) throw.
+        // The guard only checks for a non-empty list, so the second and third URLs are read with
+        // getOrNull and load as null when missing.
         if (item.nmCoverUrls?.isNotEmpty() == true) {
             helper.getView<ImageView>(R.id.news_pic)
                 .loadDefault(
@@ -30,11 +30,11 @@ class TopicThreePicProvider : BaseItemProvider<ManuscriptModel>() {
                 )
             helper.getView<ImageView>(R.id.news_pic2)
                 .loadDefault(
-                    item.nmCoverUrls?.get(1), context = context
+                    item.nmCoverUrls?.getOrNull(1), context = context
                 )
             helper.getView<ImageView>(R.id.news_pic3)
                 .loadDefault(
-                    item.nmCoverUrls?.get(2), context = context
+                    item.nmCoverUrls?.getOrNull(2), context = context
                 )
         }
     }
