@@ -25,7 +25,7 @@ class MessageReportNewsNoImageProvider : BaseItemProvider<HotReportModel>() {
             // Type 4 prefixes the topic icon; unlike the big and three-image styles, no space is
             // added before the title.
             textView.text = topicSpanString(context)
-            textView.append(item.nmTitle)
+            textView.append(item.nmTitle ?: "")
         }
         helper.setText(R.id.news_subtitle, getSubTitle(item))
     }
