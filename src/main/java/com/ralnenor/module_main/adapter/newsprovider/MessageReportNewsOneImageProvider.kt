@@ -27,7 +27,7 @@ class MessageReportNewsOneImageProvider : BaseItemProvider<HotReportModel>() {
         } else {
             val textView = helper.getView<TextView>(R.id.news_title)
             textView.text = topicSpanString(context)
-            textView.append(item.nmTitle)
+            textView.append(item.nmTitle ?: "")
         }
 
         //判断下视频的播放
