@@ -5,6 +5,8 @@ import android.widget.ImageView
 
 import androidx.databinding.DataBindingUtil
 
+import androidx.recyclerview.widget.RecyclerView
+
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ralnenor.lib_base.ext.gone
 import com.ralnenor.lib_base.ext.loadDefault
@@ -93,9 +95,9 @@ class ShortVideoProvider(
         // A missing first resource URL gives an empty source, so the row still binds but has
         // nothing to play.
         binding.lcvVideo.setUpLazy(item.n_resource_url.tryGet(0) ?: "", false, null, null, "")
-        // Captured at bind time; the click handlers below report this position even if the list
-        // shifts later.
-        val position = helper.absoluteAdapterPosition
+        // Read at click time, so the click handlers below report the row's current position even
+        // if the list shifts later.
+        val position = { helper.absoluteAdapterPosition }
         //合集入口
         if (item.video_pack_info?.is_video_pack == 1) {
             binding.layoutCollection.visible()
@@ -103,13 +105,13 @@ class ShortVideoProvider(
             // A null video count shows as 0, e.g. "共0个视频".
             binding.tvVideoCount.text = "共" + (item.video_pack_info?.video_num ?: 0) + "个视频"
             binding.layoutCollection.onDebouncedClick {
-                onItemClickListener.clickToCollection(position)
+                position().let { if (it != RecyclerView.NO_POSITION) onItemClickListener.clickToCollection(it) }
             }
         } else {
             binding.layoutCollection.gone()
         }
         binding.root.setOnClickListener {
-            onItemClickListener.clickItem(position)
+            position().let { if (it != RecyclerView.NO_POSITION) onItemClickListener.clickItem(it) }
         }
     }
 
