@@ -143,9 +143,8 @@ class VideoCollectionsBottomDialog(private val mContext: Context,private val onC
                 RequestStatus.ERROR -> {
                     smartRefreshLayout?.finishRefresh()
                     smartRefreshLayout?.finishLoadMore()
-                    // Page was not incremented on failure, so this moves it below the failed page;
-                    // a refresh failure can leave page at 0 until the next refresh resets it.
-                    page -= 1
+                    // Page was not incremented on failure, so it stays on the failed page and the
+                    // next request asks for that page again.
                     ToastUtils.showShort(it.error?.errorMsg)
                 }
                 else ->{}
