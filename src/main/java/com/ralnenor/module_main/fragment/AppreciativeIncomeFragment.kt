@@ -117,7 +117,7 @@ class AppreciativeIncomeFragment : BaseListFragment<AppreciativeIncomeVM, Fragme
             // The old size is the index where the new page starts.
             val lastIndex = data.size
             data.addAll(nowData)
-            mBinding.recyclerView.adapter?.notifyItemRangeChanged(lastIndex,data.size)
+            mBinding.recyclerView.adapter?.notifyItemRangeInserted(lastIndex,nowData.size)
         }
     }
 }
