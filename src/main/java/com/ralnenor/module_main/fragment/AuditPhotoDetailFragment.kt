@@ -63,7 +63,7 @@ class AuditPhotoDetailFragment : BaseFragment<AuditDetailVM, FragmentAuditPhotoD
         // shows "1/0".
         mBinding.tvBannerIndex.text = "1/$count"
         //动态算出图片指示器宽度
-        val indicatorWidth = (ScreenUtils.getScreenWidth() - getDp((count - 1) * 3 + 23)) / count
+        val indicatorWidth = (ScreenUtils.getScreenWidth() - getDp((count - 1) * 3 + 23)) / count.coerceAtLeast(1)
         val bannerAudit = mBinding.bannerAudit
         bannerAudit.setAdapter(object : BannerAdapter<String, BannerImageHolder>(coverUrl) {
             override fun onBindView(
