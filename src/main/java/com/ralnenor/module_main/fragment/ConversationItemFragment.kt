@@ -51,6 +51,8 @@ class ConversationItemFragment : BaseListFragment<TopicConversationListViewModel
     private var isPost: Boolean = false
     private var subjectId: String = "-1"
 
+    constructor() : super()
+
     constructor(isPost: Boolean, subjectId: String = "-1") : super() {
         this.isPost = isPost
         this.subjectId = subjectId
