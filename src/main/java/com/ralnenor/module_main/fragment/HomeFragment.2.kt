@@ -115,9 +115,9 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
             }
 
             override fun onPageSelected(position: Int) {
-                // Position 0 is always reported as the follow channel with id "110", whatever
-                // channelList holds at index 0.
-                if (position == 0) {
+                // Position 0 is reported as the follow channel with id "110" only when channelList
+                // holds that channel at index 0.
+                if (position == 0 && tryGet(channelList, 0)?.uuid == "110") {
                     setCurrentSortId("110")
                     setCurrentSortName("关注")
                     logChannelClick("关注")
@@ -242,7 +242,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
         ) {
             // The callback can arrive after the fragment has left its host, when mBinding and
             // childFragmentManager must not be touched, so it stops early.
-            if (isDetached) {
+            if (isDetached || !isAdded || view == null) {
                 return@loadChannelInfo
             }
 
@@ -627,9 +627,8 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
         updateChannelInfo()
 
         if (!isLogin() && !getMyChannelList().isNullOrEmpty()) {
-            // The first channel is left out of the saved list, so the local list stores everything
-            // after index 0.
-            updateMyChannelList(channelList.subList(1, channelList.size))
+            // The whole channel list is saved, so the local list keeps every channel.
+            updateMyChannelList(channelList)
         }
 
         if (isManual) {
