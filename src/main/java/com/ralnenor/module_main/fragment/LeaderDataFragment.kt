@@ -59,11 +59,12 @@ class LeaderDataFragment(private val leaderType: Int) :
         // instance.
         fragments.clear()
         mBinding.tabLayout.removeAllTabs()
+        val tabViews = ArrayList<TextView>()
         tabArray.forEachIndexed { index, s ->
             val mTabView = LayoutInflater.from(requireContext())
                 .inflate(R.layout.item_tab_leader_data, null) as TextView
             mTabView.text = s
-            mBinding.tabLayout.addTab(mBinding.tabLayout.newTab().setCustomView(mTabView))
+            tabViews.add(mTabView)
             // The fragment index matches the tab index, and tabTypeArray decides which data type
             // each tab loads.
             fragments.add(
@@ -110,9 +111,12 @@ class LeaderDataFragment(private val leaderType: Int) :
                 }
             }
         })
-        // Passing false stops the TabLayout from rebuilding its tabs from the adapter titles, so
-        // the custom tab views added above stay in place.
+        // The TabLayout rebuilds its tabs from the adapter titles here, so the custom tab views
+        // are attached to those tabs afterwards.
         mBinding.tabLayout.setupWithViewPager(mBinding.viewPager, false)
+        tabViews.forEachIndexed { index, tabView ->
+            mBinding.tabLayout.getTabAt(index)?.setCustomView(tabView)
+        }
     }
 
     /**
