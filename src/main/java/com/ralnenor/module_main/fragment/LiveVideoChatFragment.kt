@@ -24,8 +24,8 @@ import java.util.concurrent.TimeUnit
  */
 @FragmentConfiguration(useEventBus = true)
 class LiveVideoChatFragment(
-    var videoNId: String,
-    var videoNotice: String
+    var videoNId: String = "",
+    var videoNotice: String = ""
 ) : BaseFragment<LiveVideoChatViewModel, FragmentLiveVideoChatBinding>() {
 
     private var chatAdapter: LiveVideoChatAdapter? = null
@@ -176,6 +176,7 @@ class LiveVideoChatFragment(
         } else {
             mBinding.chatRefreshLayout.visibility = View.VISIBLE
             mBinding.chatRVLiving.visibility = View.GONE
+            currentPage = 1
             refreshChatListForPlayBack()
         }
     }
