@@ -161,7 +161,7 @@ class LiveVideoFragment :
         } else {
             val size = data.size
             data.addAll(nowData)
-            mAdapter.notifyItemRangeInserted(size + 1, nowData.size + 1)
+            mAdapter.notifyItemRangeInserted(size + 1, nowData.size)
         }
     }
 }
