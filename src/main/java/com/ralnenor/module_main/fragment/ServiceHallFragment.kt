@@ -37,10 +37,11 @@ class ServiceHallFragment : BaseFragment<ServiceHallViewModel,FragmentServiceHal
 
     override fun lazyLoadData() {
         mViewModel.loadInfo({
-            // Refresh is finished only on success; the failure path leaves finishRefresh uncalled.
+            // Refresh is finished on both the success and the failure path.
             mBinding.smartRefreshLayout.finishRefresh()
             loadSuccess(it)
         }){ code,msg->
+            mBinding.smartRefreshLayout.finishRefresh()
             if (code ==-1){
                 mViewModel.onLoadEmpty()
             } else{
