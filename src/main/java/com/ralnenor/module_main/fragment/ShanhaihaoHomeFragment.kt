@@ -153,7 +153,9 @@ class ShanhaihaoHomeFragment : BaseFragment<ShanhaihaoHomeVM, FragmentHomeShanha
         mBinding.rvAccount.layoutManager =
             LinearLayoutManager(mBinding.rvAccount.context, LinearLayoutManager.HORIZONTAL, false)
 
-        mBinding.rvAccount.divider(0, 6.dp, false, 12.dp, 12.dp)
+        if (mBinding.rvAccount.itemDecorationCount == 0) {
+            mBinding.rvAccount.divider(0, 6.dp, false, 12.dp, 12.dp)
+        }
 
         // The adapter gets a copy of the list, but the click handlers read the original
         // accountList by position; both have the same order because the copy is never reordered
