@@ -87,6 +87,7 @@ class ShortVideoFragment(
         super.onSaveInstanceState(outState)
         outState.putString("bcc_id", channelItem.uuid)
         outState.putBoolean("isFromChannel", isFromChannel)
+        outState.putBoolean("isBottomVideo", isBottomVideo)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -96,6 +97,7 @@ class ShortVideoFragment(
             // "-3" channel.
             channelItem.uuid = getString("bcc_id", channelItem.uuid)
             isFromChannel = getBoolean("isFromChannel")
+            isBottomVideo = getBoolean("isBottomVideo", isBottomVideo)
         }
         // The saved state is read before super.onCreate, so channelItem and isFromChannel are
         // already restored when the base class starts setting up.
