@@ -96,7 +96,7 @@ class SubsidizedProceedsFragment : BaseListFragment<SubsidizedIncomeVM, Fragment
             // The size is read before addAll, so it is the position of the first appended row.
             val size = data.size
             data.addAll(nowData)
-            mBinding.recyclerView.adapter?.notifyItemRangeChanged(size, data.size)
+            mBinding.recyclerView.adapter?.notifyItemRangeInserted(size, nowData.size)
         }
     }
 
