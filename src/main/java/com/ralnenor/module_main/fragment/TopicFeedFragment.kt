@@ -49,7 +49,7 @@ class TopicFeedFragment(private val showTip: Boolean = true, private var wd: Str
         } else {
             val size = data.size
             data.addAll(nowData)
-            mAdapter.notifyItemRangeInserted(size + 1, nowData.size + 1)
+            mAdapter.notifyItemRangeInserted(size, nowData.size)
         }
     }
 
