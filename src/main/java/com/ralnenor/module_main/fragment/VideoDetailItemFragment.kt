@@ -315,7 +315,7 @@ class VideoDetailItemFragment :
             ) { success, type, msg ->
                 if (success) {
                     // A callback type of 1 lowers the count and clears is_like, any other type
-                    // raises it and sets is_like; both branches pass false to setLike.
+                    // raises it and sets is_like; each branch passes the matching state to setLike.
                     if (type == 1) {
                         like_num--
                         is_like = 0
@@ -323,7 +323,7 @@ class VideoDetailItemFragment :
                     } else {
                         like_num++
                         is_like = 1
-                        setLike(false)
+                        setLike(true)
                     }
                     // The count is redrawn from the bean, so a like_num of zero or below shows the
                     // placeholder text.
