@@ -266,6 +266,7 @@ class VideoTabSelectFragment : BaseFragment<VideoTabSelectViewModel, FragmentVid
             urlList.addAll(it ?: ArrayList())
             mBinding.refreshLayout.finishRefresh()
         }, onErrorResult = { code, message ->
+            mIsLoadingData = false
             mBinding.refreshLayout.finishRefresh()
             if (code == 41001) {
                 showNormalDialog(requireActivity(), message, 1, {
