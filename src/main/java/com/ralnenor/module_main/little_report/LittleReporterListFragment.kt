@@ -71,11 +71,11 @@ class LittleReporterListFragment(var id: String) :
             // 1 is sent to follow and 2 to unfollow, chosen from the current state before it is
             // flipped.
             mViewModel.updateFollow(item.userId, if (!item.follow) 1 else 2) {
-                // The row is looked up again by position instead of using the captured item, so
-                // the flip lands on whatever now sits there.
-                val d = data[layoutPosition]
-                d.follow = !d.follow
-                mAdapter.notifyItemChanged(layoutPosition)
+                // The captured item is flipped and its current index is looked up again, so the
+                // change lands on the same user even if the list moved meanwhile.
+                item.follow = !item.follow
+                val index = data.indexOfFirst { it === item }
+                if (index >= 0) mAdapter.notifyItemChanged(index)
             }
         }
     }
@@ -94,7 +94,7 @@ class LittleReporterListFragment(var id: String) :
             // notifies positions 20 to 29.
             val size = data.size
             data.addAll(nowData)
-            mAdapter.notifyItemRangeChanged(size, nowData.size)
+            mAdapter.notifyItemRangeInserted(size, nowData.size)
         }
     }
 
