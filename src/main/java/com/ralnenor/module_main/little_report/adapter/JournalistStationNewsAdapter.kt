@@ -3,6 +3,7 @@ package com.ralnenor.module_main.little_report.adapter
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.ralnenor.lib_base.utils.colorIsGray
+import com.ralnenor.module_main.adapter.provider.HomeEmptyProvider
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.model.HomeNewsBean
 
@@ -25,6 +26,7 @@ class JournalistStationNewsAdapter :
 
     init {
         addChildClickViewIds(R.id.tvAttention)
+        addItemProvider(HomeEmptyProvider())
         addItemProvider(JournalistNewsNoImageProvider())
         addItemProvider(JournalistNewsOneImageProvider())
         addItemProvider(JournalistBigImageProvider())
@@ -32,8 +34,8 @@ class JournalistStationNewsAdapter :
     }
 
     override fun getItemType(data: List<HomeNewsBean>, position: Int): Int {
-        // An item with no app_news_type gets -1, which does not match any of the registered
-        // providers.
+        // An item with no app_news_type gets -1, which HomeEmptyProvider registers, so such rows
+        // get the empty layout.
         return data[position].app_news_type?.value ?: -1
     }
 }
