@@ -36,9 +36,9 @@ suspend fun ReporterHomeVM.loadLeaderBoardHomeNews(
     if (loadCache != null) {
         val cache = loadCache.invoke()
         if (cache != null) {
-            // The mapper runs only because this LiveData is read synchronously below; if
+            // The cached result is wrapped here and read synchronously below; if
             // cache.value is null, the !! throws before any network call.
-            val valueLiveData = Transformations.map(MutableLiveData<Any?>(cache.value!!.resultData)) { ResultData.success(it, true) }
+            val valueLiveData = MutableLiveData(ResultData.success(cache.value!!.resultData, true))
             if (valueLiveData.value != null) {
                 valueLiveData.value!!.let { resultData ->
                     if (resultData.requestStatus == RequestStatus.SUCCESS) {
