@@ -37,10 +37,10 @@ class LeaderLevelModel() : Parcelable {
         set
 
     constructor(parcel: Parcel) : this() {
-        isSelect = parcel.readByte() != 0.toByte()
         name = parcel.readString()
-        // The list is read into children, or into a fresh empty list when children is null.
-        parcel.readList(children ?: emptyList<LeaderLevelModel>(), ClassLoader.getSystemClassLoader())
+        isSelect = parcel.readValue(LeaderLevelModel::class.java.classLoader) == true
+        // The list is read into a fresh list, which is then assigned to children.
+        children = ArrayList<LeaderLevelModel>().also { parcel.readList(it, LeaderLevelModel::class.java.classLoader) }
     }
 
     override fun writeToParcel(dest: Parcel?, flags: Int) {
