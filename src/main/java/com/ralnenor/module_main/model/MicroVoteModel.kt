@@ -23,7 +23,7 @@ data class MicroVoteModel(
         val size = voteOptions!!.size
         var sumPro = 0
         voteOptions!!.forEachIndexed { index, microVoteOptionsModel ->
-            if (index == size - 1) {
+            if (index == size - 1 && totalVotes != 0) {
                 microVoteOptionsModel.voteProgress = 100 - sumPro
             } else if (totalVotes == 0 || microVoteOptionsModel.votesNum == 0) {
                 microVoteOptionsModel.voteProgress = 0
