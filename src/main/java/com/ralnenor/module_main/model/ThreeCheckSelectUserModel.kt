@@ -24,4 +24,6 @@ data class ThreeCheckSelectUserModel(
         return super.equals(other)
     }
 
+    override fun hashCode(): Int = u_id.hashCode()
+
 }
