@@ -80,7 +80,7 @@ class ReadNewsPop private constructor(context: Context) {
         val activity = activityRef.get() ?: return
         val content = activity.findViewById<FrameLayout>(android.R.id.content) ?: return
         floatView?.let { (it.parent as? ViewGroup)?.removeView(it) }
-        val bar = floatView ?: LinearLayout(activity).apply {
+        val bar = floatView?.takeIf { it.context === activity } ?: LinearLayout(activity).apply {
             tag = AUDIO_FLOAT_TAG
             orientation = LinearLayout.HORIZONTAL
             setBackgroundColor(Color.parseColor("#E6333333"))
