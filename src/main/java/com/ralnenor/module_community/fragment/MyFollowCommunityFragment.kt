@@ -184,10 +184,10 @@ class MyFollowCommunityFragment : BaseFragment<MyFollowCommunityViewModel, Fragm
         mViewModel.showListViewLoading.observe(this) { it ->
             if (!it) {
                 mBinding.refresh.finishRefresh()
-                // On ERROR the load-more footer is not finished, so it stays in its current state.
+                // On ERROR the load-more footer is finished too, so paging can be tried again.
                 if (refreshStatus == Constant.RefreshStatus.NO_MORE_DATA) {
                     mBinding.refresh.finishLoadMoreWithNoMoreData()
-                } else if (refreshStatus != Constant.RefreshStatus.ERROR) {
+                } else {
                     mBinding.refresh.finishLoadMore()
                 }
             }
