@@ -58,9 +58,9 @@ class DemoListActivity : BaseListActivity<DemoListViewModel, ActivityDemoListBin
         isRefresh: Boolean
     ) {
         if (isRefresh) {
-            // A refresh replaces the adapter's whole list with this page; a later page is appended
-            // to the end instead.
-            adapter.setNewInstance(nowData)
+            // A refresh replaces the adapter's whole list with a copy of this page; a later page is
+            // appended to the end instead.
+            adapter.setNewInstance(nowData.toMutableList())
         } else {
             adapter.addData(nowData)
         }
