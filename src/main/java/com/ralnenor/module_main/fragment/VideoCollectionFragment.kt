@@ -81,7 +81,7 @@ class VideoCollectionFragment(private var uId: String = userInfo.u_id.toString()
         if(isRefresh){
             // A refresh replaces the whole list, while later pages are appended after the existing
             // items.
-            adapter?.list = nowData
+            adapter?.list = ArrayList(nowData)
         }else{
             adapter?.addData(nowData)
         }
