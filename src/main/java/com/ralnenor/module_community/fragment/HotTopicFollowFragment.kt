@@ -89,8 +89,9 @@ class HotTopicFollowFragment: BaseListFragment<HotTopicFollowVM, FragmentHotTopi
             // unfollowed and the reverse.
             val follow = !item.attention
             mViewModel.follow(item.id, follow,{data ->
+                val index = mAdapter.data.indexOfFirst { it === item }
                 if(!follow && isMine()){ //自己的取消关注
-                    mAdapter.removeAt(position)
+                    if(index >= 0) mAdapter.removeAt(index)
                     if(mAdapter.data.isEmpty()){
                         mViewModel.listViewStatus.value = ViewStatus.EMPTY
                     }
@@ -98,7 +99,7 @@ class HotTopicFollowFragment: BaseListFragment<HotTopicFollowVM, FragmentHotTopi
                     // Anywhere else the row stays, and only its follow state is updated and
                     // redrawn.
                     item.attention = follow
-                    mAdapter.notifyItemChanged(position)
+                    if(index >= 0) mAdapter.notifyItemChanged(index)
                 }
             },{ msg ->
                 msg.toast()
