@@ -122,11 +122,8 @@ class MyProduceFragment(
                             (mViewModel as ProduceCenterViewModel).deleteTopic(this.circle.uuid,
                                 this.postId,
                                 {
-                                    // The row is animated out before it leaves the list; the
-                                    // callback reuses the position captured when the dialog
-                                    // opened, so it assumes no rows shifted while the confirm and
-                                    // delete were pending.
-                                    mAdapter.notifyItemRemoved(position)
+                                    // remove() finds the post's current row and notifies the
+                                    // removal itself.
                                     mAdapter.remove(this)
                                 },
                                 { it -> it?.errorMsg?.toastShort() })
