@@ -139,4 +139,6 @@ class CommunityActivityModel(
             return false
         return other is CommunityActivityModel && this.uuid == other.uuid
     }
+
+    override fun hashCode(): Int = uuid.hashCode()
 }
