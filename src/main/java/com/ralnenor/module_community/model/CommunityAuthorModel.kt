@@ -52,4 +52,6 @@ class CommunityAuthorModel(authorName: String): BaseCommunityModel{
             return false
         return other is CommunityAuthorModel && this.authorId == other.authorId
     }
+
+    override fun hashCode(): Int = authorId.hashCode()
 }
