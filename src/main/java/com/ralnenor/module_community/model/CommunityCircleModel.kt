@@ -39,5 +39,7 @@ class CommunityCircleModel : BaseCommunityModel {
         }
     }
 
+    override fun hashCode(): Int = uuid.hashCode()
+
 
 }
