@@ -25,4 +25,6 @@ class CommonCircleTypeModel : BaseCommunityModel, Serializable {
         other ?: return false
         return other is CommonCircleTypeModel && this.uuid == other.uuid
     }
+
+    override fun hashCode(): Int = uuid.hashCode()
 }
