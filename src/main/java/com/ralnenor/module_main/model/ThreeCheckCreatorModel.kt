@@ -18,4 +18,6 @@ data class ThreeCheckCreatorModel(
         // instance matches.
         return super.equals(other)
     }
+
+    override fun hashCode(): Int = id.hashCode()
 }
