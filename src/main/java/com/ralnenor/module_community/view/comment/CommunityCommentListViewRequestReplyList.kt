@@ -138,6 +138,8 @@ private fun CommunityCommentListView.handleReplyListStatus(it: ResultData<AppLis
                 mCommentRecycle.gone()
                 noCommentRl.visible()
             } else {
+                mCommentRecycle.visible()
+                noCommentRl.gone()
                 mAdapter.notifyItemRangeInserted(curIndex, dataList.size - curIndex)
             }
         }
