@@ -205,7 +205,7 @@ class AtSeriesGiveActivity : BaseActivity<AtSeriesManagerVM, ActivityAtSeriesGiv
                 // rebuilt with just the add slot.
                 if (size > 1) {
                     mImgAdapter.data.clear()
-                    mImgAdapter.notifyItemRangeChanged(0, size)
+                    mImgAdapter.notifyItemRangeRemoved(0, size)
                     mImgAdapter.addData("")
                 }
             })
