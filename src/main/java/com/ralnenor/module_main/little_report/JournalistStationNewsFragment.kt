@@ -107,7 +107,7 @@ class JournalistStationNewsFragment(var id: String) :
         } else {
             val index = data.size
             data.addAll(nowData)
-            mAdapter.notifyItemRangeChanged(index, nowData.size)
+            mAdapter.notifyItemRangeInserted(index, nowData.size)
         }
     }
 }
