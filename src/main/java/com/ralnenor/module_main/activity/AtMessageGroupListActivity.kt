@@ -71,14 +71,13 @@ class AtMessageGroupListActivity :
                 if (shareModel?.shareInfo?.url.isNullOrEmpty() || classifyIds.isNullOrEmpty()) {
                     toast("无法分享")
                 } else {
-                    // This appends to the stored model, so each tap adds another "&classifyIds="
-                    // segment to the same URL.
-                    shareModel?.shareInfo?.url = shareModel?.shareInfo?.url + "&classifyIds=" + classifyIds
+                    // The classify id is appended to a copy, so shareModel keeps its base URL.
+                    val shareUrl = shareModel?.shareInfo?.url + "&classifyIds=" + classifyIds
                     val shareParams = Platform.ShareParams().apply {
                         title = shareModel?.shareInfo?.title
                         text = shareModel?.shareInfo?.des
                         imageUrl = shareModel?.shareInfo?.icon
-                        url = shareModel?.shareInfo?.url
+                        url = shareUrl
                     }
                     basicShare(this, shareParams)
                 }
