@@ -33,6 +33,7 @@ class AtSeriesWriteCheckActivity : BaseActivity<AtMessageWriteVM, ActivityMessag
     private var uploadMediaList: LeaderUploadMediaModel = LeaderUploadMediaModel()
     private var uploadTempImgList: List<String> = ArrayList()
     private var uploadTempVideoList: List<LeaderUploadMediaSubModel> = ArrayList()
+    private var annexBaseCount = 0
 
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.activity_message_write_at_check)
@@ -42,6 +43,7 @@ class AtSeriesWriteCheckActivity : BaseActivity<AtMessageWriteVM, ActivityMessag
         // Extra keys must match those written by checkWriteAtActivity; a missing extra leaves the
         // field null.
         writeMessageModel = intent.getSerializableExtra("LeaderWriteMessageModel") as AtWriteMessageModel?
+        annexBaseCount = writeMessageModel?.contentAnnexList?.size ?: 0
         resourceUrl = intent.getSerializableExtra("resourceUrl") as ArrayList<LeaderMsgMediaModel>?
         mBinding.tvPhone.text = writeMessageModel?.userPhone
         writeMessageModel?.run {
@@ -72,6 +74,9 @@ class AtSeriesWriteCheckActivity : BaseActivity<AtMessageWriteVM, ActivityMessag
     private fun uploadInfo() {
         showLoading(false)
         loadingTxt("提交中")
+        writeMessageModel?.contentAnnexList?.let { list ->
+            while (list.size > annexBaseCount) list.removeAt(list.size - 1)
+        }
         // Without attachments the model is posted directly; otherwise posting waits for the upload
         // chain to finish.
         if ((resourceUrl?.size ?: 0) > 0) {
