@@ -4,9 +4,10 @@ import android.content.Context
 import android.content.Intent
 
 /**
- * On a null receiver the intent is still built, but nothing is started.
+ * A null receiver does nothing.
  */
 fun Context?.selectArea(areaName:String) {
+    if (this == null) return
     val intent = Intent(this, SelectAreaForChannelActivity::class.java)
     intent.putExtra("areaName", areaName)
     this?.startActivity(intent)
