@@ -457,7 +457,7 @@ class ThreeCheckArticleDetailActivity :
         allpics?.apply {
             // The first picked path becomes the cover only when no cover exists yet; a null list
             // is never created here.
-            if (articleBean.nmCoverUrls.isNullOrEmpty()) {
+            if (articleBean.nmCoverUrls.isNullOrEmpty() && isNotEmpty()) {
                 articleBean.nmCoverUrls?.add(this[0])
             }
             articleBean.nmResourceUrls?.addAll(this)
