@@ -101,12 +101,13 @@ class ConsumerDetailMediaAdapter(private val context: Context, hostActivity: App
             // coverUrl.
             if (TextUtils.isEmpty(list[position].imgUrl)) {
                 holder.ivPlay.visibility = View.VISIBLE
-                holder.ivItem.visible()
+                holder.ivItem.visibility = View.GONE
                 holder.ivVideo.visible()
                 holder.ivVideo.loadDefault(list[position].coverUrl)
             } else {
                 holder.ivPlay.visibility = View.GONE
                 holder.ivVideo.visibility = View.GONE
+                holder.ivItem.visible()
                 // The real height is only known after the image header is downloaded off the main
                 // thread. The callback can therefore arrive after this holder has been rebound to
                 // another position.
