@@ -727,7 +727,7 @@ fun Context.startDetailActivity(
         2 -> {
             val params = arrayOf<Pair<String, Any?>>(
                 "detail_id" to detailId,
-                "channel" to channel.toString(),
+                "channel" to channel?.toString(),
                 "is_mine" to isMine,
                 "p_type" to p_type,
                 "p_type_id" to p_type_id,
@@ -844,7 +844,7 @@ fun Context.startDetailActivity(
         2 -> {
             val params = arrayOf<Pair<String, Any?>>(
                 "detail_id" to detailId,
-                "channel" to channel.toString(),
+                "channel" to channel?.toString(),
                 "is_mine" to isMine,
                 "p_type" to p_type,
                 "p_type_id" to p_type_id,
@@ -945,7 +945,7 @@ fun Activity.startDetailActivityAddLeaderMessage(
         2 -> {
             val params = arrayOf<Pair<String, Any?>>(
                 "detail_id" to detailId,
-                "channel" to channel.toString(),
+                "channel" to channel?.toString(),
                 "is_mine" to isMine
             )
             val intent = Intent(this, VideoDetailActivity::class.java)
