@@ -53,13 +53,11 @@ class JournalistStationNewsFragment(var id: String) :
                                 // unfollow; the callback flips the local flag and redraws just
                                 // this row.
                                 mViewModel.updateFollow(it.u_id, if (!it.isAttention) 1 else 2) {
-                                    // Reads data[position] again inside the callback, so if a
-                                    // refresh has replaced the list by then, the flag is flipped
-                                    // on whatever item now sits at that position.
-                                    data[position]?.also { news ->
-                                        news.isAttention = !(data[position]?.isAttention ?: false)
-                                    }
-                                    mAdapter.notifyItemChanged(position)
+                                    // The tapped item is flipped and its current index looked
+                                    // up again, so a refresh meanwhile cannot flip another item.
+                                    it.isAttention = !it.isAttention
+                                    val index = data.indexOfFirst { news -> news === it }
+                                    if (index >= 0) mAdapter.notifyItemChanged(index)
                                 }
                             }
                         }
