@@ -76,11 +76,11 @@ class LittleJournalistStationActivity :
             item.userId,
             if (!item.follow) 1 else 2
         ) {
-            // Runs only after the follow request succeeds. It flips the local flag so the button
-            // matches the server, then redraws just that row. The position is the one captured
-            // when the button was tapped.
-            data[layoutPosition]?.apply { follow = !(data[layoutPosition]?.follow ?: false) }
-            mAdapter.notifyItemChanged(layoutPosition)
+            // Runs only after the follow request succeeds. It flips the tapped item's flag so the
+            // button matches the server, then redraws that item's row at its current index.
+            item.follow = !item.follow
+            val index = data.indexOfFirst { it === item }
+            if (index >= 0) mAdapter.notifyItemChanged(index)
         }
     }
 
