@@ -19,7 +19,7 @@ import com.lxj.androidktx.core.dividerInset
  * 艾特我的资讯评论列表
  *
  */
-class AtMessageReplyListFragment(private val targetId:Int) :
+class AtMessageReplyListFragment(private val targetId:Int = 0) :
     BaseListFragment<AtMessageReplyListVM, FragmentAtMessageReplyListBinding, AtMessageReplyModel>() {
 
     private val data = arrayListOf<AtMessageReplyModel>()
