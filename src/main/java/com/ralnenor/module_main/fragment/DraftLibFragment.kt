@@ -23,7 +23,7 @@ import me.drarebex.utils.ktx.visible
  * "myAudit" the ones to review. Status, level and (for "dep") department filter the list; a row
  * opens its audit detail.
  */
-open class DraftLibFragment(private val type: String, private val fixedStatus: Int? = null) :
+open class DraftLibFragment(private val type: String = "my", private val fixedStatus: Int? = null) :
     BaseListFragment<ThreeCheckListViewModel, FragmentDraftLibBinding, ThreeCheckNewsModel>() {
     private val data = ArrayList<ThreeCheckNewsModel>()
     private val adapter = ThreeCheckNewsAdapter()
