@@ -26,7 +26,7 @@ import java.util.Calendar
  * Holds one LeaderDataListFragment per tab; all of them share leaderType, and a period change from
  * the popup is pushed to every one of them.
  */
-class LeaderDataFragment(private val leaderType: Int) :
+class LeaderDataFragment(private val leaderType: Int = 1) :
     BaseFragment<EmptyViewModel, FragmentLeaderDataBinding>() {
     var popupWindowSelectTime: PopupWindow? = null
     private val fragments = ArrayList<LeaderDataListFragment>()
