@@ -18,9 +18,9 @@ import java.util.ArrayList
  * later through refreshTimeType.
  */
 class LeaderDataListFragment(
-    private val leaderType: Int,
-    private val dataType: Int,
-    private var timeType: Int,
+    private val leaderType: Int = 1,
+    private val dataType: Int = DATA_TYPE_HANDLE_NUM,
+    private var timeType: Int = TYPE_DATA_MONTH,
     private var time: String? = null
 ) : BaseFragment<LeaderDataVM, FragmentLeaderDataListBinding>() {
     private val data = ArrayList<LeaderDataModel>()
