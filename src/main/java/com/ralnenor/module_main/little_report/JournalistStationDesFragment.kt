@@ -10,7 +10,7 @@ import com.ralnenor.module_main.little_report.vm.ReporterHomeVM
 /**
  * Takes the description through its constructor instead of arguments.
  */
-class JournalistStationDesFragment(var des: String): BaseFragment<ReporterHomeVM, FragmentJournalistStationDesBinding>() {
+class JournalistStationDesFragment(var des: String = ""): BaseFragment<ReporterHomeVM, FragmentJournalistStationDesBinding>() {
 
     private var tryLoadData = false
 
