@@ -16,7 +16,7 @@ import com.ralnenor.module_main.utils.startDetail
 import com.lxj.androidktx.core.divider
 
 // 记者站-新闻
-class JournalistStationNewsFragment(var id: String) :
+class JournalistStationNewsFragment(var id: String = "") :
     BaseListFragment<JournalistStationNewsVM, LayoutNestedStaggeredBinding, HomeNewsBean>() {
 
     var mAdapter = JournalistStationNewsAdapter()
