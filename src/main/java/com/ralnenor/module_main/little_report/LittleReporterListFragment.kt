@@ -23,7 +23,7 @@ import me.drarebex.utils.ktx.onDebouncedClick
 /**
  * 小记者列表
  */
-class LittleReporterListFragment(var id: String) :
+class LittleReporterListFragment(var id: String = "") :
     BaseListFragment<JournalistStationDetailReportVM, LayoutNestedStaggeredBinding, LittleJournalStationModel>() {
 
     /**
