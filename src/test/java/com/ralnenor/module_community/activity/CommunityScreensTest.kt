@@ -180,6 +180,7 @@ class CommunityScreensTest : ServerTest() {
         assertTrue(waitFor { screen.shows("五点起床拍到的灵江日出") })
         assertTrue(screen.findViewById<View>(R.id.viewPager).height > 0)
 
+        Thread.sleep(500)  // a moment later, as a finger taps: the list takes no tap in its first half second (clickCheck, wall clock)
         screen.findViewById<View>(R.id.iv_del).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvConfirm).performClick()
         assertTrue(waitFor { !screen.shows("五点起床拍到的灵江日出") })

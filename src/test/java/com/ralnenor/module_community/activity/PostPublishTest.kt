@@ -44,6 +44,10 @@ class PostPublishTest : ServerTest() {
     @Test
     fun aPostIsPublishedIntoTheCircle() {
         val screen = editor()
+        val title = screen.findViewById<EditText>(R.id.edit_title)
+        val max = (title.filters[0] as android.text.InputFilter.LengthFilter).max
+        title.setText("紫".repeat(max))  // as long as the title may be
+        assertEquals(max, title.text.length)
         screen.findViewById<EditText>(R.id.edit_content).setText("傍晚的紫阳街")
         screen.findViewById<android.view.View>(R.id.txt_publish).performClick()
         assertTrue(waitFor { screen.isFinishing })

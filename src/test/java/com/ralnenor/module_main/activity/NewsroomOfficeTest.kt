@@ -94,6 +94,16 @@ class NewsroomOfficeTest : ServerTest() {
     }
 
     @Test
+    fun anArticleIsPreviewedBeforeItsDraftIsSaved() {
+        val editor = JobTest.launch(PublishActivityNew::class.java, Intent(app, PublishActivityNew::class.java))
+        editor.findViewById<EditText>(R.id.editName).setText("古城墙修缮见闻")
+        editor.findViewById<View>(R.id.txt_preview).performClick()
+        var next: Intent? = null
+        assertTrue(waitFor { shadowOf(editor).nextStartedActivity?.also { next = it } != null })
+        assertEquals(WebActivity::class.java.name, next!!.component!!.className)
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the clip's frames as a phone's graphics hold them
     fun creatorPublishesTheDevicesVideoWithAPhotoForItsCover() {
         JobTest.photos()  // the device's photos and its video clip

@@ -1,6 +1,7 @@
 package com.ralnenor.module_main.fragment
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** J06 home channels feed, J08 city channel with weather and area pick, J09 follow feed: the home tab's pages. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,6 +69,10 @@ class HomeNewsJobsTest : ServerTest() {
         area.handBack()
         assertTrue(waitFor { server.db.find("channels", "type", "city")["uuid"].asString == "202" })
         assertTrue(waitFor { city.cityPage().let { "23°" in it && "城西区开展防汛应急演练" in it && "城东新建社区公园今日开放" !in it } })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))  // a second later, past the tap's debounce
+        city.findViewById<View>(R.id.tvSwitch).performClick()
+        val again = city.startedForResult()
+        assertTrue(waitFor { "城西区" in again.findViewById<View>(R.id.rvRecent).texts() })  // the area picked, among the recent ones
     }
 
     @Test
