@@ -134,7 +134,8 @@ class AllCommunityFragment : BaseFragment<AllCommunityViewModel, FragmentAllComm
             if (!it) {
                 mBinding.refresh.finishRefresh()
                 // The state set by allCViewStatus decides how load-more ends when loading stops.
-                // NO_MORE_DATA disables further paging, and ERROR hides the empty view and ends load-more.
+                // NO_MORE_DATA disables further paging, and ERROR hides the empty view and ends
+                // load-more.
                 if (refreshStatus == NO_MORE_DATA) {
                     mBinding.refresh.finishLoadMoreWithNoMoreData()
                 } else if (refreshStatus == ERROR) {

@@ -412,15 +412,9 @@ private fun basePostCovert(post: PostEntity): CommunityPostModel {
             videoImg = post.videoList[0].firstFrameUrl
         }
         //未发布的帖子重新设置发布时间
+        // publicTimeLong is already parsed above, guarded against an empty or unparseable time.
         if ("1" != publishStatus) {
             publicTime = post.releaseTime
-            if (post.publishTime.isNotEmpty()) {
-                publicTimeLong = try {
-                    getLongTime(post.publishTime)
-                } catch (e: Exception) {
-                    0
-                }
-            }
         }
         linkVo = post.topicLinkVo
         shareH5Url = post.shareH5Url
