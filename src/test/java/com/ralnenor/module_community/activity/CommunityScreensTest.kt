@@ -49,6 +49,7 @@ class CommunityScreensTest : ServerTest() {
     fun joiningACircleCountsTheNewMember() {
         val screen = open(CommunityDetailActivity::class.java, CommunityDetailActivity.COMMUNITY_ID to "c2")
         assertTrue(waitFor { screen.shows("老街美食") && screen.shows("加入2") })
+        Thread.sleep(500)  // a moment later, as a finger taps: the follow state asked after the detail has come in
         screen.findViewById<View>(R.id.follow).performClick()
         assertTrue(waitFor { screen.shows("加入3") && screen.shows("已加入") })
         assertTrue(server.db.has("circleFollow", "1001", "c2"))
