@@ -101,10 +101,10 @@ object  DDFileUtils{
 
             }
         } catch (e: Exception) {
-            // Only a MediaStore row made on Android Q or later is removed here; a partly written
-            // file from the tmp or pre-Q path stays on disk.
+            // On Android Q or later the partly written tmp file is removed here; before Q it
+            // stays on disk.
             if (outUri != null && isAndroidQ) {
-                context.contentResolver.delete(outUri, null, null)
+                outUri.path?.let { File(it).delete() }
             }
             return null
         } finally {
