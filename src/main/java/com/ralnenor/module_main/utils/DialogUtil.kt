@@ -105,11 +105,9 @@ fun showInputDialog(
     })
     inflate.ivClose.onDebouncedClick {
         create.dismiss()
-        onDismissListener?.invoke()
     }
-    // Clicking close dismisses the dialog and calls onDismissListener, and the dismiss then calls
-    // it a second time through this listener, so close runs it twice. Confirm runs it once, after
-    // the dialog is dismissed.
+    // Clicking close dismisses the dialog, and the dismiss calls onDismissListener once through
+    // this listener. Confirm runs it once, after the dialog is dismissed.
     create.setOnDismissListener { onDismissListener?.invoke() }
     dialogSafeShow(create, context)
 }
@@ -642,7 +640,7 @@ fun showSelectStringDialog(
         }
         create.dismiss()
     }
-    // Shown directly, without dialogSafeShow, so this is the one helper that does not skip showing
-    // when the Activity is finishing or destroyed.
-    create.show()
+    // Shown through dialogSafeShow, so showing is skipped when the Activity is finishing or
+    // destroyed.
+    dialogSafeShow(create, context)
 }
