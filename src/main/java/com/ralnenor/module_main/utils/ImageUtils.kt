@@ -111,9 +111,9 @@ fun Context.saveBitmapIntoLocal(newBitmap: Bitmap): String? {
                     diskCacheDir.absolutePath
                 }
             )
-            // The name ends in "png" with no dot added here, while the bitmap below is written as
+            // The name ends in ".jpg", matching the bitmap below, which is written as
             // JPEG.
-            val createFileName = DateUtils.getCreateFileName("IMG_") + "png"
+            val createFileName = DateUtils.getCreateFileName("IMG_") + ".jpg"
             if (!cameraFile.exists()) {
                 cameraFile.mkdirs()
             }
