@@ -158,9 +158,13 @@ class NewsShareUtil(
     private fun onShareClick(shareEnum: ShareEnum) {
         val newsModel1 = newsModel ?: return
         var shareNewsType: String? = null
-        // Every action, including copy, delete and dislike, is dropped when there is no
-        // share_h5_url, and nothing is logged.
-        if (newsModel1.share_h5_url.isNullOrEmpty()) return
+        // Copying and third-party sharing are dropped when there is no share_h5_url, and nothing
+        // is logged.
+        if (newsModel1.share_h5_url.isNullOrEmpty() && shareEnum in listOf(
+                ShareEnum.COPY, ShareEnum.WECHAT, ShareEnum.WECHAT_CIRCLE,
+                ShareEnum.WEIBO, ShareEnum.QQ, ShareEnum.DINGDING
+            )
+        ) return
 
         val sp = Platform.ShareParams()
         sp.title = newsModel1.n_title
@@ -227,10 +231,12 @@ class NewsShareUtil(
             ShareEnum.DISLIKE -> {
                 // Not logged in means the popup is never shown and the window is never dimmed.
                 if (!activity.checkLogin()) return
-                dislikeBgView?.let { disLikePopupWindow.show(it) }
-                // The window is dimmed even when dislikeBgView is null and no popup appears, and
-                // then no dismiss listener will restore it.
-                setDislikeBackAlpha(0.3f)
+                dislikeBgView?.let {
+                    disLikePopupWindow.show(it)
+                    // The window is dimmed only when the popup is shown, so its dismiss listener
+                    // restores it.
+                    setDislikeBackAlpha(0.3f)
+                }
             }
 
             ShareEnum.COMPLAINT -> {
