@@ -386,6 +386,8 @@ class AliyunSingleListPlayerView : FrameLayout {
         }
     }
 
+    private var mTopicRequestId = 0
+
     var onShareClick: (Int) -> Unit = {}
     var onNextVideoClick: (Int) -> Unit = {}
     private fun setItemView(position: Int) {
@@ -427,9 +429,11 @@ class AliyunSingleListPlayerView : FrameLayout {
         // Topic chips are cleared first, because the overlay binding is shared by every item and
         // would otherwise collect chips from earlier videos.
         binding.groupHotTopic.removeAllViews()
+        val requestId = ++mTopicRequestId
         onVideoPost?.let { listener ->
             listener.getTopicListByManuscriptId(data.global_id ?: "") {
                 data.topics = it
+                if (requestId != mTopicRequestId) return@getTopicListByManuscriptId
                 it.forEach { model ->
                     val itemView =
                         LayoutInflater.from(context)
