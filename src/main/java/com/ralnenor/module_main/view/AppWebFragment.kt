@@ -34,7 +34,7 @@ class AppWebFragment(var fullVideo: FrameLayout) : WebviewFragment() {
     ): AgentWeb {
         val url = arguments?.getString("url")
         // Absent argument means sharing is shown, as with buildWithHtml.
-        showShare = arguments?.getBoolean("showShare") ?: true
+        showShare = arguments?.getBoolean("showShare", true) ?: true
 
         val preAgentWeb = AgentWeb.with(this)
             .setAgentWebParent(
