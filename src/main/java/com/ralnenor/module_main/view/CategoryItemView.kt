@@ -81,6 +81,7 @@ class CategoryItemView @JvmOverloads constructor(
     fun setSelectItem(model: AtOptionModel) {
         optionModel = model
         tvSelect.text = model.name
+        ivSelect.isSelected = selectList.contains(model.id)
         when (model.parentId) {
             0 -> {
                 ivSelect.visibility = View.VISIBLE
