@@ -88,11 +88,11 @@ class AliListPlayerView(
                 // addMoreData has reported that no more items exist.
                 if (adapter.itemCount == position + 1 && isEnd) {
                     toastShort("已经是最后一个视频了")
-                    isLoopPlay = true
+                    adapter.setLoopPlay(true)
                 } else {
-                    // Assigning the property to itself reruns its setter, which pushes the current
-                    // value to the adapter again.
-                    isLoopPlay = isLoopPlay
+                    // Any other item goes back to the loop setting the screen chose, so with it
+                    // off completion moves on to the next one.
+                    adapter.setLoopPlay(isLoopPlay)
                 }
             }
 
