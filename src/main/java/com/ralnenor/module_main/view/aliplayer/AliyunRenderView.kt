@@ -79,7 +79,10 @@ class AliyunRenderView(private val context: Context) {
     /** Sets the video and prepares it; a null or empty url leaves the player idle. */
     fun bindUrl(url: String?) {
         this.url = url
-        if (url.isNullOrEmpty()) return
+        if (url.isNullOrEmpty()) {
+            aliPlayer.stop()
+            return
+        }
         aliPlayer.setDataSource(UrlSource().apply { uri = url })
         aliPlayer.prepare()
     }
