@@ -123,7 +123,7 @@ class RecyclerViewAdapter(
         binding.imgThumb.apply {
             if (context is Activity) {
                 val tempActivity: Activity = context as Activity
-                if (!tempActivity.isFinishing || !tempActivity.isDestroyed) {
+                if (!tempActivity.isFinishing && !tempActivity.isDestroyed) {
                     val aliurl = bean.n_resource_url.tryGet(0)
                     if (aliurl.isAliyunPath()) {
                         // For Aliyun-hosted videos the cover is a server-side snapshot at 1000 ms
@@ -172,10 +172,13 @@ class RecyclerViewAdapter(
 
         //获取热点话题
         binding.groupHotTopic.removeAllViews()
+        binding.groupHotTopic.tag = bean
         // The topic callback can arrive after the holder has been rebound to another item, and
-        // views are appended to the group, so the group is emptied first for each bind.
+        // views are appended to the group, so the group is emptied first for each bind and a
+        // callback for an item no longer bound to the group is not applied to it.
         onVideoPost?.getTopicListByManuscriptId(bean.global_id ?: "") {
             bean.topics = it
+            if (binding.groupHotTopic.tag !== bean) return@getTopicListByManuscriptId
             it.forEach { thisModel ->
                 val view =
                     LayoutInflater.from(context).inflate(R.layout.item_hot_topic_video, null)
