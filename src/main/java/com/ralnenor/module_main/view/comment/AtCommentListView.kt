@@ -394,6 +394,7 @@ open class AtCommentListView @JvmOverloads constructor(context: Context, attrs: 
                                 } else {
                                     // 移除已显示的评论
                                     comments.remove(it)
+                                    commentModel.replyNum--
                                     // When a reply is removed, display is cleared on its root,
                                     // which hides "回复" and the top actions in its long-press menu.
                                     commentModel.display = false
@@ -444,10 +445,8 @@ open class AtCommentListView @JvmOverloads constructor(context: Context, attrs: 
         this.commentJob = Job()
         this.commentScope = CoroutineScope(this.commentJob!! + Dispatchers.Main)
         this.commentScope?.simpleRequestData<AppListResult<AtCommentModel>>({ api { CommentListFetch(map).fetch() } }) {
-            // Only stages that carry a list reach the view; an error has none.
-            it.data?.returnData?.let { list ->
-                loadData(list, it.requestStatus, isReply, c_id, isFirst, commentRootId, it.error?.errorMsg)
-            }
+            // Every stage reaches the view; stages without data pass a null list.
+            loadData(it.data?.returnData, it.requestStatus, isReply, c_id, isFirst, commentRootId, it.error?.errorMsg)
         }
     }
 
@@ -483,7 +482,8 @@ open class AtCommentListView @JvmOverloads constructor(context: Context, attrs: 
                             mShowList[findItemPositionById(c_id)].isShowMore = false
                         }
                     }
-                    insetComments(list, findSectionPositionById(commentRootId ?: ""))
+                    val rootPosition = findSectionPositionById(commentRootId ?: "")
+                    if (rootPosition != -1) insetComments(list, rootPosition)
                 } else {
                     refreshLayout.finishLoadMore()
                     // The page counter only advances when the page returned rows, so an empty page
@@ -516,8 +516,6 @@ open class AtCommentListView @JvmOverloads constructor(context: Context, attrs: 
                     toastShort(errorMsg ?: "请求失败")
                 } else {
                     refreshLayout.finishLoadMore()
-                    // 还原页码
-                    currentPage--
                     if (mList.size > 0) {
                         mCommentRecycle.visible()
                         noCommentRl.gone()
