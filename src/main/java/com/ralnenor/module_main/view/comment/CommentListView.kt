@@ -140,9 +140,9 @@ open class CommentListView(context: Context, attrs: AttributeSet) :
 
 
         refreshLayout.setOnLoadMoreListener {
-            // Paging passes the c_id of the last top-level comment as the cursor; mList.last()
-            // throws if the list is empty when load-more fires.
-            requestCommentList(false, false, n_id, 1, null, mList.last().c_id ?: "", 1)
+            // Paging passes the c_id of the last top-level comment as the cursor, or an empty
+            // cursor if the list is empty when load-more fires.
+            requestCommentList(false, false, n_id, 1, null, mList.lastOrNull()?.c_id ?: "", 1)
         }
 
         // Returning true consumes the long press; deleted comments (c_del != 0) return false and
@@ -565,6 +565,8 @@ open class CommentListView(context: Context, attrs: AttributeSet) :
                     if (firstLevelComment.comment_num > subCommentList.size && j == subCommentList.size - 1) {
                         secondLevelComment.isShowMore = true
                         secondLevelComment.moreNumber = firstLevelComment.comment_num - subCommentList.size
+                    } else {
+                        secondLevelComment.isShowMore = false
                     }
                     mShowList.add(secondLevelComment)
                 }
