@@ -26,9 +26,9 @@ suspend fun AtCommentListView.requestOperateTop(action: RequestAction, cId: Stri
     val cache = action.mLoadCache?.invoke()
     cache?.let {
         val resultData = cache.value!!.resultData
-        // The cached value is read synchronously from the mapped LiveData; a null mapping result
+        // The cached value is mapped synchronously; a null mapping result
         // falls through to the network request instead of returning.
-        val cacheResult = Transformations.map(MutableLiveData<Any?>(resultData), OperateTopResultMapper)
+        val cacheResult = MutableLiveData(OperateTopResultMapper.apply(resultData))
         if (cacheResult.value != null) {
             handleStatus(cacheResult.value!!, cId, model)
             return
