@@ -37,10 +37,8 @@ class ReportCommentRequest constructor(
             if (result != null) {
                 // Only the current value is mapped, so later changes to the cached LiveData are
                 // not followed.
-                val transform: LiveData<ResultData<Any?>?> = Transformations.map(
-                    MutableLiveData(result.value!!.resultData),
-                    ReportCommentResultMapper
-                )
+                val transform: LiveData<ResultData<Any?>?> =
+                    MutableLiveData(ReportCommentResultMapper.apply(result.value!!.resultData))
                 if (transform.value != null) {
                     handleStatus(transform.value!!)
                     return
