@@ -31,9 +31,7 @@ suspend inline fun CommentListView.requestCommentLikeData(action: RequestAction<
     if (cacheData != null) {
         // The cached value must be an AppResult<Any?>; the !! and cast throw if the cache holds anything
         // else. Wrapping it in ResultData.success marks it as coming from the cache.
-        val cacheResult = Transformations.map(MutableLiveData((cacheData.value!! as AppResult<Any?>).resultData)) {
-            ResultData.success(it, true)
-        }
+        val cacheResult = MutableLiveData(ResultData.success((cacheData.value!! as AppResult<Any?>).resultData, true))
         cacheResult.value?.let {
             when (it.requestStatus) {
                 RequestStatus.SUCCESS -> {
