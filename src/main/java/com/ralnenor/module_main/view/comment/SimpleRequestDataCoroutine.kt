@@ -31,10 +31,10 @@ class SimpleRequestDataCoroutine(private val action: RequestAction<AppListResult
         if (cacheData != null) {
             val transform1 = cacheData.value
             val d = transform1!!.resultData
-            // The map result is only read here, with no observer attached; if value is null the
+            // The mapped result is held directly, with no observer needed; if value is null the
             // code falls through to a fresh request.
             val transform =
-                Transformations.map(MutableLiveData(d)) { ResultData.success(it, true) }
+                MutableLiveData(ResultData.success(d, true))
             // A cache hit returns before any network call, so neither the start nor the complete
             // stage reaches the view in that case.
             if (transform.value != null) {
