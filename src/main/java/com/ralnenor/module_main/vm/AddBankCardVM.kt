@@ -15,6 +15,7 @@ import com.ralnenor.lib_network.request.RequestAction
 import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.lib_network.request.ResultData
 import com.ralnenor.module_main.net.apiService
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -58,10 +59,12 @@ class AddBankCardVM(application: Application) : BaseViewModel(application) {
                 RequestStatus.ERROR -> fail(rst.error?.errorMsg ?: "添加失败")
                 else -> {}
             }
-            // Any Throwable from the API call, cancellation included, is turned into an error
+            // Any Throwable from the API call, except cancellation, is turned into an error
             // response instead of escaping the coroutine.
             val response = try {
                 ApiResponse.create(requestAction.api?.invoke())
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 ApiResponse.create(ExceptionHandle.handleException(e))
             }
