@@ -21,6 +21,7 @@ import com.ralnenor.module_main.model.BannerOne
 import com.ralnenor.module_main.model.HomeKingKongModel
 import com.ralnenor.module_main.net.apiService
 import com.ralnenor.module_main.net.atMessageApiService
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -85,11 +86,13 @@ class AtHomeSeriesVM(application: Application) : BaseViewModel(application) {
                     fail(data.error?.errorMsg)
                 }
             }
-            // Any Throwable thrown by the api call is turned into a response here rather than
-            // escaping the coroutine. A failed call therefore always reaches the ApiErrorResponse
-            // branch below instead of crashing the scope.
+            // Any Throwable thrown by the api call, except cancellation, is turned into a response
+            // here rather than escaping the coroutine. A failed call therefore always reaches the
+            // ApiErrorResponse branch below instead of crashing the scope.
             val response: ApiResponse<AppResult<AtHomeModel>> = try {
                 ApiResponse.create(action.api?.invoke())
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 ApiResponse.create(ExceptionHandle.handleException(e))
             }
@@ -248,6 +251,8 @@ class AtHomeSeriesVM(application: Application) : BaseViewModel(application) {
             }
             val response: ApiResponse<AppResult<List<BannerOne>>> = try {
                 ApiResponse.create(action.api?.invoke())
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 ApiResponse.create(ExceptionHandle.handleException(e))
             }
@@ -417,6 +422,8 @@ class AtHomeSeriesVM(application: Application) : BaseViewModel(application) {
             }
             val response: ApiResponse<AppResult<ArrayList<HomeKingKongModel>>> = try {
                 ApiResponse.create(action.api?.invoke())
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 ApiResponse.create(ExceptionHandle.handleException(e))
             }
