@@ -19,6 +19,7 @@ import com.ralnenor.lib_network.request.ResultData
 import com.ralnenor.module_main.model.AttendanceDayRecordModel
 import com.ralnenor.module_main.model.AttendanceListModel
 import com.ralnenor.module_main.net.swApiService
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -73,10 +74,12 @@ class AttendanceClockListVM(application: Application) : BaseViewModel(applicatio
             }
             //发起请求
             val response = try {
-                // Any throwable from the api call is caught and passed to ApiResponse.create as a
-                // handled exception. A failed request therefore takes the error branch instead of
-                // ending the coroutine.
+                // Any throwable from the api call other than cancellation is caught and passed to
+                // ApiResponse.create as a handled exception. A failed request therefore takes the
+                // error branch instead of ending the coroutine.
                 ApiResponse.create(action.api?.invoke())
+            } catch (e: CancellationException) {
+                throw e
             } catch (throwable: Throwable) {
                 ApiResponse.create(ExceptionHandle.handleException(throwable))
             }
@@ -225,9 +228,11 @@ class AttendanceClockListVM(application: Application) : BaseViewModel(applicatio
             }
             //发起请求
             val response = try {
-                // Thrown errors are caught and turned into an error response, so they never escape
-                // the coroutine.
+                // Thrown errors other than cancellation are caught and turned into an error
+                // response, so they never escape the coroutine.
                 ApiResponse.create(action.api?.invoke())
+            } catch (e: CancellationException) {
+                throw e
             } catch (throwable: Throwable) {
                 ApiResponse.create(ExceptionHandle.handleException(throwable))
             }
