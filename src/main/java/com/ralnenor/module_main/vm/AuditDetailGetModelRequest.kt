@@ -30,11 +30,8 @@ suspend inline fun auditDetailGetModelRequest (
     // yields null.
     action.mLoadCache?.invoke()?.let { networkResult ->
         // wraps the cached data and maps it to a successful ResultData
-        Transformations.map(MutableLiveData(networkResult.value!!.resultData)) {
-            ResultData.success(it, true)
-        }.let {
-            // Transformations.map on an unobserved LiveData may leave value null; then the cache
-            // is skipped and the network path runs.
+        MutableLiveData(ResultData.success(networkResult.value!!.resultData, true)).let {
+            // When the wrapped value is null, the cache is skipped and the network path runs.
             when(true) {
                 it.value != null ->{
                     val value = it.value!!
