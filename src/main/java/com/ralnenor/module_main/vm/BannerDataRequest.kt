@@ -74,14 +74,12 @@ suspend fun bannerDataRequest(requestAction: RequestAction<Any?>, onSuccess: (An
     }
     //检查本地缓存
     requestAction.mLoadCache?.invoke()?.let {
-        cacheRequest(
-            MutableLiveData((it.value!! as AppResult<out Any?>).resultData)
-        ).also {cacheLD->
-            if (cacheLD.value!=null){
-                statusRequest(cacheLD.value!!)
-                // A cache hit returns before START, so no network call, save or COMPLETE follows.
-                return
-            }
+        cacheResult(
+            (it.value!! as AppResult<out Any?>).resultData
+        ).also {cached->
+            statusRequest(cached)
+            // A cache hit returns before START, so no network call, save or COMPLETE follows.
+            return
         }
     }
     //网络请求
