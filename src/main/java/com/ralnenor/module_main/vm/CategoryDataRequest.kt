@@ -29,10 +29,10 @@ internal suspend fun requestCategoryData(
     // The cache is used only if mLoadCache exists and returns non-null; its value must also be
     // non-null or this throws.
     if (cache != null) {
-        // Transformations.map gives a value here only because this helper keeps no observer, so
-        // the mapping may not run and value may stay null; then the network path still runs.
-        val resultData = Transformations.map(MutableLiveData(cache.value!!.resultData), CategoryDataMapper)
-        resultData.value?.apply {
+        // The mapper is applied directly, so no observer is needed; if the mapped value is null
+        // the network path still runs.
+        val resultData = CategoryDataMapper.apply(cache.value!!.resultData)
+        resultData?.apply {
             if (requestStatus == RequestStatus.SUCCESS) {
                 data?.let { onSuccess.invoke(it as List<*>) }
             }
