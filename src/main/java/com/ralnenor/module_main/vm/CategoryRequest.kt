@@ -25,11 +25,9 @@ internal suspend fun requestCategory(
     if (cachedData != null) {
         // The cache holder is assumed to carry a value; a holder without one throws here.
         val resultData = cachedData.value!!.resultData
-        // The source already holds a value, so the mapped value is read straight back; a null
-        // result falls through to the network request.
-        val categoryResultData = Transformations.map(MutableLiveData(resultData)) {
-            ResultData.success(it, true)
-        }.value
+        // The cached result is wrapped directly as a cached success; a null result falls through
+        // to the network request.
+        val categoryResultData: ResultData<*>? = ResultData.success(resultData, true)
         if (categoryResultData != null) {
             deliver(categoryResultData, fail, onSuccess)
             return
