@@ -32,8 +32,7 @@ internal suspend fun requestCollectionDetail(
             // The `!!` throws if the cached LiveData holds no value, so the loader must return a
             // LiveData that already has one.
             val resultData = liveData.value!!.resultData
-            val cacheDataSource = MutableLiveData(resultData)
-            val result = Transformations.map(cacheDataSource, CollectionResultMapper)
+            val result = MutableLiveData(CollectionResultMapper.apply(resultData))
             if (result?.value != null) {
                 val value = result.value!!
                 when (value.requestStatus) {
