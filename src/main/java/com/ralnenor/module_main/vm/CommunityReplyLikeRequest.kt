@@ -22,7 +22,7 @@ import me.drarebex.utils.stability.L
  * calling onSuccess for each stage whose status is SUCCESS and toasting the message for each
  * ERROR.
  */
-internal suspend fun RequestAction.communityReplyLikeRequest(onSuccess: () -> Unit) {
+internal suspend fun RequestAction<Any?>.communityReplyLikeRequest(onSuccess: () -> Unit) {
     // A cached value short-circuits the request
     this.mLoadCache?.invoke()?.run {
         // The non-null assertion throws if the cache loader returns a holder with no value.
