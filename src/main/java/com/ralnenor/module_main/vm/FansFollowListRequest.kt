@@ -27,10 +27,12 @@ suspend fun FansFollowViewModel.requestFollowList(action: RequestAction<Any?>) {
     // Runs only when a cache loader is set; a loader that returns null falls through to the
     // network request.
     action.mLoadCache?.let {
-        val cache = it.invoke()
+        val cache = it.invoke()?.value
         if (cache != null) {
             val cacheLiveData: LiveData<ResultData<Any?>> =
-                Transformations.map(MutableLiveData((cache.value!! as AppResult<Any?>).resultData), { d -> ResultData.success(d, true) })
+                Transformations.map(MutableLiveData((cache as AppResult<Any?>).resultData)) { d ->
+                    ResultData.success(d, true)
+                }
             // The mapped LiveData is read without an observer, so a null value here skips the
             // early return and the request still runs.
             cacheLiveData.value?.let { cacheData ->
