@@ -30,11 +30,12 @@ private suspend fun giveToSimpleRequestData(
     with(action) {
         if (mLoadCache != null) {
             // A usable cached value ends the function early, so no start, network call or complete
-            // phase runs; a null cache value fails on the non-null assertion.
+            // phase runs; a null cache value falls through to the network request.
             this.mLoadCache?.invoke()?.let { liveData ->
-                Transformations.map(
-                    MutableLiveData<Any?>(liveData.value!!.resultData)
-                ) { ResultData.success(it, true) }.value?.let { resultData ->
+                liveData.value?.let { cached ->
+                    val cachedData: Any? = cached.resultData
+                    ResultData.success(cachedData, true)
+                }?.let { resultData ->
                     if (resultData.requestStatus == RequestStatus.SUCCESS) {
                         callback(true)
                     } else if (resultData.requestStatus == RequestStatus.ERROR) {
