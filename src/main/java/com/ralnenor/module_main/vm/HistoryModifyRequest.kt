@@ -31,11 +31,8 @@ suspend inline fun historyModifyRequest(action: RequestAction<Any?>, callback: (
         // Assumes the cache holder already has a value and that it is an AppResult; a null value
         // or another type throws here.
         val cachedResult = (cacheLiveData.value!! as AppResult<*>).resultData
-        // The mapped LiveData has no observer, so its value may stay null; in that case the cache
-        // is skipped and the api is still called.
-        val handledLiveData = Transformations.map(MutableLiveData(cachedResult)) {
-            return@map ResultData.success(it, true)
-        }
+        // The cached data is wrapped as a successful result and delivered directly.
+        val handledLiveData = MutableLiveData(ResultData.success(cachedResult, true))
         if (handledLiveData.value != null) {
             if (handledLiveData.value!!.requestStatus == RequestStatus.SUCCESS) {
                 callback(handledLiveData.value!!.data as List<*>? ?: emptyList<Any>())
