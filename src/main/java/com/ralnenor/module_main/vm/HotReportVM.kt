@@ -18,6 +18,7 @@ import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.lib_network.request.ResultData
 import com.ralnenor.module_main.model.HotReportClassifyWithTitleModel
 import com.ralnenor.module_main.net.apiService
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -97,13 +98,15 @@ class HotReportVM(application: Application) : BaseViewModel(application) {
                 }
             }
 
-            // Exceptions thrown by the api call never leave the coroutine: they are turned into an
-            // error response here, so the error branch below handles network and parsing failures
-            // the same way as a failed server reply.
+            // Exceptions thrown by the api call, other than cancellation, never leave the
+            // coroutine: they are turned into an error response here, so the error branch below
+            // handles network and parsing failures the same way as a failed server reply.
             val appResponse = try {
                 val appResponse: AppResult<HotReportClassifyWithTitleModel>? =
                     requestAction.api?.invoke()
                 ApiResponse.create<AppResult<HotReportClassifyWithTitleModel>>(appResponse)
+            } catch (e: CancellationException) {
+                throw e
             } catch (throwable: Throwable) {
                 ApiResponse.create<AppResult<HotReportClassifyWithTitleModel>>(
                     ExceptionHandle.handleException(
@@ -325,12 +328,14 @@ class HotReportVM(application: Application) : BaseViewModel(application) {
                 }
             }
 
-            // Thrown failures become an ApiErrorResponse, so the launch never ends with an
-            // uncaught exception from the api call.
+            // Thrown failures other than cancellation become an ApiErrorResponse, so the launch
+            // never ends with an uncaught exception from the api call.
             val appResponse = try {
                 val appResponse: AppResult<HotReportClassifyWithTitleModel>? =
                     requestAction.api?.invoke()
                 ApiResponse.create<AppResult<HotReportClassifyWithTitleModel>>(appResponse)
+            } catch (e: CancellationException) {
+                throw e
             } catch (throwable: Throwable) {
                 ApiResponse.create<AppResult<HotReportClassifyWithTitleModel>>(
                     ExceptionHandle.handleException(
