@@ -19,6 +19,7 @@ import com.ralnenor.module_main.model.ChannelCategoryModel
 import com.ralnenor.module_main.model.LiveDetailModel
 import com.ralnenor.module_main.model.WatchNumAndLiveStatusEntity
 import com.ralnenor.module_main.net.swApiService
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -294,10 +295,12 @@ class LiveVideoDetailViewModel(application: Application) :
 
         var innerAppResult: AppResult<T>? = null
         when (val response = try {
-            // Any exception from the api call, including one thrown while building the request, is
-            // turned into an error response instead of escaping the coroutine.
+            // Any exception from the api call other than cancellation, including one thrown while
+            // building the request, is turned into an error response instead of escaping the
+            // coroutine.
             ApiResponse.create(requestAction.api?.invoke())
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             ApiResponse.create(ExceptionHandle.handleException(e))
         }) {
             is ApiEmptyResponse -> {
