@@ -44,9 +44,7 @@ class LiveVideoTextImageViewModel(application: Application) :
             action.mLoadCache?.invoke()?.run {
                 // Cached data is wrapped with the true flag, which sets it apart from the false
                 // used for fresh network results.
-                Transformations.map(MutableLiveData(value!!.resultData)) { result ->
-                    ResultData.success(result, true)
-                }.value?.run {
+                ResultData.success(value!!.resultData, true).run {
                     when (requestStatus) {
                         RequestStatus.SUCCESS -> {
                             onLoadListSuccess(data?.list)
