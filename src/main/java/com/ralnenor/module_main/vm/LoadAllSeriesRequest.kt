@@ -31,11 +31,10 @@ suspend fun loadAllSeriesRequest(
     val cacheLiveData = action.mLoadCache?.invoke()
     if (cacheLiveData != null) {
         // Cached data is delivered as a successful result marked as coming from the cache
-        val cachedResult =
-            Transformations.map(MutableLiveData(cacheLiveData.value!!.resultData)) {
+        val cacheResultData: ResultData<AtSeriesModel?>? =
+            cacheLiveData.value!!.resultData?.let {
                 ResultData.success(it, true)
             }
-        val cacheResultData = cachedResult.value
         if (cacheResultData != null) {
             notifyResult(cacheResultData, success, onFailed)
             // A cache hit returns early, so the network is never called and no start or complete
