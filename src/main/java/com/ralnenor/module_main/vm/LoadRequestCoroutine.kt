@@ -32,7 +32,7 @@ internal suspend fun MinePublishViewModel.loadRequestCoroutine(
             // Assumes any cache value returned is non-null; a null value throws here.
             val resultData = invoke.value!!.resultData
             val resultDataMutableLiveData = MutableLiveData(resultData)
-            val data = Transformations.map(resultDataMutableLiveData, LoadResultMapper.INSTANCE)
+            val data = Transformations.map(resultDataMutableLiveData, LoadResultMapper)
 
             // A usable cache short-circuits the whole network request, so no start or complete
             // stage is reported for it.
