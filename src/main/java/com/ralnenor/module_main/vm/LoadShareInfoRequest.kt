@@ -26,11 +26,9 @@ suspend fun loadShareInfoRequest(action: RequestAction<AppShareModel>,
     /**  先读取缓存数据，将缓存数据呈现给用户，可以提高APP被感知的快速O(∩_∩)O哈哈~  */
     action.mLoadCache?.invoke()?.run {
         /** 现根据数据类型，从缓存中读取。  */
-        val liveData = Transformations.map(MutableLiveData(this.value!!.resultData)) {
-            ResultData.success(it, true)
-        }
-        // Only when the mapped value is set does the cache end the call; otherwise the network
-        // path runs.
+        val liveData =
+            MutableLiveData(this.value!!.resultData?.let { ResultData.success(it, true) })
+        // Only a cached value that is not null ends the call; otherwise the network path runs.
         if (liveData.value != null) {
             if (liveData.value!!.requestStatus == RequestStatus.SUCCESS) {
                 liveData.value!!.data?.run {
