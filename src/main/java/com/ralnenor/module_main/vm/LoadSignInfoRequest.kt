@@ -26,11 +26,11 @@ internal suspend fun <T : Any> loadSignInfoRequest(
     // Request begins. Get cached data.
     action.mLoadCache?.invoke()?.let { liveData ->
         val resultData = liveData.value!!.resultData
-        // Transformations.map only fills its value once observed, so without an observer this
-        // value may stay null and the cache branch is skipped.
-        val cacheSignInfo = Transformations.map(
-            MutableLiveData(resultData)
-        ) { ResultData.success(it, true) }
+        // Cached data that is not null is wrapped as a success; a null value leaves
+        // cacheSignInfo empty, so the network request runs.
+        val cacheSignInfo = MutableLiveData(
+            resultData?.let { ResultData.success(it, true) }
+        )
         if (cacheSignInfo.value != null) {
             // Cached data is wrapped as a success, so the error branch here is reached only if
             // ResultData.success can yield another status.
