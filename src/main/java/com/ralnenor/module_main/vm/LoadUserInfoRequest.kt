@@ -37,7 +37,7 @@ suspend fun loadUserInfoRequest(
         // A cache loader that returns null falls through to the network request.
         it.invoke()?.let { start ->
             start.value!!.resultData.let { resultData ->
-                Transformations.map(MutableLiveData<Any?>(resultData), ResultDataSuccessMapper).let { pipeline ->
+                MutableLiveData(ResultDataSuccessMapper.apply(resultData)).let { pipeline ->
                     pipeline.value?.apply {
                         // The cached value is wrapped as a success with the flag true, so the
                         // success handler runs and the api is never called.
