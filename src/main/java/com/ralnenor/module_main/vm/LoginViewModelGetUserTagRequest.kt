@@ -46,7 +46,7 @@ internal suspend inline fun loginViewModelGetUserTagRequest(action: RequestActio
             // The cached LiveData must already hold an AppResult, or this throws.
             val appResult = cacheData.value!! as AppResult<*>
             val cr = appResult.resultData
-            val data = Transformations.map(MutableLiveData(cr), { d -> ResultData.success(d, true) })
+            val data = MutableLiveData(ResultData.success(cr, true))
             data.value?.run {
                 //有缓存数据，直接回调，结束请求
                 mergeCall(this)
