@@ -47,9 +47,7 @@ suspend fun MainViewModel.simpleRequestData(
         // A cache hit is delivered as a success flagged as cached, and the early return skips the
         // network request entirely; the value is force-unwrapped, so a cache LiveData with no
         // value throws here.
-        Transformations.map(MutableLiveData(this.value!!.resultData)) {
-            ResultData.success(it, true)
-        }.value?.let {
+        ResultData.success(this.value!!.resultData, true).let {
             handleData(it)
             return
         }
