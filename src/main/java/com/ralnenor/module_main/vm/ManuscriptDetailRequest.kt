@@ -13,6 +13,7 @@ import com.ralnenor.lib_network.request.RequestAction
 import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.lib_network.request.ResultData
 import com.ralnenor.module_main.model.HomeNewsBean
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.drarebex.utils.stability.L
@@ -74,10 +75,12 @@ class ManuscriptDetailRequest(
             else -> {}
         }
 
-        // Any thrown exception is converted into an error response, so the branches below always
-        // see a typed response.
+        // Any thrown exception other than cancellation is converted into an error response, so the
+        // branches below always see a typed response.
         val apiResponse: ApiResponse<*> = try {
             ApiResponse.create(action.api?.invoke())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             ApiResponse.create(ExceptionHandle.handleException(e))
         }
