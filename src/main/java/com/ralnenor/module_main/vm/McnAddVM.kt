@@ -17,6 +17,7 @@ import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.lib_network.request.ResultData
 import com.ralnenor.module_main.model.McnStatusModel
 import com.ralnenor.module_main.net.myApiService
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -66,10 +67,11 @@ class McnAddVM (application: Application) : BaseViewModel(application) {
 
             //执行请求
             val response = try {
-                // Any Throwable from the api call becomes an ApiResponse through ExceptionHandle,
-                // so a thrown failure ends in the ApiErrorResponse branch.
+                // Any Throwable from the api call, other than cancellation, becomes an ApiResponse
+                // through ExceptionHandle, so a thrown failure ends in the ApiErrorResponse branch.
                 ApiResponse.create(requestAction.api?.invoke())
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 ApiResponse.create<AppResult<McnStatusModel>>(ExceptionHandle.handleException(e))
             }
 
@@ -177,6 +179,7 @@ class McnAddVM (application: Application) : BaseViewModel(application) {
             val response = try {
                 ApiResponse.create(requestAction.api?.invoke())
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 ApiResponse.create<AppResult<McnStatusModel>>(ExceptionHandle.handleException(e))
             }
 
