@@ -38,9 +38,7 @@ class MyLeaderMessageListVM(application: Application) :
                     // When the cache loader returns data, the cached list is shown and the
                     // coroutine returns, so no network request is made on that call.
                     invoke()?.let { liveData ->
-                        Transformations.map(MutableLiveData(liveData.value!!.resultData)) { cached ->
-                            ResultData.success(cached, true)
-                        }.value?.let { resultData ->
+                        ResultData.success(liveData.value!!.resultData, true).let { resultData ->
                             when (resultData.requestStatus) {
                                 RequestStatus.ERROR -> onLoadError(
                                     resultData.error?.errCode, resultData.error?.errorMsg
