@@ -39,7 +39,7 @@ class NewsDetailPostFollowRequest(
                 val liveData = it.invoke()
                 if (liveData != null) {
                     // 这种情况下下source只会产生一个值, 所以直接去value即可
-                    val data = Transformations.map(MutableLiveData(liveData.value!!.resultData), PostFollowMapper)
+                    val data = MutableLiveData(liveData.value?.let { v -> PostFollowMapper.apply(v.resultData) })
                     // If the mapper yields no value, execution continues to the network request as
                     // if there were no cache.
                     data.value?.run {
