@@ -31,13 +31,10 @@ suspend fun requestNewsDetail(
         val liveData = it.invoke()
 
         if (liveData != null) {
-            // Transformations.map on a fresh MutableLiveData has no observer, so its value is
-            // normally null and the cached branch falls through to the network request.
-            val resultDataLiveData = Transformations.map(MutableLiveData(liveData.value!!.resultData)) {
-                ResultData.success(it, true)
-            }
-            if (resultDataLiveData.value != null) {
-                dispatchResult(resultDataLiveData.value!!, onSuccess, onError)
+            // When the cache holds no value, the cached branch falls through to the network request.
+            val cached = liveData.value
+            if (cached != null) {
+                dispatchResult(ResultData.success(cached.resultData, true), onSuccess, onError)
                 return
             }
         }
