@@ -41,11 +41,9 @@ suspend fun onLineStatusRequest(
         val cacheLiveData = requestAction.mLoadCache?.invoke()
 
         cacheLiveData?.let {
-            // The value is read straight after mapping, with no observer, so it depends on map
-            // computing eagerly for an already-set source. The !! throws if the cache LiveData
-            // holds no value yet.
-            val map: LiveData<ResultData<Any>> = Transformations.map(MutableLiveData<Any?>(cacheLiveData.value!!.resultData), OnLineStatusMapper)
-            val cache = map.value
+            // The mapper is applied directly to the cached value. The !! throws if the cache
+            // LiveData holds no value yet.
+            val cache: ResultData<Any>? = OnLineStatusMapper.apply(cacheLiveData.value!!.resultData)
 
             cache?.let {
                 // 缓存转换成功，读取缓存
