@@ -42,7 +42,7 @@ internal class OpenSignRemindRequest(
             if (cacheLiveData != null) {
                 // The double-bang throws if the cache LiveData holds no value yet, so the loader
                 // must return one already populated.
-                val resultDataLiveData = Transformations.map(MutableLiveData(cacheLiveData.value!!.resultData), openSignRemindMapper)
+                val resultDataLiveData = MutableLiveData(openSignRemindMapper.apply(cacheLiveData.value!!.resultData))
                 if (resultDataLiveData.value != null) {
                     handle(resultDataLiveData.value!!)
                     return
