@@ -31,9 +31,8 @@ suspend fun postCollectionRequest(
         // Force-unwraps the cached LiveData value, so a cache block returning a LiveData with no
         // value throws here.
         val liveData = MutableLiveData<Any?>(it.value!!.resultData)
-        // Transformations.map only computes a value once observed, so mapData.value is read
-        // directly without an observer.
-        val mapData = Transformations.map(liveData, PostLikeMapper)
+        // The mapper is applied directly, so mapData.value holds the mapped cache value.
+        val mapData = MutableLiveData(PostLikeMapper.apply(liveData.value))
         mapData.value?.let { value ->
             notifyResult(value, callback, key)
             return
