@@ -33,9 +33,8 @@ suspend fun postCollectionRequest(
         // Throws if the cached value is not an AppResult, including when it is null.
         val result = (cache.value as AppResult<*>).resultData
         val data =
-            Transformations.map(MutableLiveData<Any?>(result), PostCollectionMapper)
-        // Transformations.map yields a LiveData with no observer, so its value is read here
-        // without the mapper having run.
+            MutableLiveData(PostCollectionMapper.apply(result))
+        // The mapper is applied directly, so the value read here is the mapped cache value.
         if (null != data.value) {
             when ((data.value as ResultData<Any?>).requestStatus) {
                 RequestStatus.SUCCESS -> {
