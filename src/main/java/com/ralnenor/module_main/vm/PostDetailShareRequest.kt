@@ -25,8 +25,8 @@ import me.drarebex.utils.stability.L
 suspend fun postDetailShareRequest(action: RequestAction<Any?>) {
     action.mLoadCache?.let {
         val cacheLiveData = it()
-        if (cacheLiveData != null) {
-            // The !! throws if the cached LiveData has no value yet.
+        if (cacheLiveData?.value != null) {
+            // The value was checked above, so the !! holds here.
             Transformations.map(MutableLiveData(cacheLiveData.value!!.resultData)) { data ->
                 ResultData.success(data, true)
             }.value?.let { data ->
