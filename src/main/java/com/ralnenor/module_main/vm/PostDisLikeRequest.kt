@@ -39,9 +39,10 @@ internal suspend fun NewsDetailViewModel.postDisLikeRequest(
 
     // A cached result, when present, is delivered instead of making the request
     val cacheLiveData = action.mLoadCache?.invoke()
-    if (cacheLiveData != null) {
-        // Throws if the cache LiveData holds no value yet, since value is asserted non-null.
-        val wrapper = Transformations.map(MutableLiveData(cacheLiveData.value!!.resultData), PostDisLikeMapper)
+    val cachedValue = cacheLiveData?.value
+    if (cachedValue != null) {
+        // Only a cache LiveData that already holds a value is considered.
+        val wrapper = Transformations.map(MutableLiveData(cachedValue.resultData), PostDisLikeMapper)
         // A mapped value exists only while the mapped LiveData is observed, so this branch may
         // fall through to the network request.
         if (wrapper.value != null) {
