@@ -28,10 +28,10 @@ private suspend fun postFollowRequest(
     type: Int,
     targetId: String
 ) {
-    action.mLoadCache?.invoke()?.let {
-        // Throws if the cached LiveData has no value, because of the non-null assertion on
-        // it.value.
-        val cache = Transformations.map(MutableLiveData(it.value!!.resultData)) { result ->
+    action.mLoadCache?.invoke()?.value?.let {
+        // Skipped when the cached LiveData has no value, so the request goes on to the
+        // api.
+        val cache = Transformations.map(MutableLiveData(it.resultData)) { result ->
             ResultData.success<Any>(result, true)
         }
 
