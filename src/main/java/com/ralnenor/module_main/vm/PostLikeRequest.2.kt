@@ -39,8 +39,8 @@ suspend fun MessageCommentViewModel.postLikeRequest(
     // 0. 开始之前加载缓存, 有缓存时直接使用缓存
     action.mLoadCache?.invoke()?.let {
         // A cache hit returns early, so no START, network call or COMPLETE is dispatched;
-        // it.value!! throws if the cached LiveData is empty.
-        val cacheData = Transformations.map(MutableLiveData<Any?>(it.value!!.resultData), PostLikeResultMapper)
+        // an empty cached LiveData falls through to the network request.
+        val cacheData = Transformations.map(MutableLiveData<Any?>(it.value?.resultData), PostLikeResultMapper)
         if (cacheData.value != null) {
             dispatch.invoke(cacheData.value!!)
             return
