@@ -57,8 +57,8 @@ class PostLikeRequest(
 
     private fun emitCachedData(): Boolean {
         val loaded = action.mLoadCache?.invoke() ?: return false
-        // Throws if the cached LiveData has no value yet.
-        val resultData = checkNotNull(loaded.value).resultData
+        // Falls through to the network if the cached LiveData has no value yet.
+        val resultData = (loaded.value ?: return false).resultData
         val wrapped = MutableLiveData(resultData)
         val mapped = Transformations.map(wrapped) { ResultData.success(it, true) }
         // Transformations.map yields a value only once observed, so this can be null and fall
