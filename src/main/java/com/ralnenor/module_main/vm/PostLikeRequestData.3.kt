@@ -23,7 +23,7 @@ private fun postLikeCacheMapper(cacheData: Any?): ResultData<Any?> {
     return ResultData.success(cacheData, success = true)
 }
 
-private suspend fun RequestAction.postLikeRequestData(
+private suspend fun RequestAction<Any?>.postLikeRequestData(
         callback: (success: Boolean, actionId: Int, errorMsg: String?) -> Unit,
         actionId: Int
 ) {
@@ -58,7 +58,7 @@ private suspend fun RequestAction.postLikeRequestData(
     val responseStart = ResultData.start<Nothing>()
     responseStart.report()
 
-    var appResult: AppResult? = null
+    var appResult: AppResult<Any?>? = null
     val response = try {
         ApiResponse.create(api?.invoke())
     } catch (e: Throwable) {
@@ -71,7 +71,7 @@ private suspend fun RequestAction.postLikeRequestData(
             //服务器没有返回数据时不做出错处理
             appResult = null
         is ApiSuccessResponse -> {
-            appResult = transformer?.invoke(response.body) as AppResult?
+            appResult = transformer?.invoke(response.body) as AppResult<Any?>?
             if (appResult != null) {
                 val saveCache = mSaveCache
                 if (saveCache != null) {
