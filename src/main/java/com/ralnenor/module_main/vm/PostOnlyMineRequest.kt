@@ -34,7 +34,7 @@ suspend fun NewsDetailViewModel.postOnlyMineRequest(action: RequestAction<Any?>,
     //取之缓存
     val cache = action.mLoadCache?.invoke()
     if (cache != null) {
-        val mapCache = Transformations.map(MutableLiveData<Any?>((cache.value!! as AppResult).resultData), RefreshRewardMapper)
+        val mapCache = Transformations.map(MutableLiveData<Any?>((cache.value!! as AppResult<Any?>).resultData), RefreshRewardMapper)
         val cached = mapCache.value
         // A cache hit skips the request entirely, including the loading start and complete
         // callbacks; a null mapped value falls through to the network.
@@ -46,7 +46,7 @@ suspend fun NewsDetailViewModel.postOnlyMineRequest(action: RequestAction<Any?>,
 
     dispatch(ResultData.start())
     val response = try {
-        ApiResponse.create(action.api?.invoke() as AppResult?)
+        ApiResponse.create(action.api?.invoke() as AppResult<Any?>?)
     } catch (e: Throwable) {
         // Thrown failures become an error response, so they reach the error callback instead of
         // escaping.
@@ -55,9 +55,9 @@ suspend fun NewsDetailViewModel.postOnlyMineRequest(action: RequestAction<Any?>,
 
     // Only the error branch dispatches here; an empty response yields a null result and reaches
     // only the complete step.
-    val result: AppResult? = when (response) {
+    val result: AppResult<Any?>? = when (response) {
         is ApiEmptyResponse -> null
-        is ApiSuccessResponse -> action.transformer?.invoke(response.body) as AppResult?
+        is ApiSuccessResponse -> action.transformer?.invoke(response.body) as AppResult<Any?>?
         is ApiErrorResponse -> {
             L.e("出错数据", response.toString())
             dispatch(ResultData.error(response.exception))
