@@ -31,9 +31,9 @@ suspend fun NewsDetailViewModel.requestDetailData(
     //读取缓存
     @Suppress("UNCHECKED_CAST")
     val cacheData = action.mLoadCache?.invoke() as LiveData<AppResult<Any?>>?
-    if (cacheData != null) {
+    if (cacheData?.value != null) {
         // The cache value is read synchronously from a fresh MutableLiveData, so this never waits
-        // for the cache source to emit. A cache LiveData with no value yet throws here.
+        // for the cache source to emit. A cache LiveData with no value yet skips the cache.
         val cacheLiveData = Transformations.map(
             MutableLiveData<Any?>(cacheData.value!!.resultData),
             SuccessResultMapper
