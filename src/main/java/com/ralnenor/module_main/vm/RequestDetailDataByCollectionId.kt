@@ -37,16 +37,16 @@ suspend fun requestDetailDataByCollectionId(
     if (mCache != null) {
         val cacheTeacherBrokerTransferCourseListData = mCache()
 
-        if (cacheTeacherBrokerTransferCourseListData != null) {
-            // Throws if the cache returns LiveData whose value is null.
+        if (cacheTeacherBrokerTransferCourseListData?.value != null) {
+            // A cache LiveData whose value is null falls through to the request.
             val value = cacheTeacherBrokerTransferCourseListData.value!!.resultData
             //转换
-            val data = Transformations.map(MutableLiveData(value), GetDetailDataResultMapper)
+            val data = GetDetailDataResultMapper.apply(value)
             //分发数据，命中缓存时不再请求
-            if (data.value != null) {
+            if (data != null) {
                 dispatch(
                     viewModel,
-                    data.value!!,
+                    data,
                     onErrorResult
                 )
                 return
