@@ -31,8 +31,7 @@ internal suspend fun requestRewardAuth(
     action.mLoadCache?.invoke()?.let {
 
         val cacheLiveData: LiveData<ResultData<Any?>> =
-            Transformations.map(MutableLiveData<Any?>(it.value!!.resultData))
-            { input: Any? -> ResultData.success(input, true) }
+            MutableLiveData<ResultData<Any?>>(ResultData.success(it.value!!.resultData, true))
         // A cached value short-circuits the network request
         if (cacheLiveData.value != null) {
             cacheLiveData.value!!.isSuccess {
