@@ -81,7 +81,7 @@ class RightDetailRequest(
         val resultData = cache.value!!.resultData
         // Cached data is always tagged with the second argument true, while network data uses
         // false, so observers can tell them apart.
-        return Transformations.map(MutableLiveData(resultData)) { ResultData.success(it, true) }.value
+        return ResultData.success(resultData, true)
     }
 
     private suspend fun request(action: RequestAction<Any?>) = try {
