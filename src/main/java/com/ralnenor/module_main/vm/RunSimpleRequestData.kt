@@ -28,10 +28,8 @@ suspend fun <T> runSimpleRequestData(action: RequestAction<T>, onSuccess: () -> 
         val cahceData = invoke()
         cahceData?.run {
             // 缓存数据存在时直接回调，不再请求接口
-            val simpleCacheData = Transformations.map(MutableLiveData(value!!.resultData)) {
-                ResultData.success(it, true)
-            }
-            simpleCacheData.value?.run {
+            val simpleCacheData = ResultData.success(value!!.resultData, true)
+            simpleCacheData.run {
                 if (requestStatus == RequestStatus.SUCCESS) {
                     onSuccess()
                 } else if (requestStatus == RequestStatus.ERROR) {
