@@ -8,14 +8,19 @@ import com.ralnenor.module_main.model.Location
 import com.ralnenor.module_main.model.LocationCrrentResult
 import com.ralnenor.module_main.model.PoiResult
 import com.ralnenor.module_main.net.locationRecService
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
+import me.drarebex.utils.stability.L
 
 class SearchLocationModel(application: Application) : BaseViewModel(application) {
+    private val errorHandler = CoroutineExceptionHandler { _, e ->
+        L.e("出错数据", e.toString())
+    }
     var locationLiveData = MutableLiveData<LocationCrrentResult>()
     fun location(loc: Location) {
         // The request runs in viewModelScope, so it is cancelled when this ViewModel is cleared.
         // postValue lets the result reach observers whichever thread the call resumes on.
-        viewModelScope.launch {
+        viewModelScope.launch(errorHandler) {
             // The coordinates are sent as one "lat,lng" string, for example "34.75,113.62".
             locationRecService()
                 .location("${loc.lat},${loc.lng}")
@@ -46,7 +51,7 @@ class SearchLocationModel(application: Application) : BaseViewModel(application)
     }
 
     fun search(key: String, region: String) {
-        viewModelScope.launch {
+        viewModelScope.launch(errorHandler) {
             locationRecService()
                 // Falls back to a default city when no region is given
                 .search(region ?: "郑州市", "$key")
