@@ -152,8 +152,12 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
      */
     fun loadSearchRecommend(content: String) {
         viewModelScope.launch {
-            val data =searchRecService().getBaiduRecommend(content)
-            searchRecommendLiveData.postValue(data)
+            try {
+                val data =searchRecService().getBaiduRecommend(content)
+                searchRecommendLiveData.postValue(data)
+            } catch (e: Throwable) {
+                L.e("出错数据", e.toString())
+            }
         }
     }
 
