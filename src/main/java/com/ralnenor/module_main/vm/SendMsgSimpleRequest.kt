@@ -31,10 +31,10 @@ suspend fun sendMsgSimpleRequest(action: RequestAction<Any?>, onSuccess: () -> U
         //加载缓存
         val cache = loadCache.invoke() as LiveData<AppResult<*>>?
         if (null != cache) {
-            // cache.value is asserted non-null, so a cache LiveData that has no value yet throws
-            // here.
+            // A cache LiveData that has no value yet leaves cacheLiveData empty.
+            val cacheValue = cache.value
             cacheLiveData =
-                Transformations.map(MutableLiveData(cache.value!!.resultData), ResultDataSuccessMapper)
+                MutableLiveData(cacheValue?.let { ResultDataSuccessMapper.apply(it.resultData) })
             // A non-null cached value ends the call early, so no network request is made.
             if (null != cacheLiveData.value) {
                 val data = cacheLiveData.value!!
