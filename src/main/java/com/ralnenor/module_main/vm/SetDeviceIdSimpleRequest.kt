@@ -29,11 +29,11 @@ suspend fun setDeviceIdSimpleRequest(action: RequestAction<Any?>) {
     if (null != loadCache) {
         //加载缓存
         val cache = loadCache.invoke() as LiveData<AppResult<*>>?
-        if (null != cache) {
-            // Throws if the cache LiveData has no value yet, because cache.value is asserted
-            // non-null.
+        val cachedResult = cache?.value
+        if (null != cachedResult) {
+            // A cache LiveData that has no value yet is passed over and the request goes ahead.
             cacheLiveData =
-                Transformations.map(MutableLiveData(cache.value!!.resultData), SetDeviceIdMapper)
+                Transformations.map(MutableLiveData(cachedResult.resultData), SetDeviceIdMapper)
             // A cached value returns before any network call, so the request is skipped.
             if (null != cacheLiveData.value) {
                 val data = cacheLiveData.value!!
