@@ -25,6 +25,7 @@ import com.ralnenor.module_main.net.ddSwUserApiService
 import com.ralnenor.module_main.net.myApiService
 import com.ralnenor.module_main.net.userApiService
 import com.ralnenor.module_main.utils.GlobalData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -75,11 +76,12 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
                 RequestStatus.ERROR -> onFail(start.error?.errorMsg ?: "获取标签失败")
                 else -> {}
             }
-            // Any Throwable from the call is turned into an error response, so failures reach
-            // onFail instead of escaping the coroutine.
+            // Any Throwable from the call other than cancellation is turned into an error response,
+            // so failures reach onFail instead of escaping the coroutine.
             val response: ApiResponse<AppResult<TagStatusModel>> = try {
                 ApiResponse.create(action.api?.invoke())
             } catch (ex: Throwable) {
+                if (ex is CancellationException) throw ex
                 ApiResponse.create(ExceptionHandle.handleException(ex))
             }
 
@@ -187,10 +189,12 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
                 RequestStatus.ERROR -> onFail(start.error?.errorMsg ?: "获取标签失败")
                 else -> {}
             }
-            // Thrown exceptions become an error response rather than ending the coroutine.
+            // Thrown exceptions other than cancellation become an error response rather than ending
+            // the coroutine.
             val response: ApiResponse<AppResult<AllTagModel>> = try {
                 ApiResponse.create(action.api?.invoke())
             } catch (ex: Throwable) {
+                if (ex is CancellationException) throw ex
                 ApiResponse.create(ExceptionHandle.handleException(ex))
             }
 
@@ -296,10 +300,12 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
                 RequestStatus.ERROR -> onFail(start.error?.errorMsg ?: "获取版本失败")
                 else -> {}
             }
-            // Errors thrown by the request are converted into an error response for onFail.
+            // Errors thrown by the request, other than cancellation, are converted into an error
+            // response for onFail.
             val response: ApiResponse<AppResult<AppVersionModel>> = try {
                 ApiResponse.create(action.api?.invoke())
             } catch (ex: Throwable) {
+                if (ex is CancellationException) throw ex
                 ApiResponse.create(ExceptionHandle.handleException(ex))
             }
 
@@ -414,10 +420,12 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
                 RequestStatus.ERROR -> onGetConfig(null)
                 else -> {}
             }
-            // Thrown exceptions become an error response, which ends in onGetConfig(null).
+            // Thrown exceptions other than cancellation become an error response, which ends in
+            // onGetConfig(null).
             val response: ApiResponse<AppResult<YouthModeConfig>> = try {
                 ApiResponse.create(action.api?.invoke())
             } catch (ex: Throwable) {
+                if (ex is CancellationException) throw ex
                 ApiResponse.create(ExceptionHandle.handleException(ex))
             }
 
