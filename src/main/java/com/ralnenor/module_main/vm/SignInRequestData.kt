@@ -50,10 +50,8 @@ suspend fun signInRequestData(
         val tempData = tempLiveData.value!!.resultData
         val tempMedianLiveData = MutableLiveData<Any?>(tempData)
         // 缓存数据包装成成功结果
-        val data = Transformations.map<Any?, ResultData<Any?>>(
-            tempMedianLiveData
-        ) { ResultData.success(it, true) }
-            .value
+        val data: ResultData<Any?>? =
+            tempMedianLiveData.value.let { ResultData.success<Any?>(it, true) }
         // A cache hit reports success and returns before any network call, so the API is skipped
         // entirely.
         if (data != null) {
