@@ -27,9 +27,9 @@ internal suspend fun ConsumerRightBoardVM.simpleRequestData(action: RequestActio
     val mCache = action.mLoadCache?.invoke()
     if (mCache != null) {
         val temp = MutableLiveData(mCache.value!!.resultData)
-        val data = Transformations.map(temp) { ResultData.success(it, true) }
-        // Transformations.map only computes its value while observed, so data.value may stay null
-        // here and the cached branch may fall through to the network request.
+        val data = MutableLiveData(ResultData.success(temp.value, true))
+        // The cached value is wrapped directly, so data.value is set here and the cached branch
+        // returns before the network request.
         if (data.value != null) {
             dispatch(data.value!!)
             return
