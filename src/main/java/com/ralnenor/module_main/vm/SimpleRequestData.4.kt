@@ -28,9 +28,7 @@ suspend fun simpleRequestData(
     // 优先取缓存
     val cacheData = action.mLoadCache?.invoke()?.run {
         // The !! throws if the cache hook returns a holder whose value is null.
-        Transformations.map(MutableLiveData(value!!.resultData)) {
-            ResultData.success(data = it, isCache = true)
-        }
+        MutableLiveData(ResultData.success(data = value!!.resultData, isCache = true))
     }
     if (cacheData?.value != null) {
         val resultData = cacheData.value!!
