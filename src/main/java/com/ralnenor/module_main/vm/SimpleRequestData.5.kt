@@ -33,7 +33,7 @@ suspend fun <T> simpleRequestData(action: RequestAction<T>, onSuccess: (data: T)
   // 如果提供缓存读取逻辑, 读取缓存
   action.mLoadCache?.let { loadCache ->
     loadCache()?.let { cache ->
-      Transformations.map(MutableLiveData(cache.value!!.resultData)) { ResultData.success(it, true) }.value?.let { resultData ->
+      ResultData.success(cache.value!!.resultData, true).let { resultData ->
         goSuccess(resultData)
         // A cached value ends the call, so no network request is made and the cache is not
         // refreshed.
