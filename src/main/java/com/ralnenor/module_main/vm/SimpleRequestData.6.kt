@@ -21,8 +21,8 @@ suspend fun RequestAction.simpleRequestData(onSuccess: (result: Any) -> Unit, on
     fun dispacthStatus(toSet: ResultData<*>) {
         when (toSet.requestStatus) {
             RequestStatus.SUCCESS -> {
-                // A SUCCESS status with null data throws here.
-                onSuccess.invoke(toSet.data!!)
+                // A SUCCESS status with null data has nothing to pass, so onSuccess is skipped.
+                toSet.data?.let { onSuccess.invoke(it) }
             }
             RequestStatus.ERROR -> onFail.invoke(toSet.error?.errCode, toSet.error?.errorMsg)
             else -> {
