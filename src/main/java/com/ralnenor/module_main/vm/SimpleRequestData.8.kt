@@ -26,7 +26,7 @@ suspend fun simpleRequestData(
     // A cache loader that returns LiveData must already hold a value, since the value is
     // force-unwrapped and cast to AppResult; a null value throws.
     action.mLoadCache?.invoke()?.let { liveData ->
-        val cacheData = Transformations.map(MutableLiveData<Any?>((liveData.value!! as AppResult<*>).resultData), LoadResultMapper)
+        val cacheData = MutableLiveData(LoadResultMapper.apply((liveData.value!! as AppResult<*>).resultData))
         cacheData.value?.let { data ->
             if (data.requestStatus == RequestStatus.SUCCESS) onSuccess() else if (data.requestStatus == RequestStatus.ERROR) ToastUtils.showLong((data.error as? AppException)?.errorMsg)
             // A usable cached result ends the request here, so the network call and the complete
