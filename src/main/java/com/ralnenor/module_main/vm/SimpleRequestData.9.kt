@@ -36,11 +36,9 @@ suspend fun simpleRequestData(
         // tolerated.
         val data = cacheData.value as AppResult<*>?
         val resultData = data!!.resultData
-        // The map on a fresh LiveData with no observer leaves value null, so this branch is
-        // skipped and the network request still runs.
-        cache = Transformations.map(MutableLiveData(resultData)) {
-            ResultData.success(it, true)
-        }.value
+        // The cached result is wrapped as a success, so this branch reports it and the network
+        // request is skipped.
+        cache = ResultData.success(resultData, true)
         if (cache != null) {
             when (cache.requestStatus) {
                 RequestStatus.SUCCESS -> {
