@@ -28,9 +28,7 @@ private suspend inline fun <T : Any> RequestAction<T>.simpleRequestData(
 ) {
     // 读取缓存数据
     val cacheData = mLoadCache?.invoke()?.let {
-        Transformations.map(MutableLiveData(it.value!!.resultData)) { data ->
-            ResultData.success(data, true)
-        }
+        MutableLiveData(ResultData.success(it.value!!.resultData, true))
     }
     // When the cache has a value the request returns here, so no network call, error or complete
     // dispatch happens for that call.
