@@ -24,7 +24,7 @@ import me.drarebex.utils.stability.L
  * @receiver RequestAction
  * @param block Function0<Unit>
  */
-suspend fun RequestAction.subscribeSimpleRequestData(block: () -> Unit) {
+suspend fun <Response> RequestAction<Response>.subscribeSimpleRequestData(block: () -> Unit) {
     // The cache lambda is called only if it is non-null; the `!!` throws when the LiveData it
     // returns holds no value.
     this@subscribeSimpleRequestData.mLoadCache?.invoke()?.let {
