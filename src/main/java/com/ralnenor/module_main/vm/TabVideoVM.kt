@@ -35,14 +35,10 @@ class TabVideoVM(application: Application) : BaseViewModel(application) {
         viewModelScope.launch {
             // A cached value, when present, is delivered instead of requesting the network
             val data: ResultData<List<SearchRecommendModel>>? =
-                request.mLoadCache?.invoke()?.let {
-                    // Transformations.map on a LiveData that has no observer does not run its
-                    // mapping function, so value here is expected to be null and the cache branch
-                    // would not short-circuit; it.value!! also throws if the cached LiveData holds
-                    // no value.
-                    Transformations.map(MutableLiveData(it.value!!.resultData)) { rawData ->
-                        ResultData.success(rawData, true)
-                    }.value
+                request.mLoadCache?.invoke()?.value?.let {
+                    // The cached LiveData's current value is read directly; a LiveData holding no
+                    // value yet yields no cached result.
+                    ResultData.success(it.resultData, true)
                 }
             if (data != null) {
                 if(data.requestStatus == RequestStatus.SUCCESS){
