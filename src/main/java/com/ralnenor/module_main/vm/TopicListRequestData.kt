@@ -35,7 +35,7 @@ internal suspend fun topicListRequestData(action: RequestAction<Any?>, onSuccess
         // throws here instead of falling through to the server.
         action.mLoadCache?.invoke()
                 ?.let { MutableLiveData<Any?>(it.value!!.resultData) }
-                ?.let { Transformations.map(it, DetailClickMapper) }
+                ?.let { MutableLiveData(DetailClickMapper.apply(it.value)) }
     } else null
     // A cache hit always returns early, even when the mapped state is not SUCCESS, so the server
     // is not asked when cached data exists.
