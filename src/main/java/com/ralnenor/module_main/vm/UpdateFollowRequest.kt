@@ -34,10 +34,8 @@ internal suspend fun updateFollowRequest(block: RequestAction<Any> , callback : 
         data?.let {
             // The cached value is wrapped as a successful result, so a cache hit reports success
             // and returns before any network call.
-            val cacheData = Transformations.map(MutableLiveData(it.value!!.resultData)) { cached ->
-                ResultData.success(cached, true)
-            }
-            cacheData.value?.let {
+            val cacheData = ResultData.success(it.value!!.resultData, true)
+            cacheData.let {
                 notifyFollow(it,callback,type, targetId)
                 return
             }
