@@ -41,11 +41,7 @@ class YouthModeVMYouthTickRequest(
                 // A cache entry that is present must carry a value; a null value here throws.
                 val data = cacheValue.value!!
                 // A non-null mapped value returns early, so a cache hit skips the network call.
-                val dataMap = Transformations.map(
-                    MutableLiveData(data.getResultData()),
-                    YouthModeVMYouthTickMapper
-                )
-                val newData = dataMap.value
+                val newData = YouthModeVMYouthTickMapper.apply(data.getResultData())
                 if (newData != null) {
                     dispatch(newData)
                     return
