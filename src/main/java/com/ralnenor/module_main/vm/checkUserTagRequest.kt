@@ -28,15 +28,12 @@ suspend fun checkUserTagRequest(
 
     // 读取缓存逻辑
     requestAction.mLoadCache?.invoke()?.let { cacheData ->
-        val cacheLiveData = Transformations.map(
-            MutableLiveData<Any?>(cacheData.value!!.resultData),
-            UserTagResultMapper
-        )
+        val cacheValue = UserTagResultMapper.apply(cacheData.value!!.resultData)
         // 有缓存数据时直接通知外部并结束
-        if (cacheLiveData.value != null) {
+        if (cacheValue != null) {
             // A cached value ends the call here, so no start, network or complete state is sent
             // and onSuccess fires once with the cached data.
-            notifyResult(cacheLiveData.value!!, onSuccess, onFail)
+            notifyResult(cacheValue, onSuccess, onFail)
             return
         }
     }
