@@ -116,6 +116,12 @@ class DragGridView(
                     requestDisallowInterceptTouchEvent(false)
                 }
 
+                MotionEvent.ACTION_CANCEL -> {
+                    stopDrag()
+                    onDrop(x, y)
+                    requestDisallowInterceptTouchEvent(false)
+                }
+
                 else -> {
                 }
             }
