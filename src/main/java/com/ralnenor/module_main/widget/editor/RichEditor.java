@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.inputmethod.BaseInputConnection;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
@@ -101,7 +102,36 @@ public class RichEditor extends WebView {
                 callBridge("onSaveContent");
                 return true;
             }
+
+            @Override
+            public boolean deleteSurroundingText(int beforeLength, int afterLength) {
+                deleteLast(beforeLength);
+                getEditCount();
+                callBridge("onSaveContent");
+                return true;
+            }
+
+            @Override
+            public boolean sendKeyEvent(KeyEvent event) {
+                if (event.getKeyCode() == KeyEvent.KEYCODE_DEL) {
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) deleteSurroundingText(1, 0);
+                    return true;
+                }
+                return super.sendKeyEvent(event);
+            }
         };
+    }
+
+    private void deleteLast(int count) {
+        String text = html;
+        for (int i = 0; i < count && !text.isEmpty(); i++) {
+            int amp = text.lastIndexOf('&');
+            int lt = text.lastIndexOf('<');
+            if (text.endsWith(";") && amp >= 0 && text.indexOf(';', amp) == text.length() - 1) text = text.substring(0, amp);
+            else if (text.endsWith(">") && lt >= 0) text = text.substring(0, lt);
+            else text = text.substring(0, text.length() - 1);
+        }
+        setHtml(text);
     }
 
     public String getHtml() {
@@ -178,22 +208,22 @@ public class RichEditor extends WebView {
     }
 
     public void insertImage(String url, String alt) {
-        append("<img src=\"" + url + "\" alt=\"" + alt + "\" width=\"100%\"><br>");
+        append("<img src=\"" + url + "\" alt=\"" + TextUtils.htmlEncode(alt) + "\" width=\"100%\"><br>");
     }
 
     public void insertVideo(String url, String width, String cover) {
-        append("<video src=\"" + url + "\" poster=\"" + cover + "\" width=\"" + width
+        append("<video src=\"" + TextUtils.htmlEncode(url) + "\" poster=\"" + cover + "\" width=\"" + width
                 + "\" controls controlsList=\"nodownload\"></video><br>");
     }
 
     public void insertLink(String href, String title) {
-        append("<a href=\"" + href + "\">" + title + "</a>");
+        append("<a href=\"" + TextUtils.htmlEncode(href) + "\">" + TextUtils.htmlEncode(title) + "</a>");
     }
 
     public void insertTalk(HotTopicModel talk) {
         append("&nbsp;<span class='topicid' contenteditable='false' id='" + talk.getId()
                 + "' style=\"color:rgba(22, 135, 217, 1);\" onclick=clickTopic(" + talk.getId() + ")>"
-                + talk.getTopicTitle() + "</span>&nbsp;");
+                + TextUtils.htmlEncode(String.valueOf(talk.getTopicTitle())) + "</span>&nbsp;");
     }
 
     public void insertHtml(String markup) {
