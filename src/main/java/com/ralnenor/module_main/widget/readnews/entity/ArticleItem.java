@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Article or list item data. Several fields come in more than one spelling, so each spelling a
  * source may use has a place to land.
  */
-public class ArticleItem {
+public class ArticleItem implements Cloneable {
 
     /**
      * One shared formatter for yyyy-MM-dd, using the device's default locale.
@@ -955,6 +955,11 @@ public class ArticleItem {
         }
         // For anything that is not an ArticleItem, equality falls back to object identity.
         return super.equals(o);
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
     }
 
 }
