@@ -65,9 +65,12 @@ class ThreeCheckSelectStatusPop(
 
     fun show(anchor: View?) {
         if (anchor == null) return;
-        // Only shows below API 24, passing offsets 1,1; on newer versions this does nothing.
+        // Below API 24 shows as a drop-down, passing offsets 1,1; on newer versions shows at a
+        // location just below the anchor.
         if (Build.VERSION.SDK_INT < 24) {
             showAsDropDown(anchor, 1, 1);
+        } else {
+            showAtLocation(anchor)
         }
     }
 
