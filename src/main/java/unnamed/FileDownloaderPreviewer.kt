@@ -91,6 +91,7 @@ class FileDownloaderPreviewer(private val activity:Activity){
                 return file
             } catch (e: IOException) {
                 e.printStackTrace()
+                file.delete() // 删除未下载完整的文件
                 // On null, onPostExecute only hides the popup and skips the preview.
                 return null
             }
