@@ -5,7 +5,7 @@ import com.ralnenor.lib_network.base.AppResult
 /**
  * Holds one result and hands it to the callback on demand; nothing runs at construction.
  */
-class DingLogSplashResultCallback(private val callback: (AppResult) -> Unit, private val result: AppResult) {
+class DingLogSplashResultCallback<T>(private val callback: (AppResult<T>) -> Unit, private val result: AppResult<T>) {
     fun invokeSuspend() {
         callback.invoke(result)
     }
