@@ -20,6 +20,7 @@ import com.ralnenor.module_main.model.AttendanceClockInModel
 import com.ralnenor.module_main.model.AttendanceHomeModel
 import com.ralnenor.module_main.model.ClockRangeModel
 import com.ralnenor.module_main.net.swApiService
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -101,9 +102,12 @@ class AttendanceClockInVM(application: Application) : BaseViewModel(application)
 
             // 第三步：执行网络请求，并解析数据返回结果
             val response = try {
-                // Calling the API inside try means any Throwable it throws becomes an error
-                // response, so the coroutine never fails because of the request itself.
+                // Calling the API inside try means any Throwable it throws, other than
+                // cancellation, becomes an error response, so the coroutine never fails because of
+                // the request itself.
                 ApiResponse.create(action.api?.invoke())
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 // The exception is first mapped by ExceptionHandle, then wrapped with the same
                 // ApiResponse.create factory, so it is handled by the when below.
@@ -255,6 +259,8 @@ class AttendanceClockInVM(application: Application) : BaseViewModel(application)
             // 第三步：执行网络请求，并解析数据返回结果
             val response = try {
                 ApiResponse.create(action.api?.invoke())
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 ApiResponse.create(ExceptionHandle.handleException(e))
             }
@@ -398,6 +404,8 @@ class AttendanceClockInVM(application: Application) : BaseViewModel(application)
             // 第三步：执行网络请求，并解析数据返回结果
             val response = try {
                 ApiResponse.create(action.api?.invoke())
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 ApiResponse.create(ExceptionHandle.handleException(e))
             }
