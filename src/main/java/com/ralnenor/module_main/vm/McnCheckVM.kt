@@ -17,6 +17,7 @@ import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.lib_network.request.ResultData
 import com.ralnenor.module_main.model.McnStatusModel
 import com.ralnenor.module_main.net.myApiService
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -51,8 +52,9 @@ class McnCheckVM(application: Application) : BaseViewModel(application) {
             val response = try {
                 ApiResponse.create(action.api?.invoke())
             } catch (e: Throwable) {
-                // Any throw from the API call becomes an error response, so failures reach onFail
-                // and do not escape the coroutine.
+                // Any throw from the API call other than cancellation becomes an error response, so
+                // failures reach onFail and do not escape the coroutine.
+                if (e is CancellationException) throw e
                 ApiResponse.create(ExceptionHandle.handleException(e))
             }
             var result: AppResult<McnStatusModel>? = null
