@@ -38,7 +38,7 @@ class SearchLocationModel(application: Application) : BaseViewModel(application)
      */
     var searchLiveData = MutableLiveData<PoiResult>()
     fun poi(loc: Location) {
-        viewModelScope.launch {
+        viewModelScope.launch(errorHandler) {
             // The query is built as "nearby(lat,lng,1000)", for example
             // "nearby(34.75,113.62,1000)".
             locationRecService()
