@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.ralnenor.module_main.R
+import com.ralnenor.module_main.activity.SearchLocationActivity
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.handBack
 import com.ralnenor.testing.JobTest.pick
@@ -54,6 +55,24 @@ class PostPublishTest : ServerTest() {
         val post = server.db.all("posts").single { it.get("content").asString == "傍晚的紫阳街" }
         assertEquals("c1", post.get("circleId").asString)
         assertEquals("1006", post.get("authorId").asString)
+    }
+
+    /** The place search that the location row opens, at the editor's fix: the map service can't be reached from here. */
+    @Test
+    fun thePlaceSearchStaysOpenWhenTheMapServiceFails() {
+        val crashes = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val before = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> crashes += e }  // where a phone would end the app
+        try {
+            val places = JobTest.launch(SearchLocationActivity::class.java, Intent().putExtra("lat", 28.86).putExtra("lng", 121.14))
+            places.findViewById<EditText>(R.id.etSearch).setText("紫阳街")
+            assertFalse(waitFor { places.isFinishing })  // the failed nearby and name searches come back meanwhile
+            assertTrue(places.shows(SearchLocationActivity.DEFAULT_NO_ADDRESS))
+        } finally {
+            thread.uncaughtExceptionHandler = before
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test
