@@ -160,10 +160,8 @@ class NewsShareUtil(
         var shareNewsType: String? = null
         // Copying and third-party sharing are dropped when there is no share_h5_url, and nothing
         // is logged.
-        if (newsModel1.share_h5_url.isNullOrEmpty() && shareEnum in listOf(
-                ShareEnum.COPY, ShareEnum.WECHAT, ShareEnum.WECHAT_CIRCLE,
-                ShareEnum.WEIBO, ShareEnum.QQ, ShareEnum.DINGDING
-            )
+        if (newsModel1.share_h5_url.isNullOrEmpty() &&
+            (shareEnum.isShareType || shareEnum == ShareEnum.COPY)
         ) return
 
         val sp = Platform.ShareParams()

@@ -26,8 +26,8 @@ suspend fun AtCommentListView.requestOperateTop(action: RequestAction, cId: Stri
     val cache = action.mLoadCache?.invoke()
     cache?.let {
         val resultData = cache.value!!.resultData
-        // The cached value is mapped synchronously; a null mapping result
-        // falls through to the network request instead of returning.
+        // The cached value is mapped synchronously; a null mapping result falls through to the
+        // network request instead of returning.
         val cacheResult = MutableLiveData(OperateTopResultMapper.apply(resultData))
         if (cacheResult.value != null) {
             handleStatus(cacheResult.value!!, cId, model)

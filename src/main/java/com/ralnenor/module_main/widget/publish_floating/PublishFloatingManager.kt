@@ -163,7 +163,8 @@ object PublishFloatingManager : IFloatingView {
             publishFloatingView?.setCover(articleBean.nmCoverUrls?.get(0))
         }
         val isSaveDraft: Boolean = saveType == 2
-        // Drafts use the status codes 1 to 4 and 10 to 12. Publishing uses 6 to 8.
+        // saveType 2 is a publish (nmReleaseStatus 3), whatever isSaveDraft's name says: it uses
+        // the status codes 1 to 4 and 10 to 12. A draft save uses 6 to 9.
         publishFloatingView?.updateStatus(if (isSaveDraft) 1 else 6)
         val coverNeedUploadPathList = ArrayList<String>()
         // Maps each local cover's index in nmCoverUrls to its position in the upload list, so
@@ -235,8 +236,8 @@ object PublishFloatingManager : IFloatingView {
         PublishRequest.publishArticle(articleBean, {
             publishFloatingView?.updateStatus(if (isSaveDraft) 3 else 8)
         }, {
-            // A draft save that fails shows status 4. After one second it resubmits the same
-            // article with nmReleaseStatus 0, reporting 10, then 11 on success or 12 on failure.
+            // A publish that fails shows status 4. After one second it resubmits the same article
+            // as a draft (nmReleaseStatus 0), reporting 10, then 11 on success or 12 on failure.
             if (isSaveDraft) {
                 publishFloatingView?.updateStatus(4)
                 // If the view has been removed, postDelayed is never called and the retry does not
