@@ -37,8 +37,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J05: the five-tab shell, the unread badge and a lapsed login; J03: the version check and the gray theme once the tabs are
- * idle; J02: the popup ad when no update is offered; J04: a push and an H5 link opened natively.
+ * The five-tab shell, the unread badge and a lapsed login; the version check and the gray theme once the tabs are
+ * idle; the popup ad when no update is offered; a push and an H5 link opened natively.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest : ServerTest() {

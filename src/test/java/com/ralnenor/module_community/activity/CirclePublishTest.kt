@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** J63: the new-circle form takes its category from the type list and asks for what is still missing before it sends; the owner's edit saves. */
+/** The new-circle form takes its category from the type list and asks for what is still missing before it sends; the owner's edit saves. */
 @RunWith(RobolectricTestRunner::class)
 class CirclePublishTest : ServerTest() {
 

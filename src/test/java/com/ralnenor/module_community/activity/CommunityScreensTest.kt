@@ -29,7 +29,7 @@ import com.ralnenor.testing.JobTest.texts
 import com.ralnenor.testing.JobTest.waitFor
 import com.ralnenor.testing.ServerTest
 
-/** Community screens against the stand-in server: my circles (J61), circle (J62), post (J64), comments (J66), my posts and deleting one (J67), search (J68), community messages and fans (J69), topics (J70), report (J15). */
+/** Community screens against the stand-in server: my circles, circle, post, comments, my posts and deleting one, search, community messages and fans, topics, report. */
 @RunWith(RobolectricTestRunner::class)
 class CommunityScreensTest : ServerTest() {
 

@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J65: a post written from a circle's page goes into that circle, with photos picked in the gallery; an image vote takes its pictures and its cropped background from the gallery; the sign-up form hands back its places and fields; one with no text and no media is refused. */
+/** A post written from a circle's page goes into that circle, with photos picked in the gallery; an image vote takes its pictures and its cropped background from the gallery; the sign-up form hands back its places and fields; one with no text and no media is refused. */
 @RunWith(RobolectricTestRunner::class)
 class PostPublishTest : ServerTest() {
 

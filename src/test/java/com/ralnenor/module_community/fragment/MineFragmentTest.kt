@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J05's Mine hub: tab 3 shows the logged-in user's name from the dashboard and the service entries; its counts open their lists. */
+/** The Mine hub: tab 3 shows the logged-in user's name from the dashboard and the service entries; its counts open their lists. */
 @RunWith(RobolectricTestRunner::class)
 class MineFragmentTest : ServerTest() {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J65's entry: the community windows reach their screens through the re-declared route table. */
+/** The post editor's entry: the community windows reach their screens through the re-declared route table. */
 @RunWith(RobolectricTestRunner::class)
 class ShowWindowUtilTest {
 

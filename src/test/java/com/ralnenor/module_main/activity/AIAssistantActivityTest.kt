@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J20: the assistant offers shortcut questions, and asking one puts the question and its answer into the chat. */
+/** The assistant offers shortcut questions, and asking one puts the question and its answer into the chat. */
 @RunWith(RobolectricTestRunner::class)
 class AIAssistantActivityTest : ServerTest() {
 

@@ -37,9 +37,9 @@ import org.robolectric.shadows.ShadowToast
 import server.Store
 
 /**
- * Boards, reporters and activities against the stand-in server: leader board (J50), leader message
- * (J51), the service tab's At board and its detail (J52), writing (J53), management (J54), consumer
- * rights (J55), hot reports (J56), reporter stations (J57), reporter profile (J58), activity sign-up (J60).
+ * Boards, reporters and activities against the stand-in server: leader board, leader message,
+ * the service tab's At board and its detail, writing, management, consumer
+ * rights, hot reports, reporter stations, reporter profile, activity sign-up.
  */
 @RunWith(RobolectricTestRunner::class)
 class BoardScreensTest : ServerTest() {

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J07: the channel manager shows my channels and the recommended ones the server keeps; a tap moves one over. */
+/** The channel manager shows my channels and the recommended ones the server keeps; a tap moves one over. */
 @RunWith(RobolectricTestRunner::class)
 class ChannelManageActivityTest : ServerTest() {
 

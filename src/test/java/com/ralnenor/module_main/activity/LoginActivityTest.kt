@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** J28: log in with the SMS code the server sends; the token is kept. */
+/** Log in with the SMS code the server sends; the token is kept. */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest : ServerTest() {
 
@@ -41,7 +41,7 @@ class LoginActivityTest : ServerTest() {
         assertTrue(waitFor { getUserInfo().u_id == "1001" })
     }
 
-    /** J29: WeChat sign-in of an account no user holds goes through 绑定手机号, then signs in as that phone's user. */
+    /** WeChat sign-in of an account no user holds goes through 绑定手机号, then signs in as that phone's user. */
     @Test
     fun wechatSignInBindsAPhone() {
         RunApp.installWeChat(RuntimeEnvironment.getApplication())  // the device's WeChat client, as the host has it

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 
-/** J10 read an article, J11 photo gallery, J12 like/collect, J13 comment: the detail pages a feed item opens. */
+/** Read an article, photo gallery, like/collect, comment: the detail pages a feed item opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
 class NewsDetailJobsTest : ServerTest() {

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J14: a detail page opens the share sheet over itself, and the sheet lists the more actions for someone else's piece. */
+/** A detail page opens the share sheet over itself, and the sheet lists the more actions for someone else's piece. */
 @RunWith(RobolectricTestRunner::class)
 class NewsShareDialogActivityTest {
 

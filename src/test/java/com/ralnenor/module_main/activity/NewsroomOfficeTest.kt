@@ -43,8 +43,8 @@ import java.io.File
 import java.net.URL
 
 /**
- * Newsroom and office jobs against the stand-in server: publishing (J44), drafts (J45), three-check
- * submission (J46), audit workflow (J47), OA approval (J48), attendance (J49), service hall (J59).
+ * Newsroom and office jobs against the stand-in server: publishing, drafts, three-check
+ * submission, audit workflow, OA approval, attendance, service hall.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewsroomOfficeTest : ServerTest() {

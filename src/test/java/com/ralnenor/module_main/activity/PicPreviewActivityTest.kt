@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J71: the big-picture preview opens on the picture asked for and counts the pictures. */
+/** The big-picture preview opens on the picture asked for and counts the pictures. */
 @RunWith(RobolectricTestRunner::class)
 class PicPreviewActivityTest {
 

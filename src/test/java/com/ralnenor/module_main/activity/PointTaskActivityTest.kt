@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** J40: opening the points page signs the user in for the day, once; the balance shows it. */
+/** Opening the points page signs the user in for the day, once; the balance shows it. */
 @RunWith(RobolectricTestRunner::class)
 class PointTaskActivityTest : ServerTest() {
 

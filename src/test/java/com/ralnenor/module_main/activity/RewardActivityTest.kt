@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** J43: a tip is checked for its amount and is never paid: payment stays unpaid. */
+/** A tip is checked for its amount and is never paid: payment stays unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class RewardActivityTest : ServerTest() {
 

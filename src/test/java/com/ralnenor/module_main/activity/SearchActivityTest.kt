@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J16: the search page offers the hot words, and a keyword brings up the news that carry it. */
+/** The search page offers the hot words, and a keyword brings up the news that carry it. */
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest : ServerTest() {
 

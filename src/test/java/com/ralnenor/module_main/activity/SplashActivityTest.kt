@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J01 launch and consent, J02 splash ad, J04 deep links: the launcher as a phone starts it. */
+/** Launch and consent, splash ad, deep links: the launcher as a phone starts it. */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest : ServerTest() {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J17: a special topic opens on its header and the news of its sections; one that is not there says it is offline. */
+/** A special topic opens on its header and the news of its sections; one that is not there says it is offline. */
 @RunWith(RobolectricTestRunner::class)
 class TopicActivityTest : ServerTest() {
 

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J18: a hot-topic page shows the topic and its news, and following it is kept by the server. */
+/** A hot-topic page shows the topic and its news, and following it is kept by the server. */
 @RunWith(RobolectricTestRunner::class)
 class TopicConversationDetailActivityTest : ServerTest() {
 

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.Store
 
-/** J29-J39, J41, J42: the user centre's screens, logged in as a seeded user, against the stand-in server. */
+/** The user centre's screens, logged in as a seeded user, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class UserCentreScreensTest : ServerTest() {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J23 the video tab, J24 a video's page, J25 a video collection's page, J26 the live list and the room of an upcoming live, J71 a media preview: the screens as they open. */
+/** The video tab, a video's page, a video collection's page, the live list and the room of an upcoming live, a media preview: the screens as they open. */
 @RunWith(RobolectricTestRunner::class)
 class VideoScreensTest : ServerTest() {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J22: an in-app web page, here the user agreement opened from the consent dialog's link. */
+/** An in-app web page, here the user agreement opened from the consent dialog's link. */
 @RunWith(RobolectricTestRunner::class)
 class WebActivityTest : ServerTest() {
 

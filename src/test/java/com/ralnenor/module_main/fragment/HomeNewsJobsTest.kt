@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** J06 home channels feed, J08 city channel with weather and area pick, J09 follow feed: the home tab's pages. */
+/** Home channels feed, city channel with weather and area pick, follow feed: the home tab's pages. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
 class HomeNewsJobsTest : ServerTest() {

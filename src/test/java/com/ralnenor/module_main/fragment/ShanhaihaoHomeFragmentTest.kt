@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J19: the creator-accounts tab lists the creator accounts, and following one is kept by the server. */
+/** The creator-accounts tab lists the creator accounts, and following one is kept by the server. */
 @RunWith(RobolectricTestRunner::class)
 class ShanhaihaoHomeFragmentTest : ServerTest() {
 

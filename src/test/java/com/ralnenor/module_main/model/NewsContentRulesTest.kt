@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The rules the news jobs rest on: channel flags (J06-J08), like/collect/follow state (J12), counts (J17-J19), search marks (J16), share type (J14). */
+/** The rules the news jobs rest on: channel flags, like/collect/follow state, counts, search marks, share type. */
 @RunWith(RobolectricTestRunner::class)
 class NewsContentRulesTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The feed rules J06 rests on: how a refreshed page places its top items and types short videos. */
+/** The feed rules the channels feed rests on: how a refreshed page places its top items and types short videos. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedRulesTest {
 

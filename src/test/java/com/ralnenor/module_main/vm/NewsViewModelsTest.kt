@@ -20,9 +20,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The news jobs through their view models against the stand-in server: J06 channels, J08 city channels,
- * J09 follow feed, J10/J11 article and gallery, J12 like, J16 search, J17 special topic,
- * J18 hot topics, J19 creator accounts, J20 AI shortcuts.
+ * The news jobs through their view models against the stand-in server: channels, city channels,
+ * follow feed, article and gallery, like, search, special topic,
+ * hot topics, creator accounts, AI shortcuts.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewsViewModelsTest : ServerTest() {

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J23 video tab feed, J24 video detail lists, J26 live room, J27 live reservations: the view models against the server. */
+/** Video tab feed, video detail lists, live room, live reservations: the view models against the server. */
 @RunWith(RobolectricTestRunner::class)
 class VideoViewModelsTest : ServerTest() {
 

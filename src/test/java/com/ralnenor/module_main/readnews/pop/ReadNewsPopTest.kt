@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J21: an article is read aloud only when it has audio. */
+/** An article is read aloud only when it has audio. */
 @RunWith(RobolectricTestRunner::class)
 class ReadNewsPopTest {
 
