@@ -14,6 +14,8 @@ import com.ralnenor.module_main.databinding.ActivityPreviewMediaBinding
 
 import me.drarebex.utils.ktx.toast
 import me.drarebex.utils.stability.L
+import android.content.Context
+import android.content.Intent
 
 /**
  * 用于预览多媒体，视频/图片
@@ -70,3 +72,18 @@ class MediaPreviewActivity : BaseVideoActivity<EmptyViewModel, ActivityPreviewMe
         return binding.video
     }
 }
+
+fun Context.previewMediaActivity(path: String, coverUrl: String? = null) {
+    startActivity(Intent(this, MediaPreviewActivity::class.java).apply {
+        putExtra("path", path)
+        // A null or empty cover leaves the extra out, so the receiver sees it as absent rather
+        // than as an empty string.
+        if (coverUrl.isNullOrEmpty().not()) {
+            putExtra("coverUrl", coverUrl)
+        }
+    })
+}
+
+@JvmName("previewMediaActivityOf")
+fun previewMediaActivity(context: Context, videoFilePath: String, videoCoverPath: String? = null) =
+    context.previewMediaActivity(videoFilePath, videoCoverPath)
