@@ -2,8 +2,8 @@ package com.ralnenor.module_community.vm
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
+
 import com.blankj.utilcode.util.ToastUtils
-import com.ralnenor.lib_network.base.AppResult
 import com.ralnenor.lib_network.request.ApiEmptyResponse
 import com.ralnenor.lib_network.request.ApiErrorResponse
 import com.ralnenor.lib_network.request.ApiResponse
@@ -14,9 +14,154 @@ import com.ralnenor.lib_network.request.RequestAction
 import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.lib_network.request.ResultData
 import com.ralnenor.module_community.model.BaseItemLiveData
+import com.ralnenor.module_main.utils.CollectPointPostModel
+import com.ralnenor.module_main.utils.collectionPoint
+
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+
 import me.drarebex.utils.stability.L
+import com.ralnenor.lib_network.base.AppResult
+
+/**
+ * Runs one follow request for a list item at position. Every status it reaches, cached or fetched,
+ * ends in publishResult or a toast.
+ */
+class FollowUserRequest(
+    private val action: RequestAction<Any?>,
+    private val position: Int,
+    private val viewModel: CommunityBaseListViewModel<*>,
+    private val onSuccess: (() -> Unit)?,
+    private val userId: String?
+) {
+
+    suspend fun execute() {
+        val loadCacheRes = action.mLoadCache?.invoke()?.let {
+            // The cached LiveData must already hold a value, or the non-null assertion throws
+            // before any request is sent.
+            Transformations.map(MutableLiveData(it.value!!.resultData), FollowUserResultMapper)
+        }?.value
+        // a usable cached result ends the request here
+        if (loadCacheRes != null) {
+            if (loadCacheRes.requestStatus == RequestStatus.SUCCESS) {
+                publishResult()
+            } else if (loadCacheRes.requestStatus == RequestStatus.ERROR) {
+                showError(loadCacheRes.error?.errorMsg)
+            }
+            return
+        }
+        // The start status is checked the same way as the others, so publishResult runs here too
+        // if it reports SUCCESS.
+        val result = ResultData.start<Any?>()
+        if (result.requestStatus == RequestStatus.SUCCESS) {
+            publishResult()
+        } else if (result.requestStatus == RequestStatus.ERROR) {
+            showError(result.error?.errorMsg)
+        }
+
+        // do get
+        val apiAppResult = try {
+            // A thrown call is folded into an error response, so the when below always sees one of
+            // the three response kinds.
+            ApiResponse.create(action.api?.invoke())
+        } catch (e: Throwable) {
+            ApiResponse.create(ExceptionHandle.handleException(e))
+        }
+        // save cache
+        val appResult = when (apiAppResult) {
+            is ApiSuccessResponse -> {
+                val transform = action.transformer?.invoke(apiAppResult.body)
+                // The cache is written only when the transformer yields a result, and that write
+                // runs on the IO dispatcher.
+                if (transform != null) {
+                    action.mSaveCache?.let {
+                        withContext(Dispatchers.IO) { saveFollowUserCache(it, transform) }
+                    }
+                }
+                when {
+                    // Code 0 is the only success path, and it carries the server data and message
+                    // forward.
+                    transform?.code == 0 -> {
+                        val success = ResultData.success(transform!!.resultData, false, transform.msg)
+                        if (success.requestStatus == RequestStatus.SUCCESS) {
+                            publishResult()
+                        } else if (success.requestStatus == RequestStatus.ERROR) {
+                            showError(success.error?.errorMsg)
+                        }
+                    }
+                    // Codes -1 and 488888888 are both reported with code -1 and the server's
+                    // message.
+                    transform?.code == -1 || transform?.code == 488888888 -> {
+                        val error =
+                            ResultData.error<Any?>(
+                                AppException(
+                                    -1,
+                                    transform?.resultMessage
+                                )
+                            )
+                        if (error.requestStatus == RequestStatus.SUCCESS) {
+                            publishResult()
+                        } else if (error.requestStatus == RequestStatus.ERROR) {
+                            showError(error.error?.errorMsg)
+                        }
+                    }
+                    else -> {
+                        val error =
+                            ResultData.error<Any?>(
+                                AppException(
+                                    transform?.resultCode ?: -100,
+                                    transform?.resultMessage
+                                )
+                            )
+                        if (error.requestStatus == RequestStatus.SUCCESS) {
+                            publishResult()
+                        } else if (error.requestStatus == RequestStatus.ERROR){
+                            showError(error.error?.errorMsg)
+                        }
+                    }
+                }
+                transform
+            }
+            is ApiEmptyResponse -> null
+            is ApiErrorResponse -> {
+                L.e("出错数据",apiAppResult.toString())
+                val error = ResultData.error<Any?>(apiAppResult.exception)
+                if (error.requestStatus == RequestStatus.SUCCESS) {
+                    publishResult()
+                } else if (error.requestStatus == RequestStatus.ERROR) {
+                    showError(error.error?.errorMsg)
+                }
+                null
+            }
+        }
+        // Runs on every path, with null data when nothing usable came back.
+        val end = ResultData.complete(appResult?.resultData)
+        if (end.requestStatus == RequestStatus.SUCCESS) {
+            publishResult()
+        } else if (end.requestStatus == RequestStatus.ERROR) {
+            showError(end.error?.errorMsg)
+        }
+    }
+
+    /**
+     * This can run more than once in a single execute when several statuses report SUCCESS,
+     * repeating the event, callback and tracking point each time.
+     */
+    private fun publishResult() {
+        val data = BaseItemLiveData().also {
+            it.position = position
+            it.status = true
+        }
+        viewModel.followEvent.postValue(data)
+        onSuccess?.invoke()
+        // 关注埋点
+        collectionPoint(CollectPointPostModel("EB1017", "UE0009", userId.toString()))
+    }
+
+    private fun showError(errorMsg: String?) {
+        ToastUtils.showLong(errorMsg)
+    }
+}
 
 /**
  * Posts follow results as events; a cached value short-circuits the network call entirely.
