@@ -14,3 +14,10 @@ class FollowUserSaveCache(
         callback.invoke(result)
     }
 }
+
+/**
+ * Passes t straight to callback on the caller's thread.
+ */
+fun followUserSaveCache(callback: (AppResult<*>) -> Unit, t: AppResult<*>) {
+    callback.invoke(t)
+}
