@@ -356,7 +356,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
             intent.putExtras(bundle!!)
             startActivityForResult(
                 intent,
-                1
+                CODE_CHANNEL_MANAGER
             )
         }
     }
@@ -708,7 +708,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
         if (intent == null) return
         when (requestCode) {
 
-            1 -> {
+            CODE_CHANNEL_MANAGER -> {
                 val selectPosition =
                     intent.getIntExtra("selectPosition", mBinding.viewPager.currentItem)
                 val isChannelChanged = intent.getBooleanExtra("isChannelChanged", false)
