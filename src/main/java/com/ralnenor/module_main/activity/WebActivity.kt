@@ -252,7 +252,7 @@ class WebActivity : BaseActivity<ActivityMySignUpListVM, ActivityWebBinding>() {
                 } else {
                     ActivityCompat.requestPermissions(
                         this,
-                        arrayOf(Manifest.permission.CALL_PHONE), 100
+                        arrayOf(Manifest.permission.CALL_PHONE), PERMISSION_CALL_PHONE_REQUEST
                     )
                 }
                 true
@@ -271,7 +271,7 @@ class WebActivity : BaseActivity<ActivityMySignUpListVM, ActivityWebBinding>() {
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        if (requestCode == 100) {
+        if (requestCode == PERMISSION_CALL_PHONE_REQUEST) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 try {
                     startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(tel)))
@@ -395,7 +395,7 @@ class WebActivity : BaseActivity<ActivityMySignUpListVM, ActivityWebBinding>() {
             return
         }
 
-        if (requestCode == 102) {
+        if (requestCode == REQUEST_REALNAME) {
             mBinding.webView.evaluateJavascript("javascript:ddWebToNativeRealNameAuth()", null)
         }
         if (resultCode != Activity.RESULT_OK) {
