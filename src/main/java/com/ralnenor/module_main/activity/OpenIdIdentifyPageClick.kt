@@ -6,7 +6,7 @@ import android.view.View
 /**
  * 打开身份证认证页面，请求码为 1
  */
-internal class `DDIdentificationActivity$onResume$3$4`(private val activity: DDIdentificationActivity) : (View) -> Unit {
+internal class OpenIdIdentifyPageClick(private val activity: DDIdentificationActivity) : (View) -> Unit {
 
     override fun invoke(it: View) {
 

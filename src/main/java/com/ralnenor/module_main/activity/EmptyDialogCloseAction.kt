@@ -3,7 +3,7 @@ package com.ralnenor.module_main.activity
 /**
  * 弹窗的空回调
  */
-internal object `DDIdentificationActivity$showIdIdentificationDialog$2` : () -> Unit {
+internal object EmptyDialogCloseAction : () -> Unit {
     /**
      * Left empty because the dialog needs no action on this button.
      */

@@ -5,10 +5,10 @@ import me.drarebex.utils.ktx.toast
 /**
  * 提示错误信息
  */
-internal object `DDIdentificationActivity$onResume$3$3` : (String) -> Unit {
+internal object ShowRequestErrorToast : (String) -> Unit {
 
     /**
-     * Shows the load error message as a toast.
+     * Shows the request error message as a toast.
      */
     override fun invoke(it: String) {
         toast(it)

@@ -6,7 +6,7 @@ import me.drarebex.utils.ktx.start
 /**
  * 打开已认证页面
  */
-internal class `DDIdentificationActivity$onResume$3$1`(private val activity: DDIdentificationActivity) : (View) -> Unit {
+internal class OpenIdentifiedPageClick(private val activity: DDIdentificationActivity) : (View) -> Unit {
 
     /**
      * Tapping the view opens the identified-status page.

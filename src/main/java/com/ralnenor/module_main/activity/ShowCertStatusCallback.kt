@@ -5,7 +5,7 @@ import com.ralnenor.module_main.model.DDIdentifyModel
 /**
  * 根据认证信息刷新认证状态
  */
-internal class `DDIdentificationActivity$onResume$3$2`(private val activity: DDIdentificationActivity) : (DDIdentifyModel) -> Unit {
+internal class ShowCertStatusCallback(private val activity: DDIdentificationActivity) : (DDIdentifyModel) -> Unit {
 
     /**
      * Hands the loaded model to the activity so its status views are refreshed.

@@ -5,10 +5,10 @@ import me.drarebex.utils.ktx.toast
 /**
  * 提示错误信息
  */
-internal object `DDIdentificationActivity$onResume$4` : (String) -> Unit {
+internal object ShowLoadErrorToast : (String) -> Unit {
 
     /**
-     * Shows the request error message as a toast.
+     * Shows the load error message as a toast.
      */
     override fun invoke(it: String) {
         toast(it)

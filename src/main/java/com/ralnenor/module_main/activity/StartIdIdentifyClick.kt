@@ -6,7 +6,7 @@ import android.view.View
 /**
  * 打开身份证认证页面，请求码为 1
  */
-internal class `DDIdentificationActivity$onResume$3$5`(private val activity: DDIdentificationActivity) : (View) -> Unit {
+internal class StartIdIdentifyClick(private val activity: DDIdentificationActivity) : (View) -> Unit {
     /**
      * Uses the same request code 1 as the other entry, so both paths return to one result handler.
      */
