@@ -25,7 +25,7 @@ import me.drarebex.utils.stability.L
 /**
  * 请求广告数据，成功时按类型1保存
  */
-suspend fun simpleRequestAd1(requestAction: RequestAction<Any?>) {
+suspend fun simpleRequestSplashAd(requestAction: RequestAction<Any?>) {
     //优先读取缓存数据
     val loadLiveData = requestAction.mLoadCache?.invoke() as LiveData<*>?
     if (loadLiveData != null) {
