@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.flow
 import org.jaaksi.rxcache.exception.NoCacheException
 import org.jaaksi.rxcache.model.CacheResult
 import org.jaaksi.rxcache.stategy.CacheStrategy
-import org.jaaksi.rxcache.stategy.firstRemoteStrategyExecute1
-import org.jaaksi.rxcache.stategy.firstRemoteStrategyExecute2
+import org.jaaksi.rxcache.stategy.firstRemoteResultOrCache
+import org.jaaksi.rxcache.stategy.firstRemoteEmitCacheOrRethrow
 import org.jaaksi.rxcache.type.CacheType
 import java.lang.reflect.Type
 
@@ -38,9 +38,9 @@ class RequestApi<T>(private val remote: Flow<T>) {
         return flow<CacheResult<T>> {
             remote.collect { data ->
                 val stored = save(data, type)
-                emitAll(cache.firstRemoteStrategyExecute1(CacheResult(data, false, stored)) as Flow<CacheResult<T>>)
+                emitAll(cache.firstRemoteResultOrCache(CacheResult(data, false, stored)) as Flow<CacheResult<T>>)
             }
-        }.catch { e -> cache.firstRemoteStrategyExecute2(this as FlowCollector<Any>, e) }
+        }.catch { e -> cache.firstRemoteEmitCacheOrRethrow(this as FlowCollector<Any>, e) }
     }
 
     private fun save(data: T, type: Type): Boolean {

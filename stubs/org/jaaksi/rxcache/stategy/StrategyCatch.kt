@@ -4,7 +4,7 @@ package org.jaaksi.rxcache.stategy
 import kotlinx.coroutines.flow.FlowCollector
 
 /** No cache to fall back on: the remote result goes out as it is. */
-internal suspend fun <T> FlowCollector<T>.executeCatch1(result: T) = emit(result)
+internal suspend fun <T> FlowCollector<T>.emitRemoteResult(result: T) = emit(result)
 
 /** No cache to fall back on: the remote error goes on. */
-internal fun FlowCollector<*>.executeCatch2(throwable: Throwable): Nothing = throw throwable
+internal fun FlowCollector<*>.rethrowRemoteError(throwable: Throwable): Nothing = throw throwable

@@ -5,12 +5,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 
 /**
- * Collects this flow into flowCollector; an upstream error goes to executeCatch2 with the given
+ * Collects this flow into flowCollector; an upstream error goes to rethrowRemoteError with the given
  * throwable, not the one caught.
  */
-internal suspend fun Flow<Any>.firstRemoteStrategyExecute2(
+internal suspend fun Flow<Any>.firstRemoteEmitCacheOrRethrow(
     flowCollector: FlowCollector<Any>,
     throwable: Throwable
 ) {
-    catch<Any> { executeCatch2(throwable) }.collect(flowCollector)
+    catch<Any> { rethrowRemoteError(throwable) }.collect(flowCollector)
 }

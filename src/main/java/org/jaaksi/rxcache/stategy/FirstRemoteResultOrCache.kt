@@ -7,7 +7,7 @@ import org.jaaksi.rxcache.model.CacheResult
 
 /**
  * A cacheable result is emitted alone and this flow is never collected; otherwise this flow is
- * used, with its errors passed to executeCatch1.
+ * used, with its errors passed to emitRemoteResult.
  */
-internal fun Flow<CacheResult<*>>.firstRemoteStrategyExecute1(result: CacheResult<*>) =
-    if (result.cacheable) flowOf(result) else catch<CacheResult<*>> { executeCatch1(result) }
+internal fun Flow<CacheResult<*>>.firstRemoteResultOrCache(result: CacheResult<*>) =
+    if (result.cacheable) flowOf(result) else catch<CacheResult<*>> { emitRemoteResult(result) }
