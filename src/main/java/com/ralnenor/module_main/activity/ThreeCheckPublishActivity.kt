@@ -27,7 +27,7 @@ import com.ralnenor.module_main.R
 import com.ralnenor.module_main.databinding.ActivityPublishNewBinding
 import com.ralnenor.module_main.databinding.NewappPopPictureBinding
 import com.ralnenor.module_main.interf.IUploadCallBack
-import com.ralnenor.module_main.js.AndroidEditInterface2
+import com.ralnenor.module_main.js.ThreeCheckEditInterface
 import com.ralnenor.module_main.model.HotTopicModel
 import com.ralnenor.module_main.model.PublishSuccessEvent
 import com.ralnenor.module_main.model.ThreeCheckNewsModel
@@ -312,7 +312,7 @@ class ThreeCheckPublishActivity :
                 }
             }
         }
-        mBinding.richEditor.addJavascriptInterface(AndroidEditInterface2(this), "android")
+        mBinding.richEditor.addJavascriptInterface(ThreeCheckEditInterface(this), "android")
         mBinding.richEditor.setOnDecorationChangeListener { _, types ->
             val typeStr = ArrayList<String>()
             for (i in types.indices) {

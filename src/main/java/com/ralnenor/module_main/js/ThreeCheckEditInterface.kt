@@ -4,7 +4,7 @@ import android.webkit.JavascriptInterface
 import com.ralnenor.module_main.activity.ThreeCheckPublishActivity
 
 /** The editor page's "android" bridge for [ThreeCheckPublishActivity]: what the page reports goes to the screen. */
-class AndroidEditInterface2(private val activity: ThreeCheckPublishActivity) {
+class ThreeCheckEditInterface(private val activity: ThreeCheckPublishActivity) {
     @JavascriptInterface
     fun onSaveContent() = activity.onSaveContent()
 
