@@ -67,10 +67,10 @@ import com.ralnenor.module_main.model.CreationRightModel
 interface ApiService {
     /* 获取推荐tab的新闻列表*/
     @GET("/api/focusnews/search")
-    suspend fun getHomeNews2(@Query("page") page: Int, @Query("size") size: Int): AppResult<ArrayList<HomeNewsBean>>
+    suspend fun getHomeNewsByPage(@Query("page") page: Int, @Query("size") size: Int): AppResult<ArrayList<HomeNewsBean>>
 
     /**
-     * This uses the same path as getHomeNews2, but pages by the id of the last item already shown
+     * This uses the same path as getHomeNewsByPage, but pages by the id of the last item already shown
      * instead of by page number, so a caller should use only one of the two schemes for a given
      * list.
      */
