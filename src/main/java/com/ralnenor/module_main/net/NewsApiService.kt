@@ -626,7 +626,7 @@ interface NewsApiService {
      * Same item model as getMessageItemList, but fetched with query paging.
      */
     @GET("/api/user/notify/myCommentList")
-    suspend fun getMessageItemList2(@Query("page") page: Int, @Query("size") size: Int): AppResult<AppListResult<MessageItemModel>>
+    suspend fun getMyCommentList(@Query("page") page: Int, @Query("size") size: Int): AppResult<AppListResult<MessageItemModel>>
 
     /**
      * Unread counts come back grouped in MessageNum.

@@ -31,7 +31,7 @@ class MessageCommentViewModel(application: Application) : BaseListViewModel<Mess
                 // isMyComment is read on every load, so it must be set before the first page is
                 // requested and should not change between pages.
                 if (isMyComment) {
-                    apiService().getMessageItemList2(pageNumber,pageSize)
+                    apiService().getMyCommentList(pageNumber,pageSize)
                 }else{
                     // Received comments are fetched by message type "103" through the filtered
                     // list endpoint; my comments use a separate paged endpoint with no type
