@@ -105,7 +105,7 @@ fun communityHomePostEntityToModel(entity: CommunityHomeEntity): CommunityPageMo
 }
 
 //活动插入在第四个位置
-fun communityHomePostEntityToModel2(entity: CommunityHomeEntity): CommunityPageModel {
+fun communityHomeContentEntityToModel(entity: CommunityHomeEntity): CommunityPageModel {
     return CommunityPageModel().apply {
         if (entity.content != null) {
             number = entity.number

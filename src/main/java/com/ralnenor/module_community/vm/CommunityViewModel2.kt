@@ -18,7 +18,7 @@ import com.ralnenor.lib_network.request.ResultData
 import com.ralnenor.module_community.model.BaseCommunityModel
 import com.ralnenor.module_community.model.CommonParamModel
 import com.ralnenor.module_community.model.emptyPost
-import com.ralnenor.module_community.net.communityHomePostEntityToModel2
+import com.ralnenor.module_community.net.communityHomeContentEntityToModel
 import com.ralnenor.module_community.net.entiy.CommunityHomeEntity
 import com.ralnenor.module_main.net.communityApiService
 import kotlinx.coroutines.Dispatchers
@@ -57,7 +57,7 @@ class CommunityViewModel2(application: Application): CommunityBaseListViewModel<
                 if (data.data == null){
                     onLoadListSuccess(emptyPost)
                 }else{
-                    val result = communityHomePostEntityToModel2(data.data!!).data
+                    val result = communityHomeContentEntityToModel(data.data!!).data
                     if (pageNumber == 1){
                         // Follow states are fetched only for the first page of a listing.
                         getUserFollowsByListBC(result)
