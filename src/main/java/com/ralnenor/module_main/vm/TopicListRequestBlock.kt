@@ -19,7 +19,7 @@ import me.drarebex.utils.stability.L
 
 // Turns the api answer into the result with the action's transformer and hands it to block.
 @Suppress("UNCHECKED_CAST")
-private suspend fun <T> getResultByApi2(body: AppResult<Any?>, transformer: (AppResult<Any?>) -> AppResult<Any?>, block: suspend (AppResult<T>?) -> Unit) =
+private suspend fun <T> getResultByApi(body: AppResult<Any?>, transformer: (AppResult<Any?>) -> AppResult<Any?>, block: suspend (AppResult<T>?) -> Unit) =
     block(transformer(body) as AppResult<T>?)
 
 /**
@@ -70,7 +70,7 @@ suspend fun topicListRequestBlock(
     when (apiResponse) {
         is ApiEmptyResponse -> {}
         is ApiSuccessResponse -> {
-            getResultByApi2<ArrayList<HotTopicModel>>(
+            getResultByApi<ArrayList<HotTopicModel>>(
                     apiResponse.body,
                     action.transformer
             ) {
