@@ -5,7 +5,7 @@ class video : ArrayList<videoItem>() {
      * Wraps removeAt by position, so it throws IndexOutOfBoundsException for an index outside the
      * list.
      */
-    fun remove_2(index: Int): videoItem {
+    fun removeItemAt(index: Int): videoItem {
         return removeAt(index)
     }
 }
