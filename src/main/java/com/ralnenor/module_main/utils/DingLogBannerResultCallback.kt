@@ -6,7 +6,7 @@ import com.ralnenor.lib_network.base.AppResult
  * Holds one result and hands it to the callback on demand; nothing runs at construction.
  */
 class DingLogBannerResultCallback(private val callback: (AppResult<Any?>) -> Unit, private val result: AppResult<Any?>) {
-    fun invokeSuspend() {
+    fun deliver() {
         callback.invoke(result)
     }
 }

@@ -6,7 +6,7 @@ import com.ralnenor.lib_network.base.AppResult
  * Holds one result and hands it to the callback on demand; nothing runs at construction.
  */
 class DingLogSecondResultCallback<T>(private val callback: (AppResult<T>) -> Unit, private val result: AppResult<T>) {
-    fun invokeSuspend() {
+    fun deliver() {
         callback.invoke(result)
     }
 }

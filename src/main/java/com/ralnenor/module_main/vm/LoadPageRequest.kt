@@ -13,7 +13,7 @@ internal class LoadPageRequest(
     private val model: ShortVideoViewModel
 ) {
     //通过 apiService().getCategoryNewsList 请求分类新闻列表
-    suspend fun invokeSuspend(): AppResult<HomeFeedModel> = apiService().getCategoryNewsList(
+    suspend fun fetch(): AppResult<HomeFeedModel> = apiService().getCategoryNewsList(
         NewsListVO(
             params[0].toString(),
             //底部视频传 2，否则传 0

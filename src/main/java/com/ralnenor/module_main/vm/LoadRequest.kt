@@ -27,7 +27,7 @@ internal class LoadRequest(
      * Remote is tried first; cached data is emitted when the network fails. Upstream work runs on
      * IO, while collection stays on the caller's dispatcher.
      */
-    suspend fun invokeSuspend() {
+    suspend fun request() {
         // Errors thrown upstream go to LoadErrorHandler; the collector only sees emitted
         // CacheResults.
         RequestApi(flow { emit(dsl()) }).cacheStrategy(CacheStrategy.FIRST_REMOTE).cacheKey(cacheKey)

@@ -67,7 +67,7 @@ class ShortVideoViewModel(application: Application) : HomeFeedViewModel(applicat
 
     /** One page of the feed, as LoadPageRequest builds it from params and this model's cursor. */
     private suspend fun loadRequest(vararg params: Any?): AppResult<HomeFeedModel> =
-        LoadPageRequest(params, this).invokeSuspend()
+        LoadPageRequest(params, this).fetch()
 
     // 短视频
     override fun getNewImageType(bean: HomeNewsBean): HomeNewsType {

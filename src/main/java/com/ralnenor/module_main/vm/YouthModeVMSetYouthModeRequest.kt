@@ -34,7 +34,7 @@ class YouthModeVMSetYouthModeRequest(
         }
     }
 
-    suspend fun invokeSuspend() {
+    suspend fun request() {
         // Serve the cached result when one is available
         val mLoadCache = action.mLoadCache
         if (mLoadCache != null) {

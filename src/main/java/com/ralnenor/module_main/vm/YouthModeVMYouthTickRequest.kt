@@ -32,7 +32,7 @@ class YouthModeVMYouthTickRequest(
         }
     }
 
-    suspend fun invokeSuspend() {
+    suspend fun request() {
         // Serve the cached result when one is available
         val mLoadCache = action.mLoadCache
         if (mLoadCache != null) {
