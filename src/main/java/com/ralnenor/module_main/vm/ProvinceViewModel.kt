@@ -77,19 +77,19 @@ class ProvinceViewModel(application: Application) : UserInfoViewModel(applicatio
             }
             // Any throwable from the api call is turned into an ApiResponse, so the when below
             // handles failures instead of the coroutine.
-            val response1 = try {
+            val apiResponse = try {
                 ApiResponse.create(requestAction.api?.invoke())
             } catch (e: Throwable) {
                 ApiResponse.create(ExceptionHandle.handleException(e))
             }
-            when (response1) {
+            when (apiResponse) {
                 is ApiEmptyResponse -> {
                     response = null
                 }
                 is ApiSuccessResponse -> {
                     // If there is no transformer, response stays null. Its code is then null,
                     // which falls into the error branch with code -100.
-                    val invoke = requestAction.transformer?.invoke(response1.body)
+                    val invoke = requestAction.transformer?.invoke(apiResponse.body)
                     response = invoke
                     if (invoke != null) {
                         val saveCache = requestAction.mSaveCache
@@ -99,19 +99,17 @@ class ProvinceViewModel(application: Application) : UserInfoViewModel(applicatio
                             withContext(Dispatchers.IO) { saveCache(invoke) }
                         }
                     }
-                    val response2 = response
-                    val code = response2?.code
+                    val code = response?.code
                     // Only code 0 counts as success. A missing response or any other code is
                     // reported as an error.
                     if (code == null || code != 0) {
-                        val response3 = response
                         // Both -1 and 488888888 are reported as AppException code -1, with the
                         // server message.
-                        if (response3?.code == -1 || response3?.code == 488888888) {
+                        if (response?.code == -1 || response?.code == 488888888) {
                             val result = ResultData.error<List<RegionModel>>(
                                 AppException(
                                     -1,
-                                    response3?.resultMessage
+                                    response?.resultMessage
                                 )
                             )
                             if (result.requestStatus == RequestStatus.SUCCESS) {
@@ -127,8 +125,8 @@ class ProvinceViewModel(application: Application) : UserInfoViewModel(applicatio
                         } else {
                             val result = ResultData.error<List<RegionModel>>(
                                 AppException(
-                                    response3?.resultCode ?: -100,
-                                    response3?.resultMessage
+                                    response?.resultCode ?: -100,
+                                    response?.resultMessage
                                 )
                             )
                             if (result.requestStatus == RequestStatus.SUCCESS) {
@@ -143,13 +141,12 @@ class ProvinceViewModel(application: Application) : UserInfoViewModel(applicatio
                             }
                         }
                     } else {
-                        val response2 = response
                         // The !! holds because this branch is reached only when response.code was
                         // 0, which means response is non-null.
                         val result = ResultData.success(
-                            response2!!.resultData,
+                            response!!.resultData,
                             false,
-                            response2.msg
+                            response.msg
                         )
                         if (result.requestStatus == RequestStatus.SUCCESS) {
                             val data = result.data
@@ -165,8 +162,8 @@ class ProvinceViewModel(application: Application) : UserInfoViewModel(applicatio
                 }
                 is ApiErrorResponse -> {
                     // The error response is logged before it is turned into ResultData.
-                    L.e("出错数据", response1.toString())
-                    val result = ResultData.error<List<RegionModel>>(response1.exception)
+                    L.e("出错数据", apiResponse.toString())
+                    val result = ResultData.error<List<RegionModel>>(apiResponse.exception)
                     if (result.requestStatus == RequestStatus.SUCCESS) {
                         val data = result.data
                         if (data != null) {
