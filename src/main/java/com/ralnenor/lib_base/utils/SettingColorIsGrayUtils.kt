@@ -47,8 +47,7 @@ fun setColorIsGray(model: ThemeConfigModel?) {
     val itemEnable = model?.itemEnable == true
     // The first check follows itemEnable only. When tc_id is 2, the theme block below may write
     // the overall flag again, so the theme value wins.
-    val localAllEnable = getColorIsGray()
-    if (localAllEnable != itemEnable) {
+    if (getColorIsGray() != itemEnable) {
         putPreferencesBooleanCommit(SET_IS_COLOR_GRAY, itemEnable)
         isAllGray = itemEnable
         EventBus.getDefault().post(SetGrayColorEvent(itemEnable))
@@ -58,8 +57,7 @@ fun setColorIsGray(model: ThemeConfigModel?) {
         //整体去色
         val isAllGray =
             if (model.tc_theme_info != null) model.tc_theme_info?.whole?.is_open == "1" else true
-        val localAllEnable1 = getColorIsGray()
-        if (localAllEnable1 != isAllGray) {
+        if (getColorIsGray() != isAllGray) {
             putPreferencesBooleanCommit(SET_IS_COLOR_GRAY, isAllGray)
             // The local isAllGray shadows the file-level cache here, so the cache has to be
             // written by its full package name.

@@ -231,10 +231,9 @@ internal suspend fun CommunityBaseListViewModel<*>.followUserRequest(
             val code = emptyResult?.code
             // Only code 0 counts as success; a missing result is treated as an error.
             if (code == null || code != 0) {
-                val code2 = emptyResult?.code
                 // These two codes are reported with code -1; other failures use resultCode,
                 // defaulting to -100.
-                if (code2 == -1 || code2 == 488888888) {
+                if (code == -1 || code == 488888888) {
                     postFollowResultEvent(
                         ResultData.error<Any?>(
                             AppException(-1, emptyResult?.resultMessage)

@@ -457,8 +457,7 @@ class ArticleDetailActivity : BaseActivity<ArtDetailViewModel, ActivityArticleDe
         if (selectionStart > 0) {
             if (objectRule == "" + editable[selectionStart - 1]) {
                 editable.delete(selectionStart - 1, selectionStart)
-                val selectionStart2 = mBinding.editContent.selectionStart
-                mBinding.editContent.setSelection(selectionStart2)
+                mBinding.editContent.setSelection(mBinding.editContent.selectionStart)
             }
         }
     }

@@ -311,8 +311,7 @@ class ThreeCheckVideoPublishActivity : BaseActivity<ThreeCheckPublishViewModel, 
         // the cursor at 0 this reads index -1.
         if (index >= 0 && objectRule == "" + editable[index - 1]) {
             editable.delete(index - 1, index)
-            val index2 = mBinding.editContent.selectionStart
-            mBinding.editContent.setSelection(index2)
+            mBinding.editContent.setSelection(mBinding.editContent.selectionStart)
         }
     }
 

@@ -362,9 +362,8 @@ class VideoPublishActivity : BaseActivity<ArtDetailViewModel, ActivityVideoPubli
         ) {
             editable.delete(index - 1, index)
             // 重新获取光标的位置
-            val index2 = mBinding.editContent.selectionStart
             // 重新设置光标的位置
-            mBinding.editContent.setSelection(index2)
+            mBinding.editContent.setSelection(mBinding.editContent.selectionStart)
         }
     }
 

@@ -73,12 +73,11 @@ internal suspend fun resetCertificationRequest(requestAction: RequestAction<Any?
 
 			if (mbbtResultData != null) {
 				action.mSaveCache?.let { block ->
-					val mbbtResultData1: AppResult<Any?> = mbbtResultData!!
 					// 将代码切换到IO线程进行缓存
 					withContext(Dispatchers.IO) {
 						// The cache write runs on Dispatchers.IO and finishes before the code
 						// check continues.
-						block(mbbtResultData1)
+						block(mbbtResultData!!)
 					}
 				}
 			}

@@ -29,8 +29,7 @@ class SimpleRequestDataCoroutine(private val action: RequestAction<AppListResult
     suspend operator fun invoke() {
         val cacheData = action.mLoadCache?.invoke()
         if (cacheData != null) {
-            val transform1 = cacheData.value
-            val d = transform1!!.resultData
+            val d = cacheData.value!!.resultData
             // The mapped result is held directly, with no observer needed; if value is null the
             // code falls through to a fresh request.
             val transform =
