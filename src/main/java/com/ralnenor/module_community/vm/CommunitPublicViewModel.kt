@@ -50,11 +50,11 @@ class CommunitPublicViewModel(application: Application) : BaseViewModel(applicat
     ) {
         // The circle is wrapped with its notice copied to the top level; a null notice is sent as
         // an empty string.
-        val action1 = PublicCircleModel()
-        action1.circle = circleItemMode
-        action1.notice = circleItemMode.notice.orEmpty()
+        val publicCircle = PublicCircleModel()
+        publicCircle.circle = circleItemMode
+        publicCircle.notice = circleItemMode.notice.orEmpty()
         val action = RequestAction<Any?>()
-            .apply { api { saveCircleCreateRequest(action1) } }
+            .apply { api { saveCircleCreateRequest(publicCircle) } }
         viewModelScope.launch { saveCircleSimpleRequest(action, onFail, onSuccess) }
     }
 

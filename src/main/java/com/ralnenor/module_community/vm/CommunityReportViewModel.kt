@@ -49,16 +49,16 @@ class CommunityReportViewModel(application: Application) : BaseViewModel(applica
             // mLoadCache is only present when the action sets one; a cached value returns before
             // any network call.
             if (mLoadCache != null) {
-                val resultData1 = mLoadCache.invoke()
-                if (resultData1 != null) {
+                val cacheLiveData = mLoadCache.invoke()
+                if (cacheLiveData != null) {
                     // Transformations.map on a LiveData with no observer does not run its
-                    // function, so resultData2.value stays null and execution falls through to the
+                    // function, so cachedResult.value stays null and execution falls through to the
                     // network request.
-                    val resultData2 = Transformations.map(MutableLiveData(resultData1.value!!.resultData)) {
+                    val cachedResult = Transformations.map(MutableLiveData(cacheLiveData.value!!.resultData)) {
                         ResultData.success(it, true)
                     }
-                    if (resultData2.value != null) {
-                        val resultData = resultData2.value!!
+                    if (cachedResult.value != null) {
+                        val resultData = cachedResult.value!!
                         if (resultData.requestStatus == RequestStatus.SUCCESS) {
                             ToastUtils.showLong("举报成功")
                             resultEvent.postValue(true)

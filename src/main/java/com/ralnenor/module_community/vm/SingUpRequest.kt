@@ -23,13 +23,13 @@ internal suspend fun singUpRequest(
 ) {
     val cache = action.mLoadCache?.invoke()
     if (cache != null) {
-        val r1 = Transformations.map(MutableLiveData(cache.value!!.resultData)) {
+        val cachedResult = Transformations.map(MutableLiveData(cache.value!!.resultData)) {
             ResultData.success(it, true)
         }
         // Transformations.map only produces a value once observed, so with no observer this is
         // null and the cached path falls through to the network request.
-        if (r1.value != null) {
-            r1.value!!.show(onSuccess)
+        if (cachedResult.value != null) {
+            cachedResult.value!!.show(onSuccess)
             return
         }
     }

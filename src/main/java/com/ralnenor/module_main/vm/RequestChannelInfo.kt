@@ -30,9 +30,9 @@ suspend fun requestChannelInfo(action: RequestAction<Any?>) {
             // Reads the cached value synchronously; data.value!! throws if the cache LiveData
             // holds no value yet, and the map result is only computed here because map's output is
             // read directly.
-            val data1 = Transformations.map(MutableLiveData(data.value!!.resultData), UpdateChannelInfoMapper)
-            if (data1.value != null) {
-                data1.value!!.run {
+            val cachedResult = Transformations.map(MutableLiveData(data.value!!.resultData), UpdateChannelInfoMapper)
+            if (cachedResult.value != null) {
+                cachedResult.value!!.run {
                     // Returning skips the network request and every ResultData callback, so a
                     // cache hit never signals start, success or complete.
                     return

@@ -50,12 +50,12 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
             // LiveData holds no value yet.
             val cacheLiveData = action.mLoadCache?.invoke()
             if (null != cacheLiveData) {
-                val resultData1: List<SearchRecommendModel>? = cacheLiveData.value!!.resultData
+                val cachedList: List<SearchRecommendModel>? = cacheLiveData.value!!.resultData
                 // Transformations.map yields a LiveData whose value stays unset until it is
                 // observed, so data.value can be null here and control falls through to the
                 // network request.
                 val data: LiveData<ResultData<List<SearchRecommendModel>>> =
-                    Transformations.map(MutableLiveData(resultData1)) {
+                    Transformations.map(MutableLiveData(cachedList)) {
                         ResultData.success(it, true)
                     }
                 if (null != data.value) {

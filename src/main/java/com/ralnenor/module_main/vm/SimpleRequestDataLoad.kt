@@ -37,9 +37,9 @@ internal suspend fun TopicConversationListViewModel.simpleRequestDataLoad(action
                 val mapData : LiveData<ResultData<Any>> = Transformations.map(MutableLiveData(resultData)) {
                     return@map ResultData.success(it,true)
                 }
-                val value1 = mapData.value
-                if (value1 != null) {
-                    handleRequestStatus(value1, isPost, this)
+                val cachedResult = mapData.value
+                if (cachedResult != null) {
+                    handleRequestStatus(cachedResult, isPost, this)
                     // Returns from the whole function, not only the run block, so the request
                     // below is skipped.
                     return

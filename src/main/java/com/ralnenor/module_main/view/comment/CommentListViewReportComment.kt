@@ -28,9 +28,9 @@ suspend fun CommentListView.reportCommentRequest(requestAction: RequestAction<An
         // If the cache block gives a LiveData, its value must be non-null or the !! throws; a
         // mapped cached result skips the request.
         mLoadCache?.invoke()?.let { liveData ->
-            val liveData2: LiveData<ResultData<*>> = Transformations.map(MutableLiveData(liveData.value!!.resultData), CommentListViewReportCommentMapper)
+            val cachedResult: LiveData<ResultData<*>> = Transformations.map(MutableLiveData(liveData.value!!.resultData), CommentListViewReportCommentMapper)
             // 缓存已有结果时直接使用，不再请求
-            liveData2.value?.let {
+            cachedResult.value?.let {
                 handleStatus(it)
                 // Returning here skips START and COMPLETE, so the loading indicator is never shown
                 // for a cached answer.
