@@ -10,7 +10,6 @@ fun <K, V> MutableMap<K, V>.putIfNotNull(key: K, value: V?) {
 }
 
 inline fun <T> List<T>.indexOfFirstFromPos(startPos: Int, predicate: (T) -> Boolean): Int {
-    val size = size
     // A startPos at or past size runs no iterations.
     for (index in startPos until size) {
         if (predicate(get(index)))

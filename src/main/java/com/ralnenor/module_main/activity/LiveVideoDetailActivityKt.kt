@@ -32,13 +32,12 @@ fun Context.startLiveVideoDetail(
     category_id: String? = null,
     option_type: String? = null,
 ) {
-    val id = video_id
     // Without an id nothing is started.
-    if (id == null) {
+    if (video_id == null) {
         return
     }
     val intent = Intent(this, LiveVideoDetailActivity::class.java)
-    intent.putExtra(LiveVideoDetailActivity.INTENT_KET_VIDEO_ID, id)
+    intent.putExtra(LiveVideoDetailActivity.INTENT_KET_VIDEO_ID, video_id)
     intent.putExtra(LiveVideoDetailActivity.INTENT_KET_VIDEO_INTRODUCE, "")
     intent.putExtra(LiveVideoDetailActivity.INTENT_KET_VIDEO_LOGO, coverUrl)
     intent.putExtra(LiveVideoDetailActivity.INTENT_KET_VIDEO_SHARE_URL, "")

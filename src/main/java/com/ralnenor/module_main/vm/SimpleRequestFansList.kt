@@ -78,7 +78,6 @@ suspend fun SimpleRequestFansList(action: RequestAction<Any?>, model:FansFollowV
             RequestStatus.COMPLETE -> {
             }
             RequestStatus.ERROR -> {
-                val error = error
                 val errCode = error?.errCode
                 val errorMsg = error?.errorMsg
                 model?.onLoadError(errCode, errorMsg)
@@ -165,7 +164,6 @@ suspend fun SimpleRequestFansList(action: RequestAction<Any?>, model:FansFollowV
                     RequestStatus.COMPLETE -> {
                     }
                     RequestStatus.ERROR -> {
-                        val error = error
                         val errCode = error?.errCode
                         val errorMsg = error?.errorMsg
                         model?.onLoadError(errCode, errorMsg)
@@ -191,7 +189,6 @@ suspend fun SimpleRequestFansList(action: RequestAction<Any?>, model:FansFollowV
             RequestStatus.COMPLETE -> {
             }
             RequestStatus.ERROR -> {
-                val error = error
                 val errCode = error?.errCode
                 val errorMsg = error?.errorMsg
                 model?.onLoadError(errCode, errorMsg)

@@ -40,7 +40,6 @@ class ReporterInfoVM(application: Application) : BaseViewModel(application) {
         val action: RequestAction<ReporterInfoModel> = RequestAction<ReporterInfoModel>()
         action.api { apiService().getReportInfo() }
         // success results may carry null data (no reporter record yet), which is passed on as is
-        val deliverSuccess = onSuccess
         viewModelScope.launch {
             val loadCache = action.mLoadCache
             // The cached LiveData's value is read with !!, so a load cache whose LiveData holds no
@@ -56,7 +55,7 @@ class ReporterInfoVM(application: Application) : BaseViewModel(application) {
                 when (responseFromCache.requestStatus) {
                     RequestStatus.SUCCESS -> {
                         onLoadSuccess()
-                        deliverSuccess(responseFromCache.data)
+                        onSuccess(responseFromCache.data)
                     }
                     RequestStatus.ERROR -> {
                         onLoadError(responseFromCache.error?.errCode, responseFromCache.error?.errorMsg)
@@ -75,7 +74,7 @@ class ReporterInfoVM(application: Application) : BaseViewModel(application) {
             when (startResponse.requestStatus) {
                 RequestStatus.SUCCESS -> {
                     onLoadSuccess()
-                    deliverSuccess(startResponse.data)
+                    onSuccess(startResponse.data)
                 }
                 RequestStatus.ERROR -> {
                     onLoadError(startResponse.error?.errCode, startResponse.error?.errorMsg)
@@ -122,7 +121,7 @@ class ReporterInfoVM(application: Application) : BaseViewModel(application) {
                     when (responseData.requestStatus) {
                         RequestStatus.SUCCESS -> {
                             onLoadSuccess()
-                            deliverSuccess(responseData.data)
+                            onSuccess(responseData.data)
                         }
                         RequestStatus.ERROR -> {
                             onLoadError(responseData.error?.errCode, responseData.error?.errorMsg)
@@ -143,7 +142,7 @@ class ReporterInfoVM(application: Application) : BaseViewModel(application) {
                     when (responseData.requestStatus) {
                         RequestStatus.SUCCESS -> {
                             onLoadSuccess()
-                            deliverSuccess(responseData.data)
+                            onSuccess(responseData.data)
                         }
                         RequestStatus.ERROR -> {
                             onLoadError(responseData.error?.errCode, responseData.error?.errorMsg)
@@ -161,7 +160,7 @@ class ReporterInfoVM(application: Application) : BaseViewModel(application) {
             when (completeResponse.requestStatus) {
                 RequestStatus.SUCCESS -> {
                     onLoadSuccess()
-                    deliverSuccess(completeResponse.data)
+                    onSuccess(completeResponse.data)
                 }
                 RequestStatus.ERROR -> {
                     onLoadError(completeResponse.error?.errCode, completeResponse.error?.errorMsg)

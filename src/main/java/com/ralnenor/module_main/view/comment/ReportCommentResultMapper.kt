@@ -9,7 +9,6 @@ import com.ralnenor.lib_network.request.ResultData
 object ReportCommentResultMapper : Function<Any?, ResultData<Any?>?> {
 
     override fun apply(appResult: Any?): ResultData<Any?>? {
-        val resultData = appResult
-        return ResultData.success(resultData, true)
+        return ResultData.success(appResult, true)
     }
 }
