@@ -180,14 +180,14 @@ class OAApproveDetailActivity : BaseActivity<OAApproveDetailVM, ActivityOaApprov
      * the last entry checked.
      */
     private fun checkOperate(list: ArrayList<OAStreamModel>, result: Boolean) : Boolean{
-        var tempBoolean = result
+        var canOperate = result
         for (item in list) {
-            tempBoolean = item.status == 0 && item.userId == GlobalData.threeCheckUserId
-            if(tempBoolean){
+            canOperate = item.status == 0 && item.userId == GlobalData.threeCheckUserId
+            if(canOperate){
                 break
             }
         }
-        return tempBoolean
+        return canOperate
     }
 
     private fun initHeaderData(it: OAApproveDetailModel?) {

@@ -51,14 +51,14 @@ class AiVoiceWaveView @JvmOverloads constructor(
         if (volume < mVolume) {
             return
         }
-        var tmp = volume
+        var clampedVolume = volume
         // The volume is clamped to 0..100 because onDraw treats it as a percentage of the height.
         if (volume < 0) {
-            tmp = 0
+            clampedVolume = 0
         } else if (volume > 100) {
-            tmp = 100
+            clampedVolume = 100
         }
-        mVolume = tmp
+        mVolume = clampedVolume
         postInvalidate()
         mHandler.post {
             checkVolume()

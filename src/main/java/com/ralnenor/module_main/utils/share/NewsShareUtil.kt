@@ -112,14 +112,14 @@ class NewsShareUtil(
 
     fun share() {
         // Without a model there is nothing to share, so no dialog is shown.
-        val newsModel1 = newsModel ?: return
+        val model = newsModel ?: return
 
-        val onlyMeSee = newsModel1.n_only_me_see == 1
-        val showNoLike = newsModel1.show_no_like == 1
-        val isReward = newsModel1.isReward
-        val isVideo = newsModel1.n_type == 2
+        val onlyMeSee = model.n_only_me_see == 1
+        val showNoLike = model.show_no_like == 1
+        val isReward = model.isReward
+        val isVideo = model.n_type == 2
         // Only the owner can edit, and never a video (n_type 2).
-        val canEdit = isMine && newsModel1.n_type != 2
+        val canEdit = isMine && model.n_type != 2
 
         val shareDialog = ShareDialog(
             activity,
@@ -147,39 +147,39 @@ class NewsShareUtil(
         }
 
         shareDialog.setCanceledOnTouchOutside(true)
-        val window1 = shareDialog.window
-        window1?.setGravity(Gravity.BOTTOM)
+        val dialogWindow = shareDialog.window
+        dialogWindow?.setGravity(Gravity.BOTTOM)
         // The dialog window is bound to the hosting activity's window manager before it is shown
         // at the bottom.
-        window1?.setWindowManager(activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager, null, null)
-        window1?.setWindowAnimations(R.style.common_bottominPopAnimation)
+        dialogWindow?.setWindowManager(activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager, null, null)
+        dialogWindow?.setWindowAnimations(R.style.common_bottominPopAnimation)
         shareDialog.show()
     }
 
     private fun onShareClick(shareEnum: ShareEnum) {
-        val newsModel1 = newsModel ?: return
+        val model = newsModel ?: return
         var shareNewsType: String? = null
         // Copying and third-party sharing are dropped when there is no share_h5_url, and nothing
         // is logged.
-        if (newsModel1.share_h5_url.isNullOrEmpty() &&
+        if (model.share_h5_url.isNullOrEmpty() &&
             (shareEnum.isShareType || shareEnum == ShareEnum.COPY)
         ) return
 
         val sp = Platform.ShareParams()
-        sp.title = newsModel1.n_title
-        sp.extInfo = newsModel1.n_id
+        sp.title = model.n_title
+        sp.extInfo = model.n_id
         // Only the first cover is used; an empty or null list falls back to the default logo.
-        sp.imageUrl = if (!newsModel1.n_cover_url.isNullOrEmpty()) {
-            newsModel1.n_cover_url?.get(0)
+        sp.imageUrl = if (!model.n_cover_url.isNullOrEmpty()) {
+            model.n_cover_url?.get(0)
         } else {
             DEFAULT_LOGO_URL
         }
-        sp.text = if (newsModel1.n_abstract.isNullOrEmpty()) {
+        sp.text = if (model.n_abstract.isNullOrEmpty()) {
             ChannelUtils.getShareDefaultContentStr()
         } else {
-            newsModel1.n_abstract
+            model.n_abstract
         }
-        sp.url = newsModel1.share_h5_url.toString()
+        sp.url = model.share_h5_url.toString()
 
         val nameMap = mapOf(
             ShareEnum.WECHAT to Wechat.NAME,
@@ -202,7 +202,7 @@ class NewsShareUtil(
             ShareEnum.WECHAT, ShareEnum.WECHAT_CIRCLE, ShareEnum.WEIBO, ShareEnum.QQ, ShareEnum.DINGDING -> {
                 // Third-party sharing is blocked for posts visible only to their author, even
                 // though copying the link is still allowed.
-                if (newsModel1.n_only_me_see == 1) {
+                if (model.n_only_me_see == 1) {
                     ToastUtils.showShort("此稿件仅自己可见，不可分享")
                 } else {
                     // Only WeChat and Moments have platform names here; Weibo, QQ and DingDing

@@ -209,9 +209,9 @@ open class FloatingView : FrameLayout {
         var moveY = y
         //在竖屏的时候记录Y的坐标，在屏幕发生切换的时候使用
         if (!isLandscape && mPortraitY != 0f) {
-            val tempY = mPortraitY
+            val portraitY = mPortraitY
             clearPortraitY()
-            moveY = tempY
+            moveY = portraitY
         }
         val endY = moveY.coerceAtLeast(0f).coerceAtMost((mScreenHeight - height).toFloat())
         mMoveAnimator?.start(originalX, endY)
