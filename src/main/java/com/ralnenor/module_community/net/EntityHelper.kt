@@ -199,15 +199,14 @@ private fun homePostConvert(
 fun postListByUserCovert(topicStatus: String, postList: List<PostEntity>): List<CommunityPostModel> {
     // The counter i pairs each converted model with postList[i]. This relies on postListCovert
     // keeping one model per entity in the same order.
-    val temp = postListCovert(postList).apply {
+    return postListCovert(postList).apply {
         var i = 0
         forEach {
             it.showOther = true
             // Every post receives the same status, taken from the request parameter and not from
             // each entity, overwriting the value that basePostCovert derived from post.published.
-            val status = topicStatus
-            it.publishStatus = status
-            if ("1" == status) {
+            it.publishStatus = topicStatus
+            if ("1" == topicStatus) {
                 //已发布
                 //判断帖子编辑权限
                 val value =
@@ -231,13 +230,13 @@ fun postListByUserCovert(topicStatus: String, postList: List<PostEntity>): List<
                 } else {
                     it.showEditButton = false
                 }
-            } else if ("0" == status) {
+            } else if ("0" == topicStatus) {
                 //未发布
                 it.showOther = false
                 // Unpublished posts show releaseTime again in place of whatever basePostCovert
                 // set.
                 it.publicTime = postList[i].releaseTime
-            }else if("2" == status){
+            }else if("2" == topicStatus){
                 //未通过
                 it.showOther = true
                 it.showEditButton = true
@@ -246,8 +245,6 @@ fun postListByUserCovert(topicStatus: String, postList: List<PostEntity>): List<
             i++
         }
     }
-
-    return temp
 }
 
 fun unPassPostListByUserCovert(topicStatus: String, postList: List<PostEntity>): List<CommunityPostModel> {
@@ -285,13 +282,12 @@ fun unPassPostListByUserCovert(topicStatus: String, postList: List<PostEntity>):
 
 //我的发布
 fun postListByMyPosted(postList: List<PostEntity>): List<CommunityPostModel> {
-    val temp = postListCovert(postList).apply {
+    return postListCovert(postList).apply {
         forEach {
             it.showOther = false
             it.showFollow = false
         }
     }
-    return temp
 }
 
 //列表数据转换

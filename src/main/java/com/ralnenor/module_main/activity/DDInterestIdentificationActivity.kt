@@ -117,11 +117,7 @@ class DDInterestIdentificationActivity : BaseActivity<PersonalIdentifyVM, Activi
             mBinding.tvJobName.text = it.interest_name?.name
             jobType = it.interest_type_name?.id ?: -1
             jobNameId = it.interest_name?.id ?: -1
-            val tempList = arrayListOf<LeaderMsgMediaModel>()
             it.cert_material.forEach {
-                tempList += LeaderMsgMediaModel(it, LeaderMsgMediaType.IMAGE.type)
-                // Only hasSelected feeds the image list and the submission; tempList is filled
-                // alongside it but never read.
                 hasSelected.add(LeaderMsgMediaModel(it, LeaderMsgMediaType.IMAGE.type))
             }
             mBinding.rvSelectImage.setData(hasSelected)
