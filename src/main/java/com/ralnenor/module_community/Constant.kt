@@ -366,12 +366,12 @@ class Constant {
                 Constant.CommonParamType.SUBJECT_NAME_WORD_NUM_RANGE,
                 Constant.CommonParamType.TOPIC_TITLE_WORD_NUM_RANGE -> {
                     val strs = getPreferencesString(commonParamType.key, commonParamType.detailValue) ?: return arrayListOf()
-                    val temp = strs.split("-")
+                    val parts = strs.split("-")
                     // Throws NumberFormatException if either side is not an integer, and
                     // IndexOutOfBoundsException if there is no "-" to split on. Example: "5-120"
                     // becomes [5, 120].
-                    val start: Int = temp[0].toInt()
-                    val end: Int = temp[1].toInt()
+                    val start: Int = parts[0].toInt()
+                    val end: Int = parts[1].toInt()
                     // The result is always [start, end] in that order. Nothing checks that start
                     // <= end.
                     return arrayListOf(start, end)

@@ -22,16 +22,16 @@ fun View.isViewCovered(): Boolean {
         return true
     }
 
-    var tempView = this
-    while (tempView.parent is ViewGroup) {
-        val currentParent = tempView.parent as ViewGroup
+    var currentView = this
+    while (currentView.parent is ViewGroup) {
+        val currentParent = currentView.parent as ViewGroup
         if (currentParent.visibility != View.VISIBLE) {
             return true
         }
 
         // Only children after this one draw above it. If the view is missing from the parent, the
         // index equals childCount and the loop runs zero times.
-        val start = indexOfViewInParent(tempView, currentParent) + 1
+        val start = indexOfViewInParent(currentView, currentParent) + 1
         val end =  currentParent.childCount
         for (i in start until end) {
             val viewRect = Rect()
@@ -44,7 +44,7 @@ fun View.isViewCovered(): Boolean {
             }
         }
 
-        tempView = currentParent
+        currentView = currentParent
     }
     return false
 }

@@ -228,11 +228,11 @@ class AtCommonParamInterceptor : Interceptor {
             for (i in md5Byte) {
                 // Masking with 0xFF turns a negative byte into 0 to 255. Without the padding
                 // below, a value such as 0x0a would print as a single a.
-                var temp = Integer.toHexString(i.toInt() and 0xFF)
-                if (temp.length < 2) {
-                    temp = "0$temp"
+                var hex = Integer.toHexString(i.toInt() and 0xFF)
+                if (hex.length < 2) {
+                    hex = "0$hex"
                 }
-                sb.append(temp)
+                sb.append(hex)
             }
             return sb.toString()
         } catch (e: NoSuchAlgorithmException) {

@@ -344,10 +344,10 @@ class CommunityPostPublicActivity :
         mBinding.editTitle.hint = "填写标题会有更多赞哦（选填）"
         mBinding.editTitle.filters = arrayOf(InputFilter.LengthFilter(publicModel.titleMaxSize))
         mBinding.editTitle.addTextChangedListener(object : TextWatcher {
-            private var temp: CharSequence? = null
+            private var changedText: CharSequence? = null
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                temp = s
+                changedText = s
             }
 
             override fun afterTextChanged(s: Editable) {
@@ -356,9 +356,9 @@ class CommunityPostPublicActivity :
                 }
                 else if (s.length > publicModel.titleMaxSize) {
                     toast("标题最多${publicModel.titleMaxSize}个字符")
-                    val tempSelection = mBinding.editTitle.selectionStart
-                    mBinding.editTitle.setText(temp)
-                    mBinding.editTitle.setSelection(tempSelection)
+                    val selection = mBinding.editTitle.selectionStart
+                    mBinding.editTitle.setText(changedText)
+                    mBinding.editTitle.setSelection(selection)
                 }else if(mBinding.tvTitle.text == "添加标题" && s.isNotEmpty()){
                     mBinding.tvTitle.text = "取消标题"
                 }

@@ -105,8 +105,8 @@ private fun ActivityViewModel.dispatchFavoriteResult(data: ResultData<Any?>) {
         RequestStatus.SUCCESS -> {
             val activityItems = mutableListOf<CommunityActivityModel>()
             // A null page or empty content still reports success, with an empty list.
-            val tempActivityPage = data.data as ActivityPage?
-            tempActivityPage?.apply {
+            val activityPage = data.data as ActivityPage?
+            activityPage?.apply {
                 if (!content.isNullOrEmpty()) {
                     for (item in content!!) {
                         // Entries lacking topicActivity or activity are skipped.

@@ -650,8 +650,8 @@ class NewsDetailActivity : BaseActivity<NewsDetailViewModel, ActivityNewsDetailB
         { value ->
             if (value != null && value != "" && value != "null") {
                 //value 待处理的字符串
-                val temp = value.replace("\"", "")
-                val imgStrings = temp.split("---")
+                val unquoted = value.replace("\"", "")
+                val imgStrings = unquoted.split("---")
                 val lastIndex = imgStrings.indexOfLast { it.isNotEmpty() }
                 imageDataSource = if (lastIndex >= 0) imgStrings.take(lastIndex + 1) else emptyList()
 
