@@ -122,8 +122,7 @@ class RecyclerViewAdapter(
         val context = binding.imgThumb.context
         binding.imgThumb.apply {
             if (context is Activity) {
-                val tempActivity: Activity = context as Activity
-                if (!tempActivity.isFinishing && !tempActivity.isDestroyed) {
+                if (!context.isFinishing && !context.isDestroyed) {
                     val aliurl = bean.n_resource_url.tryGet(0)
                     if (aliurl.isAliyunPath()) {
                         // For Aliyun-hosted videos the cover is a server-side snapshot at 1000 ms
