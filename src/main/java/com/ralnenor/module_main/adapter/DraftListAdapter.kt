@@ -68,9 +68,9 @@ class DraftListAdapter(
                 // This cast matches the view type from getItemViewType, which selected the same
                 // layout in onCreateViewHolder. A null binding skips the row but leaves the click
                 // listener already set.
-                val tempBinding = (holder as CommonVH<ItemDraftNoPicBinding>).binding
+                val binding = (holder as CommonVH<ItemDraftNoPicBinding>).binding
                     ?: return
-                tempBinding.apply {
+                binding.apply {
                     newsTitle.text = if (newsItem.n_title.isNullOrEmpty()) "[无标题]" else newsItem.n_title
                     newsSubtitle.text = newsItem.getSubTitle()
                     ivDelete.onDebouncedClick {
@@ -80,9 +80,9 @@ class DraftListAdapter(
             }
 
             HomeNewsType.OneImage.value -> {
-                val tempBinding = (holder as CommonVH<ItemDraftRightPicBinding>).binding
+                val binding = (holder as CommonVH<ItemDraftRightPicBinding>).binding
                     ?: return
-                tempBinding.apply {
+                binding.apply {
                     newsTitle.text = if (newsItem.n_title.isNullOrEmpty()) "[无标题]" else newsItem.n_title
                     newsSubtitle.text = newsItem.getSubTitle()
                     newsPic.load(
@@ -96,9 +96,9 @@ class DraftListAdapter(
             }
 
             HomeNewsType.ThreeImage.value -> {
-                val tempBinding = (holder as CommonVH<ItemDraftThreePicBinding>).binding
+                val binding = (holder as CommonVH<ItemDraftThreePicBinding>).binding
                     ?: return
-                tempBinding.apply {
+                binding.apply {
                     newsTitle.text = if (newsItem.n_title.isNullOrEmpty()) "[无标题]" else newsItem.n_title
                     newsSubtitle.text = newsItem.getSubTitle()
                     // At most three cover URLs are passed. A null list hides all three image
@@ -116,10 +116,10 @@ class DraftListAdapter(
             }
 
             HomeNewsType.BigImage.value -> {
-                val tempBinding = (holder as CommonVH<ItemDraftBigPicBinding>).binding
+                val binding = (holder as CommonVH<ItemDraftBigPicBinding>).binding
                 // The subtitle view shows only display_time. It stays blank when that field is
                 // null or empty.
-                tempBinding?.apply {
+                binding?.apply {
                     var isImage = false
                     // When n_type is 2 the row is a video: the cover is fitted whole and the play
                     // icon shows. Any other type is cropped to fill and the play icon is hidden.

@@ -51,11 +51,11 @@ fun getUserInfo(): UserInfoModel {
 
     // A missing or empty stored string gives null, and emptyUserInfo is used instead. That
     // placeholder is then cached, so only updateUserInfo replaces it.
-    val temp = Gson().fromJson(userinfoStr, UserInfoModel::class.java)
+    val info = Gson().fromJson(userinfoStr, UserInfoModel::class.java)
         ?: emptyUserInfo()
 
-    cachedUserInfo = temp
-    return temp
+    cachedUserInfo = info
+    return info
 }
 
 // The receiver form some callers use (userInfo.updateUserInfo()).

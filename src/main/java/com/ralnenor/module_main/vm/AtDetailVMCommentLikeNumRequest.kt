@@ -47,11 +47,11 @@ internal suspend fun requestCommentLikeNum(
     // is skipped.
     val loadCache = action.mLoadCache
     if (loadCache != null) {
-        val temp = loadCache.invoke()
+        val cacheLiveData = loadCache.invoke()
 
-        if (temp != null) {
+        if (cacheLiveData != null) {
             var liveData: LiveData<ResultData<AtDetailCommentLikeNumModel>>? = null
-            liveData = Transformations.map(MutableLiveData((temp.value!!.resultData))) { ResultData.success(it, true) }
+            liveData = Transformations.map(MutableLiveData((cacheLiveData.value!!.resultData))) { ResultData.success(it, true) }
             val resultData: ResultData<AtDetailCommentLikeNumModel>? = liveData.value
 
             if (liveData != null && resultData != null) {

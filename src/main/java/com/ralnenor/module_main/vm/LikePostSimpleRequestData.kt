@@ -61,17 +61,17 @@ suspend fun likePostSimpleRequestData(
 
 
     var result: AppResult<Any?>? = if (response is ApiSuccessResponse){
-        val tmp = action.transformer?.invoke(response.body)
+        val transformed = action.transformer?.invoke(response.body)
         // Only a non-null transformed result is written to the cache, on the IO dispatcher so the
         // save does not block the caller.
-        if (tmp != null) {
+        if (transformed != null) {
             action.mSaveCache?.let {
                 withContext(Dispatchers.IO){
-                    it.invoke(tmp)
+                    it.invoke(transformed)
                 }
             }
         }
-        tmp
+        transformed
     }
     else null
 
@@ -82,31 +82,31 @@ suspend fun likePostSimpleRequestData(
             // branch and reports code -100.
             when (result?.code) {
                 0 -> {
-                    val tmpResultData =  ResultData.success(result!!.resultData, false, result.msg)
-                    when (tmpResultData.requestStatus) {
+                    val resultData =  ResultData.success(result!!.resultData, false, result.msg)
+                    when (resultData.requestStatus) {
                         RequestStatus.SUCCESS -> onSuccess()
                         RequestStatus.ERROR -> {
-                            ToastUtils.showLong(tmpResultData.error?.errorMsg)
+                            ToastUtils.showLong(resultData.error?.errorMsg)
                         }
                         else -> {}
                     }
                 }
                 -1, 488888888 -> {
-                    val tmpResultData = ResultData.error<Any?>(AppException(-1, result?.resultMessage))
-                    when (tmpResultData.requestStatus) {
+                    val resultData = ResultData.error<Any?>(AppException(-1, result?.resultMessage))
+                    when (resultData.requestStatus) {
                         RequestStatus.SUCCESS -> onSuccess()
                         RequestStatus.ERROR -> {
-                            ToastUtils.showLong(tmpResultData.error?.errorMsg)
+                            ToastUtils.showLong(resultData.error?.errorMsg)
                         }
                         else -> {}
                     }
                 }
                 else -> {
-                    val tmpResultData =  ResultData.error<Any?>(AppException(result?.resultCode ?: -100, result?.resultMessage))
-                    when (tmpResultData.requestStatus) {
+                    val resultData =  ResultData.error<Any?>(AppException(result?.resultCode ?: -100, result?.resultMessage))
+                    when (resultData.requestStatus) {
                         RequestStatus.SUCCESS -> onSuccess()
                         RequestStatus.ERROR -> {
-                            ToastUtils.showLong(tmpResultData.error?.errorMsg)
+                            ToastUtils.showLong(resultData.error?.errorMsg)
                         }
                         else -> {}
                     }
@@ -115,11 +115,11 @@ suspend fun likePostSimpleRequestData(
         }
         is ApiErrorResponse -> {
             L.e("出错数据", response.toString())
-            val tmpResultData = ResultData.error<Any?>(response.exception)
-            when (tmpResultData.requestStatus) {
+            val resultData = ResultData.error<Any?>(response.exception)
+            when (resultData.requestStatus) {
                 RequestStatus.SUCCESS -> onSuccess()
                 RequestStatus.ERROR -> {
-                    ToastUtils.showLong(tmpResultData.error?.errorMsg)
+                    ToastUtils.showLong(resultData.error?.errorMsg)
                 }
                 else -> {}
             }

@@ -66,13 +66,13 @@ internal suspend inline fun loginViewModelGetUserTagRequest(action: RequestActio
         ApiResponse.create<Any>(ExceptionHandle.handleException(e))
     }
 
-    var temp: AppResult<*>? = null
+    var result: AppResult<*>? = null
 
     when (response) {
         is ApiSuccessResponse -> {
             //网络数据解析
-            temp = action.transformer?.invoke(response.body as AppResult<Any?>)
-            temp?.run {
+            result = action.transformer?.invoke(response.body as AppResult<Any?>)
+            result?.run {
                 //网络数据持久化
                 action.mSaveCache?.let {
                     // The parsed result is saved before its code is checked, so error-coded
@@ -81,19 +81,19 @@ internal suspend inline fun loginViewModelGetUserTagRequest(action: RequestActio
                 }
             }
             //网络请求成功但是code错误
-            when (temp?.code) {
+            when (result?.code) {
                 0 -> {
-                    // Only code 0 counts as success; a null temp falls through to the else branch.
-                    mergeCall(ResultData.success(temp!!.resultData, false, temp.msg))
+                    // Only code 0 counts as success; a null result falls through to the else branch.
+                    mergeCall(ResultData.success(result!!.resultData, false, result.msg))
                 }
                 -1, 488888888 -> {
-                    mergeCall(ResultData.error<Any?>(AppException(errCode = -1, error = temp?.resultMessage)))
+                    mergeCall(ResultData.error<Any?>(AppException(errCode = -1, error = result?.resultMessage)))
                 }
                 else -> {
                     // With no resultCode the error gets code -100.
                     mergeCall(
-                            ResultData.error<Any?>(AppException(errCode = temp?.resultCode
-                                    ?: -100, error = temp?.resultMessage))
+                            ResultData.error<Any?>(AppException(errCode = result?.resultCode
+                                    ?: -100, error = result?.resultMessage))
                     )
                 }
             }
@@ -108,5 +108,5 @@ internal suspend inline fun loginViewModelGetUserTagRequest(action: RequestActio
     }
     // Sent on every network path, including an empty response, which gives no success or error
     // callback.
-    mergeCall(ResultData.complete(temp?.resultData))
+    mergeCall(ResultData.complete(result?.resultData))
 }

@@ -85,7 +85,7 @@ class ManuscriptDetailRequest(
             ApiResponse.create(ExceptionHandle.handleException(e))
         }
 
-        var tempResultResult: AppResult<*>? = null
+        var result: AppResult<*>? = null
         when (apiResponse) {
             is ApiEmptyResponse<*> -> {
                 // 空响应，nothing to do
@@ -95,34 +95,34 @@ class ManuscriptDetailRequest(
                 // The transformer's output is treated as an untyped result; its generic type is
                 // not checked.
                 @Suppress("UNCHECKED_CAST")
-                tempResultResult = action.transformer?.invoke(apiResponse.body)
+                result = action.transformer?.invoke(apiResponse.body)
 
                 val saveCache = action.mSaveCache
                 // The result is saved before its code is examined, so error results are cached
                 // too.
-                if (tempResultResult != null && saveCache != null) {
+                if (result != null && saveCache != null) {
                     withContext(Dispatchers.IO) {
-                        saveCache.invoke(tempResultResult as AppResult<*>)
+                        saveCache.invoke(result as AppResult<*>)
                     }
                 }
 
-                val code = tempResultResult?.code
+                val code = result?.code
                 when (code) {
                     // Code 0 is the only success code; a null code falls to the generic error
                     // branch with code -100.
                     0 -> {
-                        startResultData = ResultData.success<Any>(tempResultResult!!.resultData, false, tempResultResult.msg)
+                        startResultData = ResultData.success<Any>(result!!.resultData, false, result.msg)
                     }
 
                     -1, 488888888 -> {
                         startResultData = ResultData.error<Any>(
-                            AppException(-1, tempResultResult?.resultMessage)
+                            AppException(-1, result?.resultMessage)
                         )
                     }
 
                     else -> {
                         startResultData = ResultData.error<Any>(
-                            AppException(tempResultResult?.resultCode ?: -100, tempResultResult?.resultMessage)
+                            AppException(result?.resultCode ?: -100, result?.resultMessage)
                         )
                     }
                 }
@@ -158,7 +158,7 @@ class ManuscriptDetailRequest(
 
         // Completion is reported in every case, carrying the transformed data or null after an
         // empty or failed response.
-        startResultData = ResultData.complete<Any>(tempResultResult?.resultData)
+        startResultData = ResultData.complete<Any>(result?.resultData)
         when (startResultData.requestStatus) {
             RequestStatus.SUCCESS -> {
                 val bean = startResultData.data as HomeNewsBean?

@@ -24,23 +24,23 @@ import me.drarebex.utils.stability.L
  * error.
  */
 suspend fun requestRecommendTagData(requestAction: RequestAction<List<AdvertModel>>, vm: LeaderBoardVM, success: (List<AdvertModel>) -> Unit) {
-    val temp = requestAction.mLoadCache?.invoke()
-    if (temp != null) {
+    val cacheLiveData = requestAction.mLoadCache?.invoke()
+    if (cacheLiveData != null) {
         // A non-null loader result is assumed to hold a value; a LiveData with no value throws
         // here.
-        val resultData = temp.value!!.resultData
+        val resultData = cacheLiveData.value!!.resultData
         // The mapped LiveData has no observer, so its value may stay null, and in that case the
         // network request still runs.
         val resultDataLiveData =
             Transformations.map(MutableLiveData(resultData)) { ResultData.success(it, true) }
         if (resultDataLiveData.value != null) {
-            val resultDataTemp = resultDataLiveData.value!!
-            if (resultDataTemp.requestStatus == RequestStatus.SUCCESS) {
-                (resultDataTemp.data as List<AdvertModel>?)?.let { success(it) }
+            val cachedResult = resultDataLiveData.value!!
+            if (cachedResult.requestStatus == RequestStatus.SUCCESS) {
+                (cachedResult.data as List<AdvertModel>?)?.let { success(it) }
                 vm.observableResult[7] = true
                 vm.observableResult[8] = true
-            } else if (resultDataTemp.requestStatus == RequestStatus.ERROR) {
-                resultDataTemp.error?.errorMsg?.toast()
+            } else if (cachedResult.requestStatus == RequestStatus.ERROR) {
+                cachedResult.error?.errorMsg?.toast()
                 vm.observableResult[7] = true
                 vm.observableResult[8] = false
             }

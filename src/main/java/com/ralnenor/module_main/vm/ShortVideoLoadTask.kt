@@ -134,15 +134,15 @@ class ShortVideoLoadTask(private val action: RequestAction<Any?>, private val vi
                 // If action.transformer is null, or it returns null, resultPage stays null. The
                 // code check below then falls to its else branch and reports -100. complete also
                 // receives null data.
-                val tempResultPage = action.transformer?.run { invoke(apiResponse.body) }
-                tempResultPage?.apply {
+                val loadedPage = action.transformer?.run { invoke(apiResponse.body) }
+                loadedPage?.apply {
                     action.mSaveCache?.let { saveCache ->
                         withContext(Dispatchers.IO) {
-                            saveCache(tempResultPage)
+                            saveCache(loadedPage)
                         }
                     }
                 }
-                resultPage = tempResultPage
+                resultPage = loadedPage
             }
             is ApiErrorResponse -> {
                 // The whole error response is logged before it is reported through onLoadError.

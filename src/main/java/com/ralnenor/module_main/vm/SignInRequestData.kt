@@ -42,16 +42,16 @@ suspend fun signInRequestData(
             }
         }
     }
-    val tempLiveData = action.mLoadCache?.invoke()?.run {
+    val cacheLiveData = action.mLoadCache?.invoke()?.run {
         this
     }
-    if (tempLiveData != null) {
+    if (cacheLiveData != null) {
         // Assumes a non-null cache LiveData always holds a value; an empty one throws here.
-        val tempData = tempLiveData.value!!.resultData
-        val tempMedianLiveData = MutableLiveData<Any?>(tempData)
+        val cachedData = cacheLiveData.value!!.resultData
+        val cachedDataLiveData = MutableLiveData<Any?>(cachedData)
         // 缓存数据包装成成功结果
         val data: ResultData<Any?>? =
-            tempMedianLiveData.value.let { ResultData.success<Any?>(it, true) }
+            cachedDataLiveData.value.let { ResultData.success<Any?>(it, true) }
         // A cache hit reports success and returns before any network call, so the API is skipped
         // entirely.
         if (data != null) {

@@ -94,7 +94,7 @@ class AiVoiceWaveView @JvmOverloads constructor(
         super.onDraw(canvas)
         // Example: volume 50 at 100px height with 4dp bars gives 50 - 8dp. Values below
         // heightMinSize are raised to 3dp.
-        val tmpHeight = mVolume / 100f * measuredHeight - 2 * lineWidth
+        val barHeight = mVolume / 100f * measuredHeight - 2 * lineWidth
         val centerX = measuredWidth / 2f
         val centerY = measuredHeight / 2f
         // i runs from 0 to 11. Bar 0 is the center bar, and each i from 1 to 11 draws a mirrored
@@ -102,7 +102,7 @@ class AiVoiceWaveView @JvmOverloads constructor(
         for (i in 0..lineCount / 2) {
             val translateDistance = i * (lineWidth + lineSpace)
             if (i == 0) {
-                val showHeight = if (tmpHeight < heightMinSize) heightMinSize else tmpHeight
+                val showHeight = if (barHeight < heightMinSize) heightMinSize else barHeight
                 paintLine.color = getColorChangeAlpha(255)
                 canvas?.drawLine(
                     centerX, centerY - showHeight / 2f,
@@ -110,7 +110,7 @@ class AiVoiceWaveView @JvmOverloads constructor(
                 )
             } else {
                 val rightX = centerX + translateDistance
-                val showHeightT = tmpHeight - i * sideFadeInterval
+                val showHeightT = barHeight - i * sideFadeInterval
                 val showHeight = if (showHeightT < heightMinSize) heightMinSize else showHeightT
                 val leftX = centerX - translateDistance
                 // Alpha drops by 20 per step, so the outermost pair (i = 11) has alpha 35. The

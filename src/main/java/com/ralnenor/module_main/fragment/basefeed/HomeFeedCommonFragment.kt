@@ -227,15 +227,15 @@ abstract class HomeFeedCommonFragment<VM : BaseListViewModel<HomeNewsBean>, DB :
         pos?.let {
             // The adapter position includes header views; subtracting them gives the index into
             // data. An index outside data, or a null position, leaves isJump false.
-            val tempPos = it - mAdapter.headerLayoutCount
-            if (tempPos in data.indices) {
-                val urlStr = data[tempPos].n_resource_url
+            val dataIndex = it - mAdapter.headerLayoutCount
+            if (dataIndex in data.indices) {
+                val urlStr = data[dataIndex].n_resource_url
                 // Only a non-empty resource URL list opens the web page, using its first entry;
                 // otherwise the caller falls through to its own screen.
                 if (!urlStr.isNullOrEmpty()) {
                     activity?.startWebActivity(
-                        data[tempPos].n_title ?: "",
-                        data[tempPos].n_resource_url?.get(0) ?: ""
+                        data[dataIndex].n_title ?: "",
+                        data[dataIndex].n_resource_url?.get(0) ?: ""
                     )
                     isJump = true
                 }
