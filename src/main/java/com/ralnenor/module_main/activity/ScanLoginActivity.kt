@@ -66,11 +66,10 @@ class ScanLoginActivity : BaseActivity<ScanLoginVM, ActivityScanLoginBinding>() 
     }
 
     private fun login() {
-        val vm = mViewModel
         val key = intent.getStringExtra("key")
         // A missing "key" extra is sent as an empty string rather than aborting; success closes
         // the screen and failure shows the server message or a default text.
-        vm.scanLogin(key ?: "", {
+        mViewModel.scanLogin(key ?: "", {
             finish()
         }, {
             mBinding.tvError.text = it ?: "一键登录失败"

@@ -712,8 +712,7 @@ class AliyunSingleListPlayerView : FrameLayout {
         // New data resets the end and loading flags, so paging can resume after a refresh.
         isEnd = false
         mIsLoadingData = false
-        val adapter = mRecyclerViewAdapter
-        adapter?.let {
+        mRecyclerViewAdapter?.let {
             mVideoListBean.clear()
             mVideoListBean.addAll(datas)
             it.notifyDataSetChanged()

@@ -23,8 +23,7 @@ import me.drarebex.utils.stability.L
  * toast. The cache path never reaches the network.
  */
 internal suspend fun resetCertificationRequest(requestAction: RequestAction<Any?>, onSuccess: () -> Unit) {
-	val action: RequestAction<Any?> = requestAction
-	val cache: LiveData<AppResult<Any?>>? = action.mLoadCache?.invoke()
+	val cache: LiveData<AppResult<Any?>>? = requestAction.mLoadCache?.invoke()
 	if (cache != null) {
 		// cache.value is asserted non-null, so a cache LiveData with no value yet throws here.
 		val cacheData = Transformations.map(MutableLiveData(cache.value!!.resultData)) {
@@ -54,7 +53,7 @@ internal suspend fun resetCertificationRequest(requestAction: RequestAction<Any?
 
 	val response = try {
 		// Any throwable from the api call is turned into a response instead of propagating.
-		ApiResponse.create(action.api?.invoke())
+		ApiResponse.create(requestAction.api?.invoke())
 	} catch (throwable: Throwable) {
 		ApiResponse.create(ExceptionHandle.handleException(throwable))
 	}
@@ -69,10 +68,10 @@ internal suspend fun resetCertificationRequest(requestAction: RequestAction<Any?
 		is ApiSuccessResponse -> {
 			// A null transformer or a null transformed result skips saving and falls into the else
 			// branch with code -100.
-			mbbtResultData = action.transformer?.invoke(response.body)
+			mbbtResultData = requestAction.transformer?.invoke(response.body)
 
 			if (mbbtResultData != null) {
-				action.mSaveCache?.let { block ->
+				requestAction.mSaveCache?.let { block ->
 					// 将代码切换到IO线程进行缓存
 					withContext(Dispatchers.IO) {
 						// The cache write runs on Dispatchers.IO and finishes before the code
