@@ -40,7 +40,7 @@ internal suspend fun <ResponseType, ResultType> requestDataNetworkBlock(
         ApiResponse.create(ExceptionHandle.handleException(e))
     }
 
-    val result1: AppResult<ResultType>? = when (response) {
+    val appResult: AppResult<ResultType>? = when (response) {
         is ApiEmptyResponse -> null
         is ApiSuccessResponse -> {
             val result = action.transformer.invoke(response.body)
@@ -85,5 +85,5 @@ internal suspend fun <ResponseType, ResultType> requestDataNetworkBlock(
     }
     // Complete is always sent last, also after an error or empty response, carrying null data
     // then.
-    block.invoke(ResultData.complete(result1?.resultData))
+    block.invoke(ResultData.complete(appResult?.resultData))
 }

@@ -34,7 +34,7 @@ suspend fun <ResponseType, ResultType> LiveDataScope<ResultData<ResultType>>.req
         ApiResponse.create(ExceptionHandle.handleException(e))
     }
 
-    val result1: AppResult<ResultType>? = when (response) {
+    val appResult: AppResult<ResultType>? = when (response) {
         is ApiEmptyResponse -> null
         is ApiSuccessResponse -> {
             val result = action.transformer.invoke(response.body)
@@ -61,5 +61,5 @@ suspend fun <ResponseType, ResultType> LiveDataScope<ResultData<ResultType>>.req
         }
     }
     // Complete is emitted on every path, with null data when no result exists.
-    emit(ResultData.complete(result1?.resultData))
+    emit(ResultData.complete(appResult?.resultData))
 }

@@ -194,8 +194,8 @@ class CommunityPostByTextPublicActivity :
                     selectedDate[Calendar.MONTH] + 1,
                     selectedDate[Calendar.DATE]
                 )
-                val selectedDate1: Calendar = Calendar.getInstance()
-                selectedDate1.time = Date(
+                val initialDate: Calendar = Calendar.getInstance()
+                initialDate.time = Date(
                     if (publicTextModel.startDate == 0L) System.currentTimeMillis() else publicTextModel.startDate
                 )
 
@@ -212,7 +212,7 @@ class CommunityPostByTextPublicActivity :
 
                 }.setType(booleanArrayOf(true, true, true, true, true, false))
                     .setRangDate(selectedDate, endDate)
-                    .setDate(selectedDate1)
+                    .setDate(initialDate)
                     .setCancelColor(resources.getColor(R.color.text_666))
                     .setSubmitColor(resources.getColor(R.color.color_primary))
                     .build().show()
@@ -228,9 +228,9 @@ class CommunityPostByTextPublicActivity :
                     selectedDate[Calendar.MONTH] + 1,
                     selectedDate[Calendar.DATE]
                 )
-                val selectedDate1: Calendar = Calendar.getInstance()
+                val initialDate: Calendar = Calendar.getInstance()
                 // With no end chosen yet, the picker opens on the current time.
-                selectedDate1.time = if (publicTextModel.endDate == 0L) {
+                initialDate.time = if (publicTextModel.endDate == 0L) {
                     selectedDate.time
                 } else Date(publicTextModel.endDate)
 
@@ -246,7 +246,7 @@ class CommunityPostByTextPublicActivity :
 
                 }.setType(booleanArrayOf(true, true, true, true, true, false))
                     .setRangDate(selectedDate, endDate)
-                    .setDate(selectedDate1)
+                    .setDate(initialDate)
                     .setCancelColor(resources.getColor(R.color.text_666))
                     .setSubmitColor(resources.getColor(R.color.color_primary))
                     .build().show()

@@ -192,12 +192,12 @@ class TopicListFragment :
              * 判断当前状态是否完全充满
              */
             private fun isShowAll(view: View): Boolean {
-                val rect2 = Rect()
-                if (view.getGlobalVisibleRect(rect2)) {
+                val visibleRect = Rect()
+                if (view.getGlobalVisibleRect(visibleRect)) {
                     // getGlobalVisibleRect clips to the visible area, so a visible height below
                     // view.height means part of the player is scrolled out; for example 300 of 400
                     // px visible returns false.
-                    return rect2.bottom - rect2.top >= view.height
+                    return visibleRect.bottom - visibleRect.top >= view.height
                 }
                 // A view with no visible part at all counts as not fully shown.
                 return false

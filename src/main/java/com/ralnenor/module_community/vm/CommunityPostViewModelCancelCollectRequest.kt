@@ -128,8 +128,8 @@ class CommunityPostViewModelCancelCollectRequest(
                     // Both codes are reported with error code -1 and the server's message, then
                     // shown as a toast.
                     code == -1 || code == 488888888 -> {
-                        val resultData2 = ResultData.error<Any?>(AppException(-1, appResult?.resultMessage))
-                        when (resultData2.requestStatus) {
+                        val errorData = ResultData.error<Any?>(AppException(-1, appResult?.resultMessage))
+                        when (errorData.requestStatus) {
                             RequestStatus.START -> {
                                 //请求开始
                             }
@@ -140,7 +140,7 @@ class CommunityPostViewModelCancelCollectRequest(
                             RequestStatus.COMPLETE -> {
                             }
                             RequestStatus.ERROR -> {
-                                ToastUtils.showLong(resultData2.error?.errorMsg)
+                                ToastUtils.showLong(errorData.error?.errorMsg)
                             }
                         }
                     }
@@ -148,8 +148,8 @@ class CommunityPostViewModelCancelCollectRequest(
                         // Example: a null appResult gives AppException(-100, null), so the toast
                         // text comes from the exception's message.
                         val resultCode = appResult?.resultCode ?: -100
-                        val resultData2 = ResultData.error<Any?>(AppException(resultCode, appResult?.resultMessage))
-                        when (resultData2.requestStatus) {
+                        val errorData = ResultData.error<Any?>(AppException(resultCode, appResult?.resultMessage))
+                        when (errorData.requestStatus) {
                             RequestStatus.START -> {
                                 //请求开始
                             }
@@ -160,7 +160,7 @@ class CommunityPostViewModelCancelCollectRequest(
                             RequestStatus.COMPLETE -> {
                             }
                             RequestStatus.ERROR -> {
-                                ToastUtils.showLong(resultData2.error?.errorMsg)
+                                ToastUtils.showLong(errorData.error?.errorMsg)
                             }
                         }
                     }

@@ -203,21 +203,21 @@ class DDOtherOrgansIdentificationActivity :
 
     private fun submitLAImage() {
         uploadImageLA.clear()
-        var urls1 = mutableListOf<String>()
+        var urls = mutableListOf<String>()
         hasSelectedLA.forEach {
             if (it.path.startsWith("http")) {
                 uploadImageLA.add(it.path)
             } else {
-                urls1.add(it.path)
+                urls.add(it.path)
             }
         }
         // With one authorization image that is already remote, no upload is needed and the form is
         // posted directly.
-        if (urls1.isEmpty()) {
+        if (urls.isEmpty()) {
             submitInfo()
             return
         }
-        uploadFileListSync(this, urls1, object : IUploadCallBack {
+        uploadFileListSync(this, urls, object : IUploadCallBack {
             override fun onFail(msg: String) {
                 toast("上传图片失败，请重试")
                 hideLoading()

@@ -47,7 +47,7 @@ class OnlyMineStatusRequest(
             @Suppress("UNCHECKED_CAST")
             ApiResponse.create(ExceptionHandle.handleException(throwable)) as ApiResponse<Any>
         }
-        val response1 = when (response) {
+        val appResult = when (response) {
             is ApiSuccessResponse<Any> -> {
                 // The cache is saved on the IO dispatcher before the success result is handled; a
                 // null transformer result skips both.
@@ -67,7 +67,7 @@ class OnlyMineStatusRequest(
             }
         }
         // Complete is always applied last on the network path, after any success or error status.
-        applyStatus(ResultData.complete(response1?.resultData))
+        applyStatus(ResultData.complete(appResult?.resultData))
     }
 
     // A missing result is reported with the fallback code -100

@@ -573,9 +573,9 @@ class PhotosDetailActivity : BaseActivity<NewsDetailViewModel, ActivityPhotosDet
                             is_like = 1
                             isLike=true
                             //打点--点赞
-                            val model1=CollectPointPostModel("EB1001","UE0007",detailModel?.n_id.toString())
+                            val collectPointPostModel=CollectPointPostModel("EB1001","UE0007",detailModel?.n_id.toString())
 
-                            collectionPoint(model1)
+                            collectionPoint(collectPointPostModel)
                         }
                     }
                     onSuccess()

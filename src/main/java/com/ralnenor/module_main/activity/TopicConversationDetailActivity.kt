@@ -137,9 +137,9 @@ class TopicConversationDetailActivity :
                     // The text is trimmed and rebuilt as a new SpannableString covering the whole
                     // text, so bold or normal replaces any earlier style.
                     val s = toString().trim()
-                    val s1 = SpannableString(s)
-                    s1.setSpan(StyleSpan(Typeface.BOLD), 0, s.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-                    tab.text = s1
+                    val styledText = SpannableString(s)
+                    styledText.setSpan(StyleSpan(Typeface.BOLD), 0, s.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                    tab.text = styledText
                 }
 
             }
@@ -147,14 +147,14 @@ class TopicConversationDetailActivity :
             override fun onTabUnselected(tab: TabLayout.Tab?) {
                 tab?.text?.run {
                     val s = toString().trim()
-                    val s1 = SpannableString(s)
-                    s1.setSpan(
+                    val styledText = SpannableString(s)
+                    styledText.setSpan(
                         StyleSpan(Typeface.NORMAL),
                         0,
                         s.length,
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                     )
-                    tab.text = s1
+                    tab.text = styledText
                 }
             }
         })
@@ -173,12 +173,12 @@ class TopicConversationDetailActivity :
             val tabAt = mBinding.tabLayout.getTabAt(i)
             if (i == 0) {
                 val s = tabAt?.text.toString().trim()
-                val s1 = SpannableString(s)
-                s1.setSpan(
+                val styledText = SpannableString(s)
+                styledText.setSpan(
                     StyleSpan(Typeface.BOLD),
                     0, s.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                 )
-                tabAt?.text = s1
+                tabAt?.text = styledText
             }
         }
     }

@@ -53,8 +53,8 @@ class PushMessageAdapter(
                     tvTime.text = formatTime(item.createTime ?: "", "HH:mm")
                     val day = formatTime(item.createTime ?: "", "yyyy.MM.dd")
                     if (position > 0) {
-                        val day2 = formatTime(data[position - 1].createTime ?: "", "yyyy.MM.dd")
-                        if (day == day2) {
+                        val previousDay = formatTime(data[position - 1].createTime ?: "", "yyyy.MM.dd")
+                        if (day == previousDay) {
                             tvDay.gone()
                             ivCircle.gone()
                             // same day as the previous item: no day header

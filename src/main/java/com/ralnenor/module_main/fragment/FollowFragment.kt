@@ -223,10 +223,10 @@ class FollowFragment : BaseListFragment<FollowViewModel, FragmentFollowBinding, 
         }
         newsAdapter.setOnItemChildClickListener { _, v, position ->
             val list = newsAdapter.data[position].list
-            val i1 = list?.size ?: 0
+            val entryCount = list?.size ?: 0
             // Rows with more than one news entry handle only the avatar tap here. Every other
             // child tap on them is ignored, and onItemClicked is left unchanged.
-            if (i1 > 1) {
+            if (entryCount > 1) {
                 when (v.id) {
                     R.id.ivAvatar -> {
                         requireActivity().startPersonalPageActivity(newsAdapter.data[position].a_to_u_id)

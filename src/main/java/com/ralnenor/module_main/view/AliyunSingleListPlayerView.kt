@@ -659,7 +659,7 @@ class AliyunSingleListPlayerView : FrameLayout {
         var windowWidth = ScreenUtils.getScreenWidth().toFloat()
         var windowHeight = ScreenUtils.getScreenHeight().toFloat()
 
-        var viewWidth2 = windowWidth / 2
+        var halfWindowWidth = windowWidth / 2
         //距离底部距离
         var moveHeight = windowHeight - (windowHeight / 1.5).toInt()
         var moveScale = moveHeight / windowHeight
@@ -672,7 +672,7 @@ class AliyunSingleListPlayerView : FrameLayout {
         } else {
             binding.listPlayerTextureview.scaleX = moveScale
             binding.listPlayerTextureview.scaleY = moveScale
-            binding.listPlayerTextureview.pivotX = viewWidth2
+            binding.listPlayerTextureview.pivotX = halfWindowWidth
             binding.listPlayerTextureview.pivotY = 0f
         }
     }

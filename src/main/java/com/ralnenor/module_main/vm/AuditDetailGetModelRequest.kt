@@ -69,7 +69,7 @@ suspend inline fun auditDetailGetModelRequest (
     }
 
     // Null means no final data; complete then receives null.
-    val result2: AppResult<ThreeCheckNewsModel>? = when (result) {
+    val appResult: AppResult<ThreeCheckNewsModel>? = when (result) {
         is ApiEmptyResponse -> null
         is ApiErrorResponse -> {
             L.e("出错数据",result.toString())
@@ -119,7 +119,7 @@ suspend inline fun auditDetailGetModelRequest (
     }
 
     // Complete always runs after the network stage, receiving the success data or null.
-    ResultData.complete(result2?.resultData).let {
+    ResultData.complete(appResult?.resultData).let {
         if (it.requestStatus == RequestStatus.SUCCESS) {
             it.data?.let {
                 callback(it)

@@ -29,16 +29,16 @@ class FragmentActivitySquareVM(application: Application) :
     var isMine = false
 
     override fun load(vararg params: Any?) {
-        val param1 = mutableMapOf<String, Any>(
+        val queryMap = mutableMapOf<String, Any>(
             "page" to pageNumber,
             "size" to pageSize
         )
         // The scope is fixed here; load ignores its params and isMine.
-        param1["scope"] = "shanhai"
+        queryMap["scope"] = "shanhai"
 
         val action = RequestAction<AppListResult<ActivitySquareModel>>()
         action.api {
-            activityApiService().getActivityList(param1)
+            activityApiService().getActivityList(queryMap)
         }
 
         // Routes each request state to the list callbacks

@@ -21,13 +21,13 @@ class LeaderMessageVM(application: Application) : BaseListViewModel<LeaderMessag
         simpleRequestData<AppListResult<LeaderMessageModel>>({
             api {
                 // the first parameter carries the query map; paging values are added to it
-                @Suppress("UNCHECKED_CAST") val params1 = params[0] as MutableMap<String, Any?>
+                @Suppress("UNCHECKED_CAST") val queryMap = params[0] as MutableMap<String, Any?>
                 // putAll mutates the caller's map in place, so the same map passed again keeps the
                 // last page and size until they are overwritten here; any existing "page" or
                 // "size" keys are replaced.
-                params1.apply {putAll(mutableMapOf("page" to pageNumber, "size" to pageSize))}
+                queryMap.apply {putAll(mutableMapOf("page" to pageNumber, "size" to pageSize))}
                 apiService().getMessageList(
-                        params1
+                        queryMap
                 )
             }
         }) {

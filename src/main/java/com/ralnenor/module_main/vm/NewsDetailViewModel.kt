@@ -94,7 +94,7 @@ class NewsDetailViewModel(application: Application) : BaseViewModel(application)
         checkedStatus: Int, u_id: String, callback: ((Boolean, Int, String) -> Unit)
     ) {
         // checkedStatus is also passed through to the callback as an extra value.
-        val action1 = RequestAction<Any>().api {
+        val action = RequestAction<Any>().api {
             apiService.postLike(
                 NewsLikeModel(
                     flag,
@@ -112,7 +112,7 @@ class NewsDetailViewModel(application: Application) : BaseViewModel(application)
         // through the callback.
         viewModelScope.launch {
             simpleRequestData<Any>(
-                action = action1,
+                action = action,
                 success = callback,
                 error = null,
                 checkedStatus
@@ -124,7 +124,7 @@ class NewsDetailViewModel(application: Application) : BaseViewModel(application)
         n_id: String, n_type: Int, n_title: String, n_cover_url: List<String>?,
         flag: Int, u_id: String, callback: ((Boolean, Int, String) -> Unit)
     ) {
-        val action1 = RequestAction<Any>().api {
+        val action = RequestAction<Any>().api {
             apiService.postCollection(
                 NewsCollectionModel(
                     n_id, n_type, n_title,
@@ -137,7 +137,7 @@ class NewsDetailViewModel(application: Application) : BaseViewModel(application)
         // result to the toggle it requested.
         viewModelScope.launch {
             simpleRequestData<Any>(
-                action = action1,
+                action = action,
                 success = callback,
                 error = null,
                 flag

@@ -82,19 +82,19 @@ suspend fun selectInfoRequest(
             }
             // A code of 0 is success. Both -1 and 488888888 are reported as code -1. Any other
             // code uses resultCode, or -100 when it is null.
-            val startData1 = when (result?.code) {
+            val codeData = when (result?.code) {
                 0 -> ResultData.success(result.resultData, false, msg = result.msg)
                 -1, 488888888 -> {
                     ResultData.error(AppException(-1, result?.resultMessage))
                 }
                 else -> ResultData.error(AppException(result?.resultCode ?: -100, result?.resultMessage))
             }
-            when (startData1.requestStatus) {
+            when (codeData.requestStatus) {
                 RequestStatus.SUCCESS -> {
-                    onSuccess(startData1.data)
+                    onSuccess(codeData.data)
                 }
                 RequestStatus.ERROR -> {
-                    onFail(startData1.error?.errorMsg ?: "")
+                    onFail(codeData.error?.errorMsg ?: "")
                 }
                 else -> {}
             }
@@ -103,13 +103,13 @@ suspend fun selectInfoRequest(
         }
         is ApiErrorResponse -> {
             L.e("出错数据", apiResponse.toString())
-            val startData2 = ResultData.error(apiResponse.exception)
-            when (startData2.requestStatus) {
+            val errorData = ResultData.error(apiResponse.exception)
+            when (errorData.requestStatus) {
                 RequestStatus.SUCCESS -> {
-                    onSuccess(startData2.data)
+                    onSuccess(errorData.data)
                 }
                 RequestStatus.ERROR -> {
-                    onFail(startData2.error?.errorMsg ?: "")
+                    onFail(errorData.error?.errorMsg ?: "")
                 }
                 else -> {}
             }
@@ -117,13 +117,13 @@ suspend fun selectInfoRequest(
     }
     // This runs on every non-cached path. Its data is null unless the transformer produced a
     // result.
-    val startData3 = ResultData.complete(result?.resultData)
-    when (startData3.requestStatus) {
+    val completeData = ResultData.complete(result?.resultData)
+    when (completeData.requestStatus) {
         RequestStatus.SUCCESS -> {
-            onSuccess(startData3.data)
+            onSuccess(completeData.data)
         }
         RequestStatus.ERROR -> {
-            onFail(startData3.error?.errorMsg ?: "")
+            onFail(completeData.error?.errorMsg ?: "")
         }
         else -> {}
     }

@@ -68,7 +68,7 @@ class ShanhaihaoListViewModel(application: Application) : BaseListViewModel<Home
             } catch (e: Throwable) {
                 ApiResponse.create(ExceptionHandle.handleException(e))
             }
-            val result1 = when (result) {
+            val appResult = when (result) {
                 is ApiSuccessResponse -> {
                     // With no transformer set, convertResponse is null and handleCode falls to its
                     // else branch, reporting code -100 with a null message.
@@ -100,7 +100,7 @@ class ShanhaihaoListViewModel(application: Application) : BaseListViewModel<Home
             }
             // Sent after every outcome, but dispatchList ignores COMPLETE, so it adds no callback
             // after success or error.
-            dispatchList(ResultData.complete(result1?.resultData))
+            dispatchList(ResultData.complete(appResult?.resultData))
         }
     }
 
@@ -178,7 +178,7 @@ class ShanhaihaoListViewModel(application: Application) : BaseListViewModel<Home
             } catch (e: Throwable) {
                 ApiResponse.create(ExceptionHandle.handleException(e))
             }
-            val result1 = when (result) {
+            val appResult = when (result) {
                 is ApiSuccessResponse -> {
                     val convertResponse = requestAction.transformer?.invoke(result.body)
                     if (convertResponse != null) {
@@ -205,7 +205,7 @@ class ShanhaihaoListViewModel(application: Application) : BaseListViewModel<Home
                     null
                 }
             }
-            dispatchFollow(ResultData.complete(result1?.resultData)) { successCallback.invoke() }
+            dispatchFollow(ResultData.complete(appResult?.resultData)) { successCallback.invoke() }
         }
     }
 

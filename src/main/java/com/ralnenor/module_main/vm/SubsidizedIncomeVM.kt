@@ -161,15 +161,15 @@ class SubsidizedIncomeVM(application: Application) :
                 }
             }
             // 完成请求
-            val data2 = ResultData.complete(result?.resultData)
+            val completeData = ResultData.complete(result?.resultData)
 
-            when (data2.requestStatus) {
+            when (completeData.requestStatus) {
                 RequestStatus.SUCCESS -> {
-                    onSuccess(data2.data)
+                    onSuccess(completeData.data)
                 }
                 RequestStatus.ERROR -> {
 
-                    onError(data2.error?.errorMsg ?: "获取补贴数据失败")
+                    onError(completeData.error?.errorMsg ?: "获取补贴数据失败")
                 }
                 RequestStatus.COMPLETE -> {
                 }
@@ -313,18 +313,18 @@ class SubsidizedIncomeVM(application: Application) :
                 }
             }
             // 完成请求
-            val data2 = ResultData.complete(result?.resultData)
+            val completeData = ResultData.complete(result?.resultData)
 
-            when (data2.requestStatus) {
+            when (completeData.requestStatus) {
                 RequestStatus.SUCCESS -> {
 
                     // If complete() reports SUCCESS, the list is handed to onLoadListSuccess a
                     // second time for the same page.
-                    onLoadListSuccess(data2.data?.returnData)
+                    onLoadListSuccess(completeData.data?.returnData)
                 }
                 RequestStatus.ERROR -> {
 
-                    onLoadListFail(data2.error?.errCode, data2.error?.errorMsg)
+                    onLoadListFail(completeData.error?.errCode, completeData.error?.errorMsg)
                 }
                 RequestStatus.COMPLETE -> {
                 }

@@ -72,7 +72,7 @@ class TabVideoVM(application: Application) : BaseViewModel(application) {
                 is ApiSuccessResponse -> {
                     // The cache is written on the IO dispatcher before the result is classified,
                     // so an error-coded body is saved as well.
-                    val data1 = request.transformer?.invoke(response.body)?.apply {
+                    val appResult = request.transformer?.invoke(response.body)?.apply {
                         request.mSaveCache?.let {
                             withContext(Dispatchers.IO) {
                                 it(this@apply)
@@ -83,13 +83,13 @@ class TabVideoVM(application: Application) : BaseViewModel(application) {
                     // -1; any other code keeps resultCode, falling back to -100 when the body is
                     // null.
                     val data: ResultData<List<SearchRecommendModel>> =
-                        if (data1?.code == 0) ResultData.success(data1.resultData, false, data1.msg)
-                        else if (data1?.code == -1 || data1?.code == 488888888)
+                        if (appResult?.code == 0) ResultData.success(appResult.resultData, false, appResult.msg)
+                        else if (appResult?.code == -1 || appResult?.code == 488888888)
                             ResultData.error(
-                                AppException(-1, data1?.resultMessage)
+                                AppException(-1, appResult?.resultMessage)
                             )
                         else ResultData.error(
-                            AppException(data1?.resultCode ?: -100, data1?.resultMessage)
+                            AppException(appResult?.resultCode ?: -100, appResult?.resultMessage)
                         )
 
                     if(data.requestStatus == RequestStatus.SUCCESS){
@@ -99,7 +99,7 @@ class TabVideoVM(application: Application) : BaseViewModel(application) {
                     }
                     // The raw transformed body, not the ResultData, is carried into the complete
                     // stage.
-                    data1
+                    appResult
                 }
                 is ApiErrorResponse -> {
                     L.e("出错数据", response.toString())

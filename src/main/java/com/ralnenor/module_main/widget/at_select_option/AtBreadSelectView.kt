@@ -59,13 +59,13 @@ class AtBreadSelectView(
                     if (i <= beforeChildNum) {
                         binding.layout2.removeViewAt(i)
                         titleList.removeLast()
-                        val adapter1 = viewList[i].adapter as AtLevelAdapter
-                        val listTemp = adapter1.list
-                        val listTempSize = listTemp.size
+                        val levelAdapter = viewList[i].adapter as AtLevelAdapter
+                        val levelList = levelAdapter.list
+                        val levelListSize = levelList.size
                         // Clears the flag on the dropped level's model so it does not show as
                         // selected if that level is opened again.
-                        if (selectIndex[i] in 0 until listTempSize) {
-                            listTemp[selectIndex[i]].isSelect = false
+                        if (selectIndex[i] in 0 until levelListSize) {
+                            levelList[selectIndex[i]].isSelect = false
                         }
                         viewList.removeLast()
                         selectIndex.removeLast()
@@ -121,9 +121,9 @@ class AtBreadSelectView(
             // opened.
             if (children.isNullOrEmpty()) {
                 if (currentIndex - 1 < viewList.size && currentIndex - 1 > -1) {
-                    val adapter1 = viewList[currentIndex - 1].adapter as AtLevelAdapter
-                    val listTemp = adapter1.list
-                    val model = listTemp[selectIndex[currentIndex - 1]]
+                    val levelAdapter = viewList[currentIndex - 1].adapter as AtLevelAdapter
+                    val levelList = levelAdapter.list
+                    val model = levelList[selectIndex[currentIndex - 1]]
                 }
                 onSelectLevel(data[it])
             } else {
@@ -135,12 +135,12 @@ class AtBreadSelectView(
                 // viewList.
                 titleList.add(data[it].name ?: "")
                 binding.crumbView.updateCrumb(titleList)
-                val view1 = RecyclerView(context)
-                view1.layoutParams =
+                val levelView = RecyclerView(context)
+                levelView.layoutParams =
                     FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                view1.setBackgroundColor(resources.getColor(R.color.white))
-                setRecycleView(view1, data[it].children ?: emptyList())
-                binding.layout2.addView(view1)
+                levelView.setBackgroundColor(resources.getColor(R.color.white))
+                setRecycleView(levelView, data[it].children ?: emptyList())
+                binding.layout2.addView(levelView)
             }
         }
         // Runs for the root and for every child list, keeping viewList indexed by level.
@@ -154,11 +154,11 @@ class AtBreadSelectView(
         // Models are not owned by this view, so their isSelect flags are reset to stop them
         // showing as selected in later use.
         for (i in 0 until selectIndex.size) {
-            val adapter1 = viewList[i].adapter as AtLevelAdapter
-            val listTemp = adapter1.list
-            val listTempSize = listTemp.size
-            if (selectIndex[i] in 0 until listTempSize) {
-                listTemp[selectIndex[i]].isSelect = false
+            val levelAdapter = viewList[i].adapter as AtLevelAdapter
+            val levelList = levelAdapter.list
+            val levelListSize = levelList.size
+            if (selectIndex[i] in 0 until levelListSize) {
+                levelList[selectIndex[i]].isSelect = false
             }
         }
         viewList.clear()
