@@ -51,8 +51,7 @@ suspend fun collectPostRequest(action: RequestAction<Any?>, model: CommunityPost
                     }
 
                     RequestStatus.ERROR -> {
-                        val error = resultData.error
-                        ToastUtils.showLong(error?.errorMsg)
+                        ToastUtils.showLong(resultData.error?.errorMsg)
                     }
 
                     else -> {
@@ -74,8 +73,7 @@ suspend fun collectPostRequest(action: RequestAction<Any?>, model: CommunityPost
         }
 
         RequestStatus.ERROR -> {
-            val error = resultData.error
-            ToastUtils.showLong(error?.errorMsg)
+            ToastUtils.showLong(resultData.error?.errorMsg)
         }
 
         else -> {
@@ -117,8 +115,7 @@ suspend fun collectPostRequest(action: RequestAction<Any?>, model: CommunityPost
                         }
 
                         RequestStatus.ERROR -> {
-                            val error = resultData.error
-                            ToastUtils.showLong(error?.errorMsg)
+                            ToastUtils.showLong(resultData.error?.errorMsg)
                         }
 
                         else -> {
@@ -135,8 +132,7 @@ suspend fun collectPostRequest(action: RequestAction<Any?>, model: CommunityPost
                         }
 
                         RequestStatus.ERROR -> {
-                            val error = resultData.error
-                            ToastUtils.showLong(error?.errorMsg)
+                            ToastUtils.showLong(resultData.error?.errorMsg)
                         }
 
                         else -> {
@@ -157,8 +153,7 @@ suspend fun collectPostRequest(action: RequestAction<Any?>, model: CommunityPost
                         }
 
                         RequestStatus.ERROR -> {
-                            val error = resultData.error
-                            ToastUtils.showLong(error?.errorMsg)
+                            ToastUtils.showLong(resultData.error?.errorMsg)
                         }
 
                         else -> {
@@ -180,8 +175,7 @@ suspend fun collectPostRequest(action: RequestAction<Any?>, model: CommunityPost
                 }
 
                 RequestStatus.ERROR -> {
-                    val error = resultData.error
-                    ToastUtils.showLong(error?.errorMsg)
+                    ToastUtils.showLong(resultData.error?.errorMsg)
                 }
 
                 else -> {
@@ -199,8 +193,7 @@ suspend fun collectPostRequest(action: RequestAction<Any?>, model: CommunityPost
         }
 
         RequestStatus.ERROR -> {
-            val error = resultData.error
-            ToastUtils.showLong(error?.errorMsg)
+            ToastUtils.showLong(resultData.error?.errorMsg)
         }
 
         else -> {

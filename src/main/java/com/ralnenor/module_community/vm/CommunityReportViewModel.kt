@@ -63,8 +63,7 @@ class CommunityReportViewModel(application: Application) : BaseViewModel(applica
                             ToastUtils.showLong("举报成功")
                             resultEvent.postValue(true)
                         } else if (resultData.requestStatus == RequestStatus.ERROR) {
-                            val error = resultData.error
-                            ToastUtils.showLong(error?.errorMsg)
+                            ToastUtils.showLong(resultData.error?.errorMsg)
                         }
                         return@launch
                     }
@@ -78,8 +77,7 @@ class CommunityReportViewModel(application: Application) : BaseViewModel(applica
                 ToastUtils.showLong("举报成功")
                 resultEvent.postValue(true)
             } else if (resultData.requestStatus == RequestStatus.ERROR) {
-                val error = resultData.error
-                ToastUtils.showLong(error?.errorMsg)
+                ToastUtils.showLong(resultData.error?.errorMsg)
             }
 
             // Any exception thrown by the api call becomes an ApiResponse through ExceptionHandle,
@@ -114,8 +112,7 @@ class CommunityReportViewModel(application: Application) : BaseViewModel(applica
                                 ToastUtils.showLong("举报成功")
                                 resultEvent.postValue(true)
                             } else if (resultData.requestStatus == RequestStatus.ERROR) {
-                                val error = resultData.error
-                                ToastUtils.showLong(error?.errorMsg)
+                                ToastUtils.showLong(resultData.error?.errorMsg)
                             }
                         }
                         // Codes other than 0, -1 and 488888888 become an error built from
@@ -160,8 +157,7 @@ class CommunityReportViewModel(application: Application) : BaseViewModel(applica
                         ToastUtils.showLong("举报成功")
                         resultEvent.postValue(true)
                     } else if (resultData.requestStatus == RequestStatus.ERROR) {
-                        val error = resultData.error
-                        ToastUtils.showLong(error?.errorMsg)
+                        ToastUtils.showLong(resultData.error?.errorMsg)
                     }
                     null
                 }
@@ -174,8 +170,7 @@ class CommunityReportViewModel(application: Application) : BaseViewModel(applica
                 ToastUtils.showLong("举报成功")
                 resultEvent.postValue(true)
             } else if (resultData.requestStatus == RequestStatus.ERROR) {
-                val error = resultData.error
-                ToastUtils.showLong(error?.errorMsg)
+                ToastUtils.showLong(resultData.error?.errorMsg)
             }
         }
     }

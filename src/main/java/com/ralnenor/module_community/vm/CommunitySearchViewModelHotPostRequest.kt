@@ -123,7 +123,6 @@ internal class CommunitySearchViewModelHotPostRequest(
     }
 
     private fun handleError(resultData: ResultData<*>) {
-        val exception = resultData.error
-        viewModel.onLoadError(exception?.errCode, exception?.errorMsg)
+        viewModel.onLoadError(resultData.error?.errCode, resultData.error?.errorMsg)
     }
 }

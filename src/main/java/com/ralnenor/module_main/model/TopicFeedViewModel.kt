@@ -139,8 +139,7 @@ class TopicFeedViewModel(application: Application) : BaseListCacheableViewModel<
                 }
             }
             RequestStatus.ERROR -> {
-                val error = data.error
-                onLoadError(error?.errCode, error?.errorMsg)
+                onLoadError(data.error?.errCode, data.error?.errorMsg)
             }
             else -> {}
         }

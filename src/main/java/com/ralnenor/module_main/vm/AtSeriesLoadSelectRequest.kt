@@ -108,9 +108,8 @@ internal class AtSeriesLoadSelectRequest(
     private fun handleResult(resultData: ResultData<Any?>) {
         when (resultData.requestStatus) {
             RequestStatus.ERROR -> {
-                val err = resultData.error
                 // A missing error message shows an empty toast rather than skipping it.
-                toastShort(err?.errorMsg ?: "")
+                toastShort(resultData.error?.errorMsg ?: "")
             }
             RequestStatus.SUCCESS -> {
                 onSuccess.invoke(resultData.data)

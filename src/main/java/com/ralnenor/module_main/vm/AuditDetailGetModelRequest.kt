@@ -40,8 +40,7 @@ suspend inline fun auditDetailGetModelRequest (
                             callback(it)
                         }
                     } else if (value.requestStatus == RequestStatus.ERROR) {
-                        val error = value.error
-                        error?.errorMsg.toastShort()
+                        value.error?.errorMsg.toastShort()
                     }
                     return
                 }
@@ -56,8 +55,7 @@ suspend inline fun auditDetailGetModelRequest (
                 callback(it)
             }
         } else if (it.requestStatus == RequestStatus.ERROR) {
-            val error = it.error
-            error?.errorMsg.toastShort()
+            it.error?.errorMsg.toastShort()
         }
     }
 
@@ -79,8 +77,7 @@ suspend inline fun auditDetailGetModelRequest (
                         callback(it)
                     }
                 } else if (it.requestStatus == RequestStatus.ERROR) {
-                    val error = it.error
-                    error?.errorMsg.toastShort()
+                    it.error?.errorMsg.toastShort()
                 }
             }
             null
@@ -110,8 +107,7 @@ suspend inline fun auditDetailGetModelRequest (
                         callback(it)
                     }
                 } else if (it.requestStatus == RequestStatus.ERROR) {
-                    val error = it.error
-                    error?.errorMsg.toastShort()
+                    it.error?.errorMsg.toastShort()
                 }
             }
             transformed
@@ -125,8 +121,7 @@ suspend inline fun auditDetailGetModelRequest (
                 callback(it)
             }
         } else if (it.requestStatus == RequestStatus.ERROR) {
-            val error = it.error
-            error?.errorMsg.toastShort()
+            it.error?.errorMsg.toastShort()
         }
     }
 }
