@@ -81,9 +81,7 @@ class AtDetailRequest(
         // Any exception from the call, including a missing api, becomes an error response rather
         // than escaping execute.
         val response: ApiResponse<*> = try {
-            val api = action.api
-            val apiCall = api?.invoke()
-            ApiResponse.create(apiCall)
+            ApiResponse.create(action.api?.invoke())
         } catch (e: Throwable) {
             ApiResponse.create(ExceptionHandle.handleException(e))
         }

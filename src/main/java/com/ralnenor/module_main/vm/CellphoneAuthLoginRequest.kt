@@ -88,8 +88,7 @@ internal suspend fun LoginViewModel.cellphoneAuthLoginRequest(
             appResult = action.transformer?.invoke(response.body as AppResult<Any?>)
             val result = appResult
             if (result != null) {
-                val store = action.mSaveCache
-                store?.let {
+                action.mSaveCache?.let {
                     // The cache write runs on the IO dispatcher before success or error is
                     // reported.
                     withContext(Dispatchers.IO) {

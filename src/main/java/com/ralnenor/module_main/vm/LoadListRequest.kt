@@ -103,20 +103,17 @@ suspend inline fun <reified T : Any> loadListRequest(request: RequestAction<Any?
         is ApiSuccessResponse -> {
 
             //获取数据
-            val body = response.body
-            val transformer = request.transformer
             // The transformer must return an AppResult or null; any other type makes this cast
             // throw.
-            val transformResponse = transformer?.invoke(body) as AppResult<Any?>?
+            val transformResponse = request.transformer?.invoke(response.body) as AppResult<Any?>?
 
             //数据不为空
             transformResponse?.let {
 
                 //获取保存缓存的方法
-                val cache = request.mSaveCache
 
                 //保存缓存的方法存在
-                cache?.let { saveCache ->
+                request.mSaveCache?.let { saveCache ->
 
                     //在IO线程中存入缓存
                     withContext(Dispatchers.IO) {

@@ -78,10 +78,9 @@ suspend fun loadSearchHotRequest(
         //note 结果成功
         is ApiSuccessResponse -> {
             //note 请求成功的数据
-            val bodyResult = response.body
             // Without a transformer the result stays null, the code match falls to the else
             // branch, and the error code becomes -100.
-            result = action.transformer?.invoke(bodyResult)
+            result = action.transformer?.invoke(response.body)
 
             result?.run {
                 // The result is saved before its code is checked, so error results are cached too.

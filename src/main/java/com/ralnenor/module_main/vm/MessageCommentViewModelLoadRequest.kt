@@ -26,13 +26,11 @@ import me.drarebex.utils.stability.L
  */
 internal suspend fun MessageCommentViewModel.loadRequest(action: RequestAction<Any?>) {
     // A cache hook that returns null skips straight to the network request.
-    val mLoadCache = action.mLoadCache
-    val mCacheResult = mLoadCache?.invoke()
+    val mCacheResult = action.mLoadCache?.invoke()
     if (mCacheResult != null) {
         // Throws if the cache hook returns a holder whose value is null; only a null holder counts
         // as no cache.
-        val cacheValue = mCacheResult.value!!
-        val cacheResult = cacheValue.resultData
+        val cacheResult = mCacheResult.value!!.resultData
         // The mapped LiveData has no observer, so whether its value is filled here depends on the
         // lifecycle library; when it stays null the cache is ignored and the request runs.
         val transform = Transformations.map(MutableLiveData(cacheResult)) {

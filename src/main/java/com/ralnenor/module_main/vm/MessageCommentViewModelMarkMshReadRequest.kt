@@ -23,12 +23,10 @@ import me.drarebex.utils.stability.L
  */
 internal suspend fun MessageCommentViewModel.markMshReadRequest(action: RequestAction<Any?>) {
     // Same cache gate as loading the list: a non-null cached value means no request is sent.
-    val mLoadCache = action.mLoadCache
-    val mCacheResult = mLoadCache?.invoke()
+    val mCacheResult = action.mLoadCache?.invoke()
     if (mCacheResult != null) {
         // Throws if the cache holder's value is null.
-        val cacheValue = mCacheResult.value!!
-        val cacheResult = cacheValue.resultData
+        val cacheResult = mCacheResult.value!!.resultData
         val transform = Transformations.map(MutableLiveData(cacheResult)) {
             ResultData.success<Any?>(it, true)
         }

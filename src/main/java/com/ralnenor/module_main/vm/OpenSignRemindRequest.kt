@@ -52,12 +52,11 @@ internal class OpenSignRemindRequest(
 
         handle(ResultData.start())
 
-        val api = action.api
         var resultData_AppResult: AppResult<Any?>? = null
         // Any exception from the call is converted into a response instead of propagating, so
         // complete is still reached.
         val apiResponse_Boolean = when (val it = try {
-            ApiResponse.create(api?.invoke())
+            ApiResponse.create(action.api?.invoke())
         } catch (e: Throwable) {
             ApiResponse.create(ExceptionHandle.handleException(e))
         }) {

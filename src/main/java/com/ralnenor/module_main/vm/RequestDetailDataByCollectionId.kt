@@ -56,10 +56,8 @@ suspend fun requestDetailDataByCollectionId(
 
     // START is only sent on the network path, so a cache hit never emits START or COMPLETE.
     dispatch(viewModel, ResultData.start(), onErrorResult)
-    val apiService = requestAction.api
-
     val apiResponse = try {
-        ApiResponse.create(apiService?.invoke())
+        ApiResponse.create(requestAction.api?.invoke())
     } catch (e: Throwable) {
         // Exceptions are turned into a response instead of propagating, so COMPLETE still follows.
         ApiResponse.create(ExceptionHandle.handleException(e))

@@ -85,8 +85,7 @@ suspend fun requestTopicInfo(
                 r?.run {
                     // The cache is written before the code is checked, so responses with error
                     // codes are cached too.
-                    val saver = action.mSaveCache
-                    saver?.also { saverCache ->
+                    action.mSaveCache?.also { saverCache ->
                         withContext(Dispatchers.IO) {
                             saveCache(saverCache, r)
                         }

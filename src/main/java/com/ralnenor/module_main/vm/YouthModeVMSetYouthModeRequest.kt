@@ -61,9 +61,7 @@ class YouthModeVMSetYouthModeRequest(
         // Any exception from the call is turned into an error response, so the when below always
         // sees a response.
         val response: ApiResponse<AppResult<Any?>> = try {
-            val apiFunction = action.api
-            val result = apiFunction?.invoke()
-            ApiResponse.create(result)
+            ApiResponse.create(action.api?.invoke())
         } catch (throwable: Throwable) {
             ApiResponse.create<AppResult<Any?>>(ExceptionHandle.handleException(throwable))
         }

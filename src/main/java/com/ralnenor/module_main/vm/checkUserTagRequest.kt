@@ -63,9 +63,8 @@ suspend fun checkUserTagRequest(
             is ApiEmptyResponse -> {
             }
             is ApiSuccessResponse -> {
-                val apiResponseBody = apiResponse.body
                 // transformer 构建出AppResult,这里需要强转为泛型后赋值结果
-                mResult = requestAction.transformer?.invoke(apiResponseBody as AppResult<Any?>)
+                mResult = requestAction.transformer?.invoke(apiResponse.body as AppResult<Any?>)
 
 
                 // 结果返回后是否需要进行缓存

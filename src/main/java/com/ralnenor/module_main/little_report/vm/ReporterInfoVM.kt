@@ -41,10 +41,9 @@ class ReporterInfoVM(application: Application) : BaseViewModel(application) {
         action.api { apiService().getReportInfo() }
         // success results may carry null data (no reporter record yet), which is passed on as is
         viewModelScope.launch {
-            val loadCache = action.mLoadCache
             // The cached LiveData's value is read with !!, so a load cache whose LiveData holds no
             // value throws inside this coroutine.
-            val responseFromCache: ResultData<ReporterInfoModel>? = loadCache?.invoke()?.let { cacheLiveData ->
+            val responseFromCache: ResultData<ReporterInfoModel>? = action.mLoadCache?.invoke()?.let { cacheLiveData ->
                 Transformations.map<ReporterInfoModel, ResultData<ReporterInfoModel>>(
                     MutableLiveData(cacheLiveData.value!!.resultData)
                 ) {
@@ -181,8 +180,7 @@ class ReporterInfoVM(application: Application) : BaseViewModel(application) {
         val action: RequestAction<Any> = RequestAction<Any>()
         action.api { apiService().saveReportInfo(type) }
         viewModelScope.launch {
-            val loadCache = action.mLoadCache
-            val responseFromCache: ResultData<Any>? = loadCache?.invoke()?.let { cacheLiveData ->
+            val responseFromCache: ResultData<Any>? = action.mLoadCache?.invoke()?.let { cacheLiveData ->
                 Transformations.map<Any, ResultData<Any>>(
                     MutableLiveData(cacheLiveData.value!!.resultData)
                 ) {
