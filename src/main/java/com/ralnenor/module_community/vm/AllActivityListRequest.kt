@@ -26,9 +26,7 @@ class AllActivityListRequest(private val action: RequestAction<Any?>, private va
     suspend fun run() {
         action.mLoadCache?.let { loadCache ->
             loadCache.invoke()?.let { liveResult ->
-                val result = liveResult.value!!
-                val resultData = result.resultData
-                val cacheLiveData = MutableLiveData<Any?>(resultData)
+                val cacheLiveData = MutableLiveData<Any?>(liveResult.value!!.resultData)
                 // The mapped value is read right away with no observer, so this only yields data
                 // if the mapper's map is computed without observation.
                 Transformations.map(cacheLiveData, ActivityAllListResultMapper)?.value?.let {

@@ -35,11 +35,10 @@ suspend fun collectPostRequest(action: RequestAction<Any?>, model: CommunityPost
         dbSource?.let {
             // Throws if the cache LiveData holds no value yet, since the value is read
             // synchronously rather than observed.
-            val result = it.value!!
             // The mapped LiveData has no observer, so its value is read directly below; a null
             // value falls through to the network request.
             val source: LiveData<ResultData<*>> = Transformations.map(
-                MutableLiveData<Any?>(result.resultData),
+                MutableLiveData<Any?>(it.value!!.resultData),
                 CollectPostMapper
             )
             val resultData = source.value

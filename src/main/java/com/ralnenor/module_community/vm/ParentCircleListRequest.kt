@@ -25,15 +25,13 @@ import me.drarebex.utils.stability.L
  * addMyCircle prepends a "joined" entry to any successful list.
  */
 suspend inline fun AllCommunityViewModel.parentCircleListRequest(action: RequestAction<Any?>, addMyCircle: Boolean) {
-    // When mLoadCache is set and returns a value, that value is assumed non-null inside (the !! on
-    // the next line throws otherwise).
+    // When mLoadCache is set and returns a value, that value is assumed non-null inside (the !!
+    // below throws otherwise).
     val saveCacheSuccess = action.mLoadCache?.invoke()
     if (saveCacheSuccess != null) {
-        val value = saveCacheSuccess.value!!
-        val resultData = value.resultData
         // Transformations.map is read synchronously here with no observer, so response.value may
         // stay null; in that case the cache is ignored and the network path runs.
-        val response = Transformations.map(MutableLiveData(resultData), ParentCircleListMapper)
+        val response = Transformations.map(MutableLiveData(saveCacheSuccess.value!!.resultData), ParentCircleListMapper)
         if (response.value != null) {
             when (response.value!!.requestStatus) {
                 RequestStatus.COMPLETE -> LogUtils.d("请求COMPLETE")

@@ -28,8 +28,7 @@ internal suspend fun CommunityBaseListViewModel<*>.refreshPostRequest(
     // 加载缓存
     action.mLoadCache?.invoke()?.let {
         // Throws if the cache lambda yields LiveData whose value is unset.
-        val appResult = it.value!!
-        val data = appResult.resultData
+        val data = it.value!!.resultData
         val map = MutableLiveData(ResultData.success(data, true))
         // The cached result is set on the LiveData at once, so a cache hit ends here without a
         // network request.

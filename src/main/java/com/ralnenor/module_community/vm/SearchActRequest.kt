@@ -27,10 +27,9 @@ suspend fun CommunitySearchViewModel.searchActRequest(action: RequestAction<Any?
     //先获取缓存数据进行显示
     action.mLoadCache?.invoke()?.let {
         // Throws if the cache loader hands back a holder with a null value.
-        val resultFactory: AppResult<*> = it.value!!
         // Transformations.map only sets its value while observed, so it is observed briefly to
         // read the mapped value.
-        val transform = Transformations.map(MutableLiveData(resultFactory.resultData), SearchActTransform)
+        val transform = Transformations.map(MutableLiveData(it.value!!.resultData), SearchActTransform)
         val cacheObserver = Observer<Any?> { }
         transform.observeForever(cacheObserver)
         val mappedValue = transform.value

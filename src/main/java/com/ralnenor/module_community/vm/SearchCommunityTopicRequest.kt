@@ -33,11 +33,10 @@ suspend fun CommunitySearchTopicRequest(
     if (mLoadCache != null) {
         val liveData = mLoadCache.invoke()
         if (liveData != null) {
-            val mSource = liveData.value!!
 
             // Cached data is wrapped as a success so it goes through the same path as a network
             // result.
-            val transform = Transformations.map(MutableLiveData(mSource.resultData), mapper)
+            val transform = Transformations.map(MutableLiveData(liveData.value!!.resultData), mapper)
             if (transform.value != null) {
                 // A cached result ends the request without calling the api
                 handleTopicResult(transform.value!!, keyword, isShowKeyword, viewModel)

@@ -57,8 +57,7 @@ internal class AtSeriesLoadSelectRequest(
     // Delivers cached data if any is available; returns true when the network request can be skipped.
     private suspend fun awaitCache(): Boolean {
         val cache = action.mLoadCache?.invoke()?.let { liveData ->
-            val result = liveData.value!!
-            Transformations.map(MutableLiveData(result.resultData), AtSeriesCacheMapper)
+            Transformations.map(MutableLiveData(liveData.value!!.resultData), AtSeriesCacheMapper)
         } ?: return false
 
         // The mapped LiveData has no observer, so its value may be null here, in which case the

@@ -34,9 +34,8 @@ class CategorySimpleRequest(
         if (cachedLiveData != null) {
             // The double-bang throws if the cached LiveData holds no value, so the loader must
             // return one with a value already set.
-            val cached = cachedLiveData.value!!
             // 使用架构组件的Function接口进行数据转换
-            val mapped = Transformations.map(MutableLiveData(cached.resultData), CategoryResultMapper)
+            val mapped = Transformations.map(MutableLiveData(cachedLiveData.value!!.resultData), CategoryResultMapper)
             // 有缓存结果时直接返回，否则继续请求网络
             val mappedValue = mapped.value
             // Only a non-null mapped value ends the request here; otherwise the code falls through

@@ -30,10 +30,9 @@ class DetailExtraDataRequest(
     suspend fun run() {
         // A cached value that maps to a result ends the request early
         action.mLoadCache?.invoke()?.let { ld ->
-            val r = ld.value!!
             // Transformations.map without an observer leaves value unset, so this branch only
             // returns early if the mapped LiveData has a value here.
-            Transformations.map(MutableLiveData<Any?>(r.resultData), SuccessResultMapper).let {
+            Transformations.map(MutableLiveData<Any?>(ld.value!!.resultData), SuccessResultMapper).let {
                 if (it.value != null) {
                     val cached = it.value!!
                     if (cached.requestStatus == RequestStatus.SUCCESS) {

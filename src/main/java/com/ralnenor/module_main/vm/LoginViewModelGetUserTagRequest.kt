@@ -45,8 +45,7 @@ internal suspend inline fun loginViewModelGetUserTagRequest(action: RequestActio
         cacheData?.run {
             // The cached LiveData must already hold an AppResult, or this throws.
             val appResult = cacheData.value!! as AppResult<*>
-            val cr = appResult.resultData
-            val data = MutableLiveData(ResultData.success(cr, true))
+            val data = MutableLiveData(ResultData.success(appResult.resultData, true))
             data.value?.run {
                 //有缓存数据，直接回调，结束请求
                 mergeCall(this)

@@ -29,10 +29,9 @@ class RelationNewsRequest(
     suspend fun run() {
         // A cached value that maps to a result ends the request early
         action.mLoadCache?.invoke()?.let { ld ->
-            val r = ld.value!!
             // With no observer the mapped LiveData may hold no value, in which case this falls
             // through to the network call.
-            Transformations.map(MutableLiveData<Any?>(r.resultData), SuccessResultMapper).let {
+            Transformations.map(MutableLiveData<Any?>(ld.value!!.resultData), SuccessResultMapper).let {
                 if (it.value != null) {
                     val cached = it.value!!
                     if (cached.requestStatus == RequestStatus.SUCCESS) {

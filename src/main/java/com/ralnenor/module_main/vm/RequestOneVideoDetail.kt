@@ -28,10 +28,9 @@ suspend fun VideoDetailViewModel.requestOneVideoDetail(requestAction: RequestAct
         val loadCache = it()
         loadCache?.let {
             // Assumes the loaded cache LiveData already holds a value; a null value here throws.
-            val cache = it.value!!
             // map on a LiveData with no observer is not active, so this value may be null and the
             // network path then runs.
-            Transformations.map(MutableLiveData(cache.resultData)) {
+            Transformations.map(MutableLiveData(it.value!!.resultData)) {
                 ResultData.success(it, true)
             }.value?.let {
                 when (it.requestStatus) {

@@ -31,8 +31,7 @@ suspend fun VideoDetailViewModel.requestRewardAuth(
         val loadCache = it()
         loadCache?.let {
             // A cache holder whose value is null throws here.
-            val cache = it.value!!
-            Transformations.map(MutableLiveData(cache.resultData)) {
+            Transformations.map(MutableLiveData(it.value!!.resultData)) {
                 ResultData.success(it, true)
             }.value?.let {
                 when (it.requestStatus) {

@@ -45,8 +45,7 @@ class ShanhaihaoListViewModel(application: Application) : BaseListViewModel<Home
             if (loadCache != null) {
                 val cache = loadCache.invoke()
                 if (cache != null) {
-                    val result = cache.value!!
-                    val resultLiveData = MutableLiveData(result.resultData)
+                    val resultLiveData = MutableLiveData(cache.value!!.resultData)
                     val cacheCall = Transformations.map(
                         resultLiveData
                     ) {
@@ -157,8 +156,7 @@ class ShanhaihaoListViewModel(application: Application) : BaseListViewModel<Home
             if (loadCache != null) {
                 val cache = loadCache.invoke()
                 if (cache != null) {
-                    val result = cache.value!!
-                    val resultLiveData = MutableLiveData(result.resultData)
+                    val resultLiveData = MutableLiveData(cache.value!!.resultData)
                     val cacheCall = Transformations.map(
                         resultLiveData
                     ) {

@@ -39,10 +39,9 @@ class SubsidizedIncomeVM(application: Application) :
             val loadCache = action.mLoadCache?.invoke()
             if (loadCache != null) {
                 // 是否缓存有效
-                val cache = loadCache.value
                 // The cache entry's value is unwrapped with !!, so a cache loader that returns a
                 // holder with no value throws here.
-                val immediateData = MutableLiveData(cache!!.resultData)
+                val immediateData = MutableLiveData(loadCache.value!!.resultData)
                 val localData = Transformations.map(immediateData) { data ->
                     return@map ResultData.success(data, isCache = true)
                 }
@@ -192,8 +191,7 @@ class SubsidizedIncomeVM(application: Application) :
             val loadCache = action.mLoadCache?.invoke()
             if (loadCache != null) {
                 // 是否缓存有效
-                val cache = loadCache.value
-                val immediateData = MutableLiveData(cache!!.resultData)
+                val immediateData = MutableLiveData(loadCache.value!!.resultData)
                 val localData = Transformations.map(immediateData) { data ->
                     return@map ResultData.success(data, isCache = true)
                 }

@@ -31,10 +31,9 @@ suspend fun getChildCommentListRequest(loadInitial: RequestAction<Any?>, view: C
     if (mCacheLiveData != null) {
         // Assumes a LiveData returned by mLoadCache already holds a value; an empty one throws
         // here.
-        val mApiResponse: AppResult<*> = mCacheLiveData.value!!
 
         //构造可观察的 LiveData 对象用于映射数据
-        val mLiveData = MutableLiveData<Any?>(mApiResponse.resultData)
+        val mLiveData = MutableLiveData<Any?>(mCacheLiveData.value!!.resultData)
 
         //将缓存数据转换成 ResultData 对象
         val mResultPageLiveData = Transformations.map(mLiveData) { ResultData.success(it, true) }

@@ -91,16 +91,14 @@ suspend fun CommunityCommentListView.requestLikeComment(
     //加载本地缓存数据
     action.mLoadCache?.let {
         it.invoke()?.let { liveData ->
-            val cacheResult = liveData.value!!
             // Transformations.map only sets a value once observed, so resultTemp.value may stay
             // null here and the request then falls through to the network.
             val resultTemp = Transformations.map(
-                MutableLiveData(cacheResult.resultData),
+                MutableLiveData(liveData.value!!.resultData),
                 LikeReplySuccessMapper
             )
             if (resultTemp.value != null) {
-                val data = resultTemp.value
-                handleResult(data!!)
+                handleResult(resultTemp.value!!)
                 // A cached result ends the call before START, the network request and completion
                 // are reported.
                 return

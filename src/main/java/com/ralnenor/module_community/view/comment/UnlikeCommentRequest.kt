@@ -32,9 +32,8 @@ suspend fun CommunityCommentListView.unlikeCommentRequest(
     // With a cache loader set, the cached value is shown and the function returns without sending
     // any request.
     if (cacheLiveData != null) {
-        val mCacheSource = cacheLiveData.value
         // A loader that returns LiveData with no value yet throws here.
-        val cacheValue = mCacheSource!!.resultData
+        val cacheValue = cacheLiveData.value!!.resultData
         // Transformations.map only sets a value once observed, so unless that value is set some
         // other way this branch falls through to the network request.
         val mediatorLiveData =
