@@ -114,12 +114,12 @@ class CommunityMessageLoad constructor(private val action: RequestAction<Any?>,
                     actionResult = action.transformer?.invoke(apiResponse.body) as AppResult?
                     if (actionResult != null) {
                         action.mSaveCache?.let {
-                            val resultTe: AppResult = actionResult
+                            val resultToSave: AppResult = actionResult
                             // The cache is written on the IO dispatcher and awaited before the
                             // result is dispatched, so the list is shown only after the save has
                             // finished.
                             withContext(Dispatchers.IO) {
-                                it.invoke(resultTe)
+                                it.invoke(resultToSave)
                             }
                         }
                     }

@@ -91,14 +91,14 @@ suspend fun CommunityCommentListView.requestLikeComment(
     //加载本地缓存数据
     action.mLoadCache?.let {
         it.invoke()?.let { liveData ->
-            // Transformations.map only sets a value once observed, so resultTemp.value may stay
+            // Transformations.map only sets a value once observed, so cachedResult.value may stay
             // null here and the request then falls through to the network.
-            val resultTemp = Transformations.map(
+            val cachedResult = Transformations.map(
                 MutableLiveData(liveData.value!!.resultData),
                 LikeReplySuccessMapper
             )
-            if (resultTemp.value != null) {
-                handleResult(resultTemp.value!!)
+            if (cachedResult.value != null) {
+                handleResult(cachedResult.value!!)
                 // A cached result ends the call before START, the network request and completion
                 // are reported.
                 return
