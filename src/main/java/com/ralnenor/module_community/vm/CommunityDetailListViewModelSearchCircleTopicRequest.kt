@@ -49,8 +49,7 @@ internal class CommunityDetailListViewModelSearchCircleTopicRequest(
 
     suspend fun execute() {
         action.mLoadCache?.let {
-            val cacheLiveData = it.invoke()
-            cacheLiveData?.let { live ->
+            it.invoke()?.let { live ->
                 val cache = live.value!!.resultData
                 val mediatorLiveData = Transformations.map(MutableLiveData(cache)) { cached ->
                     ResultData.success(cached, true)

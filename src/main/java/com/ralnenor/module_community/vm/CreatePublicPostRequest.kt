@@ -1,6 +1,5 @@
 package com.ralnenor.module_community.vm
 
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import com.ralnenor.lib_network.base.AppResult
@@ -24,8 +23,7 @@ internal suspend fun createPublicPostRequest(requestAction: RequestAction<Any?>,
     /* 取缓存 */
     val loadCache = requestAction.mLoadCache
     if (loadCache != null) {
-        var db: LiveData<out AppResult<*>>? = loadCache.invoke()
-        val cached = db?.value
+        val cached = loadCache.invoke()?.value
         if (cached != null) {
             // Reads the cached value without waiting for it, so a LiveData with no value yet skips
             // the cache; the mapper is applied directly, as an unobserved map never gets a value.

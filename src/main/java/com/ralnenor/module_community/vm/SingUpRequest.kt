@@ -50,9 +50,8 @@ internal suspend fun singUpRequest(
         is ApiEmptyResponse -> {
         }
         is ApiSuccessResponse -> {
-            val data = apiResponse.body
             val r = with(action) {
-                transformer?.invoke(data)
+                transformer?.invoke(apiResponse.body)
             }
             with(action) {
                 if (r != null) {

@@ -21,10 +21,9 @@ class CovidListVM(application: Application) : BaseListViewModel<HomeNewsBean>(ap
             // Statuses other than SUCCESS and ERROR are ignored, so neither callback fires for
             // them.
             if (it.requestStatus == RequestStatus.SUCCESS) {
-                val listResult = it.data
                 // A null data passes a null list to onLoadListSuccess rather than reporting an
                 // error.
-                onLoadListSuccess(listResult?.returnData)
+                onLoadListSuccess(it.data?.returnData)
             } else if (it.requestStatus == RequestStatus.ERROR) {
                 //失败
                 onLoadError(it.error?.errCode, it.error?.errorMsg ?: "加载失败")

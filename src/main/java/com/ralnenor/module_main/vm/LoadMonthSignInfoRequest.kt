@@ -25,9 +25,8 @@ internal suspend fun RequestAction<MonthlySignIn>.loadMonthSignInfoRequest(fail:
     request.mLoadCache?.let {
         // The cache LiveData must already hold a value when read, because value is dereferenced
         // with !! and an empty LiveData throws.
-        val liveData = it.invoke()
         @Suppress("UNCHECKED_CAST")
-        (liveData as LiveData<AppResult<*>>?)?.run {
+        (it.invoke() as LiveData<AppResult<*>>?)?.run {
             //根据本地读取到的Cache数据，返回成功或者错误
             Transformations.map(MutableLiveData(value!!.resultData)) { cached -> ResultData.success(cached, true) }.value?.let { result ->
                 when (result.requestStatus) {

@@ -28,9 +28,8 @@ class MessageSystemViewModel(application: Application) :
         }) { resultData ->
             when (resultData.requestStatus) {
                 RequestStatus.SUCCESS -> {
-                    val data = resultData.data
                     // A null body passes null on to onLoadListSuccess.
-                    onLoadListSuccess(data?.returnData)
+                    onLoadListSuccess(resultData.data?.returnData)
                     // Runs only after a successful page load, so the system messages are marked
                     // read only once a list has been fetched; an errored load leaves them unread.
                     markMshRead()

@@ -25,8 +25,7 @@ suspend fun VideoDetailViewModel.requestOneVideoDetail(requestAction: RequestAct
 
     // 先去请求缓存数据
     requestAction.mLoadCache?.let {
-        val loadCache = it()
-        loadCache?.let {
+        it()?.let {
             // Assumes the loaded cache LiveData already holds a value; a null value here throws.
             // map on a LiveData with no observer is not active, so this value may be null and the
             // network path then runs.

@@ -28,8 +28,7 @@ suspend fun VideoDetailViewModel.requestRewardAuth(
 
     // 先去请求缓存数据
     requestAction.mLoadCache?.let {
-        val loadCache = it()
-        loadCache?.let {
+        it()?.let {
             // A cache holder whose value is null throws here.
             Transformations.map(MutableLiveData(it.value!!.resultData)) {
                 ResultData.success(it, true)

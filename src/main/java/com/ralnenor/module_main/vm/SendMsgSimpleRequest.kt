@@ -32,9 +32,8 @@ suspend fun sendMsgSimpleRequest(action: RequestAction<Any?>, onSuccess: () -> U
         val cache = loadCache.invoke() as LiveData<AppResult<*>>?
         if (null != cache) {
             // A cache LiveData that has no value yet leaves cacheLiveData empty.
-            val cacheValue = cache.value
             cacheLiveData =
-                MutableLiveData(cacheValue?.let { ResultDataSuccessMapper.apply(it.resultData) })
+                MutableLiveData(cache.value?.let { ResultDataSuccessMapper.apply(it.resultData) })
             // A non-null cached value ends the call early, so no network request is made.
             if (null != cacheLiveData.value) {
                 val data = cacheLiveData.value!!

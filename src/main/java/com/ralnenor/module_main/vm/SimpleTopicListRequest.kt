@@ -56,11 +56,10 @@ internal suspend fun simpleTopicListRequest(
 			null
 		}
 		is ApiSuccessResponse -> {
-			val body = apiResponse.body
 			// Without a transformer the body is discarded and the branch behaves as a failed
 			// result.
 			var transformedData = (action.transformer as? Function1<Any?, AppResult<Any?>>)
-				?.invoke(body)
+				?.invoke(apiResponse.body)
 			// The cache is saved before the code is checked, so error responses are cached too.
 			if (transformedData != null && (action.mSaveCache != null)) {
 				withContext(Dispatchers.IO) {

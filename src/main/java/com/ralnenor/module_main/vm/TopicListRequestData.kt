@@ -53,8 +53,7 @@ internal suspend fun topicListRequestData(action: RequestAction<Any?>, onSuccess
     // A start state is checked in the same way as the others, so onSuccess only runs if start ever
     // carries SUCCESS with data.
     if (emptyData.requestStatus == RequestStatus.SUCCESS) {
-        val mData = emptyData.data
-        mData?.let { onSuccess.invoke(it) }
+        emptyData.data?.let { onSuccess.invoke(it) }
     }
 
     // ---- Server ----

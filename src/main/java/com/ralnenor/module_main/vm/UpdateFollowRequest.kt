@@ -30,8 +30,7 @@ internal suspend fun updateFollowRequest(block: RequestAction<Any> , callback : 
 
     // A cached value short-circuits the request entirely
     block.mLoadCache?.let {
-        val data = it.invoke()
-        data?.let {
+        it.invoke()?.let {
             // The cached value is wrapped as a successful result, so a cache hit reports success
             // and returns before any network call.
             val cacheData = ResultData.success(it.value!!.resultData, true)
