@@ -15,9 +15,7 @@ internal suspend fun ProduceCenterViewModel.loadPostsByMine(
     size: Int
 ): AppResult<AppListResult<PostEntity>> {
     // pageNumber is view-model state, so the caller must set the page before calling this.
-    val communityApiService = communityApiService()
     // The query always uses the signed-in user's id, so posts from other users can never be
     // fetched here.
-    val uId = userInfo.u_id
-    return communityApiService.getPostByMine(topicStatus, uId, pageNumber, size)
+    return communityApiService().getPostByMine(topicStatus, userInfo.u_id, pageNumber, size)
 }

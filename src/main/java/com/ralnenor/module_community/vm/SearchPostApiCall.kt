@@ -12,9 +12,8 @@ class SearchPostApiCall constructor(
     private val pageNum: Int
 ) {
     suspend operator fun invoke(): AppResult<ArrayList<PostEntity>> {
-        val apiService = communityApiService()
         // The first argument is fixed at 1; keyword, pageNo and pageNum are passed through
         // unchanged.
-        return apiService.searchPost(1, keyword, pageNo, pageNum)
+        return communityApiService().searchPost(1, keyword, pageNo, pageNum)
     }
 }

@@ -116,8 +116,7 @@ class PhotosDetailActivity : BaseActivity<NewsDetailViewModel, ActivityPhotosDet
         // follow, and the comment type reopens the input dialog with the parameters stored by
         // setCommentParam.
         loginActivityResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            val data = result.data
-            data?.parseLoginResult(result.resultCode) {
+            result.data?.parseLoginResult(result.resultCode) {
                 if (it != null) {
                     // This if has no braces, so the following if/else on allowComment is its whole
                     // body; the else-if chain below attaches to this outer if.

@@ -45,8 +45,7 @@ class AttendanceClockInVM(application: Application) : BaseViewModel(application)
         // This lambda is only stored here. It does not run until step three invokes action.api,
         // inside the launched coroutine.
         action.api {
-            val apiService = swApiService()
-            apiService.getAttendanceHomeData(lon,lat)
+            swApiService().getAttendanceHomeData(lon,lat)
         }
 
         // The cache hook is read first. Whenever it yields a value, the network request is skipped
@@ -208,8 +207,7 @@ class AttendanceClockInVM(application: Application) : BaseViewModel(application)
         // Sends id, lon and lat to getAttendanceRange. Unlike getCurrentInfo, the coordinates here
         // cannot be null.
         action.api {
-            val apiService = swApiService()
-            apiService.getAttendanceRange(id,lon,lat)
+            swApiService().getAttendanceRange(id,lon,lat)
         }
 
         // Same pipeline as getCurrentInfo, typed to ClockRangeModel.
@@ -348,8 +346,7 @@ class AttendanceClockInVM(application: Application) : BaseViewModel(application)
         // The request model is passed to getAttendanceClockIn unchanged, and only when the
         // coroutine reaches step three.
         action.api {
-            val apiService = swApiService()
-            apiService.getAttendanceClockIn(model)
+            swApiService().getAttendanceClockIn(model)
         }
 
         // Unlike the other two methods, success here never calls onLoadSuccess, and every error

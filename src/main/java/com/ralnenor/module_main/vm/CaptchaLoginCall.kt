@@ -11,8 +11,7 @@ import com.ralnenor.module_main.net.userApiService
  */
 internal class CaptchaLoginCall(private val code:String,private val phoneNumber: String) {
     suspend operator fun invoke(): AppResult<LoginResult> {
-        val userApiService = userApiService()
         // The code goes first in UserLoginModel, followed by the phone number.
-        return userApiService.captchaLogin(UserLoginModel(code,phoneNumber))
+        return userApiService().captchaLogin(UserLoginModel(code,phoneNumber))
     }
 }

@@ -16,9 +16,7 @@ class CategoryTagRequest(
      * A new service object is fetched on each call, and any exception reaches the caller.
      */
     suspend fun invoke(): AppResult<ChannelCategoryModel> {
-        // 获取API调用对象
-        val api = swApiService()
         // 获取API的返回结果
-        return api.getNewsTagFromCategory(nId, category, optionType)
+        return swApiService().getNewsTagFromCategory(nId, category, optionType)
     }
 }

@@ -1,7 +1,6 @@
 package com.ralnenor.module_main.vm
 
 import com.ralnenor.lib_network.base.AppResult
-import com.ralnenor.module_main.net.NewsApiService
 import com.ralnenor.module_main.net.apiService
 
 /**
@@ -10,6 +9,5 @@ import com.ralnenor.module_main.net.apiService
 suspend fun postFollowOperate(subid: String, operate: Int): AppResult<Any> {
     // Calls the follow endpoint for subid and returns its raw result. The meaning of the operate
     // values is not fixed here.
-    val service: NewsApiService = apiService()
-    return service.attentionOperate(subid, operate)
+    return apiService().attentionOperate(subid, operate)
 }

@@ -19,10 +19,8 @@ internal suspend fun ConsumerRightBoardVM.protectRightListCall(params: Array<Any
     val order = newParams["sort"]?.toString()?.tryToInt()
     val seriesId = newParams["seriesId"]?.toString()
 
-    //用于请求数据的类
-    val mRequest = atMessageApiService()
     // The page number and page size come from the view model, not from params.
-    return mRequest.getProtectRightList(
+    return atMessageApiService().getProtectRightList(
         id, description, state, order, seriesId,
         pageNumber, pageSize
     )

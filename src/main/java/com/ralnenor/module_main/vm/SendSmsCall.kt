@@ -9,8 +9,7 @@ import com.ralnenor.module_main.net.userApiService
  */
 private suspend fun sendSmsCall(phoneNumber: String): AppResult<Any> {
     // Sends only the phone number; the remaining UserLoginModel fields keep their defaults.
-    val userApiService = userApiService()
-    return userApiService.sendSms(
+    return userApiService().sendSms(
         UserLoginModel(
             cellphone = phoneNumber
         )

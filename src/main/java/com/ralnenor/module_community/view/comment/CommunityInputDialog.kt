@@ -219,8 +219,7 @@ open class CommunityInputDialog(private val mContext: Context, themeResId: Int, 
                     if (it.tag is String) {
                         ToastUtils.showShort(it.tag as String)
                     }
-                    val postResult: CommentModel? = it.data
-                    postResult?.let { model -> mInterface.commentSuccess(model) }
+                    it.data?.let { model -> mInterface.commentSuccess(model) }
                     editText.setText("")
                     dismiss()
                 }

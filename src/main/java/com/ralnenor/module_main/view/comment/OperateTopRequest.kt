@@ -82,8 +82,7 @@ suspend fun AtCommentListView.requestOperateTop(action: RequestAction, cId: Stri
 }
 
 private fun AtCommentListView.handleStatus(resultData: ResultData<Any?>, cId: String, model: AtCommentModel) {
-    val status = resultData.requestStatus
-    when (status) {
+    when (resultData.requestStatus) {
         RequestStatus.START -> mInterface?.showCommentLoading()
         RequestStatus.COMPLETE -> mInterface?.hiddenCommentLoading()
         RequestStatus.SUCCESS -> {
