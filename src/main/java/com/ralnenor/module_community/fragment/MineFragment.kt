@@ -476,9 +476,9 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
     private fun showOAItem() {
         // The OA section is shown only when the permission list contains "appApproval". An empty
         // list hides it.
-        var userInfo = GlobalData.threeCheckPermission
+        var permissionList = GlobalData.threeCheckPermission
         val oAItem = mBinding.clOA
-        if (userInfo.contains("appApproval") == true) {
+        if (permissionList.contains("appApproval") == true) {
             oAItem.visible()
         } else {
             oAItem.gone()
