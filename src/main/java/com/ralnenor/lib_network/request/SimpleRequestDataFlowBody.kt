@@ -8,7 +8,6 @@ class SimpleRequestDataFlowBody(val dsl: suspend () -> Any?) : Any() {
      * Runs the lambda and emits its single result, which may be null, to this collector.
      */
     suspend operator fun FlowCollector<Any?>.invoke() {
-        val data = dsl()
-        emit(data)
+        emit(dsl())
     }
 }

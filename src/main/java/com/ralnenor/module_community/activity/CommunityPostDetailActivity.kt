@@ -1104,8 +1104,7 @@ class CommunityPostDetailActivity :
      */
     override fun onDestroy() {
         mBinding.commentList.clear()
-        val videoManager = GSYVideoManager.instance()
-        if (videoManager?.isPlaying == true) {
+        if (GSYVideoManager.instance()?.isPlaying == true) {
             GSYVideoManager.instance().stop()
         }
         GSYVideoManager.releaseAllVideos()

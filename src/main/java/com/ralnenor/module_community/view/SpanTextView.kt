@@ -38,8 +38,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     // This only acts when the text wraps to more lines than maxLines. It cuts the text at the
     // visible end of the last allowed line (index maxLines - 1) and appends ELLIPSIZE_END.
     fun translateText(layout: Layout){
-        val lineCount = layout.lineCount
-        if (lineCount > maxLines){
+        if (layout.lineCount > maxLines){
             val endLine = maxLines - 1
             val mBuilder = SpannableStringBuilder().apply {
                 val lineStart = layout.getLineStart(endLine)

@@ -216,8 +216,7 @@ class AuditPublishArticleActivity : BaseActivity<AuditDetailVM, ActivityAuditPub
     }
 
     private fun publish() {
-        val checked = mBinding.switchOrigin.isChecked
-        postModel.nmOriginal = checked
+        postModel.nmOriginal = mBinding.switchOrigin.isChecked
 
         // The abstract and the article are copied into postModel on every attempt, before
         // validation, so a failed attempt still leaves them updated.

@@ -231,8 +231,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityCheckLoginBinding>() 
             // 每隔一次点击，3秒后重置倒计时
             if (it.tag != null) {
                 it.tag = null
-                val delayHandler = Handler()
-                delayHandler.postDelayed({
+                Handler().postDelayed({
                     mBinding.localLoginView.cvPhone.reset()
                 }, 3000)
             } else {

@@ -509,8 +509,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailViewModel, ActivityNewsDetailB
 
 
     private fun loadHtmlWebView(htmlStr: String) {
-        val configuration = resources.configuration
-        val fontSize = (18 * getFontScale(configuration)).toInt().toString()
+        val fontSize = (18 * getFontScale(resources.configuration)).toInt().toString()
         val isSports =
             htmlStr.contains("<p style=\"text-align: center;\"><span id=\"myFlash\" style=\"width: 1000px;height: 563px;display: inline-block;\"></span><script type=\"text/javascript\" src=\"//js.player.cntv.cn/creator/swfobject.js\"></script><script type=\"text/javascript\" src=\"//js.player.cntv.cn/creator/vodplayer.js\">")
         var content = (if (isSports) htmlStr.replace(
@@ -939,8 +938,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailViewModel, ActivityNewsDetailB
         to_u_id: String = "",
         nike_name: String? = null
     ) {
-        val checkLogin = checkLogin()
-        if (!checkLogin) {
+        if (!checkLogin()) {
             clickBottomComment = false
             return
         }

@@ -73,8 +73,7 @@ class SplashActivity : AppCompatActivity(),CancelAdapt {
         setActivityColorIsGray(this)
 
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        val v = this.window.decorView
-        v.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+        this.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
         super.onCreate(savedInstanceState)
 
         ImmersionBar.with(this).init()
@@ -112,8 +111,7 @@ class SplashActivity : AppCompatActivity(),CancelAdapt {
             // 已有任务栈时从桌面再次启动则直接结束本页
             if (!isTaskRoot) {
                 val intent = intent
-                val action = intent.action
-                if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && Intent.ACTION_MAIN == action) {
+                if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && Intent.ACTION_MAIN == intent.action) {
                     finish()
                     return
                 }

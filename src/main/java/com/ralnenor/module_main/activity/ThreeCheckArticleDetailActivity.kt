@@ -536,8 +536,7 @@ class ThreeCheckArticleDetailActivity :
             if (objectRule == ruleChar) {
                 // Removes the '#' that opened the topic picker, so the chosen topic replaces it.
                 editable.delete(start - 1, start)
-                val end = mBinding.editContent.getSelectionStart()
-                mBinding.editContent.setSelection(end)
+                mBinding.editContent.setSelection(mBinding.editContent.getSelectionStart())
             }
         }
     }

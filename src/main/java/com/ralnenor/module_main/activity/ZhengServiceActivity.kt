@@ -24,8 +24,7 @@ class ZhengServiceActivity :
     }
 
     override fun initData() {
-        val lc = mBinding.llContent
-        setLoadSir(lc)
+        setLoadSir(mBinding.llContent)
 
         // The id defaults to 0 when the caller sends no "id" extra; the trailing lambda lets the
         // view model check whether the page is closing.

@@ -123,8 +123,7 @@ class DraftListAdapter(
                     var isImage = false
                     // When n_type is 2 the row is a video: the cover is fitted whole and the play
                     // icon shows. Any other type is cropped to fill and the play icon is hidden.
-                    val draftType = newsItem.n_type
-                    if (draftType == 2) {
+                    if (newsItem.n_type == 2) {
                         // 视频
                         newsPic.scaleType = ImageView.ScaleType.FIT_CENTER
                         newsPlay.visible()

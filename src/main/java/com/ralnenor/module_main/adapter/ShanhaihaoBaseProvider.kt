@@ -22,8 +22,7 @@ abstract class ShanhaihaoBaseProvider : BaseItemProvider<HomeNewsBean>() {
             item.u_avatar, R.drawable.default_avatar, R.drawable.default_avatar, true
         )
         helper.setText(R.id.tvUserName, item.u_nickname)
-        val authentication = item.authentication
-        val authInfo = authentication?.info
+        val authInfo = item.authentication?.info
         // A null authentication or an empty info both hide the certification label.
         if (authInfo.isNullOrEmpty()) {
             helper.setGone(R.id.tvUserCert, true)

@@ -50,8 +50,7 @@ class ShanhaihaoBigImageProvider : ShanhaihaoBaseProvider() {
             tvLive.gone()
         } else {
             tvLive.visible()
-            val liveStatus = item.liveStatus
-            when (liveStatus) {
+            when (item.liveStatus) {
                 1 -> {
                     tvLive.text = "预告"
                     tvLive.setDrawableLeft(R.drawable.ic_live_time)

@@ -212,8 +212,7 @@ class LeaderBoardHomeFragment :
             val leaderMessageAdapter = HotMessageBoardAdapter()
             leaderMessageAdapter.setOnItemClickListener { adapter, _, position ->
                 val item = adapter.data[position] as LeaderMessageModel
-                val id = item.id.toString()
-                requireActivity().startLeaderMessageDetail(id)
+                requireActivity().startLeaderMessageDetail(item.id.toString())
             }
             mBinding.rvMessage.adapter = leaderMessageAdapter
             if (it.hotList.isNullOrEmpty()) {

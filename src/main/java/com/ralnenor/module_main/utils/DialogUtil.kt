@@ -64,8 +64,7 @@ fun showInputDialog(
         LayoutInflater.from(context),
         R.layout.common_dialog_input, null, false
     )
-    val cl = inflate.root
-    setDialogPopupColorIsGray(cl)
+    setDialogPopupColorIsGray(inflate.root)
     inflate.tvTitle.text = title
     inflate.tvConfirm.text = confirmText
     inflate.etContent.setText(defaultText ?: "")
@@ -175,8 +174,7 @@ fun showConfirmDialog(
         LayoutInflater.from(context),
         R.layout.common_dialog_confirm, null, false
     )
-    val cl = inflate.cl
-    setDialogPopupColorIsGray(cl)
+    setDialogPopupColorIsGray(inflate.cl)
     inflate.tvContent.text=title
     if (!confirmButtonText.isNullOrEmpty()){
         inflate.tvConfirm.text=confirmButtonText
@@ -288,8 +286,7 @@ fun showNormalDialog(
         LayoutInflater.from(ctx),
         R.layout.common_dialog_normal_confirm, null, false
     )
-    val cl = inflate.cl
-    setDialogPopupColorIsGray(cl)
+    setDialogPopupColorIsGray(inflate.cl)
     inflate.tvContent.text = title
     builder.setView(inflate.root)
     val create = builder.create()
@@ -384,8 +381,7 @@ fun showAddBankDialog(
         LayoutInflater.from(ctx),
         R.layout.common_dialog_add_bank, null, false
     )
-    val cl = inflate.cl
-    setDialogPopupColorIsGray(cl)
+    setDialogPopupColorIsGray(inflate.cl)
     inflate.tvContent.text = title
     builder.setView(inflate.root)
     val create = builder.create()
@@ -433,8 +429,7 @@ fun showLiveVideoConfirmDialog(
         LayoutInflater.from(context),
         R.layout.common_live_video_dialog_confirm, null, false
     )
-    val cl = inflate.root
-    setDialogPopupColorIsGray(cl)
+    setDialogPopupColorIsGray(inflate.root)
     inflate.tvContent.text = title
 
     // The image is loaded twice into the same view. The load call comes last, with default_avatar
@@ -477,8 +472,7 @@ fun showClosableDialog(
         LayoutInflater.from(context),
         R.layout.common_dialog_closable, null, false
     )
-    val cl = inflate.root
-    setDialogPopupColorIsGray(cl)
+    setDialogPopupColorIsGray(inflate.root)
     inflate.tvContent.text = content
     inflate.tvConfirm.text=buttonText
     builder.setView(inflate.root)
@@ -514,8 +508,7 @@ fun showCenterMsgHintDialog(
         LayoutInflater.from(context),
         R.layout.common_dialog_leader_message_write_hint, null, false
     )
-    val cl = inflate.root
-    setDialogPopupColorIsGray(cl)
+    setDialogPopupColorIsGray(inflate.root)
     inflate.tvTitle.text=title
     inflate.tvContent.text = content
     inflate.tvConfirm.text=buttonText
@@ -552,8 +545,7 @@ fun showCrashHintDialog(
         LayoutInflater.from(ctx),
         R.layout.common_dialog_crash_confirm, null, false
     )
-    val cl = inflate.cl
-    setDialogPopupColorIsGray(cl)
+    setDialogPopupColorIsGray(inflate.cl)
     inflate.tvTitle.text = title
     inflate.tvMoney.text=money
     inflate.tvTaxation.text=taxation
@@ -594,8 +586,7 @@ fun showSelectStringDialog(
         LayoutInflater.from(context),
         R.layout.common_dialog_select_string, null, false
     )
-    val cl = inflate.root
-    setDialogPopupColorIsGray(cl)
+    setDialogPopupColorIsGray(inflate.root)
 
     //选中的position
     var selectPosition = selectIndex

@@ -58,12 +58,10 @@ class PointSignPainter(
         mSignBgPaint = paint
         mSignBgPaint.color = Color.parseColor("#FF9450")
         mBgPaint.color = Color.parseColor("#F5F5F5")
-        val holidayList = CalendarUtil.getHolidayList()
-        for (date in holidayList) {
+        for (date in CalendarUtil.getHolidayList()) {
             mHolidayList.add(LocalDate(date))
         }
-        val workdayList = CalendarUtil.getWorkdayList()
-        for (date_ in workdayList) {
+        for (date_ in CalendarUtil.getWorkdayList()) {
             mWorkdayList.add(LocalDate(date_))
         }
         // Set here so no date starts out checked, which keeps selection highlighting off the

@@ -114,8 +114,7 @@ class AliListPlayerView(
             override fun onInfo(position: Int, infoBean: InfoBean?) {
                 if (infoBean != null) {
                     if (infoBean.code == InfoCode.BufferedPosition) {
-                        val extraValue = infoBean.extraValue
-                        mController.updateBufferPosition(position, extraValue)
+                        mController.updateBufferPosition(position, infoBean.extraValue)
                     }
                 }
             }

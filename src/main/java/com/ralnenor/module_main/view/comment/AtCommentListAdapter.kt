@@ -232,8 +232,7 @@ class AtCommentListAdapter(
             holder.getView<ImageView>(R.id.ivCert).setIdentifyIcon(item.authenticationType)
             // commentReplyUserId 0 means the reply answers the parent comment itself, so there is
             // no "回复 name" prefix.
-            val number = item.commentReplyUserId
-            if (number == 0) {
+            if (item.commentReplyUserId == 0) {
                 holder.setText(R.id.tv_content, item.content)
             } else {
                 val tvContent = holder.getView<TextView>(R.id.tv_content)

@@ -246,15 +246,13 @@ open class CommentListView(context: Context, attrs: AttributeSet) :
     }
 
     private fun showDeleteDialog(cId: String?, type: Int) {
-        var context = this.context
-        showConfirmDialog(context, "确定删除此评论", { deleteComment(cId, type) })
+        showConfirmDialog(this.context, "确定删除此评论", { deleteComment(cId, type) })
     }
 
     private fun showReportDialog(c_id: String?) {
         c_id ?: return
         val reportList = mutableListOf("广告内容", "色情低俗", "反动", "谣言", "欺诈或恶意营销", "谩骂", "其他")
-        val context = this.context
-        CommonDialogUtils.showCommentDefaultBottomListDialog(context, reportList, "举报评论",
+        CommonDialogUtils.showCommentDefaultBottomListDialog(this.context, reportList, "举报评论",
             object : DefaultBottomListDialog.DefaultBottomListDialogInterface {
                 override fun onClick(text: String, position: Int) {
                     // The menu position is 0-based, while r_reason runs from 1 to 7 in the same
@@ -489,8 +487,7 @@ open class CommentListView(context: Context, attrs: AttributeSet) :
                 // ArrayList and throws otherwise.
                 oldItem.children = list as ArrayList<CommentModel>
             } else {
-                val children = oldItem.children
-                children?.addAll(list)
+                oldItem.children?.addAll(list)
             }
             // 当前的页数 +1
             mList[position].currentReplyPage++
@@ -536,9 +533,8 @@ open class CommentListView(context: Context, attrs: AttributeSet) :
                         val childrenList = arrayListOf(model)
                         commentModel.children = childrenList
                     } else {
-                        val children = commentModel.children
                         // New replies go first, and the total count goes up by one.
-                        children?.add(0, model)
+                        commentModel.children?.add(0, model)
                     }
                 }
             }
