@@ -22,25 +22,25 @@ class OAHintProvider : BaseItemProvider<OADisplayStyleModel>() {
         helper.setGone(R.id.tvApprove, !item.showString)
         helper.setGone(R.id.tvCopy, !item.showString)
         if(item.showString){
-            val users1 = mutableListOf<String>()
-            val users2 = mutableListOf<String>()
+            val approvers = mutableListOf<String>()
+            val copyUsers = mutableListOf<String>()
             item.stream?.forEach{
                  // Stream entries of type 1 are left out of the approver chain.
                  if(it.type != 1){
-                     users1.add(it.username ?: "")
+                     approvers.add(it.username ?: "")
                  }
             }
             item.carbonCopy?.forEach{
-                users2.add(it.username ?: "")
+                copyUsers.add(it.username ?: "")
             }
 
             // Approvers are joined in order with arrows, e.g. "审批：A→B"; an empty list hides the
             // line.
-            helper.setText(R.id.tvApprove,"审批：" + users1.joinToString("→") )
-            helper.setGone(R.id.tvApprove, users1.isEmpty())
+            helper.setText(R.id.tvApprove,"审批：" + approvers.joinToString("→") )
+            helper.setGone(R.id.tvApprove, approvers.isEmpty())
 
-            helper.setText(R.id.tvCopy,"抄送：" + users2.joinToString("、") )
-            helper.setGone(R.id.tvCopy, users2.isEmpty())
+            helper.setText(R.id.tvCopy,"抄送：" + copyUsers.joinToString("、") )
+            helper.setGone(R.id.tvCopy, copyUsers.isEmpty())
         }
 
     }
