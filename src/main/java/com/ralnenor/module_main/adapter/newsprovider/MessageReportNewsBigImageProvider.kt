@@ -49,8 +49,7 @@ class MessageReportNewsBigImageProvider : BaseItemProvider<HotReportModel>() {
 
         //开始显示视频直播的状态
         val tvStatus = helper.getView<TextView>(R.id.tvLiveStatus)
-        val type2 = item.nmType
-        if(type2 == null || type2 != 6) {
+        if(type == null || type != 6) {
             tvStatus.gone()
         } else {
             tvStatus.visible()
@@ -82,11 +81,10 @@ class MessageReportNewsBigImageProvider : BaseItemProvider<HotReportModel>() {
 
         val imgUrl = item.nmCoverUrls
         val imgView = helper.getView<ImageView>(R.id.news_pic)
-        val typeNewsPic = item.nmType
 
         // Type 2 covers are fit inside the frame uncropped; all other types are center-cropped,
         // and isCrop passes the same choice to the loader.
-        val isCrop = if(typeNewsPic == null || typeNewsPic != 2) {
+        val isCrop = if(type == null || type != 2) {
             imgView.scaleType = ImageView.ScaleType.CENTER_CROP
             true
         } else {
