@@ -179,15 +179,14 @@ class CommunityMemberViewModel(application: Application) :
                             }
                         }
                     }
-                    val appResult = result
                     // 0 maps to success; -1 and 488888888 both become an error with code -1 and
                     // the server message; any other code, or a null result, keeps the server's
                     // resultCode, falling back to -100.
-                    when (appResult?.code) {
+                    when (result?.code) {
                         0 -> (ResultData.success(
-                            appResult!!.resultData,
+                            result!!.resultData,
                             false,
-                            appResult.msg
+                            result.msg
                         ) as ResultData<Any>).let {
                             when (it.requestStatus) {
                                 RequestStatus.SUCCESS -> setManager.postValue(true)
@@ -200,7 +199,7 @@ class CommunityMemberViewModel(application: Application) :
                             (ResultData.error<Any>(
                                 AppException(
                                     -1,
-                                    appResult?.resultMessage
+                                    result?.resultMessage
                                 )
                             ) as ResultData<Any>).let {
                                 when (it.requestStatus) {
@@ -213,8 +212,8 @@ class CommunityMemberViewModel(application: Application) :
                         else ->
                             (ResultData.error<Any>(
                                 AppException(
-                                    appResult?.resultCode
-                                        ?: -100, appResult?.resultMessage
+                                    result?.resultCode
+                                        ?: -100, result?.resultMessage
                                 )
                             ) as ResultData<Any>).let {
                                 when (it.requestStatus) {

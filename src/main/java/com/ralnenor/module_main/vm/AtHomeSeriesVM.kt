@@ -120,12 +120,11 @@ class AtHomeSeriesVM(application: Application) : BaseViewModel(application) {
                             }
                         }
                     }
-                    val result = appResult
-                    // Only code 0 counts as success. A null result makes this false and falls
+                    // Only code 0 counts as success. A null appResult makes this false and falls
                     // through to the final else branch.
-                    if (result?.code == 0) {
+                    if (appResult?.code == 0) {
                         //请求处理成功
-                        ResultData.success(result.resultData, false, result.msg).let { data ->
+                        ResultData.success(appResult.resultData, false, appResult.msg).let { data ->
                             if (data.requestStatus == RequestStatus.SUCCESS) {
                                 success(data.data)
                                 observableResult[3] = true
@@ -136,9 +135,9 @@ class AtHomeSeriesVM(application: Application) : BaseViewModel(application) {
                                 fail(data.error?.errorMsg)
                             }
                         }
-                    } else if (result?.code == -1 || result?.code == 488888888) {
+                    } else if (appResult?.code == -1 || appResult?.code == 488888888) {
                         //处理过程异常
-                        ResultData.error<AtHomeModel>(AppException(-1, result?.resultMessage)).let { data ->
+                        ResultData.error<AtHomeModel>(AppException(-1, appResult?.resultMessage)).let { data ->
                             if (data.requestStatus == RequestStatus.SUCCESS) {
                                 success(data.data)
                                 observableResult[3] = true
@@ -151,8 +150,8 @@ class AtHomeSeriesVM(application: Application) : BaseViewModel(application) {
                         }
                     } else {
                         //处理失败,具体业务数据异常,获取自定义错误状态码,将非0请求状态码统一处理为错误
-                        ResultData.error<AtHomeModel>(AppException(result?.resultCode
-                                ?: -100, result?.resultMessage)).let { data ->
+                        ResultData.error<AtHomeModel>(AppException(appResult?.resultCode
+                                ?: -100, appResult?.resultMessage)).let { data ->
                             if (data.requestStatus == RequestStatus.SUCCESS) {
                                 success(data.data)
                                 observableResult[3] = true
@@ -273,11 +272,10 @@ class AtHomeSeriesVM(application: Application) : BaseViewModel(application) {
                             }
                         }
                     }
-                    val result = appResult
                     // Code 0 only is success. Null or other codes go to the error branches below.
-                    if (result?.code == 0) {
+                    if (appResult?.code == 0) {
                         //请求处理成功
-                        ResultData.success(result.resultData, false, result.msg).let { data ->
+                        ResultData.success(appResult.resultData, false, appResult.msg).let { data ->
                             when (data.requestStatus) {
                                 RequestStatus.SUCCESS -> {
                                     onSuccess(data.data)
@@ -293,9 +291,9 @@ class AtHomeSeriesVM(application: Application) : BaseViewModel(application) {
                                 }
                             }
                         }
-                    } else if (result?.code == -1 || result?.code == 488888888) {
+                    } else if (appResult?.code == -1 || appResult?.code == 488888888) {
                         //处理过程异常
-                        ResultData.error<List<BannerOne>>(AppException(-1, result?.resultMessage)).let { data ->
+                        ResultData.error<List<BannerOne>>(AppException(-1, appResult?.resultMessage)).let { data ->
                             when (data.requestStatus) {
                                 RequestStatus.SUCCESS -> {
                                     onSuccess(data.data)
@@ -313,8 +311,8 @@ class AtHomeSeriesVM(application: Application) : BaseViewModel(application) {
                         }
                     } else {
                         //处理失败,具体业务数据异常,获取自定义错误状态码,将非0请求状态码统一处理为错误
-                        ResultData.error<List<BannerOne>>(AppException(result?.resultCode
-                                ?: -100, result?.resultMessage)).let { data ->
+                        ResultData.error<List<BannerOne>>(AppException(appResult?.resultCode
+                                ?: -100, appResult?.resultMessage)).let { data ->
                             when (data.requestStatus) {
                                 RequestStatus.SUCCESS -> {
                                     onSuccess(data.data)
@@ -444,11 +442,10 @@ class AtHomeSeriesVM(application: Application) : BaseViewModel(application) {
                             }
                         }
                     }
-                    val result = appResult
                     // Only code 0 reaches onSuccess with fresh data.
-                    if (result?.code == 0) {
+                    if (appResult?.code == 0) {
                         //请求处理成功
-                        ResultData.success(result.resultData, false, result.msg).let { data ->
+                        ResultData.success(appResult.resultData, false, appResult.msg).let { data ->
                             if (data.requestStatus == RequestStatus.SUCCESS) {
                                 onSuccess(data.data)
                                 observableResult[7] = true
@@ -460,9 +457,9 @@ class AtHomeSeriesVM(application: Application) : BaseViewModel(application) {
                                 observableResult[8] = false
                             }
                         }
-                    } else if (result?.code == -1 || result?.code == 488888888) {
+                    } else if (appResult?.code == -1 || appResult?.code == 488888888) {
                         //处理过程异常
-                        ResultData.error<ArrayList<HomeKingKongModel>>(AppException(-1, result?.resultMessage)).let { data ->
+                        ResultData.error<ArrayList<HomeKingKongModel>>(AppException(-1, appResult?.resultMessage)).let { data ->
                             if (data.requestStatus == RequestStatus.SUCCESS) {
                                 onSuccess(data.data)
                                 observableResult[7] = true
@@ -476,8 +473,8 @@ class AtHomeSeriesVM(application: Application) : BaseViewModel(application) {
                         }
                     } else {
                         //处理失败,具体业务数据异常,获取自定义错误状态码,将非0请求状态码统一处理为错误
-                        ResultData.error<ArrayList<HomeKingKongModel>>(AppException(result?.resultCode
-                                ?: -100, result?.resultMessage)).let { data ->
+                        ResultData.error<ArrayList<HomeKingKongModel>>(AppException(appResult?.resultCode
+                                ?: -100, appResult?.resultMessage)).let { data ->
                             if (data.requestStatus == RequestStatus.SUCCESS) {
                                 onSuccess(data.data)
                                 observableResult[7] = true

@@ -117,15 +117,14 @@ class AttendanceClockListVM(application: Application) : BaseViewModel(applicatio
                             withContext(Dispatchers.IO) { sac.invoke(ap) }
                         }
                     }
-                    val ap = result
-                    when (ap?.code) {
-                        // Code 0 guarantees ap is non-null here, because a null ap gives a null
-                        // code. The false flag separates this network result from the cached one,
-                        // which is built with true.
+                    when (result?.code) {
+                        // Code 0 guarantees result is non-null here, because a null result gives
+                        // a null code. The false flag separates this network result from the
+                        // cached one, which is built with true.
                         0 -> {
                             //执行成功
                             val success =
-                                ResultData.success(ap!!.resultData, false, ap.msg)
+                                ResultData.success(result!!.resultData, false, result.msg)
                             if (success.requestStatus == RequestStatus.SUCCESS) {
                                 onSuccess.invoke(success.data)
                             } else if (success.requestStatus == RequestStatus.ERROR) {
@@ -139,7 +138,7 @@ class AttendanceClockListVM(application: Application) : BaseViewModel(applicatio
                             // Both codes are reported with errCode -1, whatever the server sent,
                             // along with the server's resultMessage.
                             ResultData.error<ArrayList<AttendanceListModel>>(
-                                AppException(-1, ap?.resultMessage)
+                                AppException(-1, result?.resultMessage)
                             ).let {
                                 if (it.requestStatus == RequestStatus.SUCCESS) {
                                     onSuccess.invoke(it.data)
@@ -154,7 +153,7 @@ class AttendanceClockListVM(application: Application) : BaseViewModel(applicatio
                         else -> {
                             //失败的情况
                             ResultData.error<ArrayList<AttendanceListModel>>(
-                                AppException(ap?.resultCode ?: -100, ap?.resultMessage)
+                                AppException(result?.resultCode ?: -100, result?.resultMessage)
                             ).let {
                                 // The server's resultCode is passed on as the error code when
                                 // present, and -100 is used otherwise. For example, a null result
@@ -268,13 +267,12 @@ class AttendanceClockListVM(application: Application) : BaseViewModel(applicatio
                             withContext(Dispatchers.IO) { sac.invoke(ap) }
                         }
                     }
-                    val ap = result
-                    when (ap?.code) {
-                        // ap is non-null whenever the code is 0, so the !! below cannot throw.
+                    when (result?.code) {
+                        // result is non-null whenever the code is 0, so the !! below cannot throw.
                         0 -> {
                             //执行成功
                             val success =
-                                ResultData.success(ap!!.resultData, false, ap.msg)
+                                ResultData.success(result!!.resultData, false, result.msg)
                             if (success.requestStatus == RequestStatus.SUCCESS) {
                                 onSuccess.invoke(success.data)
                             } else if (success.requestStatus == RequestStatus.ERROR) {
@@ -287,7 +285,7 @@ class AttendanceClockListVM(application: Application) : BaseViewModel(applicatio
                         -1, 488888888 -> {
                             // Both codes are collapsed to errCode -1 with the server's message.
                             ResultData.error<AttendanceDayRecordModel>(
-                                AppException(-1, ap?.resultMessage)
+                                AppException(-1, result?.resultMessage)
                             ).let {
                                 if (it.requestStatus == RequestStatus.SUCCESS) {
                                     onSuccess.invoke(it.data)
@@ -302,7 +300,7 @@ class AttendanceClockListVM(application: Application) : BaseViewModel(applicatio
                         else -> {
                             //失败的情况
                             ResultData.error<AttendanceDayRecordModel>(
-                                AppException(ap?.resultCode ?: -100, ap?.resultMessage)
+                                AppException(result?.resultCode ?: -100, result?.resultMessage)
                             ).let {
                                 // resultCode is used when present, otherwise -100.
                                 if (it.requestStatus == RequestStatus.SUCCESS) {

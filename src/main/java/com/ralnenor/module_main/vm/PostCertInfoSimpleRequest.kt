@@ -106,12 +106,11 @@ suspend fun postCertInfoSimpleRequest(
 
     //成功网络请求
     if (apiResult is ApiSuccessResponse) {
-        val result = resData
         // Code 0 is success; -1 and 488888888 both map to error code -1; any other code, or a null
-        // result, keeps its resultCode or falls back to -100.
-        when (result?.code) {
+        // resData, keeps its resultCode or falls back to -100.
+        when (resData?.code) {
             0 -> {
-                ResultData.success(result!!.resultData, false, result.msg).also { data->
+                ResultData.success(resData!!.resultData, false, resData.msg).also { data->
                     if(data.requestStatus==RequestStatus.SUCCESS){
                         if(data.data!=null){
                             onSuccess.invoke()
@@ -123,7 +122,7 @@ suspend fun postCertInfoSimpleRequest(
                 }
             }
             -1, 488888888 -> {
-                ResultData.error<Any?>(AppException(-1, result?.resultMessage)).also { data->
+                ResultData.error<Any?>(AppException(-1, resData?.resultMessage)).also { data->
                     if(data.requestStatus==RequestStatus.SUCCESS){
                         if(data.data!=null){
                             onSuccess.invoke()
@@ -135,7 +134,7 @@ suspend fun postCertInfoSimpleRequest(
                 }
             }
             else -> {
-                ResultData.error<Any?>(AppException(result?.resultCode ?: -100, result?.resultMessage)).also { data->
+                ResultData.error<Any?>(AppException(resData?.resultCode ?: -100, resData?.resultMessage)).also { data->
                     if(data.requestStatus==RequestStatus.SUCCESS){
                         if(data.data!=null){
                             onSuccess.invoke()
