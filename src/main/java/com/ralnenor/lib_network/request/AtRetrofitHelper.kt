@@ -3,6 +3,7 @@ package com.ralnenor.lib_network.request
 import com.ralnenor.lib_network.interceptor.AtCommonParamInterceptor
 import com.ralnenor.lib_network.interceptor.LoggingInterceptor
 import com.ralnenor.lib_network.newsServer
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -47,3 +48,9 @@ object AtRetrofitHelper {
 
 
 }
+
+/**
+ * 添加所有业务interceptor
+ *
+ **/
+val atInterceptors: List<Interceptor> = mutableListOf<Interceptor>()

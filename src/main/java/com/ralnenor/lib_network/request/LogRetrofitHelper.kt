@@ -3,6 +3,7 @@ package com.ralnenor.lib_network.request
 import com.ralnenor.lib_network.interceptor.LogCommonParamInterceptor
 import com.ralnenor.lib_network.interceptor.LoggingInterceptor
 import com.ralnenor.lib_network.newsServer
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -36,3 +37,8 @@ object LogRetrofitHelper {
             }
     }
 }
+
+/**
+ * Must be filled before LogRetrofitHelper is first touched.
+ */
+val logInterceptors = mutableListOf<Interceptor>()

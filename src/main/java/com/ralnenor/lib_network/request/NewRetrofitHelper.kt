@@ -4,6 +4,7 @@ import com.ralnenor.lib_network.interceptor.CommonParamInterceptor
 import com.ralnenor.lib_network.interceptor.LoggingInterceptor
 import com.ralnenor.lib_network.nmServer
 import okhttp3.ConnectionPool
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -47,3 +48,8 @@ object NewRetrofitHelper {
             }
     }
 }
+
+/**
+ * Must be filled before NewRetrofitHelper is first touched.
+ */
+val interceptors = mutableListOf<Interceptor>()

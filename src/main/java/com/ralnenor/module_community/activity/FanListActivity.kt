@@ -1,5 +1,7 @@
 package com.ralnenor.module_community.activity
 
+import android.app.Activity
+import android.content.Intent
 import androidx.databinding.ObservableList
 import com.ralnenor.lib_base.activity.BaseListActivity
 import com.ralnenor.lib_base.config.DataBindingConfig
@@ -95,4 +97,14 @@ class FanListActivity : BaseListActivity<FanListViewModel, ActivityFanListBindin
         val TARGET_ID = "target_id"
         val TYPE = "type"
     }
+}
+
+/**
+ * Type 0 opens the fan list and any other value opens the follow list.
+ */
+fun Activity.startFanListActivity(type: Int, target_id: String) {
+    val intent = Intent(this, FanListActivity::class.java)
+    intent.putExtra(FanListActivity.TARGET_ID, target_id)
+    intent.putExtra(FanListActivity.TYPE, type)
+    startActivity(intent)
 }

@@ -109,3 +109,8 @@ class SelectCommunityActivity : BaseActivity<MoreServiceViewModel, ActivitySelec
             }
         }
 }
+
+/**
+ * Boolean intent extra; when true, SelectCommunityActivity opens on page index 1.
+ */
+const val IS_JOIN_CIRCLE = "IS_JOIN_CIRCLE"

@@ -1,5 +1,7 @@
 package com.ralnenor.module_community.model
 
+import com.ralnenor.module_community.net.entiy.CommunityReasonsEntity
+
 /**
  * 举报用户/内容 model
  */
@@ -17,3 +19,10 @@ class ReportModel {
     //举报来源
     var platform = "1"
 }
+
+/**
+ * Shared mutable lists at file level; every caller sees the same contents.
+ */
+var userReason = mutableListOf<CommunityReasonsEntity>()
+
+var postReason = mutableListOf<CommunityReasonsEntity>()

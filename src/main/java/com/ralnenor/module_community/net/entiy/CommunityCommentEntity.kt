@@ -3,6 +3,7 @@ package com.ralnenor.module_community.net.entiy
 import com.ralnenor.module_community.model.AuthorCertModel
 import com.ralnenor.module_community.view.comment.CommunityCommentPicModel
 import com.google.gson.annotations.SerializedName
+import com.ralnenor.module_main.model.CommentModel
 
 /**
  *<pre>
@@ -47,4 +48,13 @@ class CommunityCommentEntity {
     var authorCert: AuthorCertModel? = null
     var isVirtualUser = 0                                    // 虚拟用户0(是用户,1是虚假用户)
 
+}
+
+/**
+ * Only the content text is carried over; every other field of the entity is dropped.
+ */
+fun CommunityCommentEntity.toChangeCommentModel(): CommentModel {
+    var commentModel = CommentModel(this.content)
+
+    return commentModel
 }
