@@ -1,5 +1,6 @@
 package com.ralnenor.module_main.activity
 
+import android.app.Activity
 import android.os.Bundle
 import androidx.databinding.ObservableList
 import com.ralnenor.lib_base.activity.BaseListActivity
@@ -18,6 +19,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import java.math.BigDecimal
+import me.drarebex.utils.ktx.start
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -151,4 +153,12 @@ class ActivitiesMySignUpActivity : BaseListActivity<ActivityMySignUpListVM, Acti
         startActivity<ActivitySignUpSuccessActivity>("money" to payNum)
     }
 
+}
+
+/**
+ * 打开我的报名列表
+ * */
+fun Activity.openMySignUpList(){
+    // Opens the sign-up list screen from any Activity.
+    start(ActivitiesMySignUpActivity::class.java)
 }

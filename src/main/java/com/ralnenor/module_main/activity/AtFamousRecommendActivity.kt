@@ -1,5 +1,6 @@
 package com.ralnenor.module_main.activity
 
+import android.app.Activity
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -10,6 +11,7 @@ import cn.sharesdk.framework.Platform
 import com.ralnenor.lib_base.activity.BaseListActivity
 import com.ralnenor.lib_base.config.DataBindingConfig
 import com.ralnenor.lib_base.ext.dp
+import com.ralnenor.lib_base.ext.toBundle
 import com.ralnenor.lib_base.ext.visible
 import com.ralnenor.lib_base.utils.toastShort
 import com.ralnenor.module_main.R
@@ -234,4 +236,15 @@ class AtFamousRecommendActivity : BaseListActivity<AtFamousRecommendListVM, Acti
     override fun getDataBindingConfig(): DataBindingConfig = DataBindingConfig(R.layout.activity_at_famous_recommend)
 
     override fun pageTitle(): String = "推荐名家"
+}
+
+/**
+ * Does nothing when the receiver is null; an empty seriesId is passed through unchanged.
+ */
+fun Activity?.startAtFamousRecommendActivity(seriesId: String = "") {
+    this ?: return
+    val bundle = arrayOf("leaderMessageId" to seriesId).toBundle()
+    startActivity(Intent(this, AtFamousRecommendActivity::class.java).apply {
+        putExtras(bundle!!)
+    })
 }

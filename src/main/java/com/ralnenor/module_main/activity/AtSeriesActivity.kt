@@ -1,5 +1,6 @@
 package com.ralnenor.module_main.activity
 
+import android.app.Activity
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
@@ -218,4 +219,15 @@ class AtSeriesActivity : BaseActivity<AtHomeVM, ActivityAtSeriesBinding>() {
         }
     }
 
+}
+
+/**
+ * With a null seriesId no extra is added, and the activity then defaults to the first series.
+ */
+fun Activity.goAtSeries(seriesId: String? = null) {
+    val intent = Intent(this, AtSeriesActivity::class.java)
+    seriesId?.apply {
+        intent.putExtra("seriesId", this)
+    }
+    startActivity(intent)
 }

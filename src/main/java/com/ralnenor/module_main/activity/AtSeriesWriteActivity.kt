@@ -1,6 +1,7 @@
 package com.ralnenor.module_main.activity
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.text.Editable
 import android.text.TextUtils
@@ -9,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
 import com.ralnenor.lib_base.activity.BaseActivity
 import com.ralnenor.lib_base.config.ActivityConfiguration
 import com.ralnenor.lib_base.config.DataBindingConfig
@@ -16,6 +18,7 @@ import com.ralnenor.lib_base.ext.getAdapter
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.databinding.ActivityMessageWriteAtBinding
 import com.ralnenor.module_main.interf.IUploadCallBack
+import com.ralnenor.module_main.manager.checkLogin
 import com.ralnenor.module_main.manager.getUserInfo
 import com.ralnenor.module_main.model.AtOptionModel
 import com.ralnenor.module_main.model.AtWriteMessageModel
@@ -438,3 +441,24 @@ class AtSeriesWriteActivity : BaseActivity<AtMessageWriteVM, ActivityMessageWrit
         return "留言"
     }
 }
+
+/**
+ * 写稿，传系列稿件ID
+ */
+fun Context.writeAtSeries(seriesId: String, activityResult: ActivityResultLauncher<Intent>? = null, targetPage: String = "") {
+
+    // If the user is not logged in, nothing opens. The launcher and target page go to checkLogin
+    // instead.
+    if (!checkLogin(activityResult = activityResult, targetPage = targetPage)) {
+        return
+    }
+    val intent = Intent(this, AtSeriesWriteActivity::class.java)
+    // The receiving screen reads the series ID under the key "seriesId".
+    intent.putExtra("seriesId", seriesId)
+    startActivity(intent)
+}
+
+// Also called with the context as first argument.
+@JvmName("writeAtSeriesOf")
+fun writeAtSeries(context: Context, seriesId: String, activityResult: ActivityResultLauncher<Intent>? = null, targetPage: String = "") =
+    context.writeAtSeries(seriesId, activityResult, targetPage)

@@ -1,5 +1,7 @@
 package com.ralnenor.module_main.activity
 
+import android.content.Context
+import android.content.Intent
 import android.text.TextUtils
 import com.ralnenor.lib_base.activity.BaseActivity
 import com.ralnenor.lib_base.config.DataBindingConfig
@@ -176,4 +178,17 @@ class AtSeriesWriteCheckActivity : BaseActivity<AtMessageWriteVM, ActivityMessag
     override fun pageTitle(): String {
         return "确认信息"
     }
+}
+
+/**
+ * The media list is only attached when non-null; a null receiver builds the intent but starts
+ * nothing.
+ */
+fun Context?.checkWriteAtActivity(model: AtWriteMessageModel, resourceUrl: ArrayList<LeaderMsgMediaModel>? = null){
+    val intent = Intent()
+    intent.putExtra("LeaderWriteMessageModel",model)
+    resourceUrl?.let {
+        intent.putExtra("resourceUrl",it)
+    }
+    this?.let { it.startActivity(intent.setClass(it, AtSeriesWriteCheckActivity::class.java)) }
 }

@@ -1,5 +1,6 @@
 package com.ralnenor.module_main.activity
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -415,4 +416,15 @@ class ConsumerRightBoardActivity : BaseListActivity<ConsumerRightBoardVM, Activi
             adapter.notifyItemRangeInserted(startIndex + 2, nowData.size)
         }
     }
+}
+
+fun Activity.openConsumerBoardActivity(title: String?, seriesId: String?) {
+    // Without a seriesId the board is not opened at all; a null title is still put.
+    if (seriesId == null) {
+        return
+    }
+    val intent = Intent(this, ConsumerRightBoardActivity::class.java)
+    intent.putExtra("seriesId", seriesId)
+    intent.putExtra("title", title)
+    startActivity(intent)
 }

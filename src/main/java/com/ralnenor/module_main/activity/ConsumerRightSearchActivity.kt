@@ -1,5 +1,7 @@
 package com.ralnenor.module_main.activity
 
+import android.app.Activity
+import android.content.Intent
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
@@ -136,4 +138,16 @@ class ConsumerRightSearchActivity :
     private fun saveHistory() {
         putPreferencesString("consumer_search_history", JSONArray(history).toString())
     }
+}
+
+/**
+ *   des:大针插队 跳转搜索
+ *
+ *
+ */
+fun Activity.startConsumerSearchActivity(seriesId: String) {
+    // seriesId is read back by ConsumerRightSearchActivity to build its result fragment.
+    val intent = Intent(this, ConsumerRightSearchActivity::class.java)
+    intent.putExtra("seriesId", seriesId)
+    this.startActivity(intent)
 }

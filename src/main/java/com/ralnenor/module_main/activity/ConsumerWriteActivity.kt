@@ -1,10 +1,12 @@
 package com.ralnenor.module_main.activity
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
+import androidx.activity.result.ActivityResultLauncher
 import com.ralnenor.lib_base.activity.BaseActivity
 import com.ralnenor.lib_base.config.ActivityConfiguration
 import com.ralnenor.lib_base.config.DataBindingConfig
@@ -13,9 +15,12 @@ import com.ralnenor.module_main.R
 import com.ralnenor.module_main.databinding.ActivityConsumerWriteBinding
 import com.ralnenor.module_main.dialog.AtWriteBottomDialog
 import com.ralnenor.module_main.event.FinishWriteLeaderMsgPageEvent
+import com.ralnenor.module_main.manager.checkIDIdentify
+import com.ralnenor.module_main.manager.checkLogin
 import com.ralnenor.module_main.manager.userInfo
 import com.ralnenor.module_main.model.AtOptionModel
 import com.ralnenor.module_main.model.AtWriteMessageModel
+import com.ralnenor.module_main.model.LeaderMessageInfo
 import com.ralnenor.module_main.model.LeaderMsgMediaModel
 import com.ralnenor.module_main.model.LeaderMsgMediaType
 import com.ralnenor.module_main.utils.checkPermissionsWithDenied
@@ -27,6 +32,7 @@ import com.ralnenor.module_main.vm.AtMessageWriteVM
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.tencent.map.geolocation.TencentLocation
+import java.io.Serializable
 import me.drarebex.utils.ktx.isEmpty
 import me.drarebex.utils.ktx.onDebouncedClick
 import me.drarebex.utils.ktx.toast
@@ -317,5 +323,27 @@ class ConsumerWriteActivity : BaseActivity<AtMessageWriteVM, ActivityConsumerWri
 
     override fun pageTitle(): String {
         return "我要留言"
+    }
+}
+
+//维权
+fun Context.writeConsumerRight(
+    seriesId: String,
+    params: LeaderMessageInfo? = null,
+    activityResult: ActivityResultLauncher<Intent>? = null
+) {
+    // Each check returns false when the user is not logged in or not verified, and the page then
+    // does not open.
+    when {
+        !checkLogin(activityResult = activityResult) -> return
+        !checkIDIdentify(this) -> return
+        else -> {
+            var intent = Intent(this, ConsumerWriteActivity::class.java)
+            intent.putExtra("seriesId", seriesId)
+            // The cast picks the Serializable overload of putExtra, which is needed when params is
+            // null.
+            intent.putExtra("params", params as Serializable?)
+            this.startActivity(intent)
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.ralnenor.module_main.activity
 
+import android.app.Activity
+import android.content.Intent
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -84,4 +86,13 @@ class CreativeLegalRightDetailActivity : BaseActivity<LegalRightVM, ActivityCrea
 
         override fun onTabReselected(tab: TabLayout.Tab?) {}
     }
+}
+
+/**
+ * A null position is read as 0 on the detail page, because it reads the extra with a default of 0.
+ */
+fun Activity.openLegalDetail(position: Int? = 0) {
+    val intent = Intent(this, CreativeLegalRightDetailActivity::class.java)
+    intent.putExtra("position", position)
+    startActivity(intent)
 }

@@ -1,5 +1,7 @@
 package com.ralnenor.module_main.activity
 
+import android.app.Activity
+import android.content.Intent
 import com.ralnenor.lib_base.activity.BaseActivity
 import com.ralnenor.lib_base.config.DataBindingConfig
 import com.ralnenor.module_main.R
@@ -73,4 +75,15 @@ class DDInterestIdentificationSuccessActivity :
             }
         }
     }
+}
+
+/**
+ * Plain start with no extras; the page loads its data itself.
+ */
+fun Activity.goInterestIdentificationSuccessActivity() {
+    startActivity(
+        Intent(
+            this, DDInterestIdentificationSuccessActivity::class.java
+        )
+    )
 }

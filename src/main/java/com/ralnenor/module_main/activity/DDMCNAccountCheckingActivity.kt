@@ -184,3 +184,4 @@ class DDMCNAccountCheckingActivity : BaseActivity<McnCheckVM, ActivityMcnAccount
 
     override fun pageTitle(): String = "MCN认证"
 }
+

@@ -1,5 +1,6 @@
 package com.ralnenor.module_main.activity
 
+import android.app.Activity
 import android.content.Intent
 import androidx.recyclerview.widget.GridLayoutManager
 import com.ralnenor.lib_base.activity.BaseActivity
@@ -85,4 +86,11 @@ class DDMCNIdentificationSuccessActivity : BaseActivity<DDEachIdentificationView
     }
 
     override fun pageTitle(): String = "MCN认证"
+}
+
+/**
+ * Takes no extras; the page loads its own data in initData.
+ */
+fun Activity.goDDMCNSuccessActivity() {
+    startActivity(Intent(this, DDMCNIdentificationSuccessActivity::class.java))
 }

@@ -1,5 +1,6 @@
 package com.ralnenor.module_main.activity
 
+import android.app.Activity
 import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ralnenor.lib_base.activity.BaseActivity
@@ -396,4 +397,18 @@ class DDMediaIdentificationActivity: BaseActivity<DDEachIdentificationViewModel,
     override fun pageTitle(): String {
         return "企业/媒体认证"
     }
+}
+
+private const val CODE_SELECT_VERIFY_INFO = 1
+
+private const val CODE_SELECT_AUTH = 2
+
+/**
+ * Starts the form for a result; callers pass isShowLastData = true to prefill it with the existing
+ * certification.
+ */
+fun Activity.editMedia(isShowLastData: Boolean = false, requestCode: Int = CODE_SELECT_VERIFY_INFO) {
+    val intent = Intent(this, DDMediaIdentificationActivity::class.java)
+    intent.putExtra("isShowLastData", isShowLastData)
+    startActivityForResult(intent, requestCode)
 }

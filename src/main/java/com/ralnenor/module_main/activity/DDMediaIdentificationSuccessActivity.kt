@@ -1,5 +1,7 @@
 package com.ralnenor.module_main.activity
 
+import android.app.Activity
+import android.content.Intent
 import com.ralnenor.lib_base.activity.BaseActivity
 import com.ralnenor.lib_base.config.DataBindingConfig
 import com.ralnenor.module_main.R
@@ -69,4 +71,12 @@ class DDMediaIdentificationSuccessActivity : BaseActivity<DDEachIdentificationVi
             })
         }
     }
+}
+
+/**
+ * Plain start with no extras; the page loads its data itself in initData.
+ */
+fun Activity.goDDMediaIdentificationSuccessActivity() {
+    val intent = Intent(this, DDMediaIdentificationSuccessActivity::class.java)
+    startActivity(intent)
 }

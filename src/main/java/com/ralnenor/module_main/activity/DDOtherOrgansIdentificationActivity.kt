@@ -1,5 +1,6 @@
 package com.ralnenor.module_main.activity
 
+import android.app.Activity
 import android.content.Intent
 import com.ralnenor.lib_base.activity.BaseActivity
 import com.ralnenor.lib_base.config.DataBindingConfig
@@ -288,4 +289,14 @@ class DDOtherOrgansIdentificationActivity :
     }
 
     override fun pageTitle() = "其他组织认证"
+}
+
+/**
+ * Opens the other-organization form for a result. With isShowLastData = true the user's previous
+ * submission is prefilled for editing.
+ */
+fun Activity.editOtherOrg(isShowLastData: Boolean = false, requestCode: Int = 1) {
+    val intent = Intent(this, DDOtherOrgansIdentificationActivity::class.java)
+    intent.putExtra("isShowLastData", isShowLastData)
+    startActivityForResult(intent, requestCode)
 }

@@ -1,5 +1,7 @@
 package com.ralnenor.module_main.activity
 
+import android.app.Activity
+import android.content.Intent
 import com.ralnenor.lib_base.activity.BaseActivity
 import com.ralnenor.lib_base.config.DataBindingConfig
 import com.ralnenor.module_main.R
@@ -74,4 +76,11 @@ class DDOtherOrgansIdentificationSuccessActivity :
   override fun pageTitle(): String {
     return "其他组织认证"
   }
+}
+
+/**
+ * Starts the certification success page and passes no extras.
+ */
+fun Activity.goOtherOrgansIdentificationSuccessActivity() {
+  startActivity(Intent(this, DDOtherOrgansIdentificationSuccessActivity::class.java))
 }

@@ -1,5 +1,6 @@
 package com.ralnenor.module_main.activity
 
+import android.app.Activity
 import android.content.Intent
 import com.ralnenor.lib_base.activity.BaseActivity
 import com.ralnenor.lib_base.config.DataBindingConfig
@@ -254,4 +255,15 @@ class DDPersonalIdentificationActivity :
             mBinding.rvSelectImage.setData(hasSelected)
         }
     }
+}
+
+/**
+ * Opens the identification form for a result; isShowLastData is passed as a nullable Boolean
+ * extra, so a null value is put as a null extra.
+ */
+fun Activity.editPerson(isShowLastData:Boolean? = false,requestCode:Int = 1){
+    val intent = Intent(this,DDPersonalIdentificationActivity::class.java)
+    intent.putExtra("isShowLastData",isShowLastData)
+    startActivityForResult(intent,requestCode)
+
 }

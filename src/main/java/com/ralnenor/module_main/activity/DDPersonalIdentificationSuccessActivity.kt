@@ -1,5 +1,7 @@
 package com.ralnenor.module_main.activity
 
+import android.app.Activity
+import android.content.Intent
 import com.ralnenor.lib_base.activity.BaseActivity
 import com.ralnenor.lib_base.config.DataBindingConfig
 import com.ralnenor.module_main.R
@@ -59,4 +61,11 @@ class DDPersonalIdentificationSuccessActivity : BaseActivity<DDEachIdentificatio
             }
         }
     }
+}
+
+/**
+ * Starts the success page without waiting for a result.
+ */
+fun Activity.goPersonalIdentificationSuccessActivity(){
+    startActivity(Intent(this,DDPersonalIdentificationSuccessActivity::class.java))
 }

@@ -1,5 +1,8 @@
 package com.ralnenor.module_main.activity
 
+import android.app.Activity
+import android.app.ActivityOptions
+import android.content.Intent
 import android.os.Bundle
 import android.text.method.ScrollingMovementMethod
 import android.transition.TransitionInflater
@@ -57,3 +60,21 @@ class DescriptionActivity : BaseActivity<EmptyViewModel, ActivityDescriptionBind
         finishAfterTransition()
     }
 }
+
+/**
+ * Does nothing when the text or the activity is null; otherwise opens the description with a
+ * shared scene transition.
+ */
+fun Activity?.startDescription(content: String?) {
+    if (content == null) {
+        return
+    }
+    this ?: return
+    val intent = Intent(this, DescriptionActivity::class.java)
+    intent.putExtra("content", content)
+    startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(this).toBundle())
+}
+
+// Callers pass the activity as the first argument.
+@JvmName("startDescriptionWith")
+fun startDescription(activity: Activity?, content: String?) = activity.startDescription(content)

@@ -1,5 +1,6 @@
 package com.ralnenor.module_main.activity
 
+import android.app.Activity
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -95,3 +96,15 @@ class DraftLibActivity : BaseActivity<AtMessageListVM, ActivityDraftLibBinding>(
     }
 
 }
+
+//草稿箱
+fun Activity?.startDraftLibActivity() {
+    // A null receiver does nothing, so callers may pass a possibly-null activity.
+    if (this == null) {
+        return
+    }
+    startActivity(Intent(this, DraftLibActivity::class.java))
+}
+
+@JvmName("startDraftLibActivityOf")
+fun startDraftLibActivity(activity: Activity?): Unit = activity.startDraftLibActivity()

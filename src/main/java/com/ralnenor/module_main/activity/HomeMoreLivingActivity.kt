@@ -1,5 +1,7 @@
 package com.ralnenor.module_main.activity
 
+import android.content.Context
+import android.content.Intent
 import com.ralnenor.lib_base.activity.BaseActivity
 import com.ralnenor.lib_base.config.DataBindingConfig
 import com.ralnenor.lib_base.viewmodel.EmptyViewModel
@@ -27,4 +29,12 @@ class HomeMoreLivingActivity : BaseActivity<EmptyViewModel, ActivityHomeMoreVide
             .replace(R.id.frameLayout, LiveVideoFragment())
             .commitAllowingStateLoss()
     }
+}
+
+fun Context?.startMoreLiving(title: String?) {
+    // A null receiver does nothing, so callers with a nullable context need no check.
+    if (this == null) return
+    val intent = Intent(this, HomeMoreLivingActivity::class.java)
+    intent.putExtra("title", title)
+    startActivity(intent)
 }

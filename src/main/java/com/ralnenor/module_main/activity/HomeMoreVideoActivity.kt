@@ -1,5 +1,7 @@
 package com.ralnenor.module_main.activity
 
+import android.content.Context
+import android.content.Intent
 import com.ralnenor.lib_base.activity.BaseActivity
 import com.ralnenor.lib_base.config.DataBindingConfig
 import com.ralnenor.lib_base.viewmodel.EmptyViewModel
@@ -32,4 +34,12 @@ class HomeMoreVideoActivity : BaseActivity<EmptyViewModel, ActivityHomeMoreVideo
             )
             .commitAllowingStateLoss()
     }
+}
+
+fun Context?.startMoreVideo(title: String?) {
+    // A null receiver does nothing instead of throwing.
+    if (this == null) return
+    val intent = Intent(this, HomeMoreVideoActivity::class.java)
+    intent.putExtra("title", title)
+    startActivity(intent)
 }

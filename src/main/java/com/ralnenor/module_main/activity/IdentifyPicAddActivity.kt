@@ -147,3 +147,10 @@ class IdentifyPicAddActivity : BaseActivity<IdentifyPicAddVM, ActivityIdentifyPi
         return DataBindingConfig(R.layout.activity_identify_pic_add)
     }
 }
+
+/**
+ * Request codes only need to be distinct from each other. They are not the indices into
+ * idCardUrls.
+ */
+const val CODE_CARD_FRONT = 1
+const val CODE_CARD_BACK = 2

@@ -1,5 +1,7 @@
 package com.ralnenor.module_main.activity
 
+import android.app.Activity
+import android.content.Intent
 import androidx.fragment.app.Fragment
 import cn.sharesdk.framework.Platform
 import com.ralnenor.lib_base.activity.BaseActivity
@@ -93,4 +95,19 @@ class LeaderDataActivity : BaseActivity<LeaderBoardVM, ActivityLeaderDataBinding
     override fun pageTitle(): String? {
         return "留言数据"
     }
+}
+
+/**
+ * The two extras are always put, as empty strings by default; this class never reads them back.
+ */
+fun startLeaderDataActivity(
+    activity: Activity?,
+    messageNum: String = "",
+    replyNum: String = ""
+) = activity?.run {
+    val intent = Intent(this, LeaderDataActivity::class.java)
+    intent.putExtra("message_num", messageNum)
+    intent.putExtra("reply_num", replyNum)
+    // If the receiver is null, no intent is built or started.
+    this?.startActivity(intent)
 }

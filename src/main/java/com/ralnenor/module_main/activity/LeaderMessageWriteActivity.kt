@@ -1,10 +1,12 @@
 package com.ralnenor.module_main.activity
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
+import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.Observer
 import com.ralnenor.lib_base.activity.BaseActivity
 import com.ralnenor.lib_base.config.ActivityConfiguration
@@ -17,6 +19,8 @@ import com.ralnenor.module_main.dialog.initLinkageBottomDialog
 import com.ralnenor.module_main.dialog.initSingleChoiceBottomDialog
 import com.ralnenor.module_main.dialog.showLeaderSelectBottomDialog
 import com.ralnenor.module_main.event.FinishWriteLeaderMsgPageEvent
+import com.ralnenor.module_main.manager.checkIDIdentify
+import com.ralnenor.module_main.manager.checkLogin
 import com.ralnenor.module_main.manager.getUserInfo
 import com.ralnenor.module_main.model.LeaderLevelModel
 import com.ralnenor.module_main.model.LeaderMessageInfo
@@ -33,6 +37,7 @@ import com.ralnenor.module_main.widget.linkage.SingleChoiceEntity
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
+import java.io.Serializable
 import me.drarebex.utils.ktx.onDebouncedClick
 import me.drarebex.utils.ktx.toast
 import org.greenrobot.eventbus.Subscribe
@@ -386,4 +391,26 @@ class LeaderMessageWriteActivity : BaseActivity<LeaderMessageWriteVM, ActivityMe
     fun onGetMessage(simpleEvent: FinishWriteLeaderMsgPageEvent) {
         finish()
     }
+}
+
+private const val REQUESTCODE_LABEL = 0x004
+/**
+ * @param isFromService 是否是从客服进入
+ */
+fun Context.writeLeaderMessage(
+    isFromService: Boolean = false,
+    params: LeaderMessageInfo? = null,
+    activityResult: ActivityResultLauncher<Intent>
+) {
+    // Stops when the user is not logged in; activityResult is passed to checkLogin.
+    if (!checkLogin(activityResult = activityResult)) return
+    // Identity verification is checked only after the login check, and a failure also stops the
+    // launch.
+    if (!checkIDIdentify()) return
+    val intent = Intent(this, LeaderMessageWriteActivity::class.java)
+    intent.putExtra("isFromService", isFromService)
+    // The cast picks the Serializable overload of putExtra, so a null params is stored as a null
+    // extra.
+    intent.putExtra("params", params as Serializable?)
+    startActivity(intent)
 }

@@ -1,5 +1,7 @@
 package com.ralnenor.module_main.activity
 
+import android.content.Context
+import android.content.Intent
 import android.text.TextUtils
 import com.ralnenor.lib_base.activity.BaseActivity
 import com.ralnenor.lib_base.config.DataBindingConfig
@@ -144,4 +146,14 @@ class LeaderMessageWriteCheckActivity : BaseActivity<LeaderMessageCheckVM, Activ
         return "确认信息"
     }
 
+}
+
+/**
+ * Starts the confirmation page; does nothing when the context is null.
+ */
+fun Context?.checkWriteMsgActivity(model: LeaderWriteMessageModel){
+    if (this == null) return
+    val intent = Intent(this, LeaderMessageWriteCheckActivity::class.java)
+    intent.putExtra("LeaderWriteMessageModel",model)
+    this?.startActivity(intent)
 }

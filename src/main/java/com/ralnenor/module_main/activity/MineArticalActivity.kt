@@ -1,7 +1,10 @@
 package com.ralnenor.module_main.activity
 
+import android.app.Activity
+import android.content.Intent
 import com.ralnenor.lib_base.activity.BaseActivity
 import com.ralnenor.lib_base.config.DataBindingConfig
+import com.ralnenor.lib_base.ext.toBundle
 import com.ralnenor.lib_network.BuildConfig
 import com.ralnenor.module_community.fragment.ProduceFragment
 import com.ralnenor.module_main.R
@@ -84,3 +87,28 @@ class MineArticalActivity : BaseActivity<CreativeCenterViewModel, ActivityMineAr
         mBinding.tabLayout.setupWithViewPager(mBinding.viewPager,false)
     }
 }
+
+/**
+ * `MineArticalActivity` picks its tabs from this title. It has no "收藏", so the like-page fragments
+ * are used.
+ */
+fun Activity.goLikedPage(){
+    startActivity(Intent(this, MineArticalActivity::class.java).apply {
+        putExtras(arrayOf("title" to "我的点赞").toBundle()!!)
+    })
+}
+
+/**
+ * The "收藏" in this title makes `MineArticalActivity` show the collection fragments.
+ */
+fun Activity.goCollectionPage(){
+    startActivity(Intent(this, MineArticalActivity::class.java).apply {
+        putExtras(arrayOf("title" to "我的收藏").toBundle()!!)
+    })
+}
+
+@JvmName("goLikedPageOf")
+fun goLikedPage(activity: Activity): Unit = activity.goLikedPage()
+
+@JvmName("goCollectionPageOf")
+fun goCollectionPage(activity: Activity): Unit = activity.goCollectionPage()

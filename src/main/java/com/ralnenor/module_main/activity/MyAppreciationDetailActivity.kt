@@ -1,5 +1,7 @@
 package com.ralnenor.module_main.activity
 
+import android.app.Activity
+import android.content.Intent
 import com.ralnenor.lib_base.activity.BaseActivity
 import com.ralnenor.lib_base.config.DataBindingConfig
 import com.ralnenor.lib_base.viewmodel.EmptyViewModel
@@ -25,4 +27,13 @@ class MyAppreciationDetailActivity : BaseActivity<EmptyViewModel, ActivityMyAppr
         mBinding.tvOrderName.text = "赞赏${if (data.u_nickname.isNullOrEmpty()) "佚名" else data.u_nickname}创作者"
     }
     override fun pageTitle() = "交易详情"
+}
+
+/**
+ * The model goes in as a Serializable extra under "model", the key the detail screen reads back.
+ */
+fun Activity.openMyAppreciationDetailActivity(model: MyAppreciativeModel) {
+    Intent(this, MyAppreciationDetailActivity::class.java).apply {
+        putExtra("model", model)
+    }.apply { startActivity(this) }
 }

@@ -1,5 +1,7 @@
 package com.ralnenor.module_main.activity
 
+import android.app.Activity
+import android.content.Intent
 import androidx.databinding.ObservableList
 import com.ralnenor.lib_base.activity.BaseListActivity
 import com.ralnenor.lib_base.config.DataBindingConfig
@@ -85,4 +87,15 @@ class MyAppreciativeListActivity : BaseListActivity<MyAppreciativeVM, ActivityMy
             mBinding.recyclerView.adapter?.notifyItemRangeInserted(childCount, nowData.size)
         }
     }
+}
+
+/**
+ * A null title adds no extra, so the list falls back to its default title and order type.
+ */
+fun Activity.openListWithTitle(title: String?) {
+    Intent(this, MyAppreciativeListActivity::class.java).apply {
+        title?.run {
+            putExtra("title", title)
+        }
+    }.apply { startActivity(this) }
 }

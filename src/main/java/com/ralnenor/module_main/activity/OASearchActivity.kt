@@ -1,5 +1,6 @@
 package com.ralnenor.module_main.activity
 
+import android.app.Activity
 import android.content.Intent
 import android.text.Editable
 import android.text.TextWatcher
@@ -244,4 +245,19 @@ class OASearchActivity : BaseListActivity<OAApproveListVM, ActivitySearchOaBindi
         INIT, // 初始状态，用于搜索没有开始之前
         SEARCHING, // 搜索中状态，搜索界面出来到关闭阶段
     }
+}
+
+fun Activity?.startOASearchActivity(searchType: Int = 1) {
+    // A null receiver does nothing.
+    if (this == null) return
+    startActivity(
+        Intent(
+            this,
+            OASearchActivity::class.java
+        ).apply {
+            // The key "search_type" must match the one read in initParams. When it is missing, the
+            // page defaults to type 1.
+            putExtras(arrayOf<Pair<String, Any?>>("search_type" to searchType).toBundle()!!)
+        }
+    )
 }

@@ -1,5 +1,7 @@
 package com.ralnenor.module_main.activity
 
+import android.app.Activity
+import android.content.Intent
 import com.ralnenor.lib_base.activity.BaseActivity
 import com.ralnenor.lib_base.config.DataBindingConfig
 import com.ralnenor.module_main.R
@@ -61,4 +63,13 @@ class OneStepServiceHallActivity : BaseActivity<OneStepServiceHallViewModel, Act
 
     override fun initViewObservable() {
     }
+}
+
+fun Activity.openOnStepService(id: Int? = null) {
+    val intent = Intent(this, OneStepServiceHallActivity::class.java)
+    // "targetId" is only put in the intent when an id is given. A null id means no extra at all.
+    if (id != null) {
+        intent.putExtra("targetId", id)
+    }
+    startActivity(intent)
 }

@@ -1,5 +1,7 @@
 package com.ralnenor.module_main.activity
 
+import android.content.Context
+import android.content.Intent
 import android.widget.ImageView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ralnenor.lib_base.activity.BaseActivity
@@ -90,4 +92,24 @@ class OneStepServiceSubListActivity :
 
     }
 
+}
+
+/**
+ * Takes a nullable receiver so callers can pass a possibly null context; then nothing starts.
+ */
+fun Context?.jumpSubList(
+    id: Int,
+    title: String
+) {
+    if (this == null) return
+    startActivity(
+        Intent(
+            this,
+            OneStepServiceSubListActivity::class.java
+        ).apply {
+            // Key and type must match the getIntExtra("id", 0) read in initData.
+            putExtra("id", id)
+            putExtra("title", title)
+        }
+    )
 }

@@ -1,5 +1,7 @@
 package com.ralnenor.module_main.activity
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Canvas
 import com.ralnenor.lib_base.activity.BaseActivity
 import com.ralnenor.lib_base.config.DataBindingConfig
@@ -46,4 +48,17 @@ class OpenPDFActivity :
         //页面切换中
     }
 
+}
+
+/**
+ * Both extras are read back under these exact keys by OpenPDFActivity.
+ */
+fun Activity.openPDFActivity(
+    title: String,
+    url: String
+) {
+    startActivity(Intent(this, OpenPDFActivity::class.java).apply {
+        putExtra("title", title)
+        putExtra("url", url)
+    })
 }

@@ -1,5 +1,7 @@
 package com.ralnenor.module_main.activity
 
+import android.app.Activity
+import android.content.Intent
 import com.ralnenor.lib_base.activity.BaseActivity
 import com.ralnenor.lib_base.config.DataBindingConfig
 import com.ralnenor.lib_base.viewmodel.EmptyViewModel
@@ -25,4 +27,13 @@ class OrderDetailActivity : BaseActivity<EmptyViewModel, ActivityOrderDetailBind
     }
 
     override fun pageTitle(): String = "交易详情"
+}
+
+/**
+ * OrderListModel goes into the intent as a Serializable and comes back out under the "model" key.
+ */
+fun Activity.openOrderDetailActivity(model: OrderListModel) {
+    startActivity(Intent(this, OrderDetailActivity::class.java).apply {
+        putExtra("model", model)
+    })
 }

@@ -1,5 +1,7 @@
 package com.ralnenor.module_main.activity
 
+import android.app.Activity
+import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -231,3 +233,17 @@ class PersonShareActivity : BaseActivity<EmptyViewModel, ActivityPersonShareBind
     private fun recordShare(type: ShareEnum, shareParam: Platform.ShareParams) {
     }
 }
+
+/**
+ * The profile goes in as a Serializable extra under "userInfo", the key PersonShareActivity reads
+ * back.
+ */
+fun Activity.sharePersonCard(userInfo: UserProfileModel) {
+    startActivity(Intent(this, PersonShareActivity::class.java).apply {
+        putExtra("userInfo", userInfo)
+    })
+}
+
+// Callers pass the activity as the first argument.
+@JvmName("sharePersonCardWith")
+fun sharePersonCard(activity: Activity, userInfo: UserProfileModel) = activity.sharePersonCard(userInfo)

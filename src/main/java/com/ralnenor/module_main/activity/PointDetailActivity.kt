@@ -1,5 +1,8 @@
 package com.ralnenor.module_main.activity
 
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
 import com.ralnenor.lib_base.activity.BaseActivity
 import com.ralnenor.lib_base.config.DataBindingConfig
 import com.ralnenor.lib_base.ext.gone
@@ -42,4 +45,14 @@ class PointDetailActivity : BaseActivity<EmptyViewModel, ActivityPointDetailBind
     }
 
     override fun pageTitle(): String = "详情"
+}
+
+fun Activity.startPointDetail(model: PointRecordModel) {
+    val intent = Intent(this, PointDetailActivity::class.java)
+    val bundle = Bundle()
+    // The model goes in as a Serializable under "detail", the key and type PointDetailActivity
+    // checks for before filling its views.
+    bundle.putSerializable("detail", model)
+    intent.putExtras(bundle)
+    startActivity(intent)
 }

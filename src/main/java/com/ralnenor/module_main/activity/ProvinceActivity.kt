@@ -208,3 +208,8 @@ class ProvinceActivity : BaseActivity<ProvinceViewModel, ActivityProvinceBinding
 
     override fun pageTitle(): String = "地区"
 }
+
+/**
+ * Request code shared by startActivityForResult and onActivityResult in ProvinceActivity.
+ */
+const val CODE_SELECT_REGION = 1

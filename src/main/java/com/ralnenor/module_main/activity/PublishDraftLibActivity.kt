@@ -1,5 +1,6 @@
 package com.ralnenor.module_main.activity
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -61,3 +62,14 @@ class PublishDraftLibActivity : BaseActivity<AtMessageListVM, ActivityDraftLibBi
         return DataBindingConfig(R.layout.activity_draft_lib)
     }
 }
+
+/**
+ * A null receiver does nothing, so callers with a nullable activity need no check.
+ */
+fun Activity?.startPublishDraftLibActivity(){
+    if (this == null) return
+    this.startActivity(Intent(this,PublishDraftLibActivity::class.java))
+}
+
+@JvmName("startPublishDraftLibActivityOf")
+fun startPublishDraftLibActivity(activity: Activity?): Unit = activity.startPublishDraftLibActivity()

@@ -1,5 +1,7 @@
 package com.ralnenor.module_main.activity
 
+import android.app.Activity
+import android.content.Intent
 import com.ralnenor.lib_base.activity.BaseActivity
 import com.ralnenor.lib_base.config.DataBindingConfig
 import com.ralnenor.lib_base.ext.gone
@@ -63,3 +65,13 @@ class ReviewDraftLibActivity : BaseActivity<AtMessageListVM, ActivityDraftLibBin
     }
 
 }
+
+fun Activity?.startReviewDraftLibActivity() {
+    // A null receiver does nothing.
+    if (this == null) return
+
+    startActivity(Intent(this, ReviewDraftLibActivity::class.java))
+}
+
+@JvmName("startReviewDraftLibActivityOf")
+fun startReviewDraftLibActivity(activity: Activity?): Unit = activity.startReviewDraftLibActivity()

@@ -1,5 +1,7 @@
 package com.ralnenor.module_main.activity
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
@@ -17,6 +19,7 @@ import com.ralnenor.module_main.R
 import com.ralnenor.module_main.adapter.ArrayRecyclerAdapter
 import com.ralnenor.module_main.databinding.ActivityRewardBinding
 import com.ralnenor.module_main.event.PaySuccessEvent
+import com.ralnenor.module_main.manager.checkLogin
 import com.ralnenor.module_main.utils.setClickText
 import com.ralnenor.module_main.vm.RewardVM
 import com.tencent.mm.opensdk.modelpay.PayReq
@@ -174,4 +177,19 @@ class RewardActivity : BaseActivity<RewardVM, ActivityRewardBinding>() {
         startActivity<RewardSuccessActivity>("money" to payNum.toString())
         finish()
     }
+}
+
+@JvmName("startRewardActivityOf")
+fun startRewardActivity(activity: Activity?, n_id: String?) = activity.startRewardActivity(n_id)
+
+fun Activity?.startRewardActivity(n_id: String?) {
+    if (this == null) return
+    // Stops here unless checkLogin allows it, so an id is only passed when that check passes.
+    if (!checkLogin()) return
+    // RewardActivity reads this id to create the order, so a null id never opens the screen.
+    if (n_id == null) return
+
+    val intent = Intent(this, RewardActivity::class.java)
+    intent.putExtra("n_id", n_id)
+    startActivity(intent)
 }

@@ -1,5 +1,7 @@
 package com.ralnenor.module_main.activity
 
+import android.app.Activity
+import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Build
 import android.os.Bundle
@@ -76,3 +78,23 @@ class ScanLoginActivity : BaseActivity<ScanLoginVM, ActivityScanLoginBinding>() 
         })
     }
 }
+
+/**
+ * Null or empty keys start nothing, so ScanLoginActivity normally receives a non-empty "key"
+ * extra.
+ */
+fun Activity.scanLogin(key: String?) {
+    if (key.isNullOrEmpty()) return
+    Intent(
+        this,
+        ScanLoginActivity::class.java
+    ).run {
+        putExtra("key", key)
+        startActivity(this)
+    }
+
+
+}
+
+// Also called with the activity as first argument.
+@JvmName("scanLoginOf") fun scanLogin(activity: Activity, key: String?) = activity.scanLogin(key)

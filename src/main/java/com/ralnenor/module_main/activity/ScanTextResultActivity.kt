@@ -1,5 +1,7 @@
 package com.ralnenor.module_main.activity
 
+import android.app.Activity
+import android.content.Intent
 import com.ralnenor.lib_base.activity.BaseActivity
 import com.ralnenor.lib_base.config.DataBindingConfig
 import com.ralnenor.lib_base.viewmodel.EmptyViewModel
@@ -23,3 +25,22 @@ class ScanTextResultActivity : BaseActivity<EmptyViewModel, ActivityScanTextResu
     }
 
 }
+
+/**
+ * The content is passed unchanged in the "content" extra that ScanTextResultActivity reads.
+ */
+fun Activity.showScanResult(content: String) {
+
+    Intent(
+        this,
+        ScanTextResultActivity::class.java
+    ).run {
+        putExtra("content", content)
+        startActivity(this)
+    }
+
+
+}
+
+// Also called with the activity as first argument.
+@JvmName("showScanResultOf") fun showScanResult(activity: Activity, content: String) = activity.showScanResult(content)

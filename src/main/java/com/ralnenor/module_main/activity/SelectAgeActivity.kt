@@ -1,5 +1,7 @@
 package com.ralnenor.module_main.activity
 
+import android.app.Activity
+import android.content.Intent
 import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ralnenor.lib_base.activity.BaseActivity
@@ -72,4 +74,14 @@ class SelectAgeActivity :
         finish()
     }
 
+}
+
+/**
+ * Starts SelectAgeActivity; the keys "tag" and "sex" must match what its initView reads back.
+ */
+fun Activity.checkAge(data: AllTagModel, sex: Int) {
+    val intent = Intent(this, SelectAgeActivity::class.java)
+    intent.putExtra("tag", data)
+    intent.putExtra("sex", sex)
+    startActivity(intent)
 }

@@ -1,5 +1,6 @@
 package com.ralnenor.module_main.activity
 
+import android.content.Context
 import android.content.Intent
 import androidx.recyclerview.widget.GridLayoutManager
 import com.ralnenor.lib_base.activity.BaseActivity
@@ -161,4 +162,14 @@ class SelectAreaForChannelActivity :
     }
 
 
+}
+
+/**
+ * A null receiver does nothing.
+ */
+fun Context?.selectArea(areaName:String) {
+    if (this == null) return
+    val intent = Intent(this, SelectAreaForChannelActivity::class.java)
+    intent.putExtra("areaName", areaName)
+    this?.startActivity(intent)
 }

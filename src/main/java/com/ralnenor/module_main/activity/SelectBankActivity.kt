@@ -87,3 +87,8 @@ class SelectBankActivity : BaseActivity<SelectBankVM, ActivitySelectBankBinding>
         return "选择银行"
     }
 }
+
+/**
+ * Extra key under which SelectBankActivity returns the chosen BankCardModel in its result intent.
+ */
+const val RESULT_BANK_MODEL: String = "bank_model"

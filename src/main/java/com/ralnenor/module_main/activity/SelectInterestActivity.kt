@@ -1,5 +1,7 @@
 package com.ralnenor.module_main.activity
 
+import android.app.Activity
+import android.content.Intent
 import androidx.recyclerview.widget.GridLayoutManager
 import com.ralnenor.lib_base.activity.BaseActivity
 import com.ralnenor.lib_base.config.ActivityConfiguration
@@ -89,4 +91,16 @@ class SelectInterestActivity : BaseActivity<TagViewModel, ActivitySelectInterest
     fun onGetMessage(event: FinishTagEvent) {
         finish()
     }
+}
+
+/**
+ * Opens interest selection with the tag data plus sex and age, read back there under the same
+ * "tag", "sex" and "age" keys.
+ */
+fun Activity.checkInterest(data: AllTagModel, sex:Int, age:Int) {
+    startActivity(Intent(this, SelectInterestActivity::class.java).apply {
+        putExtra("tag", data)
+        putExtra("sex", sex)
+        putExtra("age", age)
+    })
 }

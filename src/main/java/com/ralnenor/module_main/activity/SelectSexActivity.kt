@@ -1,5 +1,7 @@
 package com.ralnenor.module_main.activity
 
+import android.app.Activity
+import android.content.Intent
 import com.ralnenor.lib_base.activity.BaseActivity
 import com.ralnenor.lib_base.config.ActivityConfiguration
 import com.ralnenor.lib_base.config.DataBindingConfig
@@ -77,3 +79,17 @@ class SelectSexActivity : BaseActivity<EmptyViewModel, ActivitySelectSexBinding>
         }
     }
 }
+
+/**
+ * The model goes through the intent under "tag", the key SelectSexActivity reads back, so it must
+ * stay Serializable.
+ */
+fun Activity.checkSex(data: AllTagModel) {
+    val intent = Intent(this, SelectSexActivity::class.java)
+    intent.putExtra("tag", data)
+    startActivity(intent)
+}
+
+// Callers pass the activity as the first argument.
+@JvmName("checkSexWith")
+fun checkSex(activity: Activity, data: AllTagModel) = activity.checkSex(data)

@@ -417,3 +417,8 @@ class ThreeCheckPublishNextActivity :
     }
 
 }
+
+/**
+ * Matches the cover request code 5 used by PickImagesAction.
+ */
+private const val REQUESTCODE_COVER = 5 //封面选择

@@ -1,5 +1,6 @@
 package com.ralnenor.module_main.activity
 
+import android.app.Activity
 import android.content.Intent
 import android.text.Editable
 import android.text.TextWatcher
@@ -132,4 +133,15 @@ class ThreeCheckSearchUserActivity : BaseActivity<ThreeCheckSelectUserViewModel,
     }
 
     override fun pageTitle(): String = "选择用户"
+}
+
+/**
+ * The picked user comes back in onActivityResult with request code 200 and the model in the "user"
+ * extra.
+ */
+fun Activity.searchThreeCheckUser() {
+    startActivityForResult(
+        Intent(this, ThreeCheckSearchUserActivity::class.java),
+        200
+    )
 }

@@ -1,5 +1,6 @@
 package com.ralnenor.module_main.activity
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.view.View
@@ -184,4 +185,14 @@ class ThreeCheckSelectUserSubActivity :
             }
         }
     }
+}
+
+// THREE_CHECK_SELECT_USE_REQUEST_CODE (200, request and result code of a picked user) is declared once, in
+// ThreeCheckSelectUserActivityKt.kt; this file repeated it.
+
+fun Activity.selectThreeCheckUserSub(item: ThreeCheckSelectDepartmentModel? = null) {
+    startActivityForResult(
+        Intent(this, ThreeCheckSelectUserSubActivity::class.java).apply { putExtra("department", item as Serializable?) },
+        THREE_CHECK_SELECT_USE_REQUEST_CODE
+    )
 }

@@ -1,6 +1,9 @@
 package com.ralnenor.module_main.activity
 
 import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -15,6 +18,7 @@ import com.ralnenor.lib_base.ext.height
 import com.ralnenor.lib_base.ext.load
 import com.ralnenor.lib_base.ext.margin
 import com.ralnenor.lib_base.ext.setIconColor
+import com.ralnenor.lib_base.ext.toBundle
 import com.ralnenor.lib_base.ext.visible
 import com.ralnenor.lib_base.utils.formatTime
 import com.ralnenor.lib_base.utils.setActivityColorIsGray
@@ -282,4 +286,34 @@ class TopicActivity : BaseActivity<TopicViewModel, ActivityTopicBinding>() {
             }
         })
     }
+}
+
+/**
+ * Opens TopicActivity for a topic id; a null id opens nothing.
+ */
+fun Context.startTopicActivity(
+    id: String?,
+    flag: Int = -1,
+    p_type: String = "-",
+    category_id: String? = null,
+    option_type: String? = null,
+) {
+    if (id == null) return
+    val pairs = arrayOf(
+        "id" to id,
+        "p_type" to p_type,
+        "category_id" to category_id,
+        "option_type" to option_type,
+    )
+    val intent = Intent(this, TopicActivity::class.java)
+    // -1 means no extra flags.
+    if (flag != -1) {
+        intent.addFlags(flag)
+    }
+    // Starting from a non-Activity context needs NEW_TASK, or Android rejects the start.
+    if (this !is Activity) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    }
+    intent.putExtras(pairs.toBundle()!!)
+    startActivity(intent)
 }

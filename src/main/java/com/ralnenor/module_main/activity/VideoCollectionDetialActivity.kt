@@ -1,5 +1,7 @@
 package com.ralnenor.module_main.activity
 
+import android.app.Activity
+import android.content.Intent
 import androidx.databinding.ObservableList
 import cn.sharesdk.framework.Platform
 import com.ralnenor.lib_base.activity.BaseListActivity
@@ -104,4 +106,15 @@ class VideoCollectionDetialActivity : BaseListActivity<VideoCollectionDetailView
             adapter?.addData(nowData)
         }
     }
+}
+
+/**
+ * 跳转到视频合集详情页面
+ */
+fun Activity.goCollectionDetail(id:String?){
+    // A null id starts nothing, and an empty string still opens the page.
+    if(id==null) return
+    val intent = Intent(this, VideoCollectionDetialActivity::class.java)
+    intent.putExtra("id",id)
+    startActivity(intent)
 }

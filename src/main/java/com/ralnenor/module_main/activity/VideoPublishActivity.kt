@@ -491,3 +491,10 @@ class VideoPublishActivity : BaseActivity<ArtDetailViewModel, ActivityVideoPubli
     }
 
 }
+
+/**
+ * Request codes must stay distinct so that each result can be matched to its request.
+ */
+private const val REQUESTCODE_COVER = 5
+private const val REQUESTCODE_ADDHOTTOPIC = 9
+private const val REQUESTCODE_EDIT_IMG = 16

@@ -1,5 +1,7 @@
 package com.ralnenor.module_main.activity
 
+import android.app.Activity
+import android.content.Intent
 import com.ralnenor.lib_base.activity.BaseActivity
 import com.ralnenor.lib_base.config.DataBindingConfig
 import com.ralnenor.lib_base.viewmodel.EmptyViewModel
@@ -52,4 +54,14 @@ class WithdrawalOfIncomeSuccessActivity :
     fun postEvent(){
         EventBus.getDefault().post(CashOutSuccessEvent())
     }
+}
+
+/**
+ * CashOutResultModel travels as a Serializable extra, which the result screen reads back under the
+ * same "model" key.
+ */
+fun Activity.crashResultActivity(model: CashOutResultModel) {
+    val intent = Intent(this, WithdrawalOfIncomeSuccessActivity::class.java)
+    intent.putExtra("model", model)
+    startActivity(intent)
 }

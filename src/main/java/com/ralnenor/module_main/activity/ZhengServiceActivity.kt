@@ -1,5 +1,7 @@
 package com.ralnenor.module_main.activity
 
+import android.app.Activity
+import android.content.Intent
 import com.ralnenor.lib_base.activity.BaseActivity
 import com.ralnenor.lib_base.config.DataBindingConfig
 import com.ralnenor.module_main.R
@@ -71,4 +73,16 @@ class ZhengServiceActivity :
     override fun onRetryBtnClick() {
         initData()
     }
+}
+
+/**
+ * The id goes in as "targetId" and is only added when given, so without it the list opens at the
+ * top.
+ */
+fun Activity.openZhengService(id: String? = null) {
+    val intent = Intent(this, ZhengServiceActivity::class.java)
+    if (id != null) {
+        intent.putExtra("targetId", id)
+    }
+    startActivity(intent)
 }
