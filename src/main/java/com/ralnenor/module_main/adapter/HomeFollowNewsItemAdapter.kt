@@ -32,3 +32,8 @@ class HomeFollowNewsItemAdapter(
     }
 
 }
+
+/**
+ * Shared play tag used by every follow video player.
+ */
+val PLAYVIEDOTAG = "FollowVideoViewHolder"

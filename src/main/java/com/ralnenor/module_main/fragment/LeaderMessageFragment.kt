@@ -340,3 +340,11 @@ internal class LeaderMessageFragment(private val contentType: Int = 1) :
     override fun isFromSearch(): Boolean = false
 
 }
+
+const val TYPE_HALL = 1
+const val TYPE_CITY = 2
+
+/**
+ * A special id with a negative value, which keeps it apart from ordinary ids.
+ */
+const val SELECT_ALL_ID = -1000

@@ -209,3 +209,8 @@ class LocateWeatherFragment(private val channel: ChannelItem = ChannelItem("1", 
 
 
 }
+
+/**
+ * Request code for the area picker, checked in onActivityResult.
+ */
+const val CHANGE_LOCATE = 100

@@ -51,3 +51,10 @@ class MineLikeFeedFragment(private val tab: Int = TAB_LIKES) : BaseNestedFeedFra
         mViewModel.tryToNextPage(tab)
     }
 }
+
+/**
+ * Tab codes passed to the view model; TAB_LIKES is the fragment default.
+ */
+const val TAB_PUBLISH = 1
+const val TAB_LIKES = 2
+const val TAB_STARS = 3

@@ -97,3 +97,11 @@ class OASubListFragment(private val tab:Int = OA_TODO) :
         mViewModel.tryToRefresh(tab)
     }
 }
+
+/**
+ * Tab keys for OASubListFragment, also passed to requests and the search screen.
+ */
+const val OA_TODO = 1
+const val OA_PROCESSED = 2
+const val OA_SEND = 3
+const val OA_RECEIVE = 4

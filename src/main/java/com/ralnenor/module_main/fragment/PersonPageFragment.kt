@@ -75,3 +75,9 @@ class PersonPageFragment(private var tab: Int = TAB_PERSONAL_ALL, private var ta
         }
     }
 }
+
+/**
+ * Tab values passed to PersonalPageListViewModel; TAB_PERSONAL_ALL is the constructor default.
+ */
+const val TAB_PERSONAL_ALL = 0 // 全部
+const val TAB_PERSONAL_VIDEO = 1 // 视频

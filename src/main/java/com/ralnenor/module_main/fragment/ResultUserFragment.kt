@@ -121,3 +121,13 @@ class ResultUserFragment(private var type: Int = 5, private var wd: String = "",
         mAdapter.setNewInstance(totalData)
     }
 }
+
+/**
+ * Constant for the user search mode.
+ */
+const val TYPE_USER_SEARCH = 1
+
+/**
+ * Constant for the user follow mode.
+ */
+const val TYPE_USER_FOLLOW = 2

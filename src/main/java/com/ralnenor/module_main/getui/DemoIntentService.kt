@@ -1,6 +1,8 @@
 package com.ralnenor.module_main.getui
 
 import android.content.Context
+import android.util.Log
+import com.google.gson.Gson
 import com.ralnenor.lib_base.utils.isVivo
 import com.ralnenor.lib_base.utils.logError
 import com.ralnenor.lib_network.request.simpleRequestData
@@ -16,6 +18,7 @@ import com.igexin.sdk.message.BindAliasCmdMessage
 import com.igexin.sdk.message.GTCmdMessage
 import com.igexin.sdk.message.GTNotificationMessage
 import com.igexin.sdk.message.GTTransmitMessage
+import com.ralnenor.module_main.utils.jumpDetail
 import kotlinx.coroutines.GlobalScope
 
 /**
@@ -108,4 +111,27 @@ class DemoIntentService : GTIntentService() {
     private fun pushGtClick(context: Context?, taskid: String, messageid: String): Boolean {
         return PushManager.getInstance().sendFeedbackMessage(context, taskid, messageid, 60002)
     }
+}
+
+/**
+ * 点击通知栏后解析参数并跳转
+ */
+fun Context.handlePushClick(model: PushModel): Boolean {
+    return jumpDetail(model.push_type, model.n_id ?: "", model.title)
+}
+
+/**
+ * 解析推送回调 并跳转
+ * @param content 推送回调中的content
+ */
+fun Context.handlePushClick(content: String?): Boolean {
+    try {
+        // Bad JSON, or a null model when content is null, throws inside the try, so the caller
+        // gets false instead of a crash.
+        val model = Gson().fromJson(content, PushModel::class.java)
+        return handlePushClick(model)
+    } catch (e: Throwable) {
+        Log.e("错误信息", e.toString())
+    }
+    return false
 }

@@ -83,3 +83,8 @@ class CurrencySelectImageView(context: Context, attrs: AttributeSet?) : Recycler
     }
 
 }
+
+/**
+ * 默认最多可选数量
+ * */
+const val defaultMaxCount = 5

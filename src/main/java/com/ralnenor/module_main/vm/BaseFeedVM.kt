@@ -3,6 +3,7 @@ package com.ralnenor.module_main.vm
 import android.app.Application
 
 import com.ralnenor.module_main.model.HomeNewsBean
+import com.ralnenor.module_main.model.HomeNewsType
 
 abstract class BaseFeedVM(application: Application) : BaseListCacheableViewModel<HomeNewsBean>(application) {
     /**
@@ -40,3 +41,62 @@ abstract class BaseFeedVM(application: Application) : BaseListCacheableViewModel
     }
 
 }
+
+fun getModelImageType(bean: HomeNewsBean):HomeNewsType{
+    // Type 5 uses only the ad cover type; any other or missing value gives EMPTY, and quality is
+    // ignored.
+    if(bean.n_type == 5){
+        when(bean.ad?.coverType){
+           "0"->{return HomeNewsType.AdBigImage}
+            "1"->{return HomeNewsType.AdBigImage}
+            "2"->{return HomeNewsType.AdOneImage}
+            "3"->{return HomeNewsType.AdThreeImage}
+        }
+        return HomeNewsType.EMPTY
+    }
+  // A null n_cover_show_type becomes the string "null", which matches no case below.
+  return getModelImageType(bean.n_type,bean.n_cover_show_type.toString(),bean.quality)
+}
+fun getModelImageType(nType:Int?,nCoverShowType:String?,quality:Int?=null):HomeNewsType{
+    // Quality 4 uses follow layouts only for cover types 1 to 5; any other value falls through to
+    // the n_type checks.
+    if (quality==4 && nCoverShowType!=null) {
+        //关注状态
+        when (nCoverShowType) {
+            "1"->return HomeNewsType.FOLLOW_ONE_IMAGE ;  //单图
+            "2"->return HomeNewsType.FOLLOW_BIG_IMAGE ;//大图
+            "3"->return HomeNewsType.FOLLOW_NO_IMAGE;   //无图
+            "4"->return HomeNewsType.FOLLOW_THREE_IMAGE;//三图
+            "5"->return HomeNewsType.FOLLOW_NO_IMAGE;
+        }
+    }
+    return when (nType) {
+        6 ->HomeNewsType.BigImage  //大图
+        // This duplicate 6 branch never runs, because the branch above already matches 6.
+        6->{
+            if(nCoverShowType == "video" || nCoverShowType=="7"){
+                HomeNewsType.EMPTY
+            }else{
+                HomeNewsType.EMPTY
+            }
+        }
+        11->HomeNewsType.KingKongCard //卡片
+        12-> HomeNewsType.Video//视频
+        13->HomeNewsType.HOME_CONVERSATION_TOPICS
+        14-> HomeNewsType.Topics //话题
+        15->HomeNewsType.HOME_QUICK_NEWS
+        16->HomeNewsType.TopNumber
+        else -> {
+            // Any other n_type, including null, is resolved by cover type alone.
+            when(nCoverShowType) {
+                "1"->  HomeNewsType.OneImage  //单图
+                "2"-> HomeNewsType.BigImage   //大图
+                "3"-> HomeNewsType.NoImage    //无图
+                "4"-> HomeNewsType.ThreeImage //三图
+                else -> HomeNewsType.EMPTY
+        }}
+    }
+}
+
+@JvmName("getModelImageTypeOf")
+fun HomeNewsBean.getModelImageType(): HomeNewsType = getModelImageType(this)

@@ -49,3 +49,8 @@ class VerifyStatusView @JvmOverloads constructor(
     }
 
 }
+
+const val VERIFY_NOTHING = 0   // 未认证
+const val VERIFY_ID = 1        // 个人实名
+const val VERIFY_V = 2
+const val VERIFY_PROFESSION = 3

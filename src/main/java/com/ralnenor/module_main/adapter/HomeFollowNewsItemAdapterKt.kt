@@ -1,6 +1,0 @@
-package com.ralnenor.module_main.adapter
-
-/**
- * Shared play tag used by every follow video player.
- */
-val PLAYVIEDOTAG = "FollowVideoViewHolder"

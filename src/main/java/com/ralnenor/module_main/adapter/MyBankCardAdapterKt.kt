@@ -1,1 +1,0 @@
-package com.ralnenor.module_main.adapter
