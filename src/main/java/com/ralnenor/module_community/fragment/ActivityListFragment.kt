@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.ralnenor.lib_base.config.DataBindingConfig
 import com.ralnenor.lib_base.ext.getDp
 import com.ralnenor.lib_base.loadsir.EmptyCallback
+import com.ralnenor.module_community.Constant
 import com.ralnenor.module_community.vm.ActivityViewModel
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.databinding.FragmentActivityListBinding
@@ -20,7 +21,7 @@ import me.drarebex.utils.ktx.toast
  * activityType selects the list shown and the empty-state text; when no argument is given it is
  * 8193.
  */
-class ActivityListFragment(private val activityType: Int = 8193) : BaseCommunityListFragment2<ActivityViewModel, FragmentActivityListBinding>() {
+class ActivityListFragment(private val activityType: Int = Constant.ActivityListType.FOLLOW) : BaseCommunityListFragment2<ActivityViewModel, FragmentActivityListBinding>() {
 
     private var pageNumber = 0
 
@@ -35,7 +36,7 @@ class ActivityListFragment(private val activityType: Int = 8193) : BaseCommunity
         // Re-read on every start, so this check applies to the state at creation only.
         userT = if (isLogin()) getUserInfo() else null
         // Every list type except 8192 needs a logged-in user
-        if (userT == null && activityType != 8192) {
+        if (userT == null && activityType != Constant.ActivityListType.ALL) {
             "请先进行登录".toast()
             // With no host activity the toast still shows but nothing is closed.
             activity?.finish()
@@ -58,13 +59,13 @@ class ActivityListFragment(private val activityType: Int = 8193) : BaseCommunity
         mLoadService?.setCallBack(EmptyCallback::class.java) { context, view1 ->
             val textEmpty = view1?.findViewById<TextView>(R.id.text_empty)
             when (activityType) {
-                8193 -> {
+                Constant.ActivityListType.FOLLOW -> {
                     textEmpty?.text = "暂无收藏的活动"
                 }
-                8194 -> {
+                Constant.ActivityListType.START -> {
                     textEmpty?.text = "暂无发布的活动"
                 }
-                8195 -> {
+                Constant.ActivityListType.JOIN -> {
                     textEmpty?.text = "暂无参与的活动"
                 }
                 else -> textEmpty?.text = "暂无活动"

@@ -7,6 +7,7 @@ import com.ralnenor.lib_base.ext.gone
 import com.ralnenor.lib_base.ext.startActivity
 import com.ralnenor.lib_base.ext.visible
 import com.ralnenor.lib_base.fragment.BaseListFragment
+import com.ralnenor.module_community.Constant
 import com.ralnenor.module_community.activity.CommunityDetailActivity
 import com.ralnenor.module_community.adapter.CircleKingKongBannerAdapter
 import com.ralnenor.module_community.adapter.CommunityCircleAdapter
@@ -41,7 +42,7 @@ class CommunitySquareActivityListFragment : BaseListFragment<CommunitySquareVM, 
 
     }
 
-    var fragment = ActivityListFragment(8192)
+    var fragment = ActivityListFragment(Constant.ActivityListType.ALL)
 
     /**
      * Follow and click callbacks are registered on this adapter in initView.

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import com.ralnenor.lib_base.config.DataBindingConfig
 import com.ralnenor.lib_base.fragment.BaseFragment
 import com.ralnenor.lib_base.viewmodel.EmptyViewModel
+import com.ralnenor.module_community.Constant
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.adapter.SearchFragmentAdapter
 import com.ralnenor.module_main.databinding.FragmentSquareActivityBinding
@@ -31,11 +32,11 @@ class SquareActivityListFragment : BaseFragment<EmptyViewModel, FragmentSquareAc
      */
     private val fragments = ArrayList<Fragment>().apply {
 
-        add(ActivityListFragment(8193))
+        add(ActivityListFragment(Constant.ActivityListType.FOLLOW))
         titles.add("发起活动")
-        add(ActivityListFragment(8194))
+        add(ActivityListFragment(Constant.ActivityListType.START))
         titles.add("参与活动")
-        add(ActivityListFragment(8195))
+        add(ActivityListFragment(Constant.ActivityListType.JOIN))
     }
 
     override fun initView(view: View) {

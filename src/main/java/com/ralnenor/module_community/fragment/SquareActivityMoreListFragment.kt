@@ -41,10 +41,10 @@ class SquareActivityMoreListFragment :
         setHasOptionsMenu(true)
 
         // Adds the list under R.id.content unless one is already there; the argument
-        // 4096 * 2 = 8192 is passed through to ActivityListFragment unchanged.
+        // ActivityListType.ALL is passed through to ActivityListFragment unchanged.
         if (childFragmentManager.findFragmentById(R.id.content) == null) {
             childFragmentManager.beginTransaction()
-                .add(R.id.content, ActivityListFragment(4096 * 2)).commit()
+                .add(R.id.content, ActivityListFragment(Constant.ActivityListType.ALL)).commit()
         }
         mBinding.toolbarMyActivity.click {
             activity?.let {

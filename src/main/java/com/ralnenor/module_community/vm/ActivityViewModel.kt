@@ -8,6 +8,7 @@ import com.ralnenor.lib_base.utils.formatTime
 import com.ralnenor.lib_base.utils.getTimeStamp
 import com.ralnenor.lib_base.viewmodel.ViewStatus
 import com.ralnenor.lib_network.request.RequestAction
+import com.ralnenor.module_community.Constant
 import com.ralnenor.module_community.model.ActivityStatus
 import com.ralnenor.module_community.model.ActivityType
 import com.ralnenor.module_community.model.BaseCommunityModel
@@ -142,16 +143,16 @@ class ActivityViewModel(application: Application) :
         // The codes map to list sources: 8192 all activities in a circle, 8193 favorites, 8194
         // started, 8195 joined; any other value loads nothing.
         when (activityType) {
-            8192 -> {
+            Constant.ActivityListType.ALL -> {
                 getALLActivityListData(circleId, loginUserId, pageNumber)
             }
-            8193 -> {
+            Constant.ActivityListType.FOLLOW -> {
                 getFavoriteActivityListData(loginUserId, pageNumber)
             }
-            8194 -> {
+            Constant.ActivityListType.START -> {
                 getStartActivityListData(loginUserId, pageNumber)
             }
-            8195 -> {
+            Constant.ActivityListType.JOIN -> {
                 getJoinActivityListData(loginUserId, pageNumber)
             }
         }
