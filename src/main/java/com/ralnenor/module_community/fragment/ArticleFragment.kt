@@ -9,6 +9,7 @@ import com.ralnenor.lib_base.fragment.BaseListFragment
 import com.ralnenor.lib_base.viewmodel.BaseListViewModel
 import com.ralnenor.lib_base.viewmodel.EmptyViewModel
 import com.ralnenor.lib_network.BuildConfig
+import com.ralnenor.module_community.Constant
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.adapter.NormalFragmentAdapter
 import com.ralnenor.module_main.databinding.FragmentMineArticleBinding
@@ -21,7 +22,7 @@ import java.io.Serializable
  * tabType selects the tab set: 16385 articles, 16386 posts, 16387 likes, 16388 collections; any
  * other value adds no tabs and leaves the pager without an adapter.
  */
-class ArticleFragment(type: Int = 16385):BaseFragment<EmptyViewModel, FragmentMineArticleBinding>(){
+class ArticleFragment(type: Int = Constant.ProduceType.ARTICLE):BaseFragment<EmptyViewModel, FragmentMineArticleBinding>(){
     var tabType = type
     /**
      * Titles pair by index with radioArticleFragment, so both lists must keep the same length and
@@ -45,13 +46,13 @@ class ArticleFragment(type: Int = 16385):BaseFragment<EmptyViewModel, FragmentMi
      * flag so titles and pages stay the same length.
      */
     val radioCollect = if (BuildConfig.SHOW_COMMUNITY) listOf("资讯", "@系列", "帖子") else listOf("资讯", "@系列")
-    val radioCollectFragment : List<Fragment> = if (BuildConfig.SHOW_COMMUNITY) listOf(MineLikeFeedFragment(3),MineAtMessageFragment(16388), ProduceFragment(16388)) else listOf(MineLikeFeedFragment(3),MineAtMessageFragment(16388))
+    val radioCollectFragment : List<Fragment> = if (BuildConfig.SHOW_COMMUNITY) listOf(MineLikeFeedFragment(3),MineAtMessageFragment(16388), ProduceFragment(Constant.ProduceType.COLLECTED)) else listOf(MineLikeFeedFragment(3),MineAtMessageFragment(16388))
 
     val likeCollect = if (BuildConfig.SHOW_COMMUNITY) listOf("资讯", "@系列", "帖子") else listOf("资讯", "@系列")
     /**
      * Same flag as likeCollect so the third page appears only together with its title.
      */
-    var likeCollectFragment : List<Fragment> = if (BuildConfig.SHOW_COMMUNITY) listOf(MineLikeFeedFragment(2),MineAtMessageFragment(2), ProduceFragment(16387)) else listOf(MineLikeFeedFragment(2),MineAtMessageFragment(2))
+    var likeCollectFragment : List<Fragment> = if (BuildConfig.SHOW_COMMUNITY) listOf(MineLikeFeedFragment(2),MineAtMessageFragment(2), ProduceFragment(Constant.ProduceType.LIKED)) else listOf(MineLikeFeedFragment(2),MineAtMessageFragment(2))
 
 
     override fun getDataBindingConfig() = DataBindingConfig(R.layout.fragment_mine_article)
@@ -59,7 +60,7 @@ class ArticleFragment(type: Int = 16385):BaseFragment<EmptyViewModel, FragmentMi
     override fun initView(view: View) {
         super.initView(view)
         when(tabType){
-            16385 -> {
+            Constant.ProduceType.ARTICLE -> {
                 for (i in  radioArticle.indices){
                     // setupWithViewPager below is called with autoRefresh false, and it still
                     // rebuilds the tab list from the adapter's titles.
@@ -77,7 +78,7 @@ class ArticleFragment(type: Int = 16385):BaseFragment<EmptyViewModel, FragmentMi
                 // Runs after the adapter is set so the tabs are built from its titles.
                 mBinding!!.tabLayout.setupWithViewPager(mBinding!!.viewPager,false)
             }
-            16386 -> {
+            Constant.ProduceType.POST -> {
                 for (i in  radioPost.indices){
                     mBinding!!.tabLayout.addTab(mBinding!!.tabLayout.newTab().setText(radioPost[i]))
                 }
@@ -90,7 +91,7 @@ class ArticleFragment(type: Int = 16385):BaseFragment<EmptyViewModel, FragmentMi
                 mBinding!!.viewPager.offscreenPageLimit = radioPost.size
                 mBinding!!.tabLayout.setupWithViewPager(mBinding!!.viewPager,false)
             }
-            16387 -> {
+            Constant.ProduceType.LIKED -> {
                 for (i in  likeCollect.indices){
                     mBinding!!.tabLayout.addTab(mBinding!!.tabLayout.newTab().setText(likeCollect[i]))
                 }
@@ -102,7 +103,7 @@ class ArticleFragment(type: Int = 16385):BaseFragment<EmptyViewModel, FragmentMi
                 mBinding!!.viewPager.offscreenPageLimit = likeCollect.size
                 mBinding!!.tabLayout.setupWithViewPager(mBinding!!.viewPager,false)
             }
-            16388 -> {
+            Constant.ProduceType.COLLECTED -> {
                 for (i in  radioCollect.indices){
                     mBinding!!.tabLayout.addTab(mBinding!!.tabLayout.newTab().setText(radioCollect[i]))
                 }

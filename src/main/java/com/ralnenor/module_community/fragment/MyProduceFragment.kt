@@ -23,7 +23,7 @@ import com.ralnenor.module_main.utils.showConfirmDialog
 import com.lxj.androidktx.core.dividerInset
 
 class MyProduceFragment(
-    private val listType: Int = 16386,
+    private val listType: Int = Constant.ProduceType.POST,
     auditState: String = "undefined"
 ) : BaseCommunityListFragment2<ProduceCenterViewModel, FragmentMyProduceBinding>() {
 
@@ -187,7 +187,7 @@ class MyProduceFragment(
     override fun tryToRefresh() {
         // Only list type 16389 requests pages of 10 rows; every other type uses the view model's
         // default page size.
-        if (this.listType == 16389)
+        if (this.listType == Constant.ProduceType.POST_CENTER)
             mViewModel.onRefresh(topicStatus, size = 10)
         else
             (mViewModel as ProduceCenterViewModel).onRefresh(topicStatus)

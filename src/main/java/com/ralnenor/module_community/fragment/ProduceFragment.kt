@@ -30,7 +30,7 @@ import com.lxj.androidktx.core.divider
  * 我的生产
  */
 
-class ProduceFragment(private val listType: Int = 16386, private var topicStatus: String = "undefined") : BaseCommunityListFragment2<ProduceCenterViewModel, FragmentProduceBinding>() {
+class ProduceFragment(private val listType: Int = Constant.ProduceType.POST, private var topicStatus: String = "undefined") : BaseCommunityListFragment2<ProduceCenterViewModel, FragmentProduceBinding>() {
 
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.fragment_produce)
@@ -48,20 +48,20 @@ class ProduceFragment(private val listType: Int = 16386, private var topicStatus
         when (listType) {
             // Only the post lists build the status tabs; the liked and collected lists hide the
             // group and fix topicStatus instead.
-            16386 -> radioPost.forEachIndexed { index, it -> addRadio(it, index) }
-            16387 -> {
+            Constant.ProduceType.POST -> radioPost.forEachIndexed { index, it -> addRadio(it, index) }
+            Constant.ProduceType.LIKED -> {
                 mBinding.rgProduce.visibility =View.GONE//隐藏发布状态
                 topicStatus = "liked"//点过赞的
             }
-            16388 -> {
+            Constant.ProduceType.COLLECTED -> {
                 mBinding.rgProduce.visibility = View.GONE//隐藏发布状态状态
                 topicStatus = "collect"//点过收藏
             }
-            16389 -> {
+            Constant.ProduceType.POST_CENTER -> {
                 mBinding.refresh.setEnableLoadMore(false)
                 radioPost.forEachIndexed { index, it -> addRadio(it, index) }
             }
-            16390 -> {
+            Constant.ProduceType.COLLECTED_TOPIC -> {
                 //获取帖子收藏
                 mBinding.rgProduce.visibility = View.GONE
                 topicStatus = "collectTopic"
@@ -75,7 +75,7 @@ class ProduceFragment(private val listType: Int = 16386, private var topicStatus
             val children = mBinding.rgProduce.children
             // The constructor value "0" selects the second tab here; refreshTopicStatus maps tab 1
             // back to "0", so the preselected tab and the query status agree.
-            if (16386 == listType && topicStatus == "0") {
+            if (Constant.ProduceType.POST == listType && topicStatus == "0") {
                mBinding.rgProduce.check(children.toList()[1].id)
                 refreshTopicStatus(1)
             }else{
@@ -206,7 +206,7 @@ class ProduceFragment(private val listType: Int = 16386, private var topicStatus
     override fun tryToRefresh() {
         // The 16389 list has load-more switched off, so it asks for one page with an explicit size
         // of 10.
-        if (listType == 16389) {
+        if (listType == Constant.ProduceType.POST_CENTER) {
             mViewModel.onRefresh(topicStatus, 10)
         } else {
             mViewModel.onRefresh(topicStatus)

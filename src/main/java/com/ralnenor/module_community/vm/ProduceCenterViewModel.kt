@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.ralnenor.lib_base.viewmodel.ViewStatus
 import com.ralnenor.lib_network.request.AppException
 import com.ralnenor.lib_network.request.RequestAction
+import com.ralnenor.module_community.Constant
 import com.ralnenor.module_community.fragment.ArticleFragment
 import com.ralnenor.module_community.model.BaseCommunityModel
 import com.ralnenor.module_community.model.CommunityAuthorModel
@@ -38,10 +39,10 @@ class ProduceCenterViewModel(application: Application) :
      * Four fragments, the same count as titles.
      */
     fun getProduceFragment(showPost: Boolean = false): List<Fragment> = listOf(
-        ArticleFragment(16385),
-        ArticleFragment(16386),
-        ArticleFragment(16387),
-        ArticleFragment(16388),
+        ArticleFragment(Constant.ProduceType.ARTICLE),
+        ArticleFragment(Constant.ProduceType.POST),
+        ArticleFragment(Constant.ProduceType.LIKED),
+        ArticleFragment(Constant.ProduceType.COLLECTED),
     )
 
     fun onLoadMore(topicStatus: String) {
