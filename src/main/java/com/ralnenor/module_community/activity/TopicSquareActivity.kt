@@ -12,6 +12,7 @@ import com.ralnenor.lib_base.config.DataBindingConfig
 import com.ralnenor.lib_base.ext.gone
 import com.ralnenor.lib_base.ext.visible
 import com.ralnenor.lib_common.utils.KeyBoardUtils
+import com.ralnenor.module_community.Constant
 import com.ralnenor.module_community.adapter.TopicSquareAdapter
 import com.ralnenor.module_community.fragment.CommunitySearchCommonFragment
 import com.ralnenor.module_community.model.CommunityTopicModel
@@ -195,7 +196,7 @@ class TopicSquareActivity : BaseActivity<TopicSquareViewModel, ActivityTopicSqua
                     .replace(
                         R.id.searchLayout,
                         CommunitySearchCommonFragment(
-                            4099, key, false
+                            Constant.ListType.TOPIC, key, false
                         )
                     )
                     .commit()

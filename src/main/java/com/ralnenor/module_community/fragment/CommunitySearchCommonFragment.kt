@@ -11,6 +11,7 @@ import com.ralnenor.lib_base.config.DataBindingConfig
 import com.ralnenor.lib_base.ext.getDp
 import com.ralnenor.lib_base.loadsir.EmptyCallback
 import com.ralnenor.lib_base.loadsir.NetWorkErrorCallback
+import com.ralnenor.module_community.Constant
 import com.ralnenor.module_community.model.BaseCommunityModel
 import com.ralnenor.module_community.model.CommunityAuthorModel
 import com.ralnenor.module_community.model.CommunityCircleModel
@@ -28,7 +29,7 @@ import com.lxj.androidktx.core.dividerInset
  * 社区搜索结果列表
  */
 class CommunitySearchCommonFragment(
-    private var listType: Int = 4097,
+    private var listType: Int = Constant.ListType.POST,
     private var mKeyword: String = "",
     isFromHomeSearch: Boolean = false,
 ) : BaseCommunityListFragment2<
@@ -98,18 +99,18 @@ class CommunitySearchCommonFragment(
             // pull-to-refresh and load-more both off, 4099 and 4101 get a divider inset by 18dp,
             // 4097 a plain divider, and any other value gets no divider.
             when (listType) {
-                4103,
-                4102 -> {
+                Constant.ListType.HOT_CIRCLE,
+                Constant.ListType.HOT_POST -> {
                     mBinding.refresh.setEnableRefresh(false)
                     mBinding.refresh.setEnableLoadMore(false)
                 }
-                4099 -> {
+                Constant.ListType.TOPIC -> {
                     dividerInset(0, 0, false, 18.getDp())
                 }
-                4097 -> {
+                Constant.ListType.POST -> {
                     dividerInset()
                 }
-                4101 -> {
+                Constant.ListType.ACTIVITY -> {
                     dividerInset(0, 0, false, 18.getDp())
                 }
                 else -> {

@@ -24,7 +24,7 @@ import com.ralnenor.module_main.manager.checkLogin
 import kotlin.math.abs
 
 // listType: 4102 = hot posts, 4103 = hot circles
-class CommunitySearchHotFragment(private val listType: Int = 4097) : BaseFragment<CommunitySearchViewModel, FragmentCommunitySearchHotBinding>() {
+class CommunitySearchHotFragment(private val listType: Int = Constant.ListType.POST) : BaseFragment<CommunitySearchViewModel, FragmentCommunitySearchHotBinding>() {
 
     lateinit var mAdapter: CommunityAdapter
 
@@ -96,12 +96,12 @@ class CommunitySearchHotFragment(private val listType: Int = 4097) : BaseFragmen
         // Any listType other than 4102 or 4103, including the default 4097, observes no list and
         // loads nothing.
         when (listType) {
-            4102 -> {
+            Constant.ListType.HOT_POST -> {
                 mViewModel.hotPostEvent.observe(this) {
                     updateData(it)
                 }
             }
-            4103 -> {
+            Constant.ListType.HOT_CIRCLE -> {
                 mViewModel.hotCircleEvent.observe(this) {
                     updateData(it)
                 }
@@ -125,7 +125,7 @@ class CommunitySearchHotFragment(private val listType: Int = 4097) : BaseFragmen
         super.onResume()
         // Only the hot circle list is reloaded on every resume, so follow states changed on other
         // screens show up here.
-        if (listType == 4103) {
+        if (listType == Constant.ListType.HOT_CIRCLE) {
             initData(listType)
         }
     }
@@ -136,10 +136,10 @@ class CommunitySearchHotFragment(private val listType: Int = 4097) : BaseFragmen
 
     fun initData(type: Int) {
         when (type) {
-            4102 -> {
+            Constant.ListType.HOT_POST -> {
                 mViewModel.getHotPost()
             }
-            4103 -> {
+            Constant.ListType.HOT_CIRCLE -> {
                 mViewModel.getHotCircle()
             }
         }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.ralnenor.lib_base.config.DataBindingConfig
 import com.ralnenor.lib_base.ext.getDp
 import com.ralnenor.lib_base.loadsir.EmptyCallback
+import com.ralnenor.module_community.Constant
 import com.ralnenor.module_community.model.CommunityAuthorModel
 import com.ralnenor.module_community.model.CommunityCircleModel
 import com.ralnenor.module_community.model.CommunityPostModel
@@ -27,7 +28,7 @@ import java.io.Serializable
  * row or its author avatar returns that row to the calling activity instead of opening a detail
  * page.
  */
-class CommunitySearchReturnFragment(private val listType: Int = 4097, private val  mKeyword: String = "")
+class CommunitySearchReturnFragment(private val listType: Int = Constant.ListType.POST, private val  mKeyword: String = "")
     : BaseCommunityListFragment2<CommunitySearchViewModel, FragmentCommunitySearchCommonBinding>() {
 
     override fun getDataBindingConfig(): DataBindingConfig {
@@ -58,14 +59,14 @@ class CommunitySearchReturnFragment(private val listType: Int = 4097, private va
         // Types not listed here keep the default list with no divider and with refresh and paging
         // enabled.
         when (listType) {
-            4097 -> mBinding.rlvCommunity.dividerInset()
-            4099 -> {
+            Constant.ListType.POST -> mBinding.rlvCommunity.dividerInset()
+            Constant.ListType.TOPIC -> {
                 mBinding.rlvCommunity.dividerInset(inset = 18.getDp())
             }
-            4101 ->
+            Constant.ListType.ACTIVITY ->
                 mBinding.rlvCommunity.dividerInset(inset = 18.getDp())
-            4102,
-            4103  -> {
+            Constant.ListType.HOT_POST,
+            Constant.ListType.HOT_CIRCLE  -> {
                 // Ranking lists neither refresh nor page
                 mBinding.refresh.setEnableLoadMore(false)
                 mBinding.refresh.setEnableRefresh(false)

@@ -198,7 +198,7 @@ class SelectCircleFragment : BaseFragment<AllCommunityViewModel, FragmentSelectF
                         supportFragmentManager,
                         listOf(
                             CommunitySearchReturnFragment(
-                                4098,
+                                Constant.ListType.CIRCLE,
                                 mBinding.etSearch.text.toString()
                             )
                         ),

@@ -22,6 +22,7 @@ import com.ralnenor.lib_base.ext.gone
 import com.ralnenor.lib_base.ext.visible
 import com.ralnenor.lib_base.loadsir.EmptyCallback
 import com.ralnenor.lib_common.utils.KeyBoardUtils
+import com.ralnenor.module_community.Constant
 import com.ralnenor.module_community.activity.CommunityActivity
 import com.ralnenor.module_community.model.CommunityTopicModel
 import com.ralnenor.module_community.vm.CommunitySearchViewModel
@@ -222,7 +223,7 @@ class SelectTopicFragment :
             mBinding.listHead.gone()
             // 4099 is passed through to searchRefresh unchanged; the same value is used in
             // tryToLoadMore so paging continues the same search.
-            mViewModel.searchRefresh(value, 4099, false, true)
+            mViewModel.searchRefresh(value, Constant.ListType.TOPIC, false, true)
         }
     }
 
@@ -236,7 +237,7 @@ class SelectTopicFragment :
             showDefault()
         } else {
             mBinding.listHead.gone()
-            mViewModel.onLoadMore(value, 4099, false)
+            mViewModel.onLoadMore(value, Constant.ListType.TOPIC, false)
         }
     }
 }

@@ -107,7 +107,7 @@ class SquareActivityMoreListFragment :
                 mBinding.searchCircleViewPage.removeAllViews()
                 val fragmentList = listOf(
                     CommunitySearchCommonFragment(
-                        4101,
+                        Constant.ListType.ACTIVITY,
                         mBinding.etSearch.text.toString()
                     )
                 )

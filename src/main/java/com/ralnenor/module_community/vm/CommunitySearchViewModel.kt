@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.ralnenor.lib_base.viewmodel.ViewStatus
 import com.ralnenor.lib_network.request.RequestAction
+import com.ralnenor.module_community.Constant
 import com.ralnenor.module_community.fragment.CommunitySearchCommonFragment
 import com.ralnenor.module_community.fragment.CommunitySearchHotFragment
 import com.ralnenor.module_community.model.BaseCommunityModel
@@ -76,22 +77,22 @@ class CommunitySearchViewModel(application: Application) :
         // A type code not listed here starts no request, but the loading state set above stays in
         // place.
         when (type) {
-            4097 -> {
+            Constant.ListType.POST -> {
                 searchPost(keyword, pageNumber, pageSize)
             }
-            4098 -> {
+            Constant.ListType.CIRCLE -> {
                 searchCircle(keyword, pageNumber, pageSize, isShowFollowButton)
             }
-            4101 -> {
+            Constant.ListType.ACTIVITY -> {
                 searchAct(keyword, pageNumber, pageSize)
             }
-            4100 -> {
+            Constant.ListType.USER -> {
                 searchAuthor(keyword, pageNumber, pageSize)
             }
-            4104 -> {
+            Constant.ListType.COMMUNITY_POST -> {
                 searchCommunityTopic(keyword, pageNumber, pageSize, isShowKeyword)
             }
-            4099 -> {
+            Constant.ListType.TOPIC -> {
                 searchTopic(keyword, pageNumber, pageSize, isShowKeyword)
             }
         }
@@ -124,8 +125,8 @@ class CommunitySearchViewModel(application: Application) :
     val hotFragment: List<Fragment> get() {
         // The order follows hotTitles: 4103 is shown under "热门圈子" and 4102 under "热门帖子".
         val mFragments = listOf<Fragment>(
-            CommunitySearchHotFragment(4103),
-            CommunitySearchHotFragment(4102)
+            CommunitySearchHotFragment(Constant.ListType.HOT_CIRCLE),
+            CommunitySearchHotFragment(Constant.ListType.HOT_POST)
         )
         return mFragments
     }
@@ -137,11 +138,11 @@ class CommunitySearchViewModel(application: Application) :
         // The order matches titles except for the last entry: the fifth fragment searches type
         // 4104 under the title "热点". Changing either list alone misaligns tabs and pages.
         val mFragments = listOf<Fragment>(
-            CommunitySearchCommonFragment(4097, content, true),
+            CommunitySearchCommonFragment(Constant.ListType.POST, content, true),
             ResultCommunityCircleFragment(content),
-            CommunitySearchCommonFragment(4101, content, true),
+            CommunitySearchCommonFragment(Constant.ListType.ACTIVITY, content, true),
             ResultUserFragment(5, content),
-            CommunitySearchCommonFragment(4104, content)
+            CommunitySearchCommonFragment(Constant.ListType.COMMUNITY_POST, content)
         )
         return mFragments
     }
