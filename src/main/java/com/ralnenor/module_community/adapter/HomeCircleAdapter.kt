@@ -51,15 +51,15 @@ class HomeCircleAdapter(
         // the previous row's items.
         binding.rv.layoutManager = LinearLayoutManager(context)
         binding.rv.adapter =
-            getAdapter(R.layout.item_home_circle_tag_list, { item: BaseViewHolder, data1: HomeCircleModel ->
-                item.getView<ImageView>(R.id.ivCircleAvatar).load(data1.coverUrl)
-                item.setText(R.id.tvCicleName, data1.name)
-                item.setText(R.id.tvCircleDes, data1.description)
+            getAdapter(R.layout.item_home_circle_tag_list, { item: BaseViewHolder, circle: HomeCircleModel ->
+                item.getView<ImageView>(R.id.ivCircleAvatar).load(circle.coverUrl)
+                item.setText(R.id.tvCicleName, circle.name)
+                item.setText(R.id.tvCircleDes, circle.description)
 
                 item.itemView.onDebouncedClick {
                     // A tap on a circle reports event 16 and passes the circle's uuid in the
                     // circleId field. The debounced click ignores rapid repeat taps.
-                    onClickListener(OnMultiItemClick(16, circleId = data1.uuid))
+                    onClickListener(OnMultiItemClick(16, circleId = circle.uuid))
                 }
             }, json)
     }

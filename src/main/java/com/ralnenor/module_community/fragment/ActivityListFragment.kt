@@ -56,8 +56,8 @@ class ActivityListFragment(private val activityType: Int = Constant.ActivityList
         super.initView(view)
         // Empty text per type: 8193 favourites, 8194 published, 8195 joined, anything else a
         // generic message.
-        mLoadService?.setCallBack(EmptyCallback::class.java) { context, view1 ->
-            val textEmpty = view1?.findViewById<TextView>(R.id.text_empty)
+        mLoadService?.setCallBack(EmptyCallback::class.java) { context, emptyView ->
+            val textEmpty = emptyView?.findViewById<TextView>(R.id.text_empty)
             when (activityType) {
                 Constant.ActivityListType.FOLLOW -> {
                     textEmpty?.text = "暂无收藏的活动"
@@ -70,7 +70,7 @@ class ActivityListFragment(private val activityType: Int = Constant.ActivityList
                 }
                 else -> textEmpty?.text = "暂无活动"
             }
-            view1?.findViewById<ImageView>(R.id.img_empty)?.also { it ->
+            emptyView?.findViewById<ImageView>(R.id.img_empty)?.also { it ->
                 it.setImageDrawable(requireActivity().getDrawable(R.drawable.base_empty))
             }
         }

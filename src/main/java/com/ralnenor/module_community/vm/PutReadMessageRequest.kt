@@ -64,12 +64,12 @@ suspend fun CommunityMessageVM.putReadMessageRequest(action: RequestAction<Any?>
             // With no transformer, bean stays null and the code falls to the error branch with
             // code -100.
             bean = action.transformer?.invoke(apiResponse.body) as AppResult<Any?>?
-            bean?.let { it1 ->
+            bean?.let { result ->
                 action.mSaveCache?.let {
                     // Cache writes run on the IO dispatcher and finish before the result code is
                     // checked.
                     withContext(Dispatchers.IO) {
-                        it.invoke(it1)
+                        it.invoke(result)
                     }
                 }
             }

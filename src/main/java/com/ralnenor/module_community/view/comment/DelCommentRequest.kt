@@ -33,8 +33,8 @@ suspend fun delCommentRequest(action: RequestAction<Any?>, view: CommunityCommen
         }
         // When a cached result is shown, the function returns here and the network call never
         // runs.
-        cached.value?.let { it1 ->
-            when (it1.requestStatus) {
+        cached.value?.let { resultData ->
+            when (resultData.requestStatus) {
                 RequestStatus.SUCCESS -> {
                     view.mAdapter.removeAt(position)
                     // After removal, a non-empty list stays visible; an empty list swaps in the
@@ -51,7 +51,7 @@ suspend fun delCommentRequest(action: RequestAction<Any?>, view: CommunityCommen
                     ToastUtils.showLong("删除成功")
                 }
                 RequestStatus.ERROR -> {
-                    ToastUtils.showLong(it1.error?.errorMsg)
+                    ToastUtils.showLong(resultData.error?.errorMsg)
                 }
                 else -> {
                 }
@@ -61,8 +61,8 @@ suspend fun delCommentRequest(action: RequestAction<Any?>, view: CommunityCommen
     }
     // The start state is neither SUCCESS nor ERROR when it reaches this when, so nothing is shown
     // before the call.
-    ResultData.start<Any>().let { it1 ->
-        when (it1.requestStatus) {
+    ResultData.start<Any>().let { resultData ->
+        when (resultData.requestStatus) {
             RequestStatus.SUCCESS -> {
                 view.mAdapter.removeAt(position)
                 if (view.dataList.size > 0) {
@@ -76,7 +76,7 @@ suspend fun delCommentRequest(action: RequestAction<Any?>, view: CommunityCommen
                 ToastUtils.showLong("删除成功")
             }
             RequestStatus.ERROR -> {
-                ToastUtils.showLong(it1.error?.errorMsg)
+                ToastUtils.showLong(resultData.error?.errorMsg)
             }
             else -> {
             }
@@ -113,8 +113,8 @@ suspend fun delCommentRequest(action: RequestAction<Any?>, view: CommunityCommen
                         // Any other code keeps the server code, or -100 when no result came back.
                         ResultData.error<Any>(AppException(result?.resultCode ?: -100, result?.resultMessage))
                     }
-                }.let { it1 ->
-                    when (it1.requestStatus) {
+                }.let { resultData ->
+                    when (resultData.requestStatus) {
                         RequestStatus.SUCCESS -> {
                             view.mAdapter.removeAt(position)
                             if (view.dataList.size > 0) {
@@ -128,7 +128,7 @@ suspend fun delCommentRequest(action: RequestAction<Any?>, view: CommunityCommen
                             ToastUtils.showLong("删除成功")
                         }
                         RequestStatus.ERROR -> {
-                            ToastUtils.showLong(it1.error?.errorMsg)
+                            ToastUtils.showLong(resultData.error?.errorMsg)
                         }
                         else -> {
                         }
@@ -141,8 +141,8 @@ suspend fun delCommentRequest(action: RequestAction<Any?>, view: CommunityCommen
             response.toString().let {
                 L.e("出错数据", it)
             }
-            ResultData.error<Any>(response.exception).let { it1 ->
-                when (it1.requestStatus) {
+            ResultData.error<Any>(response.exception).let { resultData ->
+                when (resultData.requestStatus) {
                     RequestStatus.SUCCESS -> {
                         view.mAdapter.removeAt(position)
                         if (view.dataList.size > 0) {
@@ -156,7 +156,7 @@ suspend fun delCommentRequest(action: RequestAction<Any?>, view: CommunityCommen
                         ToastUtils.showLong("删除成功")
                     }
                     RequestStatus.ERROR -> {
-                        ToastUtils.showLong(it1.error?.errorMsg)
+                        ToastUtils.showLong(resultData.error?.errorMsg)
                     }
                     else -> {
                     }
@@ -166,8 +166,8 @@ suspend fun delCommentRequest(action: RequestAction<Any?>, view: CommunityCommen
         }
     }
     // The complete state carries the final data, or null when the call failed or returned nothing.
-    ResultData.complete(finalResult?.resultData).let { it2 ->
-        when (it2.requestStatus) {
+    ResultData.complete(finalResult?.resultData).let { resultData ->
+        when (resultData.requestStatus) {
             RequestStatus.SUCCESS -> {
                 view.mAdapter.removeAt(position)
                 if (view.dataList.size > 0) {
@@ -181,7 +181,7 @@ suspend fun delCommentRequest(action: RequestAction<Any?>, view: CommunityCommen
                 ToastUtils.showLong("删除成功")
             }
             RequestStatus.ERROR -> {
-                ToastUtils.showLong(it2.error?.errorMsg)
+                ToastUtils.showLong(resultData.error?.errorMsg)
             }
             else -> {
             }
