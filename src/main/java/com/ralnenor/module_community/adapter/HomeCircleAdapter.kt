@@ -14,6 +14,7 @@ import com.ralnenor.lib_base.ext.load
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.adapter.CommonVH
 import com.ralnenor.module_main.adapter.OnMultiItemClick
+import com.ralnenor.module_main.adapter.provider.CLICK_CIRCLE_ITEM
 import com.ralnenor.module_main.databinding.HomeKingkongTagBinding
 import com.ralnenor.module_main.model.HomeCircleModel
 
@@ -59,7 +60,7 @@ class HomeCircleAdapter(
                 item.itemView.onDebouncedClick {
                     // A tap on a circle reports event 16 and passes the circle's uuid in the
                     // circleId field. The debounced click ignores rapid repeat taps.
-                    onClickListener(OnMultiItemClick(16, circleId = circle.uuid))
+                    onClickListener(OnMultiItemClick(CLICK_CIRCLE_ITEM, circleId = circle.uuid))
                 }
             }, json)
     }

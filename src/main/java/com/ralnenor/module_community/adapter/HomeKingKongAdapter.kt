@@ -11,6 +11,7 @@ import com.ralnenor.lib_base.ext.load
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.adapter.CommonVH
 import com.ralnenor.module_main.adapter.OnMultiItemClick
+import com.ralnenor.module_main.adapter.provider.CLICK_KING_KONG
 import com.ralnenor.module_main.databinding.HomeKingkongTagBinding
 import com.ralnenor.module_main.model.HomeKingKongModel
 import me.drarebex.utils.ktx.onDebouncedClick
@@ -51,7 +52,7 @@ class HomeKingKongAdapter(
                 vh.itemView.onDebouncedClick {
                     // The click is debounced, so a fast double tap on one item sends a single
                     // OnMultiItemClick.
-                    onClickListener.invoke(OnMultiItemClick(17, kingkongModel = model))
+                    onClickListener.invoke(OnMultiItemClick(CLICK_KING_KONG, kingkongModel = model))
                 }
             },
             model

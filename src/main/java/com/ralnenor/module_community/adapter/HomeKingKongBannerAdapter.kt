@@ -9,6 +9,7 @@ import com.ralnenor.lib_base.ext.load
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.adapter.CommonVH
 import com.ralnenor.module_main.adapter.OnMultiItemClick
+import com.ralnenor.module_main.adapter.provider.CLICK_KING_KONG
 import com.ralnenor.module_main.databinding.HomeKingkongTagBinding
 import com.ralnenor.module_main.model.HomeKingKongModel
 import com.youth.banner.adapter.BannerAdapter
@@ -37,7 +38,7 @@ class HomeKingKongBannerAdapter(
                 vh.getView<ImageView>(R.id.ivIcon).load(model.diamondImg, R.drawable.loading_1_1)
                 vh.setText(R.id.tvName, model.diamondName)
                 vh.itemView.onDebouncedClick {
-                    onClickListener.invoke(OnMultiItemClick(17, kingkongModel = model))
+                    onClickListener.invoke(OnMultiItemClick(CLICK_KING_KONG, kingkongModel = model))
                 }
             },
             item
