@@ -25,8 +25,8 @@ internal class RequestDataBlock<ResponseType, ResultType>(
         if (mLoadCache != null) {
             val cacheLiveData = mLoadCache()
             if (cacheLiveData != null) {
-                val resultLiveData = cacheLiveData.value?.resultData
-                val dataLiveData = MutableLiveData(resultLiveData?.let { ResultData.success(it, true) })
+                val cachedData = cacheLiveData.value?.resultData
+                val dataLiveData = MutableLiveData(cachedData?.let { ResultData.success(it, true) })
                 if (dataLiveData.value != null) {
                     block(dataLiveData.value!!)
                     // 从缓存中取到了，不需要再从网络中取
