@@ -369,29 +369,29 @@ class CommunityPostPublicActivity :
         mBinding.countTv.text = "0/${publicModel.contextSize}"
         mBinding.editContent.hint = "请输入正文（${publicModel.contextSize}）"
         mBinding.editContent.addTextChangedListener(object : TextWatcher{
-            override fun afterTextChanged(p0: Editable?) {
-                L.d("afterTextChanged:"+p0?.toString())
-                mBinding.countTv.text = "${p0?.length}/${publicModel.contextSize}"
+            override fun afterTextChanged(s: Editable?) {
+                L.d("afterTextChanged:"+s?.toString())
+                mBinding.countTv.text = "${s?.length}/${publicModel.contextSize}"
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                L.d("beforeTextChanged:"+p0?.toString())
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+                L.d("beforeTextChanged:"+s?.toString())
                 // This holds the current text length, not the selection. Deletion bookkeeping runs
                 // only for edits that start before the end of the text.
                 val selectionStart = mBinding.editContent.text?.length ?: 0
-                if (p1 < selectionStart) {
+                if (start < selectionStart) {
                     // Lets the content field adjust its topic ranges for the replaced span. The
                     // last argument is the net length change, for example -3 when 3 characters are
                     // replaced by none.
-                    mBinding.editContent.whenDelText(p1, p1 + p2, p3 - p2)
+                    mBinding.editContent.whenDelText(start, start + count, after - count)
                 }
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                L.d("onTextChanged:"+p0?.toString())
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                L.d("onTextChanged:"+s?.toString())
                 // Typing exactly "#" as the inserted text opens the topic picker. Pasting a longer
                 // string that contains "#" does not.
-                if (TAG_SPLIT == (if (p0 == null) "" else p0.subSequence(p1, p1 + p3).toString())) {
+                if (TAG_SPLIT == (if (s == null) "" else s.subSequence(start, start + count).toString())) {
                     openSearchTalk(REQUESTCODE_TOPIC_TAG_PUBLIC)
                 }
             }
