@@ -132,7 +132,7 @@ fun report(type: Int, id: String, title: String, position: Int) {
             }
         }
         //异步处理最终结果，通知UI
-        val t = try {
+        val apiResponse = try {
             // If no api block was set, null is passed to ApiResponse.create and the outcome
             // depends on how it treats a null response.
             val response = requestAction.api?.invoke()
@@ -144,11 +144,11 @@ fun report(type: Int, id: String, title: String, position: Int) {
             ApiResponse.create<AppResult<Any>>(ExceptionHandle.handleException(e))
         }
         var ret: AppResult<*>? = null
-        when (t) {
+        when (apiResponse) {
             is ApiSuccessResponse<AppResult<Any>> -> {
                 // With no transformer, result is null; that falls to the else branch with code
                 // -100 and ret stays null.
-                val result = requestAction.transformer?.invoke(t.body)
+                val result = requestAction.transformer?.invoke(apiResponse.body)
                 ret = result
                 //拿到request中设置的缓存框架，进行数据缓存
                 requestAction.mSaveCache?.let { saveCache ->
@@ -218,8 +218,8 @@ fun report(type: Int, id: String, title: String, position: Int) {
             }
             is ApiErrorResponse -> {
                 // The failed response is logged before its exception message is shown to the user.
-                L.e("出错数据", t.toString())
-                ResultData.error<Any>(t.exception).let {
+                L.e("出错数据", apiResponse.toString())
+                ResultData.error<Any>(apiResponse.exception).let {
                     //在UI中刷新接口数据
                     when (it.requestStatus) {
                         RequestStatus.SUCCESS -> {
