@@ -259,10 +259,10 @@ abstract class BaseListFragment<VM : BaseListViewModel<D>, DB : ViewDataBinding,
         val emptyView: View = LayoutInflater.from(requireContext())
             .inflate(R.layout.loadsir_rv_empty_view, recyclerView, false)
         adapter.setEmptyView(emptyView)
-        val t:View = emptyView.findViewById(R.id.loadSirTargetView)
-        (t.layoutParams as FrameLayout.LayoutParams).bottomMargin = bottomMargin
+        val targetView:View = emptyView.findViewById(R.id.loadSirTargetView)
+        (targetView.layoutParams as FrameLayout.LayoutParams).bottomMargin = bottomMargin
         // LoadSir wraps the view inside the adapter's empty view, so state pages appear within the
         // list area rather than over the whole fragment.
-        setLoadSir(t)
+        setLoadSir(targetView)
     }
 }
