@@ -80,7 +80,7 @@ class CommunitySquareActivityListFragment : BaseListFragment<CommunitySquareVM, 
         // The follow request sends the inverse of the current state and flips the local flag only
         // inside the success callback, so the row stays unchanged if the request fails.
         adapter.setOnFollowListener { po, comm ->
-            (mViewModel as CommunitySquareVM).followCircle(comm.id, !comm.followed) {
+            mViewModel.followCircle(comm.id, !comm.followed) {
                 adapter.data[po].followed = !comm.followed
                 adapter.notifyItemChanged(po)
             }
@@ -90,7 +90,7 @@ class CommunitySquareActivityListFragment : BaseListFragment<CommunitySquareVM, 
     override fun lazyLoadData() {
         super.lazyLoadData()
 
-        (mViewModel as CommunitySquareVM).getRecentCircleList {
+        mViewModel.getRecentCircleList {
             val pics = ArrayList<List<CommunityCircleDetailModel>>()
             val all = ArrayList<CommunityCircleDetailModel>()
             if (it!=null) all.addAll(it)

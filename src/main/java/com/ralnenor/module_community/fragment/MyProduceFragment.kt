@@ -119,7 +119,7 @@ class MyProduceFragment(
                 R.id.iv_del -> {
                     requireContext().showConfirmDialog("确定删除该帖子吗", {
                         (mAdapter.data[position] as CommunityPostModel).apply {
-                            (mViewModel as ProduceCenterViewModel).deleteTopic(this.circle.uuid,
+                            mViewModel.deleteTopic(this.circle.uuid,
                                 this.postId,
                                 {
                                     // remove() finds the post's current row and notifies the
@@ -190,7 +190,7 @@ class MyProduceFragment(
         if (this.listType == Constant.ProduceType.POST_CENTER)
             mViewModel.onRefresh(topicStatus, size = 10)
         else
-            (mViewModel as ProduceCenterViewModel).onRefresh(topicStatus)
+            mViewModel.onRefresh(topicStatus)
     }
 
     override fun tryToLoadMore() {

@@ -17,7 +17,6 @@ import com.ralnenor.module_community.util.shareCommunity
 import com.ralnenor.module_community.util.startCommunityDetailActivity
 import com.ralnenor.module_community.util.startPostDetailActivity
 import com.ralnenor.module_community.view.SampleCoverFullVideo
-import com.ralnenor.module_community.vm.CommunityBaseListViewModel
 import com.ralnenor.module_community.vm.TopicListViewModel
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.activity.startPersonalPageActivity
@@ -133,9 +132,9 @@ class TopicListFragment :
                             return@listener
                         }
                         if ((model as CommunityPostModel).author.attention) {
-                            (mViewModel as CommunityBaseListViewModel<*>).cancelFollowUser(model.author.userId,position)
+                            mViewModel.cancelFollowUser(model.author.userId,position)
                         }else{
-                            (mViewModel as CommunityBaseListViewModel<*>).followUser(model.author.userId,position)
+                            mViewModel.followUser(model.author.userId,position)
                         }
                     }
                 }
