@@ -49,7 +49,7 @@ class CommunityActHistoryProvider(private val callBack: ((CommunityActivityModel
         view.adapter = adapter
         // The position indexes the same actList that was handed to the inner adapter.
         adapter.setOnItemClickListener { adapter, view, position ->
-            callBack?.invoke((item as CommunityHistoryActivityModel).actList!![position])
+            callBack?.invoke(item.actList!![position])
         }
         helper.getView<TextView>(R.id.tv_act_history_more).setOnClickListener {
             // Null tells the receiver to open the full history rather than one activity.

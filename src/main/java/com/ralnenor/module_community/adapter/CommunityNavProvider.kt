@@ -39,7 +39,7 @@ class CommunityNavProvider(
             val navModel = NavModel(NavType.MORE)
             // The "more" target needs to know whether this list shows joined circles or popular
             // ones.
-            navModel.isJoinCircle = (item as CommunityNavModel).isJoinCircle
+            navModel.isJoinCircle = item.isJoinCircle
             navCallBack?.invoke(navModel)
         }
 
@@ -75,7 +75,7 @@ class CommunityNavProvider(
                     // The position is resolved against the item's navList, the same list given to
                     // the adapter, so indexes match.
                     setOnItemClickListener { _, _, position ->
-                         navCallBack?.invoke((item as CommunityNavModel).navList!![position])
+                         navCallBack?.invoke(item.navList!![position])
                     }
                 }
         }
