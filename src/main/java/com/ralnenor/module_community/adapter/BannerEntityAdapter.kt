@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.ralnenor.lib_base.utils.GlideUtils
+import com.ralnenor.module_community.activity.CommunityPostDetailActivity
 import com.ralnenor.module_community.model.CommunityBannerType
 import com.ralnenor.module_community.net.entiy.BannerEntity
 import com.ralnenor.module_community.util.startCommunityDetailActivity
@@ -75,7 +76,7 @@ class BannerEntityAdapter(list: List<BannerEntity>, private val isHideTitle: Boo
         } else if (type == CommunityBannerType.POST.value) {//帖子
             // requestCode 8888 lets the calling screen pick out the result coming back from the
             // post detail.
-            activity.startPostDetailActivity(it.url, id = fragmentId, requestCode = 8888)
+            activity.startPostDetailActivity(it.url, id = fragmentId, requestCode = CommunityPostDetailActivity.POST_REQ)
         }
     }
 }

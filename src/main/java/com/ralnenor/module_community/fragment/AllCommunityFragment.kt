@@ -10,6 +10,7 @@ import com.ralnenor.module_community.Constant.RefreshStatus.ERROR
 import com.ralnenor.module_community.Constant.RefreshStatus.LOADMORE
 import com.ralnenor.module_community.Constant.RefreshStatus.NO_MORE_DATA
 import com.ralnenor.module_community.Constant.RefreshStatus.REFRESH
+import com.ralnenor.module_community.activity.CommunityDetailActivity
 import com.ralnenor.module_community.adapter.CommunityChildListAdapter
 import com.ralnenor.module_community.adapter.CommunityChildListAdapter.TYPE.TYPE_ALL_COMMUNITY
 import com.ralnenor.module_community.adapter.CommunityParentListAdapter
@@ -95,7 +96,7 @@ class AllCommunityFragment : BaseFragment<AllCommunityViewModel, FragmentAllComm
                 R.id.cl_type_hor -> {
                     // The adapter position goes with the request, so the returned result can
                     // update this row in place.
-                    activity?.let { startCommunityDetailActivity(it, entity.uuid, id, position, 8888) }
+                    activity?.let { startCommunityDetailActivity(it, entity.uuid, id, position, CommunityDetailActivity.CIRCLE_REQ) }
                 }
                 R.id.follow_status -> {
                     activity?.let {
@@ -286,7 +287,7 @@ class AllCommunityFragment : BaseFragment<AllCommunityViewModel, FragmentAllComm
         super.onActivityResult(requestCode, resultCode, data)
         // Only results for request code 8888 are handled, the code passed when a child item's
         // detail screen is opened. An absent "position" extra reads as -1.
-        if (requestCode == 8888 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == CommunityDetailActivity.CIRCLE_REQ && resultCode == Activity.RESULT_OK && data != null) {
             val position = data.getIntExtra("position", -1)
 
             try {

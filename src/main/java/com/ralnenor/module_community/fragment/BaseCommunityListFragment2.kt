@@ -13,6 +13,8 @@ import com.bumptech.glide.Glide
 import com.ralnenor.lib_base.fragment.BaseListFragment
 import com.ralnenor.lib_base.model.GlideSelectorEngine
 import com.ralnenor.module_community.Constant
+import com.ralnenor.module_community.activity.CommunityDetailActivity
+import com.ralnenor.module_community.activity.CommunityPostDetailActivity
 import com.ralnenor.module_community.adapter.CommunityAdapter
 import com.ralnenor.module_community.model.BaseCommunityModel
 import com.ralnenor.module_community.model.CommunityActivityModel
@@ -110,7 +112,7 @@ abstract class BaseCommunityListFragment2<VM : CommunityBaseListViewModel<BaseCo
                             requireActivity().startPostDetailActivity(
                                 uuid = it.id,
                                 fragmentId = id,
-                                request_code = 8888
+                                request_code = CommunityPostDetailActivity.POST_REQ
                             )
                         } ?: run {
                             activity?.run {
@@ -161,7 +163,7 @@ abstract class BaseCommunityListFragment2<VM : CommunityBaseListViewModel<BaseCo
                             requireActivity().startPostDetailActivity(
                                 uuid = it.toUrl,
                                 fragmentId = id,
-                                request_code = 8888,
+                                request_code = CommunityPostDetailActivity.POST_REQ,
                                 topicFrom = if (currentFragment is CommunityDetailListFragment && currentFragment.listType == CommunityDetailListFragment.CommunityDetailListType.GET_POST_BY_ME && currentFragment.userId != getUserInfo().u_id.toString()) "他人主页" else if (currentFragment is TopicListFragment) "话题主页" else "-",
                                 subjectId = if (currentFragment is CommunityDetailListFragment && currentFragment.listType == CommunityDetailListFragment.CommunityDetailListType.GET_POST_BY_ME && currentFragment.userId != getUserInfo().u_id.toString()) currentFragment.userId.toString() else if (currentFragment is TopicListFragment) currentFragment.subjectId.toString() else "-"
                             )
@@ -224,7 +226,7 @@ abstract class BaseCommunityListFragment2<VM : CommunityBaseListViewModel<BaseCo
                             parentId = parentId,
                             position = position,
                             fragmentId = id,
-                            request_code = 8888,
+                            request_code = CommunityPostDetailActivity.POST_REQ,
                             topicFrom = if (currentFragment is CommunityDetailListFragment && currentFragment.listType == CommunityDetailListFragment.CommunityDetailListType.GET_POST_BY_ME && currentFragment.userId != getUserInfo().u_id.toString()) "他人主页" else if (currentFragment is TopicListFragment) "话题主页" else "-",
                             subjectId = if (currentFragment is CommunityDetailListFragment && currentFragment.listType == CommunityDetailListFragment.CommunityDetailListType.GET_POST_BY_ME && currentFragment.userId != getUserInfo().u_id.toString()) currentFragment.userId.toString() else if (currentFragment is TopicListFragment) currentFragment.subjectId.toString() else "-"
                         )
@@ -233,7 +235,7 @@ abstract class BaseCommunityListFragment2<VM : CommunityBaseListViewModel<BaseCo
                         requireActivity().startCommunityDetailActivity(
                             (item as CommunityCircleModel).uuid,
                             data = position,
-                            request_code = 8888,
+                            request_code = CommunityDetailActivity.CIRCLE_REQ,
                             fragmentId = id
                         )
                     }
@@ -241,7 +243,7 @@ abstract class BaseCommunityListFragment2<VM : CommunityBaseListViewModel<BaseCo
                         requireActivity().startCommunityDetailActivity(
                             (item as CommunityCircleModel).uuid,
                             data = position,
-                            request_code = 8888,
+                            request_code = CommunityDetailActivity.CIRCLE_REQ,
                             fragmentId = id
                         )
                     }
@@ -252,7 +254,7 @@ abstract class BaseCommunityListFragment2<VM : CommunityBaseListViewModel<BaseCo
                             uuid = (item as CommunityActivityModel).uuid,
                             parentId = parentId,
                             position = position,
-                            request_code = 8888,
+                            request_code = CommunityPostDetailActivity.POST_REQ,
                             fragmentId = id,
                             topicFrom = if (currentFragment is CommunityDetailListFragment && currentFragment.listType == CommunityDetailListFragment.CommunityDetailListType.GET_POST_BY_ME && currentFragment.userId != getUserInfo().u_id.toString()) "他人主页" else if (currentFragment is TopicListFragment) "话题主页" else "-",
                             subjectId = if (currentFragment is CommunityDetailListFragment && currentFragment.listType == CommunityDetailListFragment.CommunityDetailListType.GET_POST_BY_ME && currentFragment.userId != getUserInfo().u_id.toString()) currentFragment.userId.toString() else if (currentFragment is TopicListFragment) currentFragment.subjectId.toString() else "-"
@@ -487,7 +489,7 @@ abstract class BaseCommunityListFragment2<VM : CommunityBaseListViewModel<BaseCo
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 8888 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == CommunityPostDetailActivity.POST_REQ && resultCode == Activity.RESULT_OK) {
             //从详情页
             if (data != null) {
                 val isChange = data.getBooleanExtra("data", false)
@@ -519,7 +521,7 @@ abstract class BaseCommunityListFragment2<VM : CommunityBaseListViewModel<BaseCo
                     tryToRefresh()
                 }
             }
-        } else if (requestCode == 8888 && resultCode == Activity.RESULT_OK && data != null) {
+        } else if (requestCode == CommunityDetailActivity.CIRCLE_REQ && resultCode == Activity.RESULT_OK && data != null) {
             val position = data.getIntExtra("position", -1)
             try {
                 (mAdapter.data[position] as CommunityCircleModel).run {
@@ -563,7 +565,7 @@ abstract class BaseCommunityListFragment2<VM : CommunityBaseListViewModel<BaseCo
             parentId = parentId,
             position = position,
             fragmentId = id,
-            request_code = 8888,
+            request_code = CommunityPostDetailActivity.POST_REQ,
             topicFrom = if (currentFragment is CommunityDetailListFragment && currentFragment.listType == CommunityDetailListFragment.CommunityDetailListType.GET_POST_BY_ME && currentFragment.userId != getUserInfo().u_id.toString()) "他人主页" else if (currentFragment is TopicListFragment) "话题主页" else "-",
             subjectId = if (currentFragment is CommunityDetailListFragment && currentFragment.listType == CommunityDetailListFragment.CommunityDetailListType.GET_POST_BY_ME && currentFragment.userId != getUserInfo().u_id.toString()) currentFragment.userId.toString() else if (currentFragment is TopicListFragment) currentFragment.subjectId.toString() else "-"
         )

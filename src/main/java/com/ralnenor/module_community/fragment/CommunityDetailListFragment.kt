@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.ralnenor.lib_base.config.DataBindingConfig
 import com.ralnenor.lib_base.ext.getDp
 import com.ralnenor.lib_base.loadsir.EmptyCallback
+import com.ralnenor.module_community.activity.CommunityPostDetailActivity
 import com.ralnenor.module_community.fragment.CommunityDetailListFragment.CommunityDetailListType.LASTEST
 import com.ralnenor.module_community.fragment.CommunityDetailListFragment.CommunityDetailListType.TOPIC
 import com.ralnenor.module_community.model.BaseCommunityModel
@@ -118,7 +119,7 @@ class CommunityDetailListFragment(var listType: CommunityDetailListType = LASTES
                             true,
                             position = position,
                             fragmentId = id,
-                            requestCode = 8888
+                            requestCode = CommunityPostDetailActivity.POST_REQ
                         )
                     }
                 }

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.ralnenor.lib_base.config.DataBindingConfig
 import com.ralnenor.lib_base.viewmodel.ViewStatus
+import com.ralnenor.module_community.activity.CommunityPostDetailActivity
 import com.ralnenor.module_community.model.CommunityPostModel
 import com.ralnenor.module_community.util.shareCommunity
 import com.ralnenor.module_community.util.startCommunityDetailActivity
@@ -99,7 +100,7 @@ class CommunityFragment2(private val tab: Int = 0) :
                     R.id.iv_comment, R.id.tv_comment->{
                         // Passing the position and 8888 lets the result coming back from the
                         // detail screen be matched to this row.
-                        requireActivity().startPostDetailActivity(any.postId, true, null, position, id, 8888)
+                        requireActivity().startPostDetailActivity(any.postId, true, null, position, id, CommunityPostDetailActivity.POST_REQ)
                     }
                 }
             }

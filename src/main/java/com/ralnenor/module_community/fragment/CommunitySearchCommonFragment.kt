@@ -12,6 +12,7 @@ import com.ralnenor.lib_base.ext.getDp
 import com.ralnenor.lib_base.loadsir.EmptyCallback
 import com.ralnenor.lib_base.loadsir.NetWorkErrorCallback
 import com.ralnenor.module_community.Constant
+import com.ralnenor.module_community.activity.CommunityPostDetailActivity
 import com.ralnenor.module_community.model.BaseCommunityModel
 import com.ralnenor.module_community.model.CommunityAuthorModel
 import com.ralnenor.module_community.model.CommunityCircleModel
@@ -255,7 +256,7 @@ class CommunitySearchCommonFragment(
                             scrolled = true,
                             position = position,
                             fragmentId = id,
-                            requestCode = 8888
+                            requestCode = CommunityPostDetailActivity.POST_REQ
                         )
                     }
 

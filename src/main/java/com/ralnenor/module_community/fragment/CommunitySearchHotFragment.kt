@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.ralnenor.lib_base.config.DataBindingConfig
 import com.ralnenor.lib_base.fragment.BaseFragment
 import com.ralnenor.module_community.Constant
+import com.ralnenor.module_community.activity.CommunityPostDetailActivity
 import com.ralnenor.module_community.adapter.CommunityAdapter
 import com.ralnenor.module_community.model.BaseCommunityModel
 import com.ralnenor.module_community.model.CommunityCircleModel
@@ -41,7 +42,7 @@ class CommunitySearchHotFragment(private val listType: Int = Constant.ListType.P
             if (clickCheck()) {
                 if (it != null) {
                     // 8888: request code for the post detail result
-                    startPostDetailActivity(requireActivity(), it.uuid, targetFragmentId = getId(), requestCode = 8888)
+                    startPostDetailActivity(requireActivity(), it.uuid, targetFragmentId = getId(), requestCode = CommunityPostDetailActivity.POST_REQ)
                 } else {
                     activity?.let { activity ->
                         ShowWindowUtil.show(activity, Constant.ShowFragment.SQUARE_ACTIVITY_MORE_FRAGMENT)
@@ -64,7 +65,7 @@ class CommunitySearchHotFragment(private val listType: Int = Constant.ListType.P
                 (adapter.data[position] as? CommunityPostModel)?.let {
                     // The row position is passed along so that onActivityResult can find and
                     // refresh this same row.
-                    startPostDetailActivity(requireActivity(), it.postId, targetFragmentId = getId(),requestCode = 8888,viewPagerPosition = position)
+                    startPostDetailActivity(requireActivity(), it.postId, targetFragmentId = getId(),requestCode = CommunityPostDetailActivity.POST_REQ,viewPagerPosition = position)
                 } ?: also {
                     (adapter.data[position] as? CommunityCircleModel)?.let {
                         startCommunityDetailActivity(requireActivity(), it.uuid)
@@ -164,7 +165,7 @@ class CommunitySearchHotFragment(private val listType: Int = Constant.ListType.P
         super.onActivityResult(requestCode, resultCode, data)
         // A result with "data" true carries the post's position and id, so only that one row is
         // reloaded. Any other OK result reloads the whole list.
-        if ((requestCode == 8888) && (resultCode == Activity.RESULT_OK)) {
+        if ((requestCode == CommunityPostDetailActivity.POST_REQ) && (resultCode == Activity.RESULT_OK)) {
             if (data != null) {
                 if (data.getBooleanExtra("data", false)) {
                     val viewPagerPosition= data.getIntExtra("position",-1)

@@ -11,6 +11,7 @@ import com.ralnenor.lib_base.config.DataBindingConfig
 import com.ralnenor.lib_base.fragment.BaseFragment
 import com.ralnenor.lib_base.loadsir.EmptyCallback
 import com.ralnenor.module_community.Constant
+import com.ralnenor.module_community.activity.CommunityDetailActivity
 import com.ralnenor.module_community.adapter.CommunityChildListAdapter
 import com.ralnenor.module_community.model.CommunityListChildEntity
 import com.ralnenor.module_community.model.CommunityListChildModel
@@ -59,7 +60,7 @@ class MyFollowCommunityFragment : BaseFragment<MyFollowCommunityViewModel, Fragm
             when (view.id) {
                 R.id.cl_type_hor -> {
                     activity?.startCommunityDetailActivity(
-                        item.uuid, id, position, 8888
+                        item.uuid, id, position, CommunityDetailActivity.CIRCLE_REQ
                     )
                 }
                 R.id.follow_status -> {
@@ -243,7 +244,7 @@ class MyFollowCommunityFragment : BaseFragment<MyFollowCommunityViewModel, Fragm
         super.onActivityResult(requestCode, resultCode, data)
         // 8888 is the request code passed to startCommunityDetailActivity from the item click; the
         // result carries position, uuid, followed and followedCnt.
-        if (requestCode == 8888 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == CommunityDetailActivity.CIRCLE_REQ && resultCode == Activity.RESULT_OK && data != null) {
             val position = data.getIntExtra("position", -1)
             // An out-of-range position, including the -1 default, throws here and is ignored, so
             // no row is updated.

@@ -10,6 +10,7 @@ import com.ralnenor.lib_base.config.DataBindingConfig
 import com.ralnenor.lib_base.ext.getDp
 import com.ralnenor.lib_base.utils.toastShort
 import com.ralnenor.module_community.Constant
+import com.ralnenor.module_community.activity.CommunityPostDetailActivity
 import com.ralnenor.module_community.manager.createPostCheckIDIdentify
 import com.ralnenor.module_community.model.CommunityPostModel
 import com.ralnenor.module_community.util.shareCommunity
@@ -103,7 +104,7 @@ class MyProduceFragment(
                             scrolled = true,
                             position = position,
                             fragmentId = this@MyProduceFragment.id,
-                            requestCode = 8888
+                            requestCode = CommunityPostDetailActivity.POST_REQ
                         )
                     }
                 }

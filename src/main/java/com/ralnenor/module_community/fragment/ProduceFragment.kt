@@ -13,6 +13,7 @@ import com.ralnenor.lib_base.config.DataBindingConfig
 import com.ralnenor.lib_base.ext.dp
 import com.ralnenor.lib_base.utils.toastShort
 import com.ralnenor.module_community.Constant
+import com.ralnenor.module_community.activity.CommunityPostDetailActivity
 import com.ralnenor.module_community.manager.createPostCheckIDIdentify
 import com.ralnenor.module_community.model.CommunityPostModel
 import com.ralnenor.module_community.util.shareCommunity
@@ -124,7 +125,7 @@ class ProduceFragment(private val listType: Int = Constant.ProduceType.POST, pri
                     if ("2" == (item.publishStatus)) return@setOnItemChildClickListener
                     // Request code 8888 and this fragment's id go with the position so the detail
                     // screen's result can be matched back to this row.
-                    requireActivity().startPostDetailActivity(item.postId, true, position = position, fragmentId = id, requestCode = 8888)
+                    requireActivity().startPostDetailActivity(item.postId, true, position = position, fragmentId = id, requestCode = CommunityPostDetailActivity.POST_REQ)
                 }
                 R.id.iv_share, R.id.tv_share -> {
                     shareCommunity(requireActivity(), mBinding.rlv, mAdapter.data[position] as CommunityPostModel)

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.ralnenor.lib_base.config.DataBindingConfig
 import com.ralnenor.lib_base.ext.dp
 import com.ralnenor.lib_base.loadsir.EmptyCallback
+import com.ralnenor.module_community.activity.CommunityPostDetailActivity
 import com.ralnenor.module_community.model.CommunityPostModel
 import com.ralnenor.module_community.model.CommunityType
 import com.ralnenor.module_community.util.shareCommunity
@@ -152,7 +153,7 @@ class TopicListFragment :
                 R.id.tv_comment -> {
                     // The fixed 8888 is passed to startPostDetailActivity together with this
                     // fragment's id and the item position.
-                    requireActivity().startPostDetailActivity((model as CommunityPostModel).postId, true, null, position, id, 8888);
+                    requireActivity().startPostDetailActivity((model as CommunityPostModel).postId, true, null, position, id, CommunityPostDetailActivity.POST_REQ);
                 }
             }
         }
