@@ -1,6 +1,5 @@
 package com.ralnenor.module_community.vm
 
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import com.blankj.utilcode.util.ToastUtils
@@ -29,7 +28,7 @@ suspend fun CommunityPostViewModel.cancelFollowUserRequest(action: RequestAction
     // function returns before the network call. The cache LiveData must already hold a value, or
     // the !! throws.
     action.mLoadCache?.let {loadCache ->
-        (loadCache.invoke() as LiveData<AppResult<Any?>>?)?.let { res->
+        loadCache.invoke()?.let { res->
             Transformations.map(MutableLiveData(res.value!!.resultData)) { FollowUserResultMapper.apply(it) }.value?.let {
                 when {
                     it.requestStatus == RequestStatus.SUCCESS -> {

@@ -1,6 +1,5 @@
 package com.ralnenor.module_community.vm
 
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 
@@ -36,7 +35,7 @@ class PostCircleFollowRequest(private val action: RequestAction<Any?>,private va
          val loadCache = action.mLoadCache
          if (loadCache != null) {
              //有本地缓存
-             val it = loadCache.invoke() as LiveData<AppResult<*>>?
+             val it = loadCache.invoke()
              if (it != null) {
                  //转换数据
                  val mapped = it.run {
@@ -60,11 +59,11 @@ class PostCircleFollowRequest(private val action: RequestAction<Any?>,private va
              // response.
              val respooseBack = action.api?.invoke()
              //接口异常处理
-             ApiResponse.create(respooseBack) as ApiResponse<*>
+             ApiResponse.create(respooseBack)
          } catch (e: Throwable) {
              // Any thrown error, including cancellation, is converted into an error response
              // rather than propagated.
-             ApiResponse.create<AppResult<Any?>>(ExceptionHandle.handleException(e)) as ApiResponse<*>
+             ApiResponse.create<AppResult<Any?>>(ExceptionHandle.handleException(e))
          }.run {
              when (this) {
                  is ApiEmptyResponse -> {
@@ -75,7 +74,7 @@ class PostCircleFollowRequest(private val action: RequestAction<Any?>,private va
                      val response = this
                      // With no transformer the result stays null and handleCode falls into the
                      // else branch with code -100.
-                     result = action.transformer?.invoke(response.body as AppResult<Any?>)
+                     result = action.transformer?.invoke(response.body)
                      val saveCache = action.mSaveCache
                      if (result != null && saveCache!=null) {
                          // Saving the cache runs on the IO dispatcher so the caller's thread is

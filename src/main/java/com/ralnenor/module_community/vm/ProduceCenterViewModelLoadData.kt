@@ -34,8 +34,7 @@ internal suspend fun ProduceCenterViewModel.loadDataRequest(
 ) {
     //当设置了此项，先拿到缓存的内容并显示，有缓存时不再请求
     if (action.mLoadCache != null) {
-        @Suppress("UNCHECKED_CAST")
-        val cacheLiveData = action.mLoadCache?.invoke() as LiveData<AppResult<AppListResult<PostEntity>>>?
+        val cacheLiveData = action.mLoadCache?.invoke()
         if (cacheLiveData != null) {
             // Assumes the cached LiveData already holds a value; when it does not, the !! throws
             // before any request is sent.

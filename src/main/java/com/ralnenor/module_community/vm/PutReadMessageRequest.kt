@@ -50,10 +50,9 @@ suspend fun CommunityMessageVM.putReadMessageRequest(action: RequestAction<Any?>
             onLoadError(error?.errCode, error?.errorMsg)
         }
     }
-    // Any throw from the api call, including a failed cast, becomes an error response instead of
-    // escaping.
+    // Any throw from the api call becomes an error response instead of escaping.
     val apiResponse: ApiResponse<AppResult<Any?>> = try {
-        ApiResponse.create(action.api?.invoke() as AppResult<Any?>?)
+        ApiResponse.create(action.api?.invoke())
     } catch (e: Throwable) {
         ApiResponse.create(ExceptionHandle.handleException(e))
     }
@@ -63,7 +62,7 @@ suspend fun CommunityMessageVM.putReadMessageRequest(action: RequestAction<Any?>
         is ApiSuccessResponse -> {
             // With no transformer, bean stays null and the code falls to the error branch with
             // code -100.
-            bean = action.transformer?.invoke(apiResponse.body) as AppResult<Any?>?
+            bean = action.transformer?.invoke(apiResponse.body)
             bean?.let { result ->
                 action.mSaveCache?.let {
                     // Cache writes run on the IO dispatcher and finish before the result code is
