@@ -185,9 +185,9 @@ class SelectCircleFragment : BaseFragment<AllCommunityViewModel, FragmentSelectF
         // button still opens a search.
         if (mBinding.etSearch.text.toString().length > 0) {
             KeyBoardUtils.closeKeybord(mBinding.etSearch, context)
-            val fm = activity
-            if (fm != null) {
-                val supportFragmentManager = fm!!.supportFragmentManager
+            val hostActivity = activity
+            if (hostActivity != null) {
+                val supportFragmentManager = hostActivity!!.supportFragmentManager
                 if (supportFragmentManager != null) {
                     mBinding.searchCircleLayout.visible()
 
