@@ -16,6 +16,14 @@ import com.ralnenor.module_main.databinding.FragmentMineArticleBinding
 import com.ralnenor.module_main.fragment.MineAtMessageFragment
 import com.ralnenor.module_main.fragment.MineLikeFeedFragment
 import com.ralnenor.module_main.fragment.MinePublishFeedFragment
+import com.ralnenor.module_main.fragment.TAB_LIKES
+import com.ralnenor.module_main.fragment.TAB_STARS
+import com.ralnenor.module_main.fragment.TYPE_OFFLINE
+import com.ralnenor.module_main.fragment.TYPE_PRIVATE
+import com.ralnenor.module_main.fragment.TYPE_PUBLISHED
+import com.ralnenor.module_main.fragment.TYPE_SCHEDULE_TIME
+import com.ralnenor.module_main.fragment.TYPE_VERIFYING
+import com.ralnenor.module_main.fragment.TYPE_VERIFY_FAILED
 import java.io.Serializable
 
 /**
@@ -30,12 +38,12 @@ class ArticleFragment(type: Int = Constant.ProduceType.ARTICLE):BaseFragment<Emp
      */
     val radioArticle = listOf("已发布", "审核中", "未通过", "仅我可见", "定时发布", "已下线")
     val radioArticleFragment = listOf(
-        MinePublishFeedFragment(6),
-        MinePublishFeedFragment(5),
-        MinePublishFeedFragment(7),
-        MinePublishFeedFragment(4),
-        MinePublishFeedFragment(12),
-        MinePublishFeedFragment(13)
+        MinePublishFeedFragment(TYPE_PUBLISHED),
+        MinePublishFeedFragment(TYPE_VERIFYING),
+        MinePublishFeedFragment(TYPE_VERIFY_FAILED),
+        MinePublishFeedFragment(TYPE_PRIVATE),
+        MinePublishFeedFragment(TYPE_SCHEDULE_TIME),
+        MinePublishFeedFragment(TYPE_OFFLINE)
     )
 
     val radioPost = listOf("已发布", "审核中", "未通过")
@@ -46,13 +54,13 @@ class ArticleFragment(type: Int = Constant.ProduceType.ARTICLE):BaseFragment<Emp
      * flag so titles and pages stay the same length.
      */
     val radioCollect = if (BuildConfig.SHOW_COMMUNITY) listOf("资讯", "@系列", "帖子") else listOf("资讯", "@系列")
-    val radioCollectFragment : List<Fragment> = if (BuildConfig.SHOW_COMMUNITY) listOf(MineLikeFeedFragment(3),MineAtMessageFragment(16388), ProduceFragment(Constant.ProduceType.COLLECTED)) else listOf(MineLikeFeedFragment(3),MineAtMessageFragment(16388))
+    val radioCollectFragment : List<Fragment> = if (BuildConfig.SHOW_COMMUNITY) listOf(MineLikeFeedFragment(TAB_STARS),MineAtMessageFragment(16388), ProduceFragment(Constant.ProduceType.COLLECTED)) else listOf(MineLikeFeedFragment(TAB_STARS),MineAtMessageFragment(16388))
 
     val likeCollect = if (BuildConfig.SHOW_COMMUNITY) listOf("资讯", "@系列", "帖子") else listOf("资讯", "@系列")
     /**
      * Same flag as likeCollect so the third page appears only together with its title.
      */
-    var likeCollectFragment : List<Fragment> = if (BuildConfig.SHOW_COMMUNITY) listOf(MineLikeFeedFragment(2),MineAtMessageFragment(2), ProduceFragment(Constant.ProduceType.LIKED)) else listOf(MineLikeFeedFragment(2),MineAtMessageFragment(2))
+    var likeCollectFragment : List<Fragment> = if (BuildConfig.SHOW_COMMUNITY) listOf(MineLikeFeedFragment(TAB_LIKES),MineAtMessageFragment(2), ProduceFragment(Constant.ProduceType.LIKED)) else listOf(MineLikeFeedFragment(TAB_LIKES),MineAtMessageFragment(2))
 
 
     override fun getDataBindingConfig() = DataBindingConfig(R.layout.fragment_mine_article)
