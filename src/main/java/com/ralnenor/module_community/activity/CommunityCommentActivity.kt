@@ -22,6 +22,7 @@ import com.ralnenor.module_community.vm.CommentVM
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.activity.LOGIN_FROM_COMMENT
 import com.ralnenor.module_main.activity.LoginSuccessModel
+import com.ralnenor.module_main.activity.REQUEST_CODE_COMMENT_INPUT
 import com.ralnenor.module_main.activity.parseCommunityCommentResult
 import com.ralnenor.module_main.activity.parseLoginResult
 import com.ralnenor.module_main.activity.startCommunityComment
@@ -210,7 +211,7 @@ class CommunityCommentActivity : BaseActivity<CommentVM, ActivityCommunityCommen
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only request code 2300 is handled here; a result without data is ignored.
-        if (requestCode == 2300 && data != null){
+        if (requestCode == REQUEST_CODE_COMMENT_INPUT && data != null){
             data.parseCommunityCommentResult(resultCode, success =  {
                 if (it.commentId.isNullOrEmpty()) return@parseCommunityCommentResult
                 mBinding.commentList.insetComment(it.model)

@@ -59,6 +59,7 @@ import com.ralnenor.module_main.R
 import com.ralnenor.module_main.activity.LOGIN_FROM_COMMENT
 import com.ralnenor.module_main.activity.LoginSuccessModel
 import com.ralnenor.module_main.activity.PicPreviewActivity
+import com.ralnenor.module_main.activity.REQUEST_CODE_COMMENT_INPUT
 import com.ralnenor.module_main.activity.parseCommunityCommentResult
 import com.ralnenor.module_main.activity.parseLoginResult
 import com.ralnenor.module_main.activity.startCommunityComment
@@ -1055,7 +1056,7 @@ class CommunityPostDetailActivity :
         // 2300 is checked for every resultCode; parseCommunityCommentResult gets the code and
         // decides. An empty commentId means a new top-level comment, otherwise a reply under that
         // comment.
-        if (requestCode == 2300) {
+        if (requestCode == REQUEST_CODE_COMMENT_INPUT) {
             data?.let { intent ->
                 parseCommunityCommentResult(intent,resultCode,{
                     if (it.commentId.isNullOrEmpty()) {
