@@ -32,6 +32,7 @@ import com.ralnenor.module_main.dialog.CommonDialogUtils
 import com.ralnenor.module_main.manager.checkLogin
 import com.ralnenor.module_main.manager.isLogin
 import com.ralnenor.module_main.manager.userInfo
+import com.ralnenor.module_main.model.N_TYPE_COMMUNITY_POST
 import com.ralnenor.module_main.model.setIdentifyIcon
 import com.ralnenor.module_main.utils.showConfirmDialog
 import me.drarebex.utils.ktx.onDebouncedClick
@@ -154,7 +155,7 @@ class CommunityCommentActivity : BaseActivity<CommentVM, ActivityCommunityCommen
         if (!checkLogin(false, LoginSuccessModel(LOGIN_FROM_COMMENT), loginActivityResult)){
             return
         }
-        startCommunityComment(type, postId, 6, "", ArrayList(), null, commentId, replyId, address, nike_name)
+        startCommunityComment(type, postId, N_TYPE_COMMUNITY_POST, "", ArrayList(), null, commentId, replyId, address, nike_name)
     }
 
     override fun onClickCommentReply(type: Int, commentId: String, replyId: String, nike_name: String) {

@@ -72,6 +72,7 @@ import com.ralnenor.module_main.dialog.CommonDialogUtils
 import com.ralnenor.module_main.manager.checkLogin
 import com.ralnenor.module_main.manager.isLogin
 import com.ralnenor.module_main.manager.userInfo
+import com.ralnenor.module_main.model.N_TYPE_COMMUNITY_POST
 import com.ralnenor.module_main.model.setIdentifyIcon
 import com.ralnenor.module_main.utils.CollectPointPostModel
 import com.ralnenor.module_main.utils.collectionPoint
@@ -1124,7 +1125,7 @@ class CommunityPostDetailActivity :
             clickBottomComment = false
             return
         }
-        startCommunityComment(type,mViewModel.postModel?.postId,6,"", mutableListOf(),to_u_id = null,commentId = commentId,replyId = replyId,address = currentAddress.trim(),hintStr = nike_name)
+        startCommunityComment(type,mViewModel.postModel?.postId,N_TYPE_COMMUNITY_POST,"", mutableListOf(),to_u_id = null,commentId = commentId,replyId = replyId,address = currentAddress.trim(),hintStr = nike_name)
     }
 
     override fun onClickCommentReply(
