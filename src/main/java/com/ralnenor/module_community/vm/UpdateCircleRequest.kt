@@ -98,15 +98,15 @@ suspend fun updateCircleRequest(action: RequestAction<Any?>, onFail: (AppExcepti
                 0 -> {
                     // Code 0 is the only success; the server message is passed along with the
                     // data, and the cache flag is false.
-                    val appException = ResultData.success(baseAppResult!!.resultData, false, baseAppResult.msg)
-                    if (appException.requestStatus == RequestStatus.SUCCESS) {
-                        val circleModel = appException.data as? PublicCircleItemModel
+                    val resultData = ResultData.success(baseAppResult!!.resultData, false, baseAppResult.msg)
+                    if (resultData.requestStatus == RequestStatus.SUCCESS) {
+                        val circleModel = resultData.data as? PublicCircleItemModel
                         circleModel?.let {
                             onSuccess.invoke()
                         }
                     } else {
-                        if (appException.requestStatus == RequestStatus.ERROR ) {
-                            val exception = appException.error
+                        if (resultData.requestStatus == RequestStatus.ERROR ) {
+                            val exception = resultData.error
                             exception?.let {
                                 onFail.invoke(exception)
                             }
@@ -115,17 +115,17 @@ suspend fun updateCircleRequest(action: RequestAction<Any?>, onFail: (AppExcepti
                 }
                 -1, 488888888 -> {
                     // Both listed codes are reported as code -1 with the server's resultMessage.
-                    val appException = ResultData.error<PublicCircleItemModel>(
+                    val resultData = ResultData.error<PublicCircleItemModel>(
                         AppException(-1, baseAppResult?.resultMessage)
                     )
-                    if (appException.requestStatus == RequestStatus.SUCCESS) {
-                        val circleModel = appException.data as? PublicCircleItemModel
+                    if (resultData.requestStatus == RequestStatus.SUCCESS) {
+                        val circleModel = resultData.data as? PublicCircleItemModel
                         circleModel?.let {
                             onSuccess.invoke()
                         }
                     } else {
-                        if (appException.requestStatus == RequestStatus.ERROR ) {
-                            val exception = appException.error
+                        if (resultData.requestStatus == RequestStatus.ERROR ) {
+                            val exception = resultData.error
                             exception?.let {
                                 onFail.invoke(exception)
                             }
@@ -136,20 +136,20 @@ suspend fun updateCircleRequest(action: RequestAction<Any?>, onFail: (AppExcepti
                 else -> {
                     // With no parsed result the code falls back to -100, for example when
                     // transformer returned null.
-                    val appException = ResultData.error<PublicCircleItemModel>(
+                    val resultData = ResultData.error<PublicCircleItemModel>(
                         AppException(
                             baseAppResult?.resultCode ?: -100,
                             baseAppResult?.resultMessage
                         )
                     )
-                    if (appException.requestStatus == RequestStatus.SUCCESS) {
-                        val circleModel = appException.data as? PublicCircleItemModel
+                    if (resultData.requestStatus == RequestStatus.SUCCESS) {
+                        val circleModel = resultData.data as? PublicCircleItemModel
                         circleModel?.let {
                             onSuccess.invoke()
                         }
                     } else {
-                        if (appException.requestStatus == RequestStatus.ERROR ) {
-                            val exception = appException.error
+                        if (resultData.requestStatus == RequestStatus.ERROR ) {
+                            val exception = resultData.error
                             exception?.let {
                                 onFail.invoke(exception)
                             }
@@ -160,15 +160,15 @@ suspend fun updateCircleRequest(action: RequestAction<Any?>, onFail: (AppExcepti
         }
         is ApiErrorResponse -> {
             L.e("出错数据", apiResponse.toString())
-            val appException = ResultData.error<PublicCircleItemModel>(apiResponse.exception)
-            if (appException.requestStatus == RequestStatus.SUCCESS) {
-                val circleModel = appException.data as? PublicCircleItemModel
+            val resultData = ResultData.error<PublicCircleItemModel>(apiResponse.exception)
+            if (resultData.requestStatus == RequestStatus.SUCCESS) {
+                val circleModel = resultData.data as? PublicCircleItemModel
                 circleModel?.let {
                     onSuccess.invoke()
                 }
             } else {
-                if (appException.requestStatus == RequestStatus.ERROR ) {
-                    val exception = appException.error
+                if (resultData.requestStatus == RequestStatus.ERROR ) {
+                    val exception = resultData.error
                     exception?.let {
                         onFail.invoke(exception)
                     }
