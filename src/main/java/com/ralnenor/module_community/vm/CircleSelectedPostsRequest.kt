@@ -30,11 +30,11 @@ internal suspend fun CommunityDetailListViewModel.circleSelectedPostsRequest(act
         // LiveData throws here.
         val lastOriginData = cacheData.value!!.resultData
         // The cached page data is wrapped as a cached success result.
-        val cacheResultFlow = ResultData.success(lastOriginData, true)
-        cacheResultFlow?.let {
-            if (cacheResultFlow.requestStatus == RequestStatus.SUCCESS) {//回调缓存数据
-                cacheResultFlow.data?.let {
-                    val postPageEntity = cacheResultFlow.data as PostPageEntity
+        val cacheResult = ResultData.success(lastOriginData, true)
+        cacheResult?.let {
+            if (cacheResult.requestStatus == RequestStatus.SUCCESS) {//回调缓存数据
+                cacheResult.data?.let {
+                    val postPageEntity = cacheResult.data as PostPageEntity
                     val cacheRes = postListCovert(postPageEntity.content)
                     // Follow relations are only fetched for the first page; later pages are
                     // appended without them.
@@ -43,8 +43,8 @@ internal suspend fun CommunityDetailListViewModel.circleSelectedPostsRequest(act
                     }
                     onLoadListSuccess(cacheRes)
                 }
-            } else if (cacheResultFlow.requestStatus == RequestStatus.ERROR) {//获取缓存数据失败
-                onLoadError(cacheResultFlow.error?.errCode, cacheResultFlow.error?.errorMsg)
+            } else if (cacheResult.requestStatus == RequestStatus.ERROR) {//获取缓存数据失败
+                onLoadError(cacheResult.error?.errCode, cacheResult.error?.errorMsg)
             }
             // Returning here means a cached result never triggers the network request.
             return
