@@ -58,14 +58,14 @@ fun String.parseQueryParams(): Map<String, String> {
     val parsIndex = lastIndexOf("?") + 1
     val paramsMap = HashMap<String, String>()
     if (parsIndex > 0) {
-        val pia = substring(parsIndex, this.length).split("&")
-        pia.forEach {
+        val params = substring(parsIndex, this.length).split("&")
+        params.forEach {
             if (it.contains("=")) {
                 // "a=b=c" splits into three parts and keeps "b"; "a=" splits into ["a", ""] and
                 // stores an empty value. A repeated key keeps its last value.
-                val pas = it.split("=")
-                if (pas.size > 1) {
-                    paramsMap[pas[0]] = pas[1]
+                val parts = it.split("=")
+                if (parts.size > 1) {
+                    paramsMap[parts[0]] = parts[1]
                 }
             }
         }
