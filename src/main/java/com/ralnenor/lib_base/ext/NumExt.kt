@@ -63,19 +63,19 @@ fun String?.tryToInt(): Int {
     if (this == null) {
         return 0
     }
-    var toInt = 0
+    var result = 0
     try {
         // A decimal string such as "2.6" fails here and is rounded to 3 below; anything unparsable
         // yields 0.
-        toInt = toInt()
+        result = toInt()
     } catch (e: Exception) {
         e.printStackTrace()
         try {
-            toInt = toFloat().roundToInt()
+            result = toFloat().roundToInt()
         } catch (e: Exception) {
         }
     }
-    return toInt
+    return result
 }
 
 fun String?.tryToFloat(): Float {
