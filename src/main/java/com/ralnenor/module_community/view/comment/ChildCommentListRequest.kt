@@ -64,8 +64,8 @@ suspend fun getChildCommentListRequest(loadInitial: RequestAction<Any?>, view: C
 
             // A null transformer or a null transform result yields null, which falls into the else
             // branch below with code -100.
-            val r = loadInitial.transformer?.invoke((apiResponse as ApiSuccessResponse).body)
-            mResultPage = r as AppResult<*>?
+            val r = loadInitial.transformer?.invoke(apiResponse.body)
+            mResultPage = r
 
             //保存缓存
             r?.let {
@@ -83,8 +83,8 @@ suspend fun getChildCommentListRequest(loadInitial: RequestAction<Any?>, view: C
 
                 else -> ResultData.error(
                     AppException(
-                        (r as? AppResult<*>)?.resultCode ?: -100,
-                        (r as? AppResult<*>)?.resultMessage
+                        r?.resultCode ?: -100,
+                        r?.resultMessage
                     )
                 )
             }

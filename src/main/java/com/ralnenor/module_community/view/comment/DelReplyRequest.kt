@@ -81,8 +81,7 @@ suspend fun CommunityCommentListView.delReplyRequest(
     val result: AppResult<Any?>?
     when (response) {
         is ApiSuccessResponse -> {
-            val r = action.transformer?.invoke(response.body)
-            result = r as AppResult<Any?>?
+            result = action.transformer?.invoke(response.body)
             if (result != null) {
                 // The cache is written on IO before the code is checked, so error results are
                 // cached too.
