@@ -57,9 +57,8 @@ class PostCircleFollowRequest(private val action: RequestAction<Any?>,private va
          try {
              // A null api gives a null response, which create is expected to turn into an empty
              // response.
-             val respooseBack = action.api?.invoke()
              //接口异常处理
-             ApiResponse.create(respooseBack)
+             ApiResponse.create(action.api?.invoke())
          } catch (e: Throwable) {
              // Any thrown error, including cancellation, is converted into an error response
              // rather than propagated.
