@@ -106,7 +106,7 @@ private fun handleResultCode(
 
 private fun handleTopicResult(
     result: ResultData<Any?>,
-    he: String,
+    searchKeyword: String,
     isShowKeyword: Boolean,
     viewModel: CommunitySearchViewModel
 ) {
@@ -115,14 +115,14 @@ private fun handleTopicResult(
         if (result.data != null) {
             @Suppress("UNCHECKED_CAST")
             val out =
-                communitySearchTopicToModel(he, result.data!! as List<SubjectEntity>)
+                communitySearchTopicToModel(searchKeyword, result.data!! as List<SubjectEntity>)
             // The typed keyword is inserted first as its own topic, shown wrapped in '#'.
             if (isShowKeyword) {
                 val model = CommunityTopicModel().apply {
-                    displayName = "#${he}#"
-                    topicContent = he
-                    topicId = he
-                    keyword = he
+                    displayName = "#${searchKeyword}#"
+                    topicContent = searchKeyword
+                    topicId = searchKeyword
+                    keyword = searchKeyword
                 }
                 out.data.add(0, model)
             }
