@@ -37,8 +37,7 @@ class HomeCircleAdapter(
     ): CommonVH<HomeKingkongTagBinding> {
         val inflater = LayoutInflater.from(parent.context)
         val view = inflater.inflate(R.layout.home_kingkong_tag, parent, false)
-        val vh = CommonVH<HomeKingkongTagBinding>(view)
-        return vh
+        return CommonVH<HomeKingkongTagBinding>(view)
     }
 
     override fun onBindViewHolder(

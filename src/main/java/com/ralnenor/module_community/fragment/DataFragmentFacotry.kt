@@ -13,9 +13,6 @@ class DataFragmentFacotry(listType: Int) :FragmentFactory() {
 
     override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
 
-       val fg =   super.instantiate(classLoader, className)
-
-
-       return fg
+       return super.instantiate(classLoader, className)
     }
 }

@@ -6,8 +6,7 @@ val testImg = "http://d.hiphotos.baidu.com/image/h%3D200/sign=ea218b2c5566d01661
  * Always returns a new, empty mutable list.
  */
 fun getEmptyPost(): List<BaseCommunityModel> {
-    val result = mutableListOf<BaseCommunityModel>()
-    return result
+    return mutableListOf<BaseCommunityModel>()
 }
 
 /** Property form of getEmptyPost(), as the list view models read it. */
