@@ -63,7 +63,7 @@ class AtCommonParamInterceptor : Interceptor {
             return request
         }
 
-        var requestBuild = request.url.newBuilder()
+        var url = request.url.newBuilder()
                 .addQueryParameter("app_id", currentAppId)
                 .addQueryParameter("appCurrentVersion", CommonParamInterceptor.ddVersionName)
                 .addQueryParameter("platformPublic", "Android")
@@ -78,14 +78,14 @@ class AtCommonParamInterceptor : Interceptor {
         // The token is sent twice when present: always as authorization, even when empty, and as
         // token only when non-empty.
         if(!TextUtils.isEmpty(token)){
-            requestBuild = requestBuild.newBuilder().addQueryParameter("token",token).build()
+            url = url.newBuilder().addQueryParameter("token",token).build()
         }
         // The signature covers every query parameter, including the caller's own. A name repeated
         // in the URL contributes only its first value.
-        val paramNames = requestBuild.queryParameterNames
+        val paramNames = url.queryParameterNames
         val map = mutableMapOf<String, String>()
         paramNames.forEach { name ->
-            val value = requestBuild.queryParameter(name)
+            val value = url.queryParameter(name)
             if (value != null) {
                 map[name] = value
             }
@@ -106,8 +106,8 @@ class AtCommonParamInterceptor : Interceptor {
         }
         builder.append(currentAppSecret)
         // sign is added after hashing, so it is never part of its own input.
-        requestBuild = requestBuild.newBuilder().addQueryParameter("sign", md5(builder.toString())).build()
-        return request.newBuilder().url(requestBuild).build()
+        url = url.newBuilder().addQueryParameter("sign", md5(builder.toString())).build()
+        return request.newBuilder().url(url).build()
     }
 
     fun addPostBaseParams(request: Request): Request {
@@ -176,7 +176,7 @@ class AtCommonParamInterceptor : Interceptor {
         } else {
             // A POST without a FormBody keeps its body and is signed through query parameters
             // instead. The header named from is removed first.
-            var requestBuilder = request.newBuilder().removeHeader("from").build().url.newBuilder()
+            var url = request.newBuilder().removeHeader("from").build().url.newBuilder()
                     .addQueryParameter("app_id", currentAppId)
                     .addQueryParameter("appCurrentVersion", CommonParamInterceptor.ddVersionName)
                     .addQueryParameter("platformPublic", "Android")
@@ -189,12 +189,12 @@ class AtCommonParamInterceptor : Interceptor {
                     .addQueryParameter("screenH", ScreenUtils.getScreenHeight().toString())
                     .addQueryParameter("authorization", token).build()
             if(!TextUtils.isEmpty(token)){
-                requestBuilder = requestBuilder.newBuilder().addQueryParameter("token",token).build()
+                url = url.newBuilder().addQueryParameter("token",token).build()
             }
-            val paramNames = requestBuilder.queryParameterNames
+            val paramNames = url.queryParameterNames
             val map = mutableMapOf<String, String>()
             paramNames.forEach { name ->
-                val value = requestBuilder.queryParameter(name)
+                val value = url.queryParameter(name)
                 if (value != null) {
                     map[name] = value
                 }
@@ -209,8 +209,8 @@ class AtCommonParamInterceptor : Interceptor {
                 builder.append("$key=$value")
             }
             builder.append(currentAppSecret)
-            requestBuilder = requestBuilder.newBuilder().addQueryParameter("sign", md5(builder.toString())).build()
-            return request.newBuilder().url(requestBuilder).build()
+            url = url.newBuilder().addQueryParameter("sign", md5(builder.toString())).build()
+            return request.newBuilder().url(url).build()
         }
     }
 
