@@ -1003,12 +1003,12 @@ class CommunityPostDetailActivity :
                                     ToastUtils.showLong("无图片")
                                 } else {
                                     val selectList = ArrayList<LocalMedia>()
-                                    val m = LocalMedia()
-                                    m.path = signImg
+                                    val media = LocalMedia()
+                                    media.path = signImg
                                     if(signImg.contains(".gif")){
-                                        m.mimeType = PictureMimeType.ofGIF()
+                                        media.mimeType = PictureMimeType.ofGIF()
                                     }
-                                    selectList?.add(m)
+                                    selectList?.add(media)
                                     PictureSelector.create(this@CommunityPostDetailActivity)
                                         .themeStyle(R.style.picture_preview_style) //设置自定义相册UI
                                         .isNotPreviewDownload(true) //预览图片长按是否可以下载
