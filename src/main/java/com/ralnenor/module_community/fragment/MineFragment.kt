@@ -89,7 +89,7 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
     private var mActivityResult: ActivityResultLauncher<Intent>? = null
     private var mSignDaysNum = 0
 
-    private var mainModelView = MainViewModel(BaseApplication.getInstance())
+    private var mainViewModel = MainViewModel(BaseApplication.getInstance())
     var mScanScene = ""  //二维码场景值
     var mScanContent = ""  //二维码内容
 
@@ -438,7 +438,7 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
 
         // The manager check runs once all series have loaded, and again on every resume while
         // logged in.
-        mainModelView.loadAllSeries({
+        mainViewModel.loadAllSeries({
             //获取系列列表后
             checkAtSeriesIsManager()
         }, { })
@@ -492,7 +492,7 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
         setCurrentSortId("-500")
         setCurrentSortName("我的")
         if (isLogin()) {
-            mainModelView.getNoReadNums { num ->
+            mainViewModel.getNoReadNums { num ->
                 val countNum = when {
                     num.isNullOrEmpty() -> 0
                     num == "99+" -> 100
@@ -534,7 +534,7 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
 
     //检查留言管理是否显示
     private fun checkAtSeriesIsManager() {
-        mainModelView.checkAtSeriesIsManager {
+        mainViewModel.checkAtSeriesIsManager {
             GlobalData.atSeriesIsManager = it
             showLeaderManager(it)
         }
