@@ -414,8 +414,8 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
         mBinding.ivScan.onDebouncedClick {
             // This does nothing when the host is not a MainActivity, because the permission check
             // is an extension that depends on it.
-            val mainAci = activity as MainActivity? ?: return@onDebouncedClick
-            mainAci.checkPermissionsWithDenied({
+            val mainActivity = activity as MainActivity? ?: return@onDebouncedClick
+            mainActivity.checkPermissionsWithDenied({
                 // The scan result comes back through onActivityResult under REQUEST_CODE_SCAN, not
                 // through mActivityResult.
                 startActivityForResult(Intent(activity, ScanActivity::class.java), REQUEST_CODE_SCAN)
