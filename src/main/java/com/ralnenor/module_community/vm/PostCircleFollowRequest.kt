@@ -35,10 +35,10 @@ class PostCircleFollowRequest(private val action: RequestAction<Any?>,private va
          val loadCache = action.mLoadCache
          if (loadCache != null) {
              //有本地缓存
-             val it = loadCache.invoke()
-             if (it != null) {
+             val cache = loadCache.invoke()
+             if (cache != null) {
                  //转换数据
-                 val mapped = it.run {
+                 val mapped = cache.run {
                      // Assumes the cached LiveData already holds a value; an empty one throws here
                      // because of the non-null assertion.
                      PostCircleFollowMapper.apply(this@run.value!!.resultData)
