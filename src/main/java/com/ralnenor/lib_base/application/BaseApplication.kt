@@ -16,7 +16,6 @@ import com.ralnenor.lib_base.loadsir.ErrorCallback
 import com.ralnenor.lib_base.loadsir.LoadingCallback
 import com.ralnenor.lib_base.loadsir.NetWorkErrorCallback
 import com.ralnenor.lib_base.loadsir.SearchNoDataCallback
-import com.kingja.loadsir.callback.Callback
 import com.kingja.loadsir.core.LoadSir
 import com.luck.picture.lib.app.IApp
 import java.util.Objects
@@ -46,12 +45,12 @@ abstract class BaseApplication : Application(), IApp, CameraXConfig.Provider {
         // LoadSir keeps these callbacks globally; a callback type not added here cannot be shown
         // later.
         LoadSir.beginBuilder()
-                .addCallback(LoadingCallback() as Callback)
-                .addCallback(EmptyCallback() as Callback)
-                .addCallback(ErrorCallback() as Callback)
-                .addCallback(NetWorkErrorCallback() as Callback)
-                .addCallback(SearchNoDataCallback() as Callback)
-                .addCallback(ContentLoseCallback() as Callback)
+                .addCallback(LoadingCallback())
+                .addCallback(EmptyCallback())
+                .addCallback(ErrorCallback())
+                .addCallback(NetWorkErrorCallback())
+                .addCallback(SearchNoDataCallback())
+                .addCallback(ContentLoseCallback())
                 .commit()
 
 
