@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralnenor.module_main.R
+import com.ralnenor.module_main.adapter.provider.CLICK_TYPE_MANU_DETAIL
 import com.ralnenor.module_main.databinding.BannerItemCardHotBinding
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.youth.banner.adapter.BannerAdapter
@@ -65,7 +66,7 @@ class CardHotBannerAdapter(private val list: List<List<HomeNewsBean>>, private v
                         binding.root.onDebouncedClick {
                             onClickListener(
                                 OnMultiItemClick(
-                                    type = 3,
+                                    type = CLICK_TYPE_MANU_DETAIL,
                                     id = data[index].n_id,
                                     n_type = data[index].n_type,
                                     channel = data[index].n_first_channel,

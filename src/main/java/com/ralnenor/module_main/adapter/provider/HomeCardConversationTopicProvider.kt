@@ -49,7 +49,7 @@ class HomeCardConversationTopicProvider(private val onClickListener: (OnMultiIte
             Unit
         },list.toMutableList())
         adapter.setOnItemClickListener { _, _, position->
-            onClickListener.invoke(OnMultiItemClick(type = 22, id = list[position].topicId))
+            onClickListener.invoke(OnMultiItemClick(type = CLICK_CONVERSATION_TOPIC_DETAIL, id = list[position].topicId))
         }
         rvTopics.adapter = adapter
         // Adds an 8 dp gap between topics.

@@ -52,7 +52,7 @@ class HomeCardTopNumberProvider(private val onClickListener: (OnMultiItemClick) 
         userAdapter.setOnItemClickListener { _, _, position ->
             onClickListener(
                 OnMultiItemClick(
-                    4,
+                    CLICK_TYPE_PERSON,
                     list[position].userId.toString(),
                 )
             )

@@ -55,7 +55,7 @@ class HomeCardTopicProvider(private val onClickListener: (OnMultiItemClick) -> U
         adapter.setOnItemClickListener { _, _, position ->
             onClickListener(
                 OnMultiItemClick(
-                    1,
+                    CLICK_TYPE_TOPIC_DETAIL,
                     id = list[position].n_id,
                     title = list[position].t_title ?: "",
                     u_id = adapter.list[position].u_id,

@@ -50,7 +50,7 @@ class HomeCardVerticalVideoProvider(private val onClickListener: (OnMultiItemCli
         adapter.setOnItemClickListener { _, _, position ->
             onClickListener.invoke(
                 OnMultiItemClick(
-                    9,
+                    CLICK_TYPE_VIDEO,
                     id = list[position].n_id,
                     n_type = list[position].n_type,
                     channel = list[position].n_first_channel,

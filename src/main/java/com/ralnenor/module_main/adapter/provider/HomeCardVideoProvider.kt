@@ -58,7 +58,7 @@ class HomeCardVideoProvider(private val onClickListener: ((OnMultiItemClick) -> 
         videoAdapter.setOnItemClickListener { _, _, pos ->
             onClickListener.invoke(
                 OnMultiItemClick(
-                    9,
+                    CLICK_TYPE_VIDEO,
                     cardVideoList[pos].n_id,
                     cardVideoList[pos].n_type,
                     cardVideoList[pos].n_first_channel,
@@ -73,7 +73,7 @@ class HomeCardVideoProvider(private val onClickListener: ((OnMultiItemClick) -> 
         helper.getView<View>(R.id.tvMore).onDebouncedClick {
             onClickListener.invoke(
                 OnMultiItemClick(
-                    18,
+                    CLICK_TYPE_MORE_VIDEO,
                     position = helper.absoluteAdapterPosition,
                     title = item.n_title
                 )

@@ -34,6 +34,25 @@ import com.ralnenor.module_main.activity.startTopicConversationDetailActivity
 import com.ralnenor.module_main.activity.startUserPage
 import com.ralnenor.module_main.activity.startWebActivity
 import com.ralnenor.module_main.adapter.HomeCardNewsAdapter
+import com.ralnenor.module_main.adapter.provider.CLICK_ACTIVITY_SQUARE
+import com.ralnenor.module_main.adapter.provider.CLICK_CIRCLE_ITEM
+import com.ralnenor.module_main.adapter.provider.CLICK_CIRCLE_MORE
+import com.ralnenor.module_main.adapter.provider.CLICK_CONVERSATION_TOPIC_DETAIL
+import com.ralnenor.module_main.adapter.provider.CLICK_KING_KONG
+import com.ralnenor.module_main.adapter.provider.CLICK_ONE_STEP_SERVICE_MORE
+import com.ralnenor.module_main.adapter.provider.CLICK_QUICK_NEWS
+import com.ralnenor.module_main.adapter.provider.CLICK_TYPE_HOT_LIST
+import com.ralnenor.module_main.adapter.provider.CLICK_TYPE_LIVING
+import com.ralnenor.module_main.adapter.provider.CLICK_TYPE_MESSAGE_BOARD
+import com.ralnenor.module_main.adapter.provider.CLICK_TYPE_MESSAGE_DETAIL
+import com.ralnenor.module_main.adapter.provider.CLICK_TYPE_MORE_LIVING
+import com.ralnenor.module_main.adapter.provider.CLICK_TYPE_MORE_VIDEO
+import com.ralnenor.module_main.adapter.provider.CLICK_TYPE_PERSON
+import com.ralnenor.module_main.adapter.provider.CLICK_TYPE_TOPIC_DETAIL
+import com.ralnenor.module_main.adapter.provider.CLICK_TYPE_TOPIC_LIST
+import com.ralnenor.module_main.adapter.provider.CLICK_TYPE_VIDEO
+import com.ralnenor.module_main.adapter.provider.CLICK_ZSERVICE_ITEM
+import com.ralnenor.module_main.adapter.provider.CLICK_ZSERVICE_MORE
 import com.ralnenor.module_main.fragment.HomeFragment
 import com.ralnenor.module_main.manager.handleAdJump
 import com.ralnenor.module_main.model.ChannelItem
@@ -98,7 +117,7 @@ abstract class HomeFeedCommonFragment<VM : BaseListViewModel<HomeNewsBean>, DB :
             jumpToDetail(it)
         }, {
             when (it.type) {
-                1 -> {
+                CLICK_TYPE_TOPIC_DETAIL -> {
                     // A null id ends the callback without navigating.
                     it.id ?: return@HomeCardNewsAdapter
                     requireActivity().startTopicActivity(
@@ -107,7 +126,7 @@ abstract class HomeFeedCommonFragment<VM : BaseListViewModel<HomeNewsBean>, DB :
                         option_type = if(channelItem?.uuid == "-2")it.optionType else ""
                     )
                 }
-                2 -> {
+                CLICK_TYPE_TOPIC_LIST -> {
                     // If the item carries a resource URL, the web page opens instead of the topic
                     // list.
                     if (moreToWebUrl(it.position)) {
@@ -115,16 +134,16 @@ abstract class HomeFeedCommonFragment<VM : BaseListViewModel<HomeNewsBean>, DB :
                     }
                     startActivity<TopicListActivity>("title" to it.hotTitle)
                 }
-                4 -> {
+                CLICK_TYPE_PERSON -> {
                     it.id ?: return@HomeCardNewsAdapter
                     requireActivity().startPersonalPageActivity(it.id!!)
                 }
-                5 -> {
+                CLICK_TYPE_MESSAGE_DETAIL -> {
                     requireActivity().startLeaderMessageDetail(
                         it.id?.toString() ?: ""
                     )
                 }
-                6 -> {
+                CLICK_TYPE_MESSAGE_BOARD -> {
                     val mainActivity = requireActivity()
                     // Relaunches MainActivity with the leader-message flag only when hosted in
                     // MainActivity; other hosts do nothing.
@@ -137,10 +156,10 @@ abstract class HomeFeedCommonFragment<VM : BaseListViewModel<HomeNewsBean>, DB :
                         startActivity(intent)
                     }
                 }
-                7 -> {
+                CLICK_TYPE_HOT_LIST -> {
                     startActivity<HotListActivity>("title" to it.hotTitle)
                 }
-                9 -> {
+                CLICK_TYPE_VIDEO -> {
                     requireActivity().startDetailActivity(
                         it.n_type ?: 0,
                         it.id.toString(),
@@ -149,57 +168,57 @@ abstract class HomeFeedCommonFragment<VM : BaseListViewModel<HomeNewsBean>, DB :
                         option_type = if(channelItem?.uuid == "-2")it.optionType else ""
                     )
                 }
-                10 -> {
+                CLICK_TYPE_LIVING -> {
                     requireActivity().startLiveVideoDetail(
                         it.id,
                         category_id = if(channelItem?.uuid == "-2")channelItem?.uuid?:"" else "",
                         option_type = if(channelItem?.uuid == "-2")it.optionType else ""
                     )
                 }
-                12 -> {
+                CLICK_ZSERVICE_MORE -> {
                     activity?.openZhengService()
                 }
-                13 -> {
+                CLICK_ZSERVICE_ITEM -> {
                     activity?.openZhengService(it.id)
                 }
-                14 -> {
+                CLICK_ONE_STEP_SERVICE_MORE -> {
                     activity?.openOnStepService()
                 }
-                15 -> {
+                CLICK_CIRCLE_MORE -> {
                     requireActivity().startMoreServiceActivity()
                 }
-                16 -> {
+                CLICK_CIRCLE_ITEM -> {
                     it.circleId?.let { cid ->
                         requireActivity().startCommunityDetailActivity(cid)
                     }
                 }
-                17 -> {
+                CLICK_KING_KONG -> {
                     it.kingkongModel?.let { model ->
                         requireActivity().kingKongJump(model)
                     }
                 }
-                18 -> {
+                CLICK_TYPE_MORE_VIDEO -> {
                     activity?.startMainVideo()
                 }
-                19 -> {
+                CLICK_TYPE_MORE_LIVING -> {
                     // As with type 2, a resource URL takes precedence over the live list.
                     if (moreToWebUrl(it.position)) {
                         return@HomeCardNewsAdapter
                     }
                     activity?.startMoreLiving(it.title)
                 }
-                20 -> {
+                CLICK_QUICK_NEWS -> {
                     requireActivity().startWebActivity(it.title ?: "", it.linkUrl ?: "", ShareModel(title = it.title, url = it.linkUrl))
                 }
 
-                21 -> {
+                CLICK_ACTIVITY_SQUARE -> {
                     requireActivity().startWebActivity(
                         "",
                         "${it.linkUrl}&categoryId=${channelItem?.uuid}&categoryName=${channelItem?.name}"
                     )
                 }
 
-                22 -> {
+                CLICK_CONVERSATION_TOPIC_DETAIL -> {
                     it.id?.let { id ->
                         activity?.startTopicConversationDetailActivity(id)
                     }
