@@ -47,7 +47,6 @@ class PersonPageFragment(private var tab: Int = TAB_PERSONAL_ALL, private var ta
     override fun initViewObservable() {
         super.initViewObservable()
         mAdapter.setOnItemClickListener { adapter, view, position ->
-            val mNewsBean = mAdapter.data[position]
             val mNewData = mAdapter.data[position]
             // 视频稿件进入视频详情页
             if (mNewData.n_type == 2) {

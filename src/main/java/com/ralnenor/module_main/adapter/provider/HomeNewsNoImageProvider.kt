@@ -23,7 +23,6 @@ class HomeNewsNoImageProvider : BaseItemProvider<HomeNewsBean>() {
     @SuppressLint("SetTextI18n")
     override fun convert(helper: BaseViewHolder, item: HomeNewsBean) {
 
-        val displayTime = item.display_time
         // A topic row gets the topic icon if either main_type or n_type is 4, but main_type alone
         // decides whether the title comes from t_title or n_title.
         if (item.main_type == 4 || item.n_type == 4) {   //专题

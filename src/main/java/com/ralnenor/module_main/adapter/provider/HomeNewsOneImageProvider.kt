@@ -24,8 +24,6 @@ class HomeNewsOneImageProvider : BaseItemProvider<HomeNewsBean>() {
     @SuppressLint("SetTextI18n")
     override fun convert(helper: BaseViewHolder, item: HomeNewsBean) {
 
-        val displayTime = item.display_time
-
         // For topic rows (main_type 4) the cover comes from t_cover_url, otherwise from
         // n_cover_url.
         val coverUrl = if (item.main_type == 4) item.t_cover_url else item.n_cover_url

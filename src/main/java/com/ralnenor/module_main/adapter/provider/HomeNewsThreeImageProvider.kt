@@ -28,7 +28,6 @@ class HomeNewsThreeImageProvider : BaseItemProvider<HomeNewsBean>() {
      * main_type 4 reads the t_ fields; every other item uses the n_ fields.
      */
     override fun convert(helper: BaseViewHolder, item: HomeNewsBean) {
-        val timeTxt = item.display_time
         val coverUrl = if (item.main_type == 4) {
             item.t_cover_url
         } else {

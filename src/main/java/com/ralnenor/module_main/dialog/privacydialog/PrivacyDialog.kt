@@ -43,7 +43,6 @@ class PrivacyDialog(
             WindowManager.LayoutParams.WRAP_CONTENT
         )
         initView()
-        val res = context.resources
     }
 
     private fun initView() {

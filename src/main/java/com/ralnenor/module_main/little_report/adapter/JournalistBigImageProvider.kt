@@ -28,7 +28,6 @@ class JournalistBigImageProvider : BaseItemProvider<HomeNewsBean>() {
 
     override fun convert(helper: BaseViewHolder, item: HomeNewsBean) {
         initUserInfo(context,helper,item)
-        val displayTime = item.display_time
         val mainType = item.main_type
         // Items with main_type 4 take their cover list from t_cover_url, all others from
         // n_cover_url; only the first entry is shown.

@@ -24,7 +24,6 @@ class JournalistNewsOneImageProvider : BaseItemProvider<HomeNewsBean>() {
 
     override fun convert(helper: BaseViewHolder, item: HomeNewsBean) {
         initUserInfo(context,helper,item)
-        val displayTime = item.display_time
         val mainType = item.main_type
         // Covers come from t_cover_url when main_type is 4, otherwise from n_cover_url.
         val coverUrl = if (mainType != null && mainType == 4) item.t_cover_url else item.n_cover_url

@@ -27,7 +27,6 @@ class JournalistNewsThreeImageProvider : BaseItemProvider<HomeNewsBean>() {
 
     override fun convert(helper: BaseViewHolder, item: HomeNewsBean) {
         initUserInfo(context,helper,item)
-        val displayTime = item.display_time
         // A main_type of 4 selects t_cover_url; every other value selects n_cover_url.
         val cover = if (item.main_type != null && item.main_type == 4) item.t_cover_url else item.n_cover_url
         if ((item.main_type != null && item.main_type == 4) || (item.n_type != null && item.n_type == 4)) {
