@@ -50,7 +50,7 @@ internal suspend fun RequestAction<MonthlySignIn>.loadMonthSignInfoRequest(fail:
         when (requestStatus) {
             RequestStatus.START -> {}
             RequestStatus.SUCCESS -> {
-                (data as MonthlySignIn?)?.let { s -> onSuccess(s) }
+                data?.let { s -> onSuccess(s) }
             }
             RequestStatus.ERROR -> {
                 fail(error?.errorMsg ?: "获取信息失败")
@@ -113,7 +113,7 @@ internal suspend fun RequestAction<MonthlySignIn>.loadMonthSignInfoRequest(fail:
                         when (requestStatus) {
                             RequestStatus.START -> {}
                             RequestStatus.SUCCESS -> {
-                                (data as MonthlySignIn?)?.let { s -> onSuccess(s) }
+                                data?.let { s -> onSuccess(s) }
                             }
                             RequestStatus.ERROR -> {
                                 fail(error?.errorMsg ?: "获取信息失败")
@@ -133,7 +133,7 @@ internal suspend fun RequestAction<MonthlySignIn>.loadMonthSignInfoRequest(fail:
                         when (requestStatus) {
                             RequestStatus.START -> {}
                             RequestStatus.SUCCESS -> {
-                                (data as MonthlySignIn?)?.let { s -> onSuccess(s) }
+                                data?.let { s -> onSuccess(s) }
                             }
                             RequestStatus.ERROR -> {
                                 fail(error?.errorMsg ?: "获取信息失败")
@@ -153,7 +153,7 @@ internal suspend fun RequestAction<MonthlySignIn>.loadMonthSignInfoRequest(fail:
                 when (requestStatus) {
                     RequestStatus.START -> {}
                     RequestStatus.SUCCESS -> {
-                        (data as MonthlySignIn?)?.let { s -> onSuccess(s) }
+                        data?.let { s -> onSuccess(s) }
                     }
                     RequestStatus.ERROR -> {
                         fail(error?.errorMsg ?: "获取信息失败")

@@ -47,7 +47,7 @@ internal suspend fun loadUserCertRequest(action: RequestAction<UserInfoCert>, su
 
     //请求开始
     ResultData.start<UserInfoCert>().takeIf { it.requestStatus == RequestStatus.SUCCESS }?.also {
-        (it.data as UserInfoCert?)?.also {
+        it.data?.also {
             GlobalData.certStatus = it.auditStatus
             successCallback(it)
         }
@@ -71,7 +71,7 @@ internal suspend fun loadUserCertRequest(action: RequestAction<UserInfoCert>, su
             // SUCCESS; otherwise the error is logged and res stays null.
             L.e("出错数据", response.toString())
             ResultData.error<UserInfoCert>(response.exception).takeIf { it.requestStatus == RequestStatus.SUCCESS }?.also {
-                (it.data as UserInfoCert?)?.also {
+                it.data?.also {
                     GlobalData.certStatus = it.auditStatus
                     successCallback(it)
                 }

@@ -53,7 +53,7 @@ suspend fun requestRecommendTagData(requestAction: RequestAction<List<AdvertMode
     // ERROR.
     val resultBeanTmp: ResultData<List<AdvertModel>> = ResultData.start()
     if (resultBeanTmp.requestStatus == RequestStatus.SUCCESS) {
-        (resultBeanTmp.data as List<AdvertModel>?)?.let { success(it) }
+        resultBeanTmp.data?.let { success(it) }
         vm.observableResult[7] = true
         vm.observableResult[8] = true
     } else if (resultBeanTmp.requestStatus == RequestStatus.ERROR) {
@@ -110,7 +110,7 @@ suspend fun requestRecommendTagData(requestAction: RequestAction<List<AdvertMode
                     )
                     ResultData.error<List<AdvertModel>>(exception).also { resultBean ->
                         if (resultBean.requestStatus == RequestStatus.SUCCESS) {
-                            (resultBean.data as List<AdvertModel>?)?.let { success(it) }
+                            resultBean.data?.let { success(it) }
                             vm.observableResult[7] = true
                             vm.observableResult[8] = true
                         } else if (resultBean.requestStatus == RequestStatus.ERROR) {
@@ -127,7 +127,7 @@ suspend fun requestRecommendTagData(requestAction: RequestAction<List<AdvertMode
                     )
                     ResultData.error<List<AdvertModel>>(exception).also { resultBean ->
                         if (resultBean.requestStatus == RequestStatus.SUCCESS) {
-                            (resultBean.data as List<AdvertModel>?)?.let { success(it) }
+                            resultBean.data?.let { success(it) }
                             vm.observableResult[7] = true
                             vm.observableResult[8] = true
                         } else if (resultBean.requestStatus == RequestStatus.ERROR) {
@@ -145,7 +145,7 @@ suspend fun requestRecommendTagData(requestAction: RequestAction<List<AdvertMode
             // The exception comes from the response, so the message shown is the handled one.
             ResultData.error<List<AdvertModel>>(apiResponse.exception).also { resultBean ->
                 if (resultBean.requestStatus == RequestStatus.SUCCESS) {
-                    (resultBean.data as List<AdvertModel>?)?.let { success(it) }
+                    resultBean.data?.let { success(it) }
                     vm.observableResult[7] = true
                     vm.observableResult[8] = true
                 } else if (resultBean.requestStatus == RequestStatus.ERROR) {

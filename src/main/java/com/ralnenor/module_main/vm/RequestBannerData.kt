@@ -91,7 +91,7 @@ internal suspend fun requestBannerData(
             apiResponse.exception
         )
         if (resultData.requestStatus == RequestStatus.SUCCESS) {
-            onSuccess(resultData.data as List<BannerOne>?)
+            onSuccess(resultData.data)
         }
     }
     // result stays null on the error path, so complete then carries null data.

@@ -60,7 +60,7 @@ suspend fun requestTopicInfo(
         when (requestStatus) {
             RequestStatus.SUCCESS -> {
                 model.onLoadSuccess()
-                (data as HotTopicModel?)?.run { onSuccess(this) }
+                data?.run { onSuccess(this) }
             }
             RequestStatus.ERROR -> {
                 model.onLoadError(error?.errCode, error?.errorMsg)

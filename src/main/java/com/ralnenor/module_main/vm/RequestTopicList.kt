@@ -87,7 +87,7 @@ private suspend fun RequestAction<Any?>.requestTopicList(onSuccess: (data:ArrayL
                         )
                     ).apply {
                         when(requestStatus) {
-                            RequestStatus.SUCCESS -> (data as ArrayList<HotTopicModel>?)?.let { onSuccess(it) }
+                            RequestStatus.SUCCESS -> data?.let { onSuccess(it) }
                             else -> {}
                         }
                     }
@@ -101,7 +101,7 @@ private suspend fun RequestAction<Any?>.requestTopicList(onSuccess: (data:ArrayL
                         )
                     ).apply {
                         when(requestStatus) {
-                            RequestStatus.SUCCESS -> (data as ArrayList<HotTopicModel>?)?.let { onSuccess(it) }
+                            RequestStatus.SUCCESS -> data?.let { onSuccess(it) }
                             else -> {}
                         }
                     }
@@ -113,7 +113,7 @@ private suspend fun RequestAction<Any?>.requestTopicList(onSuccess: (data:ArrayL
             L.e("出错数据", response.toString())
             ResultData.error<ArrayList<HotTopicModel>>(response.exception).apply {
                 when(requestStatus) {
-                    RequestStatus.SUCCESS -> (data as ArrayList<HotTopicModel>?)?.let { onSuccess(it) }
+                    RequestStatus.SUCCESS -> data?.let { onSuccess(it) }
                     else -> {}
                 }
             }

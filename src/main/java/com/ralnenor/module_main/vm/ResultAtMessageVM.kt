@@ -64,7 +64,7 @@ class ResultAtMessageVM(application: Application) :
                 //请求开始
                 when (requestStatus) {
                     RequestStatus.SUCCESS -> {
-                        onLoadListSuccess((data as AppListResult<AtMessageDetailModel>?)?.returnData.orEmpty())
+                        onLoadListSuccess(data?.returnData.orEmpty())
                     }
                     RequestStatus.ERROR -> {
                         onLoadError(error?.errCode, error?.errorMsg)
@@ -122,7 +122,7 @@ class ResultAtMessageVM(application: Application) :
                             )
                             when (data.requestStatus) {
                                 RequestStatus.SUCCESS -> {
-                                    onLoadListSuccess((data.data as AppListResult<AtMessageDetailModel>?)?.returnData.orEmpty())
+                                    onLoadListSuccess(data.data?.returnData.orEmpty())
                                 }
                                 RequestStatus.ERROR -> {
                                     onLoadError(data.error?.errCode, data.error?.errorMsg)
@@ -139,7 +139,7 @@ class ResultAtMessageVM(application: Application) :
                             )
                             when (data.requestStatus) {
                                 RequestStatus.SUCCESS -> {
-                                    onLoadListSuccess((data.data as AppListResult<AtMessageDetailModel>?)?.returnData.orEmpty())
+                                    onLoadListSuccess(data.data?.returnData.orEmpty())
                                 }
                                 RequestStatus.ERROR -> {
                                     onLoadError(data.error?.errCode, data.error?.errorMsg)
@@ -158,7 +158,7 @@ class ResultAtMessageVM(application: Application) :
                     ResultData.error<AppListResult<AtMessageDetailModel>>(responseResult.exception).apply {
                         when (requestStatus) {
                             RequestStatus.SUCCESS -> {
-                                onLoadListSuccess((data as AppListResult<AtMessageDetailModel>?)?.returnData.orEmpty())
+                                onLoadListSuccess(data?.returnData.orEmpty())
                             }
                             RequestStatus.ERROR -> {
                                 onLoadError(error?.errCode, error?.errorMsg)

@@ -43,7 +43,7 @@ private suspend fun simpleRequestShareData(
         requestStatus?.run {
             if (this == RequestStatus.SUCCESS) {
                 data?.run {
-                    onSuccess(this as LeaderShareModel)
+                    onSuccess(this)
                 }
             }
         }
@@ -109,7 +109,7 @@ private suspend fun simpleRequestShareData(
                         when (this) {
                             RequestStatus.SUCCESS -> {
                                 data?.run {
-                                    onSuccess(this as LeaderShareModel)
+                                    onSuccess(this)
                                 }
                             }
                             else -> {
@@ -130,7 +130,7 @@ private suspend fun simpleRequestShareData(
                         when (this) {
                             RequestStatus.SUCCESS -> {
                                 data?.run {
-                                    onSuccess(this as LeaderShareModel)
+                                    onSuccess(this)
                                 }
                             }
                             else -> {
@@ -158,7 +158,7 @@ private suspend fun simpleRequestShareData(
                                 RequestStatus.SUCCESS -> {
 
                                     data?.run {
-                                        onSuccess(this as LeaderShareModel)
+                                        onSuccess(this)
                                     }
                                 }
                                 else -> {
@@ -177,7 +177,7 @@ private suspend fun simpleRequestShareData(
                                 RequestStatus.SUCCESS -> {
 
                                     data?.run {
-                                        onSuccess(this as LeaderShareModel)
+                                        onSuccess(this)
                                     }
                                 }
                                 else -> {
@@ -201,7 +201,7 @@ private suspend fun simpleRequestShareData(
                 RequestStatus.SUCCESS -> {
 
                     data?.run {
-                        onSuccess(this as LeaderShareModel)
+                        onSuccess(this)
                     }
                 }
                 else -> {

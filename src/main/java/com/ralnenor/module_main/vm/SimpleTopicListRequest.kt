@@ -104,7 +104,7 @@ internal suspend fun simpleTopicListRequest(
 			L.e("出错数据", apiResponse.toString())
 			val error = ResultData.error<ArrayList<*>>(apiResponse.exception)
 			if (error.requestStatus == RequestStatus.SUCCESS) {
-				(error.data as ArrayList<*>?)?.let { onSuccess.invoke(it) }
+				error.data?.let { onSuccess.invoke(it) }
 			}
 			null
 		}

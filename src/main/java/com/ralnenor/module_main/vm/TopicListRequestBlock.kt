@@ -105,7 +105,7 @@ suspend fun topicListRequestBlock(
                 ResultData.error<ArrayList<HotTopicModel>>(AppException(-1, searchNetResult?.getResultMessage())).apply {
                     when (requestStatus) {
                         RequestStatus.SUCCESS -> {
-                            (this.data as ArrayList<HotTopicModel>?)?.let { onSuccess(it) }
+                            this.data?.let { onSuccess(it) }
                         }
                         else -> {}
                     }
@@ -115,7 +115,7 @@ suspend fun topicListRequestBlock(
                 ResultData.error<ArrayList<HotTopicModel>>(AppException(searchNetResult?.getResultCode() ?: -100, searchNetResult?.getResultMessage())).apply {
                     when (requestStatus) {
                         RequestStatus.SUCCESS -> {
-                            (this.data as ArrayList<HotTopicModel>?)?.let { onSuccess(it) }
+                            this.data?.let { onSuccess(it) }
                         }
                         else -> {}
                     }
@@ -127,7 +127,7 @@ suspend fun topicListRequestBlock(
             ResultData.error<ArrayList<HotTopicModel>>(apiResponse.exception).apply {
                 when (requestStatus) {
                     RequestStatus.SUCCESS -> {
-                        (this.data as ArrayList<HotTopicModel>?)?.let { onSuccess(it) }
+                        this.data?.let { onSuccess(it) }
                     }
                     else -> {}
                 }

@@ -72,14 +72,14 @@ suspend fun ReporterHomeVM.loadLeaderBoardHomeNews(
     // and changes no flags.
     ResultData.start<ArrayList<ReportNewsModel>>().let { resultData ->
         if (resultData.requestStatus == RequestStatus.SUCCESS) {
-            (resultData.data as ArrayList<ReportNewsModel>?)?.forEach {item->
+            resultData.data?.forEach {item->
                 val newsList = (item.newsList
                     ?: ArrayList<HomeNewsBean>())
                 for (item in newsList) {
                     item.app_news_type = item.getModelImageType()
                 }
             }
-            onSuccess(resultData.data as ArrayList<ReportNewsModel>?)
+            onSuccess(resultData.data)
             observableResult[3] = true
             observableResult[6] = true
         }
