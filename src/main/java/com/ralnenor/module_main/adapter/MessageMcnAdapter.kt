@@ -10,6 +10,12 @@ import com.ralnenor.lib_base.ext.visible
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.databinding.ItemMessageMcnBinding
 import com.ralnenor.module_main.model.MessageMcnModel
+import com.ralnenor.module_main.model.STATUS_IDENTIFY_INVITE_
+import com.ralnenor.module_main.model.STATUS_IDENTIFY_INVITE_AGREE
+import com.ralnenor.module_main.model.STATUS_IDENTIFY_INVITE_DISAGREE
+import com.ralnenor.module_main.model.STATUS_IDENTIFY_NOTICE_FAIL
+import com.ralnenor.module_main.model.STATUS_IDENTIFY_NOTICE_MCN_INVITE
+import com.ralnenor.module_main.model.STATUS_IDENTIFY_NOTICE_SUCCESS
 import me.drarebex.utils.ktx.onDebouncedClick
 
 /**
@@ -41,7 +47,7 @@ class MessageMcnAdapter(
         // Each status branch sets the visibility of all three action views itself, because
         // recycled holders keep whatever the last bind left.
         when (item.status) {
-            1 -> { // 待处理
+            STATUS_IDENTIFY_INVITE_ -> { // 待处理
                 binding.layoutInviteAction.visible()
                 binding.tvInviteResult.gone()
                 binding.tvIdentifyAction.gone()
@@ -55,21 +61,21 @@ class MessageMcnAdapter(
                 }
             }
 
-            2, 3 -> { // 已同意、已拒绝
+            STATUS_IDENTIFY_INVITE_AGREE, STATUS_IDENTIFY_INVITE_DISAGREE -> { // 已同意、已拒绝
                 binding.layoutInviteAction.gone()
                 binding.tvInviteResult.visible()
                 binding.tvIdentifyAction.gone()
                 // Statuses 2 and 3 share one layout and differ only in the result text.
-                binding.tvInviteResult.text = if (item.status == 2) "您已同意邀请" else "您已拒绝邀请"
+                binding.tvInviteResult.text = if (item.status == STATUS_IDENTIFY_INVITE_AGREE) "您已同意邀请" else "您已拒绝邀请"
             }
 
-            4, 5 -> { // 查看或修改认证
+            STATUS_IDENTIFY_NOTICE_MCN_INVITE, STATUS_IDENTIFY_NOTICE_FAIL -> { // 查看或修改认证
                 binding.layoutInviteAction.gone()
                 binding.tvInviteResult.gone()
                 binding.tvIdentifyAction.visible()
                 // Status 4 opens the certification for viewing and 5 for editing. Both call
                 // toIdentifyPage with the same position.
-                if (item.status == 4) {
+                if (item.status == STATUS_IDENTIFY_NOTICE_MCN_INVITE) {
                     binding.tvIdentifyAction.text = "去查看"
                     binding.tvIdentifyAction.setDrawableLeft(R.drawable.ic_identify_view)
                 } else {
@@ -82,7 +88,7 @@ class MessageMcnAdapter(
             }
 
             // Status 6 also hides the divider line above the action area.
-            6 -> { // 无动作
+            STATUS_IDENTIFY_NOTICE_SUCCESS -> { // 无动作
                 binding.layoutInviteAction.gone()
                 binding.tvInviteResult.gone()
                 binding.tvIdentifyAction.gone()
