@@ -15,6 +15,9 @@ import com.ralnenor.module_main.fragment.basefeed.BaseNestedFeedFragment
 import com.ralnenor.module_main.manager.checkIDIdentify
 import com.ralnenor.module_main.manager.isLogin
 import com.ralnenor.module_main.model.HomeNewsBean
+import com.ralnenor.module_main.model.RELEASE_STATUS_VERIFY_FAIL
+import com.ralnenor.module_main.model.RELEASE_STATUS_VERIFY_ING
+import com.ralnenor.module_main.model.RELEASE_STATUS_VERIFY_SUCCESS
 import com.ralnenor.module_main.model.editDraft
 import com.ralnenor.module_main.vm.MinePublishViewModel
 import me.drarebex.utils.ktx.toast
@@ -58,7 +61,7 @@ class MinePublishFeedFragment @JvmOverloads constructor(
             }
             // 5 opens a preview, 7 and 6 offer edit/delete; other statuses do nothing
             when (bean.nmReleaseStatus) {
-                5 -> {
+                RELEASE_STATUS_VERIFY_ING -> {
                     showLoading()
                     // On success the returned value is opened as the page address with an empty
                     // title; on failure the loading state is cleared and the error is shown.
@@ -71,7 +74,7 @@ class MinePublishFeedFragment @JvmOverloads constructor(
                         it.toast()
                     })
                 }
-                7 -> {
+                RELEASE_STATUS_VERIFY_FAIL -> {
                     val list = mutableListOf("修改", "删除")
                     CommonDialogUtils.showBottomListDialog(requireActivity(), list, object :
                         BottomListDialog.BottomListDialogInterface {
@@ -100,7 +103,7 @@ class MinePublishFeedFragment @JvmOverloads constructor(
                         }
                     }, content = if (bean.auditResult.isNullOrEmpty()) null else bean.auditResult)
                 }
-                6 -> {
+                RELEASE_STATUS_VERIFY_SUCCESS -> {
                     val list = mutableListOf("修改", "删除")
                     CommonDialogUtils.showBottomListDialog(requireActivity(), list, object :
                         BottomListDialog.BottomListDialogInterface {

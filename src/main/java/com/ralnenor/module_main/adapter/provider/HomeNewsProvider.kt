@@ -7,6 +7,8 @@ import com.ralnenor.lib_base.ext.setDrawableLeft
 import com.ralnenor.lib_base.ext.visible
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.model.HomeNewsBean
+import com.ralnenor.module_main.model.RELEASE_STATUS_VERIFY_FAIL
+import com.ralnenor.module_main.model.RELEASE_STATUS_VERIFY_SUCCESS
 import com.ralnenor.module_main.model.getSubtitleFirst
 import com.ralnenor.module_main.utils.transformNumForW
 
@@ -31,7 +33,7 @@ val HomeNewsBean?.subtitleFirst: String?
 fun setSubText(view: TextView, item: HomeNewsBean) = view.setSubText(item)
 
 fun TextView.setSubText(item: HomeNewsBean) {
-    if (item.nmReleaseStatus == 6 && !item.nm_clock_time.isNullOrEmpty()) {
+    if (item.nmReleaseStatus == RELEASE_STATUS_VERIFY_SUCCESS && !item.nm_clock_time.isNullOrEmpty()) {
         setTextColor(resources.getColor(R.color.color_primary))
         text = item.nm_clock_time + " 定时发布"
         // Each branch sets its own colour and left drawable because recycled views keep the
@@ -41,7 +43,7 @@ fun TextView.setSubText(item: HomeNewsBean) {
     }
     setTextColor(resources.getColor(R.color.common_999))
     val subTextList = arrayListOf<String>()
-    if (item.nmReleaseStatus == 7) subTextList.add("审核未通过")
+    if (item.nmReleaseStatus == RELEASE_STATUS_VERIFY_FAIL) subTextList.add("审核未通过")
     item.subtitleFirst?.let {
         if (it.isNotEmpty()) {
             subTextList.add(it)
@@ -62,7 +64,7 @@ fun TextView.setSubText(item: HomeNewsBean) {
         }
     }
     // Status 7 separates parts with two spaces instead of " · ".
-    text = if (item.nmReleaseStatus == 7) {
+    text = if (item.nmReleaseStatus == RELEASE_STATUS_VERIFY_FAIL) {
         subTextList.joinToString("  ")
     } else {
         subTextList.joinToString(" · ")
@@ -78,7 +80,7 @@ fun TextView.setSubText(item: HomeNewsBean) {
 fun setFailedReasonText(view: TextView, item: HomeNewsBean) = view.setFailedReasonText(item)
 
 fun TextView.setFailedReasonText(item: HomeNewsBean) {
-    if (item.nmReleaseStatus == 7) {
+    if (item.nmReleaseStatus == RELEASE_STATUS_VERIFY_FAIL) {
         text = "未通过原因：${item.auditResult.takeIf { !it.isNullOrEmpty() } ?: "无"}"
         visible()
     } else {
