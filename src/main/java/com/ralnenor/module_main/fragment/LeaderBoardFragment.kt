@@ -48,7 +48,7 @@ class LeaderBoardFragment : BaseFragment<LeaderBoardVM, FragmentLeaderBoardBindi
         val titles = arrayListOf("市县", "厅局")
         // Each tab's argument lines up with titles by index: 2 goes with the first title and 1
         // with the second.
-        val fragmentList = arrayListOf(LeaderMessageFragment(2), LeaderMessageFragment(1))
+        val fragmentList = arrayListOf(LeaderMessageFragment(TYPE_CITY), LeaderMessageFragment(TYPE_HALL))
         for (string in titles) {
             mBinding.tabLayout.addTab(mBinding.tabLayout.newTab().setText(string))
         }

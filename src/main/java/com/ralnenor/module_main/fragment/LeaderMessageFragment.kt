@@ -33,7 +33,7 @@ import me.drarebex.utils.ktx.toast
  *
  * @param contentType 内容类型 1：走进厅局 2:走进市县 默认1
  */
-internal class LeaderMessageFragment(private val contentType: Int = 1) :
+internal class LeaderMessageFragment(private val contentType: Int = TYPE_HALL) :
     BaseMessageListFragment<LeaderMessageVM, FragmentLeaderMessageBinding>(true) {
     private var lastSelectView: View? = null
     private var leaderPopupWindow: LeaderBoardPopupWindow? = null
@@ -65,7 +65,7 @@ internal class LeaderMessageFragment(private val contentType: Int = 1) :
             mBinding.tabLayout.addTab(mBinding.tabLayout.newTab().setText(arr[it]))
         }
 
-        mBinding.tvLeaderSelect.text = if (contentType == 1) "厅局" else "市县"
+        mBinding.tvLeaderSelect.text = if (contentType == TYPE_HALL) "厅局" else "市县"
         // requestType is taken from contentType here, so the label above and the requests in
         // loadData both follow the constructor argument.
         requestType = contentType
@@ -95,7 +95,7 @@ internal class LeaderMessageFragment(private val contentType: Int = 1) :
         mViewModel.apply {
             // requestType 1 (厅局) requests tree type 0, any other value requests type 1. The list
             // is replaced in full on each load, so a reload never duplicates entries.
-            loadLeaderTree(if (requestType == 1) 0 else 1) {
+            loadLeaderTree(if (requestType == TYPE_HALL) 0 else 1) {
                 leaderLevelList.clear()
                 leaderLevelList.addAll(it)
             }
@@ -107,7 +107,7 @@ internal class LeaderMessageFragment(private val contentType: Int = 1) :
                 categoryList.clear()
                 // The "不限" entry is prepended with id -1000, which the category click handler
                 // treats as clearing the filter; real category ids must never be -1000.
-                categoryList.add(SingleChoiceEntity(-1000, "不限", false, -1))
+                categoryList.add(SingleChoiceEntity(SELECT_ALL_ID, "不限", false, -1))
                 categoryList.addAll(it)
             }
             loadBanner()
@@ -219,7 +219,7 @@ internal class LeaderMessageFragment(private val contentType: Int = 1) :
         val view = when (anchor) {
             mBinding.tvLeaderSelect ->
                 LeaderBreadSelectView(requireActivity()).apply {
-                    setList(if (requestType == 1) "厅局" else "市县", leaderLevelList)
+                    setList(if (requestType == TYPE_HALL) "厅局" else "市县", leaderLevelList)
                 }
             mBinding.tvFieldSelect ->
                 LinkageListView(requireContext()).apply {
@@ -231,7 +231,7 @@ internal class LeaderMessageFragment(private val contentType: Int = 1) :
                     setOnItemClick {
                         // Choosing the -1000 entry restores the default label and clears the
                         // selected state; null is passed on as "no category filter".
-                        if (it.id == -1000) {
+                        if (it.id == SELECT_ALL_ID) {
                             selectCategoryId = null
                             onSelect(anchor, "留言分类", true)
                         } else {
@@ -249,7 +249,7 @@ internal class LeaderMessageFragment(private val contentType: Int = 1) :
         LeaderBoardPopupWindow(view)
             .setOnLeaderReset {
                 selectLeaderId = null
-                onSelect(anchor, if (requestType == 1) "厅局" else "市县", true)
+                onSelect(anchor, if (requestType == TYPE_HALL) "厅局" else "市县", true)
                 resetLeaderParams()
             }
             .setOnLinkageReset {
