@@ -36,12 +36,12 @@ class ReporterInfoEditActivity : BaseActivity<ReporterInfoVM, ActivityReporterIn
     private fun getTypeName(): String {
         // Type 5 and unknown types give an empty title and the hint "请输入".
         return when (type) {
-            0 -> "身份证号"
-            1 -> "学校"
-            2 -> "班级"
-            3 -> "父亲联系方式"
-            4 -> "母亲联系方式"
-            6 -> "小记者姓名"
+            REPORTER_TYPE_INPUT_ID -> "身份证号"
+            REPORTER_TYPE_INPUT_SCHOOL -> "学校"
+            REPORTER_TYPE_INPUT_CLASS -> "班级"
+            REPORTER_TYPE_INPUT_FATHER_CELL -> "父亲联系方式"
+            REPORTER_TYPE_INPUT_MOTHER_CELL -> "母亲联系方式"
+            REPORTER_TYPE_INPUT_NAME -> "小记者姓名"
             else -> ""
         }
     }
@@ -52,7 +52,7 @@ class ReporterInfoEditActivity : BaseActivity<ReporterInfoVM, ActivityReporterIn
 
         // Types 3 and 4 are contact numbers and get numeric input; the others keep the layout's
         // input type.
-        if (type == 3 || type == 4) {
+        if (type == REPORTER_TYPE_INPUT_FATHER_CELL || type == REPORTER_TYPE_INPUT_MOTHER_CELL) {
             //联系方式
             mBinding.etInput.setRawInputType(InputType.TYPE_CLASS_NUMBER)
         }

@@ -121,7 +121,7 @@ class ReporterPeopleDetailActivity :
             // before the detail loads.
             startEditReporterInfoForResult(
                 this,
-                6,
+                REPORTER_TYPE_INPUT_NAME,
                 reportInfoModel?.nickname
             )
         }
@@ -129,7 +129,7 @@ class ReporterPeopleDetailActivity :
         mBinding.viewSchool.onDebouncedClick {
             startEditReporterInfoForResult(
                 this,
-                1,
+                REPORTER_TYPE_INPUT_SCHOOL,
                 reportInfoModel?.school
             )
         }
@@ -137,7 +137,7 @@ class ReporterPeopleDetailActivity :
         mBinding.viewClass.onDebouncedClick {
             startEditReporterInfoForResult(
                 this,
-                2,
+                REPORTER_TYPE_INPUT_CLASS,
                 reportInfoModel?.grade
             )
         }
@@ -145,7 +145,7 @@ class ReporterPeopleDetailActivity :
         mBinding.viewFather.onDebouncedClick {
             startEditReporterInfoForResult(
                 this,
-                3,
+                REPORTER_TYPE_INPUT_FATHER_CELL,
                 reportInfoModel?.fatherMobile
             )
         }
@@ -153,7 +153,7 @@ class ReporterPeopleDetailActivity :
         mBinding.viewMother.onDebouncedClick {
             startEditReporterInfoForResult(
                 this,
-                4,
+                REPORTER_TYPE_INPUT_MOTHER_CELL,
                 reportInfoModel?.motherMobile
             )
         }
@@ -168,7 +168,7 @@ class ReporterPeopleDetailActivity :
         // initViewObservable: 6 is the name, 1 the school, 2 the class, 3 the father and 4 the
         // mother.
         when (requestCode) {
-            6 -> {
+            REPORTER_TYPE_INPUT_NAME -> {
                 // A missing "result" extra becomes an empty string. For the name, submitting will
                 // then stop at the empty-name check.
                 val nickname = data?.getStringExtra("result") ?: ""
@@ -177,22 +177,22 @@ class ReporterPeopleDetailActivity :
                 // null, so submitting is still refused.
                 reportInfoModel?.nickname = nickname
             }
-            1 -> {
+            REPORTER_TYPE_INPUT_SCHOOL -> {
                 val school = data?.getStringExtra("result") ?: ""
                 reportInfoModel?.school = school
                 mBinding.viewSchool.setContent(school)
             }
-            2 -> {
+            REPORTER_TYPE_INPUT_CLASS -> {
                 val grade = data?.getStringExtra("result") ?: ""
                 mBinding.viewClass.setContent(grade)
                 reportInfoModel?.grade = grade
             }
-            3 -> {
+            REPORTER_TYPE_INPUT_FATHER_CELL -> {
                 val father = data?.getStringExtra("result") ?: ""
                 mBinding.viewFather.setContent(father)
                 reportInfoModel?.fatherMobile = father
             }
-            4 -> {
+            REPORTER_TYPE_INPUT_MOTHER_CELL -> {
                 val mother = data?.getStringExtra("result") ?: ""
                 mBinding.viewMother.setContent(mother)
                 reportInfoModel?.motherMobile = mother
