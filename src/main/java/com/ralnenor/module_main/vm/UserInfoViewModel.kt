@@ -51,23 +51,23 @@ open class UserInfoViewModel(application: Application) : BaseViewModel(applicati
                 // success.
                 val userInfo=getUserInfo()
                 when(type){
-                    1 -> userInfo.apply {
+                    EDIT_TYPE_AVATAR -> userInfo.apply {
                         avatar=info.avatar
                     }
-                    2 -> userInfo.apply {
+                    EDIT_TYPE_NAME -> userInfo.apply {
                         nickName=info.nickName
                     }
-                    3 -> userInfo.apply {
+                    EDIT_TYPE_DESC -> userInfo.apply {
                         description=info.description
                     }
-                    4 -> userInfo.apply {
+                    EDIT_TYPE_SEX -> userInfo.apply {
                         // A null sex is stored as an empty string rather than null.
                         sex=info.sex ?: ""
                     }
-                    5 -> userInfo.apply {
+                    EDIT_TYPE_BIRTHDAY -> userInfo.apply {
                         birthday=info.birthday
                     }
-                    6 -> userInfo.apply {
+                    EDIT_TYPE_ADDRESS -> userInfo.apply {
                         address=info.address
                         // Each of province, city and district is set in its own try so a failure
                         // on one still lets the others be applied.
@@ -89,7 +89,7 @@ open class UserInfoViewModel(application: Application) : BaseViewModel(applicati
                             e.printStackTrace()
                         }
                     }
-                    7 -> userInfo.apply {
+                    EDIT_TYPE_BG -> userInfo.apply {
                         bgImage=info.bgImage
                     }
                 }
