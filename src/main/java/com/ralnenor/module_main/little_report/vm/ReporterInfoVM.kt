@@ -173,12 +173,12 @@ class ReporterInfoVM(application: Application) : BaseViewModel(application) {
 
 
     //    修改
-    fun saveUserInfo(type: ReporterInfoModel, onSuccess: () -> Unit) {
+    fun saveUserInfo(info: ReporterInfoModel, onSuccess: () -> Unit) {
         // Unlike getReporterDetail, this neither calls requestData nor the load callbacks.
         // Failures are shown as a toast, with "修改失败" when there is no message, and onSuccess
         // receives no data.
         val action: RequestAction<Any> = RequestAction<Any>()
-        action.api { apiService().saveReportInfo(type) }
+        action.api { apiService().saveReportInfo(info) }
         viewModelScope.launch {
             val responseFromCache: ResultData<Any>? = action.mLoadCache?.invoke()?.let { cacheLiveData ->
                 Transformations.map<Any, ResultData<Any>>(
