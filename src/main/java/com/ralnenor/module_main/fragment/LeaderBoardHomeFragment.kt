@@ -33,6 +33,14 @@ import com.ralnenor.module_main.model.LeaderShareModel
 import com.ralnenor.module_main.utils.handleBannerClick
 import com.ralnenor.module_main.utils.handleHotReportClick
 import com.ralnenor.module_main.utils.share.leaderMessageShare
+import com.ralnenor.module_main.vm.LEADER_BOARD_RESULT_BANNER
+import com.ralnenor.module_main.vm.LEADER_BOARD_RESULT_BANNER_SUCCESS
+import com.ralnenor.module_main.vm.LEADER_BOARD_RESULT_HOME
+import com.ralnenor.module_main.vm.LEADER_BOARD_RESULT_HOME_SUCCESS
+import com.ralnenor.module_main.vm.LEADER_BOARD_RESULT_RECOMMEND
+import com.ralnenor.module_main.vm.LEADER_BOARD_RESULT_RECOMMEND_SUCCESS
+import com.ralnenor.module_main.vm.LEADER_BOARD_RESULT_REPORT
+import com.ralnenor.module_main.vm.LEADER_BOARD_RESULT_REPORT_SUCCESS
 import com.ralnenor.module_main.vm.LeaderBoardVM
 import com.gyf.immersionbar.ImmersionBar
 import com.lxj.androidktx.core.dividerInset
@@ -132,13 +140,13 @@ class LeaderBoardHomeFragment :
             override fun onMapChanged(sender: ObservableArrayMap<Int, Boolean>?, key: Int?) {
                 sender ?: return
                 // 任一主要数据返回后结束骨架屏, 全部无数据时显示空页面
-                if (sender[1] == true || sender[2] == true || sender[3] == true || sender[7] == true) {
+                if (sender[LEADER_BOARD_RESULT_BANNER] == true || sender[LEADER_BOARD_RESULT_HOME] == true || sender[LEADER_BOARD_RESULT_REPORT] == true || sender[LEADER_BOARD_RESULT_RECOMMEND] == true) {
                     mBinding.shimmerLeaderBoard.stopAnim()
                     mBinding.shimmerLeaderBoard.gone()
 
                     // The empty view is shown only when all four content keys are explicitly
                     // false.
-                    if (sender[4] == false && sender[5] == false && sender[6] == false && sender[8] == false) {
+                    if (sender[LEADER_BOARD_RESULT_BANNER_SUCCESS] == false && sender[LEADER_BOARD_RESULT_HOME_SUCCESS] == false && sender[LEADER_BOARD_RESULT_REPORT_SUCCESS] == false && sender[LEADER_BOARD_RESULT_RECOMMEND_SUCCESS] == false) {
                         mBinding.svContent.gone()
                         mBinding.emptyView.visible()
                     } else {

@@ -30,14 +30,14 @@ suspend fun bannerDataRequest(requestAction: RequestAction<Any?>, onSuccess: (An
                 onSuccess.invoke(resultData.data)
                 // Flag 1 is set on success and on error; flag 4 holds whether the last result
                 // succeeded.
-                vm.observableResult[1] = true
-                vm.observableResult[4] = true
+                vm.observableResult[LEADER_BOARD_RESULT_BANNER] = true
+                vm.observableResult[LEADER_BOARD_RESULT_BANNER_SUCCESS] = true
             }
             RequestStatus.ERROR -> {
                 val msg = resultData.error?.errorMsg ?: ""
                 msg.toast()
-                vm.observableResult[1] = true
-                vm.observableResult[4] = false
+                vm.observableResult[LEADER_BOARD_RESULT_BANNER] = true
+                vm.observableResult[LEADER_BOARD_RESULT_BANNER_SUCCESS] = false
             }
             RequestStatus.COMPLETE -> {}
         }

@@ -48,7 +48,7 @@ class LeaderBoardVM(application: Application) : UserInfoViewModel(application) {
     /** The banner reports under keys 1 and 4. */
     fun loadBannerData(type: String, onSuccess: (List<BannerOne>?) -> Unit) {
         simpleRequestData<List<BannerOne>>({ api { myApiService().getBannerDetail(type) } }) {
-            report(it, 1, 4, onSuccess)
+            report(it, LEADER_BOARD_RESULT_BANNER, LEADER_BOARD_RESULT_BANNER_SUCCESS, onSuccess)
         }
     }
 
@@ -68,13 +68,13 @@ class LeaderBoardVM(application: Application) : UserInfoViewModel(application) {
                 }.value?.let { results ->
                     if (results.requestStatus === RequestStatus.SUCCESS) {
                         onSuccess(results.data)
-                        observableResult.set(2, true)
-                        observableResult.set(5, true)
+                        observableResult.set(LEADER_BOARD_RESULT_HOME, true)
+                        observableResult.set(LEADER_BOARD_RESULT_HOME_SUCCESS, true)
                     }
                     if (results.requestStatus === RequestStatus.ERROR) {
                         results.error?.errorMsg?.let { toast(it) }
-                        observableResult.set(2, true)
-                        observableResult.set(5, false)
+                        observableResult.set(LEADER_BOARD_RESULT_HOME, true)
+                        observableResult.set(LEADER_BOARD_RESULT_HOME_SUCCESS, false)
                     }
                     // Returning here skips the network request completely, so a cached page is
                     // never refreshed in the same call.
@@ -86,13 +86,13 @@ class LeaderBoardVM(application: Application) : UserInfoViewModel(application) {
             var requestData = ResultData.start<HotMessageBoardModel>()
             if (requestData.requestStatus === RequestStatus.SUCCESS) {
                 onSuccess(requestData.data)
-                observableResult.set(2, true)
-                observableResult.set(5, true)
+                observableResult.set(LEADER_BOARD_RESULT_HOME, true)
+                observableResult.set(LEADER_BOARD_RESULT_HOME_SUCCESS, true)
             }
             if (requestData.requestStatus === RequestStatus.ERROR) {
                 requestData.error?.errorMsg?.let { toast(it) }
-                observableResult.set(2, true)
-                observableResult.set(5, false)
+                observableResult.set(LEADER_BOARD_RESULT_HOME, true)
+                observableResult.set(LEADER_BOARD_RESULT_HOME_SUCCESS, false)
             }
             var responseResult: AppResult<HotMessageBoardModel>? = null
             // Throwables from the api call, not only IO failures, are routed through
@@ -120,13 +120,13 @@ class LeaderBoardVM(application: Application) : UserInfoViewModel(application) {
                             ResultData.success(responseResult.resultData, false, responseResult.msg)
                         if (requestData.requestStatus === RequestStatus.SUCCESS) {
                             onSuccess(requestData.data)
-                            observableResult.set(2, true)
-                            observableResult.set(5, true)
+                            observableResult.set(LEADER_BOARD_RESULT_HOME, true)
+                            observableResult.set(LEADER_BOARD_RESULT_HOME_SUCCESS, true)
                         }
                         if (requestData.requestStatus === RequestStatus.ERROR) {
                             requestData.error?.errorMsg?.let { toast(it) }
-                            observableResult.set(2, true)
-                            observableResult.set(5, false)
+                            observableResult.set(LEADER_BOARD_RESULT_HOME, true)
+                            observableResult.set(LEADER_BOARD_RESULT_HOME_SUCCESS, false)
                         }
                     } else if (responseResult?.code == -1 || responseResult?.code == 488888888) {
                         requestData = ResultData.error(
@@ -137,13 +137,13 @@ class LeaderBoardVM(application: Application) : UserInfoViewModel(application) {
                         )
                         if (requestData.requestStatus === RequestStatus.SUCCESS) {
                             onSuccess(requestData.data)
-                            observableResult.set(2, true)
-                            observableResult.set(5, true)
+                            observableResult.set(LEADER_BOARD_RESULT_HOME, true)
+                            observableResult.set(LEADER_BOARD_RESULT_HOME_SUCCESS, true)
                         }
                         if (requestData.requestStatus === RequestStatus.ERROR) {
                             requestData.error?.errorMsg?.let { toast(it) }
-                            observableResult.set(2, true)
-                            observableResult.set(5, false)
+                            observableResult.set(LEADER_BOARD_RESULT_HOME, true)
+                            observableResult.set(LEADER_BOARD_RESULT_HOME_SUCCESS, false)
                         }
                     } else {
                         requestData = ResultData.error(
@@ -155,13 +155,13 @@ class LeaderBoardVM(application: Application) : UserInfoViewModel(application) {
                         )
                         if (requestData.requestStatus === RequestStatus.SUCCESS) {
                             onSuccess(requestData.data)
-                            observableResult.set(2, true)
-                            observableResult.set(5, true)
+                            observableResult.set(LEADER_BOARD_RESULT_HOME, true)
+                            observableResult.set(LEADER_BOARD_RESULT_HOME_SUCCESS, true)
                         }
                         if (requestData.requestStatus === RequestStatus.ERROR) {
                             requestData.error?.errorMsg?.let { toast(it) }
-                            observableResult.set(2, true)
-                            observableResult.set(5, false)
+                            observableResult.set(LEADER_BOARD_RESULT_HOME, true)
+                            observableResult.set(LEADER_BOARD_RESULT_HOME_SUCCESS, false)
                         }
                     }
                 }
@@ -176,13 +176,13 @@ class LeaderBoardVM(application: Application) : UserInfoViewModel(application) {
                     requestData = ResultData.error(response.exception)
                     if (requestData.requestStatus === RequestStatus.SUCCESS) {
                         onSuccess(requestData.data)
-                        observableResult.set(2, true)
-                        observableResult.set(5, true)
+                        observableResult.set(LEADER_BOARD_RESULT_HOME, true)
+                        observableResult.set(LEADER_BOARD_RESULT_HOME_SUCCESS, true)
                     }
                     if (requestData.requestStatus === RequestStatus.ERROR) {
                         requestData.error?.errorMsg?.let { toast(it) }
-                        observableResult.set(2, true)
-                        observableResult.set(5, false)
+                        observableResult.set(LEADER_BOARD_RESULT_HOME, true)
+                        observableResult.set(LEADER_BOARD_RESULT_HOME_SUCCESS, false)
                     }
                 }
             }
@@ -191,13 +191,13 @@ class LeaderBoardVM(application: Application) : UserInfoViewModel(application) {
             requestData = ResultData.complete(responseResult?.resultData)
             if (requestData.requestStatus === RequestStatus.SUCCESS) {
                 onSuccess(requestData.data)
-                observableResult.set(2, true)
-                observableResult.set(5, true)
+                observableResult.set(LEADER_BOARD_RESULT_HOME, true)
+                observableResult.set(LEADER_BOARD_RESULT_HOME_SUCCESS, true)
             }
             if (requestData.requestStatus === RequestStatus.ERROR) {
                 requestData.error?.errorMsg?.let { toast(it) }
-                observableResult.set(2, true)
-                observableResult.set(5, false)
+                observableResult.set(LEADER_BOARD_RESULT_HOME, true)
+                observableResult.set(LEADER_BOARD_RESULT_HOME_SUCCESS, false)
             }
 
         }
@@ -206,7 +206,7 @@ class LeaderBoardVM(application: Application) : UserInfoViewModel(application) {
     /** The recommended tags report under keys 7 and 8. */
     fun getMessageBoardRecommendTag(onSuccess: (MutableList<AdvertModel>) -> Unit) {
         simpleRequestData<List<AdvertModel>>({ api { fetchRecommendTag() } }) {
-            report(it, 7, 8) { tags -> onSuccess(tags.orEmpty().toMutableList()) }
+            report(it, LEADER_BOARD_RESULT_RECOMMEND, LEADER_BOARD_RESULT_RECOMMEND_SUCCESS) { tags -> onSuccess(tags.orEmpty().toMutableList()) }
         }
     }
 

@@ -57,15 +57,15 @@ suspend fun leaderBoardHomeNewsRequest(
                 onSuccess(newData.value!!.data?.returnData)
                 // Index 3 is set true whatever the outcome; only index 6 differs between success
                 // and error.
-                vm.observableResult[3] = true
-                vm.observableResult[6] = true
+                vm.observableResult[LEADER_BOARD_RESULT_REPORT] = true
+                vm.observableResult[LEADER_BOARD_RESULT_REPORT_SUCCESS] = true
             }
             if (newData.value!!.requestStatus == RequestStatus.ERROR) {
                 if (newData.value!!.error != null) {
                     newData.value!!.error?.errorMsg?.let { toast(it) }
                 }
-                vm.observableResult[3] = true
-                vm.observableResult[6] = false
+                vm.observableResult[LEADER_BOARD_RESULT_REPORT] = true
+                vm.observableResult[LEADER_BOARD_RESULT_REPORT_SUCCESS] = false
             }
             return
         }
@@ -80,15 +80,15 @@ suspend fun leaderBoardHomeNewsRequest(
             }
         }
         onSuccess(resultData.data?.returnData)
-        vm.observableResult[3] = true
-        vm.observableResult[6] = true
+        vm.observableResult[LEADER_BOARD_RESULT_REPORT] = true
+        vm.observableResult[LEADER_BOARD_RESULT_REPORT_SUCCESS] = true
     }
     if (resultData.requestStatus == RequestStatus.ERROR) {
         if (resultData.error != null) {
             resultData.error?.errorMsg?.let { toast(it) }
         }
-        vm.observableResult[3] = true
-        vm.observableResult[6] = false
+        vm.observableResult[LEADER_BOARD_RESULT_REPORT] = true
+        vm.observableResult[LEADER_BOARD_RESULT_REPORT_SUCCESS] = false
     }
     var result: AppResult<AppListResult<HotReportModel>>?
     val response: ApiResponse<AppResult<AppListResult<HotReportModel>>> = try {
@@ -125,15 +125,15 @@ suspend fun leaderBoardHomeNewsRequest(
                         }
                     }
                     onSuccess(newData.data?.returnData)
-                    vm.observableResult[3] = true
-                    vm.observableResult[6] = true
+                    vm.observableResult[LEADER_BOARD_RESULT_REPORT] = true
+                    vm.observableResult[LEADER_BOARD_RESULT_REPORT_SUCCESS] = true
                 }
                 if (newData.requestStatus == RequestStatus.ERROR) {
                     if (newData.error != null) {
                         newData.error?.errorMsg?.let { toast(it) }
                     }
-                    vm.observableResult[3] = true
-                    vm.observableResult[6] = false
+                    vm.observableResult[LEADER_BOARD_RESULT_REPORT] = true
+                    vm.observableResult[LEADER_BOARD_RESULT_REPORT_SUCCESS] = false
                 }
             } else if (resultCode == -1 || resultCode == 488888888) {
                 val data = ResultData.error<AppListResult<HotReportModel>>(AppException(-1, result?.resultMessage))
@@ -144,15 +144,15 @@ suspend fun leaderBoardHomeNewsRequest(
                         }
                     }
                     onSuccess(data.data?.returnData)
-                    vm.observableResult[3] = true
-                    vm.observableResult[6] = true
+                    vm.observableResult[LEADER_BOARD_RESULT_REPORT] = true
+                    vm.observableResult[LEADER_BOARD_RESULT_REPORT_SUCCESS] = true
                 }
                 if (data.requestStatus == RequestStatus.ERROR) {
                     if (data.error != null) {
                         data.error?.errorMsg?.let { toast(it) }
                     }
-                    vm.observableResult[3] = true
-                    vm.observableResult[6] = false
+                    vm.observableResult[LEADER_BOARD_RESULT_REPORT] = true
+                    vm.observableResult[LEADER_BOARD_RESULT_REPORT_SUCCESS] = false
                 }
             } else {
                 // The exception uses resultCode with -100 as fallback, while the branch above
@@ -168,15 +168,15 @@ suspend fun leaderBoardHomeNewsRequest(
                         }
                     }
                     onSuccess(data.data?.returnData)
-                    vm.observableResult[3] = true
-                    vm.observableResult[6] = true
+                    vm.observableResult[LEADER_BOARD_RESULT_REPORT] = true
+                    vm.observableResult[LEADER_BOARD_RESULT_REPORT_SUCCESS] = true
                 }
                 if (data.requestStatus == RequestStatus.ERROR) {
                     if (data.error != null) {
                         data.error?.errorMsg?.let { toast(it) }
                     }
-                    vm.observableResult[3] = true
-                    vm.observableResult[6] = false
+                    vm.observableResult[LEADER_BOARD_RESULT_REPORT] = true
+                    vm.observableResult[LEADER_BOARD_RESULT_REPORT_SUCCESS] = false
                 }
             }
         }
@@ -191,15 +191,15 @@ suspend fun leaderBoardHomeNewsRequest(
                     }
                 }
                 onSuccess(data.data?.returnData)
-                vm.observableResult[3] = true
-                vm.observableResult[6] = true
+                vm.observableResult[LEADER_BOARD_RESULT_REPORT] = true
+                vm.observableResult[LEADER_BOARD_RESULT_REPORT_SUCCESS] = true
             }
             if (data.requestStatus == RequestStatus.ERROR) {
                 if (data.error != null) {
                     data.error?.errorMsg?.let { toast(it) }
                 }
-                vm.observableResult[3] = true
-                vm.observableResult[6] = false
+                vm.observableResult[LEADER_BOARD_RESULT_REPORT] = true
+                vm.observableResult[LEADER_BOARD_RESULT_REPORT_SUCCESS] = false
             }
             // Clearing result makes the completion state below carry null data after a failed
             // call.
@@ -216,14 +216,14 @@ suspend fun leaderBoardHomeNewsRequest(
             }
         }
         onSuccess(newData.data?.returnData)
-        vm.observableResult[3] = true
-        vm.observableResult[6] = true
+        vm.observableResult[LEADER_BOARD_RESULT_REPORT] = true
+        vm.observableResult[LEADER_BOARD_RESULT_REPORT_SUCCESS] = true
     }
     if (newData.requestStatus == RequestStatus.ERROR) {
         if (newData.error != null) {
             newData.error?.errorMsg?.let { toast(it) }
         }
-        vm.observableResult[3] = true
-        vm.observableResult[6] = false
+        vm.observableResult[LEADER_BOARD_RESULT_REPORT] = true
+        vm.observableResult[LEADER_BOARD_RESULT_REPORT_SUCCESS] = false
     }
 }

@@ -37,12 +37,12 @@ suspend fun requestRecommendTagData(requestAction: RequestAction<List<AdvertMode
             val cachedResult = resultDataLiveData.value!!
             if (cachedResult.requestStatus == RequestStatus.SUCCESS) {
                 (cachedResult.data as List<AdvertModel>?)?.let { success(it) }
-                vm.observableResult[7] = true
-                vm.observableResult[8] = true
+                vm.observableResult[LEADER_BOARD_RESULT_RECOMMEND] = true
+                vm.observableResult[LEADER_BOARD_RESULT_RECOMMEND_SUCCESS] = true
             } else if (cachedResult.requestStatus == RequestStatus.ERROR) {
                 cachedResult.error?.errorMsg?.toast()
-                vm.observableResult[7] = true
-                vm.observableResult[8] = false
+                vm.observableResult[LEADER_BOARD_RESULT_RECOMMEND] = true
+                vm.observableResult[LEADER_BOARD_RESULT_RECOMMEND_SUCCESS] = false
             }
             // A usable cached value ends the flow, so the network is not called.
             return
@@ -54,12 +54,12 @@ suspend fun requestRecommendTagData(requestAction: RequestAction<List<AdvertMode
     val resultBeanTmp: ResultData<List<AdvertModel>> = ResultData.start()
     if (resultBeanTmp.requestStatus == RequestStatus.SUCCESS) {
         resultBeanTmp.data?.let { success(it) }
-        vm.observableResult[7] = true
-        vm.observableResult[8] = true
+        vm.observableResult[LEADER_BOARD_RESULT_RECOMMEND] = true
+        vm.observableResult[LEADER_BOARD_RESULT_RECOMMEND_SUCCESS] = true
     } else if (resultBeanTmp.requestStatus == RequestStatus.ERROR) {
         resultBeanTmp.error?.errorMsg?.toast()
-        vm.observableResult[7] = true
-        vm.observableResult[8] = false
+        vm.observableResult[LEADER_BOARD_RESULT_RECOMMEND] = true
+        vm.observableResult[LEADER_BOARD_RESULT_RECOMMEND_SUCCESS] = false
     }
     //发起网络请求获取数据
     apiResponse = try {
@@ -95,12 +95,12 @@ suspend fun requestRecommendTagData(requestAction: RequestAction<List<AdvertMode
                     ResultData.success(result!!.resultData, false, result.msg).also { resultBean ->
                         if (resultBean.requestStatus == RequestStatus.SUCCESS) {
                             (resultBean.data as List<AdvertModel>?)?.let { success(it) }
-                            vm.observableResult[7] = true
-                            vm.observableResult[8] = true
+                            vm.observableResult[LEADER_BOARD_RESULT_RECOMMEND] = true
+                            vm.observableResult[LEADER_BOARD_RESULT_RECOMMEND_SUCCESS] = true
                         } else if (resultBean.requestStatus == RequestStatus.ERROR) {
                             resultBean.error?.errorMsg?.toast()
-                            vm.observableResult[7] = true
-                            vm.observableResult[8] = false
+                            vm.observableResult[LEADER_BOARD_RESULT_RECOMMEND] = true
+                            vm.observableResult[LEADER_BOARD_RESULT_RECOMMEND_SUCCESS] = false
                         }
                     }
                 }
@@ -111,12 +111,12 @@ suspend fun requestRecommendTagData(requestAction: RequestAction<List<AdvertMode
                     ResultData.error<List<AdvertModel>>(exception).also { resultBean ->
                         if (resultBean.requestStatus == RequestStatus.SUCCESS) {
                             resultBean.data?.let { success(it) }
-                            vm.observableResult[7] = true
-                            vm.observableResult[8] = true
+                            vm.observableResult[LEADER_BOARD_RESULT_RECOMMEND] = true
+                            vm.observableResult[LEADER_BOARD_RESULT_RECOMMEND_SUCCESS] = true
                         } else if (resultBean.requestStatus == RequestStatus.ERROR) {
                             resultBean.error?.errorMsg?.toast()
-                            vm.observableResult[7] = true
-                            vm.observableResult[8] = false
+                            vm.observableResult[LEADER_BOARD_RESULT_RECOMMEND] = true
+                            vm.observableResult[LEADER_BOARD_RESULT_RECOMMEND_SUCCESS] = false
                         }
                     }
                 }
@@ -128,12 +128,12 @@ suspend fun requestRecommendTagData(requestAction: RequestAction<List<AdvertMode
                     ResultData.error<List<AdvertModel>>(exception).also { resultBean ->
                         if (resultBean.requestStatus == RequestStatus.SUCCESS) {
                             resultBean.data?.let { success(it) }
-                            vm.observableResult[7] = true
-                            vm.observableResult[8] = true
+                            vm.observableResult[LEADER_BOARD_RESULT_RECOMMEND] = true
+                            vm.observableResult[LEADER_BOARD_RESULT_RECOMMEND_SUCCESS] = true
                         } else if (resultBean.requestStatus == RequestStatus.ERROR) {
                             resultBean.error?.errorMsg?.toast()
-                            vm.observableResult[7] = true
-                            vm.observableResult[8] = false
+                            vm.observableResult[LEADER_BOARD_RESULT_RECOMMEND] = true
+                            vm.observableResult[LEADER_BOARD_RESULT_RECOMMEND_SUCCESS] = false
                         }
                     }
                 }
@@ -146,12 +146,12 @@ suspend fun requestRecommendTagData(requestAction: RequestAction<List<AdvertMode
             ResultData.error<List<AdvertModel>>(apiResponse.exception).also { resultBean ->
                 if (resultBean.requestStatus == RequestStatus.SUCCESS) {
                     resultBean.data?.let { success(it) }
-                    vm.observableResult[7] = true
-                    vm.observableResult[8] = true
+                    vm.observableResult[LEADER_BOARD_RESULT_RECOMMEND] = true
+                    vm.observableResult[LEADER_BOARD_RESULT_RECOMMEND_SUCCESS] = true
                 } else if (resultBean.requestStatus == RequestStatus.ERROR) {
                     resultBean.error?.errorMsg?.toast()
-                    vm.observableResult[7] = true
-                    vm.observableResult[8] = false
+                    vm.observableResult[LEADER_BOARD_RESULT_RECOMMEND] = true
+                    vm.observableResult[LEADER_BOARD_RESULT_RECOMMEND_SUCCESS] = false
                 }
             }
         }
@@ -160,12 +160,12 @@ suspend fun requestRecommendTagData(requestAction: RequestAction<List<AdvertMode
     ResultData.complete(result?.resultData).also { resultBean ->
         if (resultBean.requestStatus == RequestStatus.SUCCESS) {
             (resultBean.data as List<AdvertModel>?)?.let { success(it) }
-            vm.observableResult[7] = true
-            vm.observableResult[8] = true
+            vm.observableResult[LEADER_BOARD_RESULT_RECOMMEND] = true
+            vm.observableResult[LEADER_BOARD_RESULT_RECOMMEND_SUCCESS] = true
         } else if (resultBean.requestStatus == RequestStatus.ERROR) {
             resultBean.error?.errorMsg?.toast()
-            vm.observableResult[7] = true
-            vm.observableResult[8] = false
+            vm.observableResult[LEADER_BOARD_RESULT_RECOMMEND] = true
+            vm.observableResult[LEADER_BOARD_RESULT_RECOMMEND_SUCCESS] = false
         }
     }
 }
