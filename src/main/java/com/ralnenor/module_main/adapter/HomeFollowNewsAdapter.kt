@@ -6,6 +6,10 @@ import com.ralnenor.lib_base.utils.getColorIsGray
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.model.FollowModel
 import com.ralnenor.module_main.model.FollowNewsType
+import com.ralnenor.module_main.model.COVER_SHOW_TYPE_BIG_IMAGE
+import com.ralnenor.module_main.model.COVER_SHOW_TYPE_NO_IMAGE
+import com.ralnenor.module_main.model.COVER_SHOW_TYPE_ONE_IMAGE
+import com.ralnenor.module_main.model.COVER_SHOW_TYPE_THREE_IMAGE
 import com.ralnenor.module_main.model.HomeNewsBean
 
 /**
@@ -44,18 +48,18 @@ class HomeFollowNewsAdapter(onClickListener: (Int, HomeNewsBean?) -> Unit) :
                 return FollowNewsType.Video.type
             } else{
                 return when (data[position].list?.get(0)?.n_cover_show_type) {
-                    1 -> {
+                    COVER_SHOW_TYPE_ONE_IMAGE -> {
                         FollowNewsType.OneImage.type
                     }
-                    2 -> {
+                    COVER_SHOW_TYPE_BIG_IMAGE -> {
                         FollowNewsType.BigImage.type
                     }
-                    3 -> {
+                    COVER_SHOW_TYPE_NO_IMAGE -> {
                         // Show types 3, 5 and any unknown value all fall back to the no-image
                         // layout.
                         return FollowNewsType.NoImage.type
                     }
-                    4 -> {
+                    COVER_SHOW_TYPE_THREE_IMAGE -> {
                         return FollowNewsType.ThreeImage.type
                     }
                     5 -> {

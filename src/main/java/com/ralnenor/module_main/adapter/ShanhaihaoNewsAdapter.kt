@@ -4,6 +4,9 @@ import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.model.HomeNewsBean
+import com.ralnenor.module_main.model.COVER_SHOW_TYPE_BIG_IMAGE
+import com.ralnenor.module_main.model.COVER_SHOW_TYPE_ONE_IMAGE
+import com.ralnenor.module_main.model.COVER_SHOW_TYPE_THREE_IMAGE
 import com.ralnenor.module_main.model.HomeNewsType
 
 /**
@@ -27,9 +30,9 @@ class ShanhaihaoNewsAdapter : BaseProviderMultiAdapter<HomeNewsBean>(), LoadMore
      */
     override fun getItemType(data: List<HomeNewsBean>, position: Int): Int {
         return when (data[position].n_cover_show_type) {
-            1 -> HomeNewsType.OneImage.value
-            4 -> HomeNewsType.ThreeImage.value
-            2 -> HomeNewsType.BigImage.value
+            COVER_SHOW_TYPE_ONE_IMAGE -> HomeNewsType.OneImage.value
+            COVER_SHOW_TYPE_THREE_IMAGE -> HomeNewsType.ThreeImage.value
+            COVER_SHOW_TYPE_BIG_IMAGE -> HomeNewsType.BigImage.value
             else -> HomeNewsType.NoImage.value
         }
     }

@@ -9,6 +9,10 @@ import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.lib_network.request.simpleRequestData
 import com.ralnenor.module_main.body.ThreeCheckArticleListVo
 import com.ralnenor.module_main.model.HomeNewsType
+import com.ralnenor.module_main.model.COVER_SHOW_TYPE_BIG_IMAGE
+import com.ralnenor.module_main.model.COVER_SHOW_TYPE_NO_IMAGE
+import com.ralnenor.module_main.model.COVER_SHOW_TYPE_ONE_IMAGE
+import com.ralnenor.module_main.model.COVER_SHOW_TYPE_THREE_IMAGE
 import com.ralnenor.module_main.model.ThreeCheckNewsModel
 import com.ralnenor.module_main.model.ThreeCheckSelectDepartmentModel
 import com.ralnenor.module_main.net.accountApiService
@@ -69,16 +73,16 @@ open class ThreeCheckListViewModel(application: Application) :
         // Cover codes map as 1 one image, 2 big image, 3 no image, 4 three images; null or any
         // other value gives EMPTY.
         return when {
-            n_cover_show_type == 3 -> {
+            n_cover_show_type == COVER_SHOW_TYPE_NO_IMAGE -> {
                 HomeNewsType.NoImage
             }
-            n_cover_show_type == 1 -> {
+            n_cover_show_type == COVER_SHOW_TYPE_ONE_IMAGE -> {
                 HomeNewsType.OneImage
             }
-            n_cover_show_type == 4 -> {
+            n_cover_show_type == COVER_SHOW_TYPE_THREE_IMAGE -> {
                 HomeNewsType.ThreeImage
             }
-            n_cover_show_type == 2 -> {
+            n_cover_show_type == COVER_SHOW_TYPE_BIG_IMAGE -> {
                 HomeNewsType.BigImage
             }
             else -> {

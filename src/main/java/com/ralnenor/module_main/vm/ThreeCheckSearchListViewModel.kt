@@ -6,6 +6,10 @@ import com.ralnenor.lib_base.viewmodel.BaseListViewModel
 import com.ralnenor.lib_network.base.AppListResult
 import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.module_main.model.HomeNewsType
+import com.ralnenor.module_main.model.COVER_SHOW_TYPE_BIG_IMAGE
+import com.ralnenor.module_main.model.COVER_SHOW_TYPE_NO_IMAGE
+import com.ralnenor.module_main.model.COVER_SHOW_TYPE_ONE_IMAGE
+import com.ralnenor.module_main.model.COVER_SHOW_TYPE_THREE_IMAGE
 import com.ralnenor.module_main.model.ThreeCheckNewsModel
 import com.ralnenor.module_main.model.ThreeCheckSelectDepartmentModel
 import com.ralnenor.module_main.net.accountApiService
@@ -62,10 +66,10 @@ class ThreeCheckSearchListViewModel(application: Application) :
      */
     fun getModelImageType(n_cover_show_type: Int?): HomeNewsType {
         return when (n_cover_show_type) {
-            1 -> HomeNewsType.OneImage
-            2 -> HomeNewsType.BigImage
-            3 -> HomeNewsType.NoImage
-            4 -> HomeNewsType.ThreeImage
+            COVER_SHOW_TYPE_ONE_IMAGE -> HomeNewsType.OneImage
+            COVER_SHOW_TYPE_BIG_IMAGE -> HomeNewsType.BigImage
+            COVER_SHOW_TYPE_NO_IMAGE -> HomeNewsType.NoImage
+            COVER_SHOW_TYPE_THREE_IMAGE -> HomeNewsType.ThreeImage
             else -> HomeNewsType.EMPTY
         }
     }
