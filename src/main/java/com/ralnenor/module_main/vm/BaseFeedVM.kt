@@ -4,6 +4,13 @@ import android.app.Application
 
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HomeNewsType
+import com.ralnenor.module_main.model.N_TYPE_AD
+import com.ralnenor.module_main.model.N_TYPE_CARD_CONVERCATION_TOPIC
+import com.ralnenor.module_main.model.N_TYPE_CARD_KING_KONG
+import com.ralnenor.module_main.model.N_TYPE_CARD_MORE_VIDEO
+import com.ralnenor.module_main.model.N_TYPE_CARD_QUICK_NEWS
+import com.ralnenor.module_main.model.N_TYPE_CARD_TOP_NUMBER
+import com.ralnenor.module_main.model.N_TYPE_CARD_TOPIC
 
 abstract class BaseFeedVM(application: Application) : BaseListCacheableViewModel<HomeNewsBean>(application) {
     /**
@@ -45,7 +52,7 @@ abstract class BaseFeedVM(application: Application) : BaseListCacheableViewModel
 fun getModelImageType(bean: HomeNewsBean):HomeNewsType{
     // Type 5 uses only the ad cover type; any other or missing value gives EMPTY, and quality is
     // ignored.
-    if(bean.n_type == 5){
+    if(bean.n_type == N_TYPE_AD){
         when(bean.ad?.coverType){
            "0"->{return HomeNewsType.AdBigImage}
             "1"->{return HomeNewsType.AdBigImage}
@@ -80,12 +87,12 @@ fun getModelImageType(nType:Int?,nCoverShowType:String?,quality:Int?=null):HomeN
                 HomeNewsType.EMPTY
             }
         }
-        11->HomeNewsType.KingKongCard //卡片
-        12-> HomeNewsType.Video//视频
-        13->HomeNewsType.HOME_CONVERSATION_TOPICS
-        14-> HomeNewsType.Topics //话题
-        15->HomeNewsType.HOME_QUICK_NEWS
-        16->HomeNewsType.TopNumber
+        N_TYPE_CARD_KING_KONG->HomeNewsType.KingKongCard //卡片
+        N_TYPE_CARD_MORE_VIDEO-> HomeNewsType.Video//视频
+        N_TYPE_CARD_CONVERCATION_TOPIC->HomeNewsType.HOME_CONVERSATION_TOPICS
+        N_TYPE_CARD_TOPIC-> HomeNewsType.Topics //话题
+        N_TYPE_CARD_QUICK_NEWS->HomeNewsType.HOME_QUICK_NEWS
+        N_TYPE_CARD_TOP_NUMBER->HomeNewsType.TopNumber
         else -> {
             // Any other n_type, including null, is resolved by cover type alone.
             when(nCoverShowType) {
