@@ -19,6 +19,7 @@ import com.ralnenor.module_main.databinding.ItemDraftRightPicBinding
 import com.ralnenor.module_main.databinding.ItemDraftThreePicBinding
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HomeNewsType
+import com.ralnenor.module_main.model.N_TYPE_VIDEO
 
 import me.drarebex.utils.ktx.onDebouncedClick
 
@@ -123,7 +124,7 @@ class DraftListAdapter(
                     var isImage = false
                     // When n_type is 2 the row is a video: the cover is fitted whole and the play
                     // icon shows. Any other type is cropped to fill and the play icon is hidden.
-                    if (newsItem.n_type == 2) {
+                    if (newsItem.n_type == N_TYPE_VIDEO) {
                         // 视频
                         newsPic.scaleType = ImageView.ScaleType.FIT_CENTER
                         newsPlay.visible()

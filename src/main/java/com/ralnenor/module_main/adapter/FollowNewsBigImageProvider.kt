@@ -10,6 +10,7 @@ import com.ralnenor.lib_base.ext.load
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HomeNewsType
+import com.ralnenor.module_main.model.N_TYPE_VIDEO
 
 /**
  * Big-image or video news item. Type 2 is bound as video, and every other type is bound as a cover
@@ -40,7 +41,7 @@ class FollowNewsBigImageProvider(var isGray: Boolean) : BaseItemProvider<HomeNew
         val newsPicImage = helper.getView<ImageView>(R.id.news_pic)
         // For video the static picture is hidden. The image branch makes it visible again, so a
         // recycled holder shows the cover.
-        if (item.n_type == 2) {
+        if (item.n_type == N_TYPE_VIDEO) {
             newsPicImage.gone()
             videoViewHolder = FollowVideoViewHolder(helper.itemView, isGray).apply {
                 this.onBind(this@FollowNewsBigImageProvider.context, item)

@@ -11,6 +11,7 @@ import com.ralnenor.module_main.model.COVER_SHOW_TYPE_NO_IMAGE
 import com.ralnenor.module_main.model.COVER_SHOW_TYPE_ONE_IMAGE
 import com.ralnenor.module_main.model.COVER_SHOW_TYPE_THREE_IMAGE
 import com.ralnenor.module_main.model.HomeNewsBean
+import com.ralnenor.module_main.model.N_TYPE_VIDEO
 
 /**
  * Follow feed adapter; items with exactly one entry render by that entry's type, all others as a
@@ -44,7 +45,7 @@ class HomeFollowNewsAdapter(onClickListener: (Int, HomeNewsBean?) -> Unit) :
         return if ((data[position].list?.size ?: 0) == 1) {
             val d = data[position].list?.get(0)
             // n_type 2 marks a video and wins over the cover show type.
-            if (d != null && d.n_type != null && d.n_type == 2) {
+            if (d != null && d.n_type != null && d.n_type == N_TYPE_VIDEO) {
                 return FollowNewsType.Video.type
             } else{
                 return when (data[position].list?.get(0)?.n_cover_show_type) {

@@ -11,6 +11,7 @@ import com.ralnenor.lib_base.utils.GlideUtils
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HomeNewsType
+import com.ralnenor.module_main.model.N_TYPE_VIDEO
 
 internal class RelationNewsOneImageProvider : BaseItemProvider<HomeNewsBean>() {
     override val itemViewType: Int get() = HomeNewsType.OneImage.value
@@ -29,7 +30,7 @@ internal class RelationNewsOneImageProvider : BaseItemProvider<HomeNewsBean>() {
 
         // Only n_type 2 shows the play icon; it is hidden explicitly because recycled holders keep
         // the last state.
-        if (item.n_type != null && item.n_type == 2) {
+        if (item.n_type != null && item.n_type == N_TYPE_VIDEO) {
             helper.getView<View>(R.id.ivPlay).visible()
         } else {
             helper.getView<View>(R.id.ivPlay).gone()

@@ -8,6 +8,7 @@ import com.ralnenor.lib_base.ext.tryGet
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HomeNewsType
+import com.ralnenor.module_main.model.N_TYPE_VIDEO
 
 class ShanhaihaoOneImageProvider : ShanhaihaoBaseProvider() {
     override val itemViewType: Int = HomeNewsType.OneImage.value
@@ -28,7 +29,7 @@ class ShanhaihaoOneImageProvider : ShanhaihaoBaseProvider() {
             radius = 8.dp
         )
         // n_type 2 是视频，显示播放图标
-        helper.setVisible(R.id.ivPlay, item.n_type == 2)
+        helper.setVisible(R.id.ivPlay, item.n_type == N_TYPE_VIDEO)
         renderHeader(helper, item)
         renderBottom(helper, item)
     }

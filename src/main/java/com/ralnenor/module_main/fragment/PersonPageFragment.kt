@@ -8,6 +8,7 @@ import com.ralnenor.module_main.activity.VideoDetailActivity
 import com.ralnenor.module_main.fragment.basefeed.BaseNestedFeedFragment
 import com.ralnenor.module_main.manager.getUserInfo
 import com.ralnenor.module_main.vm.PersonalPageListViewModel
+import com.ralnenor.module_main.model.N_TYPE_VIDEO
 
 //个人主页动态
 class PersonPageFragment(private var tab: Int = TAB_PERSONAL_ALL, private var target: String = "") :
@@ -49,7 +50,7 @@ class PersonPageFragment(private var tab: Int = TAB_PERSONAL_ALL, private var ta
         mAdapter.setOnItemClickListener { adapter, view, position ->
             val mNewData = mAdapter.data[position]
             // 视频稿件进入视频详情页
-            if (mNewData.n_type == 2) {
+            if (mNewData.n_type == N_TYPE_VIDEO) {
                 val context = requireContext()
                 val intent = Intent(context, VideoDetailActivity::class.java)
                 // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK.

@@ -173,17 +173,17 @@ fun editDraft(activity: Activity?, bean: HomeNewsBean?) {
     if (bean == null) return
 
     when (bean.n_type) {
-        1, 9 -> {
+        N_TYPE_ARTICLE, N_TYPE_FOREIGN_LINK -> {
             PublishActivityNew.goPublishArticle(activity, bean.toArticleBean())
         }
 
-        2 -> {
+        N_TYPE_VIDEO -> {
             //直接发视频
 
             VideoPublishActivity.goArtDetailWithVideo(activity, bean.toArticleBean())
         }
 
-        3 -> {
+        N_TYPE_PHOTO -> {
             //上传图片
             //进入记录页
             ArticleDetailActivity.goArtDetailWithPics(activity, bean.toArticleBean())
@@ -201,17 +201,17 @@ fun editDraft(activity: Activity?, bean: ArticleBean?) {
     // Same routing as the HomeNewsBean overload, but the bean is passed as is, so nmType must
     // already be set; a null or other type does nothing.
     when (bean.nmType) {
-        1, 9 -> {
+        N_TYPE_ARTICLE, N_TYPE_FOREIGN_LINK -> {
             PublishActivityNew.goPublishArticle(activity, bean)
         }
 
-        2 -> {
+        N_TYPE_VIDEO -> {
             //直接发视频
 
             VideoPublishActivity.goArtDetailWithVideo(activity, bean)
         }
 
-        3 -> {
+        N_TYPE_PHOTO -> {
             //上传图片
             //进入记录页
             ArticleDetailActivity.goArtDetailWithPics(activity, bean)

@@ -15,6 +15,7 @@ import com.ralnenor.module_main.model.HomeKingKongModel
 import com.ralnenor.module_main.model.HomeLeaderMessageModel
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HomeNewsType
+import com.ralnenor.module_main.model.N_TYPE_VIDEO
 import com.ralnenor.module_main.model.QuickNewsModel
 import com.ralnenor.module_main.net.apiService
 import com.ralnenor.module_main.net.cache.normalFeedCacheKey
@@ -125,14 +126,14 @@ open class HomeFeedViewModel(application: Application) : BaseListCacheableViewMo
                 for (bean in data.news) {
                     // If getListOtherType returns true, the type is not reassigned here.
                     if (!getListOtherType(bean)) {
-                        if (id == "-3" && bean.n_type != null && bean.n_type == 2 && bean.n_cover_show_type == 2) {
+                        if (id == "-3" && bean.n_type != null && bean.n_type == N_TYPE_VIDEO && bean.n_cover_show_type == 2) {
                             //短视频独立类型
                             bean.app_news_type = HomeNewsType.SHORT_VIDEO
                         } else {
                             bean.app_news_type = getModelImageType(bean)
                         }
                         //大图流接口返回的是bigImage,但是因为有视频处理，要单独区分
-                        if (bean.app_news_type == HomeNewsType.BigImage && bean.n_type != null && bean.n_type == 2) {
+                        if (bean.app_news_type == HomeNewsType.BigImage && bean.n_type != null && bean.n_type == N_TYPE_VIDEO) {
                             bean.app_news_type = HomeNewsType.BigImageVideo
                         }
                     }

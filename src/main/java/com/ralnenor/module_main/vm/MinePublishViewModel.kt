@@ -4,6 +4,7 @@ import android.app.Application
 import com.ralnenor.lib_base.ext.getTransformText
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HotTopicModel
+import com.ralnenor.module_main.model.N_TYPE_VIDEO
 import androidx.lifecycle.viewModelScope
 import com.ralnenor.lib_network.request.RequestAction
 import com.ralnenor.lib_network.request.RequestStatus
@@ -66,7 +67,7 @@ class MinePublishViewModel(application: Application) : BaseFeedVM(application) {
                 6 -> {
                     // 延时只显示阅读数
                     model.subtitleFirst = if ((model.watch_num ?: 0) > 0) {
-                        "${model.watch_num?.getTransformText()}${if (model.n_type == 2) "播放" else "阅读"}"
+                        "${model.watch_num?.getTransformText()}${if (model.n_type == N_TYPE_VIDEO) "播放" else "阅读"}"
                     } else {
                         ""
                     }

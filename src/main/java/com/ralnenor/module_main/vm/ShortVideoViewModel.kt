@@ -8,6 +8,7 @@ import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.module_main.model.HomeFeedModel
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HomeNewsType
+import com.ralnenor.module_main.model.N_TYPE_VIDEO
 import com.ralnenor.lib_base.ext.toJsonStr
 import com.ralnenor.module_main.body.NewsLikeModel
 import com.ralnenor.module_main.net.ApiService
@@ -73,7 +74,7 @@ class ShortVideoViewModel(application: Application) : HomeFeedViewModel(applicat
     override fun getNewImageType(bean: HomeNewsBean): HomeNewsType {
         // Only n_type 2 together with n_cover_show_type 2 counts as a short video; every other
         // combination falls back to getModelImageType.
-        return if (bean.n_type == 2 && bean.n_cover_show_type == 2) HomeNewsType.SHORT_VIDEO else getModelImageType(
+        return if (bean.n_type == N_TYPE_VIDEO && bean.n_cover_show_type == 2) HomeNewsType.SHORT_VIDEO else getModelImageType(
             bean
         )
     }

@@ -11,6 +11,7 @@ import com.ralnenor.lib_base.ext.visible
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HomeNewsType
+import com.ralnenor.module_main.model.N_TYPE_VIDEO
 
 class HomeCardBigImageProvider : HomeCardNewsWithBottomCloseView() {
     override val itemViewType: Int
@@ -63,7 +64,7 @@ class HomeCardBigImageProvider : HomeCardNewsWithBottomCloseView() {
         //设置图片
         helper.getView<ImageView>(R.id.news_pic).apply {
             // 自适应
-            val needRoundCorner = if (item.n_type == 2) {
+            val needRoundCorner = if (item.n_type == N_TYPE_VIDEO) {
                 scaleType = ImageView.ScaleType.FIT_CENTER
                 false
             } else {
@@ -87,6 +88,6 @@ class HomeCardBigImageProvider : HomeCardNewsWithBottomCloseView() {
             }
         }
         // The play icon shows only for n_type 2.
-        helper.setGone(R.id.news_play, item.n_type != 2)
+        helper.setGone(R.id.news_play, item.n_type != N_TYPE_VIDEO)
     }
 }

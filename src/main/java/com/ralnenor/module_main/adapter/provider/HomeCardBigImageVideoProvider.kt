@@ -11,6 +11,7 @@ import com.ralnenor.lib_base.ext.visible
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HomeNewsType
+import com.ralnenor.module_main.model.N_TYPE_VIDEO
 
 /**
  * 带播放图标的视频新闻
@@ -69,7 +70,7 @@ class HomeCardBigImageVideoProvider : HomeCardNewsWithBottomCloseView() {
         //设置图片
         helper.getView<ImageView>(R.id.news_pic).apply {
             // 自适应
-            val needRoundCorner = if (item.n_type == 2) {
+            val needRoundCorner = if (item.n_type == N_TYPE_VIDEO) {
                 scaleType = ImageView.ScaleType.FIT_CENTER
                 false
             } else {
@@ -93,6 +94,6 @@ class HomeCardBigImageVideoProvider : HomeCardNewsWithBottomCloseView() {
             }
         }
         // Play icon shows for n_type 2 and 6; live items reuse it alongside the status badge.
-        helper.setGone(R.id.news_play, item.n_type != 2 && item.n_type != 6)
+        helper.setGone(R.id.news_play, item.n_type != N_TYPE_VIDEO && item.n_type != 6)
     }
 }

@@ -9,6 +9,7 @@ import com.ralnenor.lib_base.ext.tryGet
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HomeNewsType
+import com.ralnenor.module_main.model.N_TYPE_VIDEO
 
 /**
  * Followed-user card with the title and one large cover image, plus a play badge for one item
@@ -28,6 +29,6 @@ class HomeCardFollowBigImageProvider : BaseItemProvider<HomeNewsBean>() {
         helper.getView<ImageView>(R.id.ivThumb).load(item.n_cover_url?.tryGet(0), R.drawable.loading, R.drawable.loading)
         // The play icon shows only when n_type is 2 and is hidden otherwise, so recycled holders
         // never keep a stale icon.
-        helper.setVisible(R.id.ivPlay,item.n_type == 2)
+        helper.setVisible(R.id.ivPlay,item.n_type == N_TYPE_VIDEO)
     }
 }

@@ -6,6 +6,7 @@ import com.ralnenor.lib_base.ext.load
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HomeNewsType
+import com.ralnenor.module_main.model.N_TYPE_VIDEO
 
 /**
  * 首页图文类型
@@ -31,7 +32,7 @@ internal class HomeCardOneImageProvider : HomeCardNewsWithBottomCloseView() {
 
         when(item.n_type){
             // Type 2 items show the play overlay; the else branch resets it for recycled holders.
-            2 -> {
+            N_TYPE_VIDEO -> {
                 helper.setVisible(R.id.ivPlay,true)
             }
             else -> {

@@ -15,6 +15,7 @@ import com.ralnenor.lib_base.ext.setDrawableLeft
 import com.ralnenor.lib_base.utils.CenterSpaceImageSpan
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.model.HomeNewsBean
+import com.ralnenor.module_main.model.N_TYPE_VIDEO
 import com.ralnenor.module_main.model.getSubtitleFirst
 import com.ralnenor.module_main.model.HomeNewsType
 import com.ralnenor.module_main.utils.transformNumForW
@@ -144,7 +145,7 @@ class HomeNewsBigImageProvider : BaseItemProvider<HomeNewsBean>() {
             }
         }
         //播放按钮
-        if (item.n_type == 2) helper.setGone(R.id.news_play, false)
+        if (item.n_type == N_TYPE_VIDEO) helper.setGone(R.id.news_play, false)
         else helper.setGone(R.id.news_play, true)
     }
 

@@ -12,6 +12,7 @@ import com.ralnenor.lib_base.utils.GlideUtils
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HomeNewsType
+import com.ralnenor.module_main.model.N_TYPE_VIDEO
 
 /**
  *  首页一张小图的item样式
@@ -66,7 +67,7 @@ class HomeNewsOneImageProvider : BaseItemProvider<HomeNewsBean>() {
         )
         else helper.setImageDrawable(R.id.news_pic, context.getDrawable(R.drawable.loading))
         //播放按钮
-        if (item.n_type == 2) helper.setVisible(R.id.ivPlay, true)
+        if (item.n_type == N_TYPE_VIDEO) helper.setVisible(R.id.ivPlay, true)
         else helper.setVisible(R.id.ivPlay, false)
     }
 }

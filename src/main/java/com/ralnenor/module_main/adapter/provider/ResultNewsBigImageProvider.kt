@@ -15,6 +15,7 @@ import com.ralnenor.lib_base.utils.CenterSpaceImageSpan
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HomeNewsType
+import com.ralnenor.module_main.model.N_TYPE_VIDEO
 import com.ralnenor.module_main.model.getSubtitleFirst
 import com.ralnenor.module_main.utils.transformNumForW
 
@@ -111,7 +112,7 @@ class ResultNewsBigImageProvider(private val keyword: String) : BaseItemProvider
         val isCenterCrop: Boolean
         // n_type 2 fits the whole image and every other type crops to fill. The scale type and the
         // `isCenterCrop` flag passed to `load` must agree.
-        if (item.n_type == 2) {
+        if (item.n_type == N_TYPE_VIDEO) {
             picView.scaleType = ImageView.ScaleType.FIT_CENTER
             isCenterCrop = false
         } else {
@@ -132,6 +133,6 @@ class ResultNewsBigImageProvider(private val keyword: String) : BaseItemProvider
             )
         }
         // The play icon shows only for n_type 2.
-        helper.setGone(R.id.news_play, item.n_type != 2)
+        helper.setGone(R.id.news_play, item.n_type != N_TYPE_VIDEO)
     }
 }

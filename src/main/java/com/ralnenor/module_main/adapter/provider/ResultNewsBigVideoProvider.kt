@@ -15,6 +15,7 @@ import com.ralnenor.lib_base.utils.CenterSpaceImageSpan
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HomeNewsType
+import com.ralnenor.module_main.model.N_TYPE_VIDEO
 import com.ralnenor.module_main.model.getSubtitleFirst
 import com.ralnenor.module_main.utils.transformNumForW
 
@@ -109,7 +110,7 @@ class ResultNewsBigVideoProvider : BaseItemProvider<HomeNewsBean>() {
         val picView = helper.getView<ImageView>(R.id.news_pic)
         val isCenterCrop: Boolean
         // The scale type and the `isCenterCrop` flag passed to `load` must agree.
-        if (item.n_type == 2) {
+        if (item.n_type == N_TYPE_VIDEO) {
             picView.scaleType = ImageView.ScaleType.FIT_CENTER
             isCenterCrop = false
         } else {
@@ -134,7 +135,7 @@ class ResultNewsBigVideoProvider : BaseItemProvider<HomeNewsBean>() {
         // The play icon shows only for n_type 2 and 6.
         helper.setGone(
             R.id.news_play,
-            item.n_type != 2 && item.n_type != 6
+            item.n_type != N_TYPE_VIDEO && item.n_type != 6
         )
     }
 }

@@ -8,6 +8,7 @@ import com.ralnenor.lib_base.ext.load
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HomeNewsType
+import com.ralnenor.module_main.model.N_TYPE_VIDEO
 
 /**
  * Binds single-image search results, using the small "loading" placeholder rather than the 16:9
@@ -38,7 +39,7 @@ class ResultNewsOneImageProvider(private val keyword: String) : BaseItemProvider
         }
         // The visibility is set in both branches because holders are recycled. The play icon
         // appears only for n_type 2.
-        if (item.n_type == 2) {
+        if (item.n_type == N_TYPE_VIDEO) {
             helper.setVisible(R.id.ivPlay, true)
         } else {
             helper.setVisible(R.id.ivPlay, false)

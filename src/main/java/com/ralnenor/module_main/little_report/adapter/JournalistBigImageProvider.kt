@@ -15,6 +15,7 @@ import com.ralnenor.lib_base.utils.CenterSpaceImageSpan
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HomeNewsType
+import com.ralnenor.module_main.model.N_TYPE_VIDEO
 
 /**
  * Renders HomeNewsBean rows whose type is BigImage; the adapter routes items here by matching
@@ -85,7 +86,7 @@ class JournalistBigImageProvider : BaseItemProvider<HomeNewsBean>() {
         var crop: Boolean
         // n_type 2 images are fitted whole rather than cropped, and the same flag is passed to
         // load so the rounding and crop agree with scaleType.
-        if (item.n_type != 2) {
+        if (item.n_type != N_TYPE_VIDEO) {
             pic.scaleType = ImageView.ScaleType.CENTER_CROP
             crop = true
         } else {
@@ -102,6 +103,6 @@ class JournalistBigImageProvider : BaseItemProvider<HomeNewsBean>() {
             )
         }
         // The play overlay is hidden for everything except n_type 2.
-        helper.setGone(R.id.news_play, item.n_type != 2)
+        helper.setGone(R.id.news_play, item.n_type != N_TYPE_VIDEO)
     }
 }

@@ -11,6 +11,7 @@ import com.ralnenor.lib_base.utils.GlideUtils
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HomeNewsType
+import com.ralnenor.module_main.model.N_TYPE_VIDEO
 
 /**
  * Renders OneImage rows, loading the first cover through GlideUtils instead of the load extension
@@ -47,7 +48,7 @@ class JournalistNewsOneImageProvider : BaseItemProvider<HomeNewsBean>() {
         }
         // The play icon is shown only for n_type 2; other types set it invisible instead of gone,
         // so it keeps its layout space.
-        if (item.n_type == 2) {
+        if (item.n_type == N_TYPE_VIDEO) {
             helper.setVisible(R.id.ivPlay, true)
         } else {
             helper.setVisible(R.id.ivPlay, false)

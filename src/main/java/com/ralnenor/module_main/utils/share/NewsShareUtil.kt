@@ -31,6 +31,7 @@ import com.ralnenor.module_main.config.DEFAULT_LOGO_URL
 import com.ralnenor.module_main.manager.checkIDIdentify
 import com.ralnenor.module_main.manager.checkLogin
 import com.ralnenor.module_main.model.HomeNewsBean
+import com.ralnenor.module_main.model.N_TYPE_VIDEO
 import com.ralnenor.module_main.model.toArticleBean
 import com.ralnenor.module_main.net.apiService
 import com.ralnenor.module_main.net.myApiService
@@ -117,9 +118,9 @@ class NewsShareUtil(
         val onlyMeSee = model.n_only_me_see == 1
         val showNoLike = model.show_no_like == 1
         val isReward = model.isReward
-        val isVideo = model.n_type == 2
+        val isVideo = model.n_type == N_TYPE_VIDEO
         // Only the owner can edit, and never a video (n_type 2).
-        val canEdit = isMine && model.n_type != 2
+        val canEdit = isMine && model.n_type != N_TYPE_VIDEO
 
         val shareDialog = ShareDialog(
             activity,
