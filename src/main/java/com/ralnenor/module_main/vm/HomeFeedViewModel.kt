@@ -8,6 +8,7 @@ import com.ralnenor.lib_base.ext.toJsonStr
 import com.ralnenor.lib_network.request.RequestStatus
 import com.ralnenor.module_main.body.NewsListVO
 import com.ralnenor.module_main.model.BannerOne
+import com.ralnenor.module_main.model.COVER_SHOW_TYPE_BIG_IMAGE
 import com.ralnenor.module_main.model.HomeCardHotTopicModel
 import com.ralnenor.module_main.model.HomeCardTopNumberModel
 import com.ralnenor.module_main.model.HomeFeedModel
@@ -126,7 +127,7 @@ open class HomeFeedViewModel(application: Application) : BaseListCacheableViewMo
                 for (bean in data.news) {
                     // If getListOtherType returns true, the type is not reassigned here.
                     if (!getListOtherType(bean)) {
-                        if (id == "-3" && bean.n_type != null && bean.n_type == N_TYPE_VIDEO && bean.n_cover_show_type == 2) {
+                        if (id == "-3" && bean.n_type != null && bean.n_type == N_TYPE_VIDEO && bean.n_cover_show_type == COVER_SHOW_TYPE_BIG_IMAGE) {
                             //短视频独立类型
                             bean.app_news_type = HomeNewsType.SHORT_VIDEO
                         } else {

@@ -5,6 +5,7 @@ import com.ralnenor.lib_base.config.ListViewModelConfiguration
 import com.ralnenor.lib_network.base.AppResult
 import com.ralnenor.lib_network.request.NewRetrofitHelper
 import com.ralnenor.lib_network.request.RequestStatus
+import com.ralnenor.module_main.model.COVER_SHOW_TYPE_BIG_IMAGE
 import com.ralnenor.module_main.model.HomeFeedModel
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HomeNewsType
@@ -74,7 +75,7 @@ class ShortVideoViewModel(application: Application) : HomeFeedViewModel(applicat
     override fun getNewImageType(bean: HomeNewsBean): HomeNewsType {
         // Only n_type 2 together with n_cover_show_type 2 counts as a short video; every other
         // combination falls back to getModelImageType.
-        return if (bean.n_type == N_TYPE_VIDEO && bean.n_cover_show_type == 2) HomeNewsType.SHORT_VIDEO else getModelImageType(
+        return if (bean.n_type == N_TYPE_VIDEO && bean.n_cover_show_type == COVER_SHOW_TYPE_BIG_IMAGE) HomeNewsType.SHORT_VIDEO else getModelImageType(
             bean
         )
     }
