@@ -21,10 +21,10 @@ class MinePublishFragment : BaseFragment<EmptyViewModel, FragmentMinePulishBindi
      * 发布状态，顺序与标签一一对应：6 已发布，5 审核中，7 未通过，4 仅我可见
      */
     private val fragments = listOf(
-        MinePublishFeedFragment(6),
-        MinePublishFeedFragment(5),
-        MinePublishFeedFragment(7),
-        MinePublishFeedFragment(4)
+        MinePublishFeedFragment(TYPE_PUBLISHED),
+        MinePublishFeedFragment(TYPE_VERIFYING),
+        MinePublishFeedFragment(TYPE_VERIFY_FAILED),
+        MinePublishFeedFragment(TYPE_PRIVATE)
     )
 
 

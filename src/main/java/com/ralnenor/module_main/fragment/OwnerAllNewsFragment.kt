@@ -20,9 +20,9 @@ class OwnerAllNewsFragment : BaseFragment<EmptyViewModel, FragmentOwnerAllNewsBi
         val tabTitleList = listOf("已发布", "审核中", "未通过")
         // 与标签顺序对应的稿件状态
         val fragmentList = listOf(
-            MinePublishFeedFragment(6),
-            MinePublishFeedFragment(5),
-            MinePublishFeedFragment(7),
+            MinePublishFeedFragment(TYPE_PUBLISHED),
+            MinePublishFeedFragment(TYPE_VERIFYING),
+            MinePublishFeedFragment(TYPE_VERIFY_FAILED),
         )
         // Tabs are added by hand and setupWithViewPager is later called with autoRefresh false, so
         // these titles stay; the adapter also gets the same titles.

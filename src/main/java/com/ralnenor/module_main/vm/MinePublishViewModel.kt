@@ -12,6 +12,11 @@ import com.ralnenor.lib_network.request.requestDataBlock
 import com.ralnenor.module_main.net.apiService
 import com.ralnenor.module_main.net.myApiService
 import kotlinx.coroutines.launch
+import com.ralnenor.module_main.fragment.TYPE_PRIVATE
+import com.ralnenor.module_main.fragment.TYPE_PUBLISHED
+import com.ralnenor.module_main.fragment.TYPE_SCHEDULE_TIME
+import com.ralnenor.module_main.fragment.TYPE_VERIFYING
+import com.ralnenor.module_main.fragment.TYPE_VERIFY_FAILED
 
 /**
  * 我的作品 VM
@@ -36,7 +41,7 @@ class MinePublishViewModel(application: Application) : BaseFeedVM(application) {
     override fun checkMainType(model: HomeNewsBean): Boolean {
         // Only sub-categories 5, 7 and 12 are accepted here, and app_news_type is set for them
         // before returning true; any other type leaves the model unchanged and returns false.
-        return if (type == 5 || type == 7 || type == 12) {
+        return if (type == TYPE_VERIFYING || type == TYPE_VERIFY_FAILED || type == TYPE_SCHEDULE_TIME) {
             model.app_news_type =
                 getModelImageType(model.n_type, model.n_cover_show_type.toString())
             true
@@ -56,15 +61,15 @@ class MinePublishViewModel(application: Application) : BaseFeedVM(application) {
         if (params.isEmpty().not()) {
             val p = params.get(0)
             when (p) {
-                5, 7 -> {
+                TYPE_VERIFYING, TYPE_VERIFY_FAILED -> {
                     model.subtitleFirst = ""
                 }
-                4 -> {
+                TYPE_PRIVATE -> {
                     model.subtitleFirst = ""
                 }
                 // Only 6 shows a count: the watch number plus a play label when n_type is 2,
                 // otherwise a read label. A null or zero watch_num gives an empty subtitle.
-                6 -> {
+                TYPE_PUBLISHED -> {
                     // 延时只显示阅读数
                     model.subtitleFirst = if ((model.watch_num ?: 0) > 0) {
                         "${model.watch_num?.getTransformText()}${if (model.n_type == N_TYPE_VIDEO) "播放" else "阅读"}"
