@@ -16,7 +16,7 @@ import com.ralnenor.module_main.manager.isLogin
 import com.ralnenor.module_main.model.LeaderMessageModel
 import com.ralnenor.module_main.vm.MineLeaderMessageLikeViewModel
 
-class MineLeaderMessageFragment(private val tab: Int=2) :
+class MineLeaderMessageFragment(private val tab: Int=TAB_LIKES) :
     BaseListFragment<MineLeaderMessageLikeViewModel, FragmentMineLeaderMessageBinding, LeaderMessageModel>() {
     /**
      * Tab 2 sends PARAMS_LIKES and any other tab sends PARAMS_STARS, for both refresh and
@@ -52,7 +52,7 @@ class MineLeaderMessageFragment(private val tab: Int=2) :
         mBinding.refresh.setOnLoadMoreListener {
             // This must use the same parameter as refresh, or the pages would come from a
             // different list.
-            mViewModel.tryToNextPage(if(tab==2) PARAMS_LIKES else PARAMS_STARS)
+            mViewModel.tryToNextPage(if(tab==TAB_LIKES) PARAMS_LIKES else PARAMS_STARS)
         }
         mBinding.rv.adapter = adapter.apply {
             // The detail screen receives id as a string.
@@ -79,7 +79,7 @@ class MineLeaderMessageFragment(private val tab: Int=2) :
                 text = if (isLogin()) "暂无内容" else "登录后发现更多精彩哦"
             }
         }
-        mViewModel.tryToRefresh(if(tab==2) PARAMS_LIKES else PARAMS_STARS)
+        mViewModel.tryToRefresh(if(tab==TAB_LIKES) PARAMS_LIKES else PARAMS_STARS)
     }
 
     override fun onListItemInserted(

@@ -17,7 +17,7 @@ import com.ralnenor.lib_base.ext.visible
 /**
  * The tab value is passed to both child fragments so they show the same category.
  */
-class MineLikeCollectionFragment(private val tab: Int = 2) : BaseFragment<EmptyViewModel, FragmentMinePulishBinding>() {
+class MineLikeCollectionFragment(private val tab: Int = TAB_LIKES) : BaseFragment<EmptyViewModel, FragmentMinePulishBinding>() {
 
     /**
      * ViewPager的Fragment
