@@ -26,7 +26,7 @@ class HomeNewsNoImageProvider : BaseItemProvider<HomeNewsBean>() {
         // A topic row gets the topic icon if either main_type or n_type is 4, but main_type alone
         // decides whether the title comes from t_title or n_title.
         if (item.main_type == 4 || item.n_type == 4) {   //专题
-            val bool = item.main_type == 4
+            val isTopic = item.main_type == 4
             val quoteSpan =
                 CenterSpaceImageSpan(context, R.drawable.icon_topic, 0,3.getDp())
             // The span spans exactly these four characters (0..4); if the text length changes,
@@ -39,7 +39,7 @@ class HomeNewsNoImageProvider : BaseItemProvider<HomeNewsBean>() {
                 setText(mSpannableString)
                 // A null title is appended as the text "null", because this is string
                 // interpolation.
-                append(" ${if (bool) item.t_title else item.n_title}")
+                append(" ${if (isTopic) item.t_title else item.n_title}")
             }
         } else {
             helper.setText(

@@ -32,7 +32,7 @@ class HomeNewsOneImageProvider : BaseItemProvider<HomeNewsBean>() {
         // The icon appears when either main_type or n_type is 4; the title source depends on
         // main_type only.
         if (item.main_type == 4 || item.n_type == 4) {   //专题
-            val bool = item.main_type == 4
+            val isTopic = item.main_type == 4
             val quoteSpan =
                 CenterSpaceImageSpan(context, R.drawable.icon_topic, 0,3.getDp())
             // The four characters only carry the icon span over 0..4, so the text length and the
@@ -45,7 +45,7 @@ class HomeNewsOneImageProvider : BaseItemProvider<HomeNewsBean>() {
                 setText(mSpannableString)
                 // A null title is appended as "null", because it goes through string
                 // interpolation.
-                append(" ${if (bool) item.t_title else item.n_title}")
+                append(" ${if (isTopic) item.t_title else item.n_title}")
             }
         } else {
             helper.setText(
