@@ -19,6 +19,7 @@ import com.ralnenor.lib_base.fragment.BaseListFragment
 import com.ralnenor.module_community.activity.startCircleDetail
 import com.ralnenor.module_community.util.startPostDetailActivity
 import com.ralnenor.module_main.R
+import com.ralnenor.module_main.activity.REQUEST_CODE_COMMENT_INPUT
 import com.ralnenor.module_main.activity.parseAtCommentResult
 import com.ralnenor.module_main.activity.startAtComment
 import com.ralnenor.module_main.activity.startPersonalPageActivity
@@ -440,7 +441,7 @@ class ConversationItemFragment : BaseListFragment<TopicConversationListViewModel
         if (resultCode != Activity.RESULT_OK) return
         data ?: return
         when (requestCode) {
-            2300 -> {
+            REQUEST_CODE_COMMENT_INPUT -> {
                 data.parseAtCommentResult(resultCode, {
                     commentBottomDialog?.insetComment(it)
                 })
