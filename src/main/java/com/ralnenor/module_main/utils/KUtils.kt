@@ -47,6 +47,12 @@ import com.ralnenor.module_main.model.HomeKingKongLinkModel
 import com.ralnenor.module_main.model.HomeKingKongModel
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HotReportModel
+import com.ralnenor.module_main.model.N_TYPE_ARTICLE
+import com.ralnenor.module_main.model.N_TYPE_FOREIGN_LINK
+import com.ralnenor.module_main.model.N_TYPE_LIVE
+import com.ralnenor.module_main.model.N_TYPE_PHOTO
+import com.ralnenor.module_main.model.N_TYPE_TOPIC
+import com.ralnenor.module_main.model.N_TYPE_VIDEO
 import com.ralnenor.module_main.model.ShareModel
 import com.ralnenor.module_main.utils.upload.AliyunUpload
 import com.google.gson.Gson
@@ -631,7 +637,7 @@ fun Activity.startDetail(
     // Types 9 (H5), 4 (topic) and 6 (live) are handled here. Every other type goes to
     // startDetailActivity, whose Boolean becomes this function's result.
     return when (data.n_type) {
-        9 -> {
+        N_TYPE_FOREIGN_LINK -> {
             //跳转h5
             startWebActivity(
                 "",
@@ -641,11 +647,11 @@ fun Activity.startDetail(
             )
             true
         }
-        4 -> {
+        N_TYPE_TOPIC -> {
             startTopicActivity(data.n_id, p_type = p_type)
             true
         }
-        6 -> {
+        N_TYPE_LIVE -> {
             startLiveVideoDetail(
                 video_id = data.n_id,
                 title = data.n_title,
@@ -699,7 +705,7 @@ fun Context.startDetailActivity(
         return false
     }
     when (type) {
-        1 -> {
+        N_TYPE_ARTICLE -> {
             val params = arrayOf<Pair<String, Any?>>(
                 "detail_id" to detailId,
                 "is_mine" to isMine,
@@ -724,7 +730,7 @@ fun Context.startDetailActivity(
             intent.putExtras(params.toBundle()!!)
             startActivity(intent)
         }
-        2 -> {
+        N_TYPE_VIDEO -> {
             val params = arrayOf<Pair<String, Any?>>(
                 "detail_id" to detailId,
                 "channel" to channel?.toString(),
@@ -745,7 +751,7 @@ fun Context.startDetailActivity(
             intent.putExtras(params.toBundle()!!)
             startActivity(intent)
         }
-        3 -> {
+        N_TYPE_PHOTO -> {
             val params = arrayOf<Pair<String, Any?>>(
                 "detail_id" to detailId,
                 "is_mine" to isMine,
@@ -766,7 +772,7 @@ fun Context.startDetailActivity(
             intent.putExtras(params.toBundle()!!)
             startActivity(intent)
         }
-        6 -> { //直播点播
+        N_TYPE_LIVE -> { //直播点播
             val params = arrayOf<Pair<String, Any?>>(
                 LiveVideoDetailActivity.INTENT_KET_VIDEO_ID to detailId,
                 LiveVideoDetailActivity.INTENT_KET_VIDEO_TITLE to title,
@@ -820,7 +826,7 @@ fun Context.startDetailActivity(
     // Unlike the overload that takes encodeId, this one also handles type 4 (topic) and returns
     // true for it.
     when (type) {
-        1 -> {
+        N_TYPE_ARTICLE -> {
             val params = arrayOf<Pair<String, Any?>>(
                 "detail_id" to detailId,
                 "is_mine" to isMine,
@@ -841,7 +847,7 @@ fun Context.startDetailActivity(
             intent.putExtras(params.toBundle()!!)
             startActivity(intent)
         }
-        2 -> {
+        N_TYPE_VIDEO -> {
             val params = arrayOf<Pair<String, Any?>>(
                 "detail_id" to detailId,
                 "channel" to channel?.toString(),
@@ -862,7 +868,7 @@ fun Context.startDetailActivity(
             intent.putExtras(params.toBundle()!!)
             startActivity(intent)
         }
-        3 -> {
+        N_TYPE_PHOTO -> {
             val params = arrayOf<Pair<String, Any?>>(
                 "detail_id" to detailId,
                 "is_mine" to isMine,
@@ -883,10 +889,10 @@ fun Context.startDetailActivity(
             intent.putExtras(params.toBundle()!!)
             startActivity(intent)
         }
-        4 -> {
+        N_TYPE_TOPIC -> {
             startTopicActivity(detailId, p_type = p_type)
         }
-        6 -> { //直播点播
+        N_TYPE_LIVE -> { //直播点播
             val params = arrayOf<Pair<String, Any?>>(
                 LiveVideoDetailActivity.INTENT_KET_VIDEO_ID to detailId,
                 LiveVideoDetailActivity.INTENT_KET_VIDEO_TITLE to title,
