@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HomeNewsType
+import com.ralnenor.module_main.model.N_TYPE_TOPIC
 
 internal class RelationNewsNoImageProvider : BaseItemProvider<HomeNewsBean>() {
     override val itemViewType: Int get() = HomeNewsType.NoImage.value
@@ -15,7 +16,7 @@ internal class RelationNewsNoImageProvider : BaseItemProvider<HomeNewsBean>() {
     override fun convert(helper: BaseViewHolder, item: HomeNewsBean) {
         // Type 4 in either main_type or n_type takes this branch, but only main_type 4 switches
         // the title to t_title.
-        if (item.main_type != null && item.main_type == 4 || item.n_type != null && item.n_type == 4) {
+        if (item.main_type != null && item.main_type == 4 || item.n_type != null && item.n_type == N_TYPE_TOPIC) {
             helper.getView<TextView>(R.id.news_title).text =
                 (if (item.main_type != null && item.main_type == 4) item.t_title else item.n_title).toString()
         } else {

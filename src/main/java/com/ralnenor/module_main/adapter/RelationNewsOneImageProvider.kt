@@ -11,6 +11,7 @@ import com.ralnenor.lib_base.utils.GlideUtils
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HomeNewsType
+import com.ralnenor.module_main.model.N_TYPE_TOPIC
 import com.ralnenor.module_main.model.N_TYPE_VIDEO
 
 internal class RelationNewsOneImageProvider : BaseItemProvider<HomeNewsBean>() {
@@ -20,7 +21,7 @@ internal class RelationNewsOneImageProvider : BaseItemProvider<HomeNewsBean>() {
 
     override fun convert(helper: BaseViewHolder, item: HomeNewsBean) {
         // Same title rule as the no-image provider: main_type 4 reads t_title, otherwise n_title.
-        if (item.main_type != null && item.main_type == 4 || item.n_type != null && item.n_type == 4) {
+        if (item.main_type != null && item.main_type == 4 || item.n_type != null && item.n_type == N_TYPE_TOPIC) {
             helper.getView<TextView>(R.id.news_title).text =
                 (if (item.main_type != null && item.main_type == 4) item.t_title else item.n_title).toString()
         } else {

@@ -12,6 +12,7 @@ import com.ralnenor.module_main.R
 import com.ralnenor.module_main.adapter.provider.searchHighLight
 import com.ralnenor.module_main.databinding.ItemResultVideoBinding
 import com.ralnenor.module_main.model.HomeNewsBean
+import com.ralnenor.module_main.model.N_TYPE_TOPIC
 import com.ralnenor.module_main.utils.transformNumForW
 import me.drarebex.utils.ktx.onDebouncedClick
 
@@ -52,7 +53,7 @@ class ResultVideoAdapter(private val list: List<HomeNewsBean>, val keyWord: Stri
         val img = if (item.main_type == 4) item.t_cover_url else item.n_cover_url
         val title: String
         // type 4 titles get a topic icon in front
-        if (item.main_type == 4 || item.n_type == 4) {
+        if (item.main_type == 4 || item.n_type == N_TYPE_TOPIC) {
             val imgSpan = CenterSpaceImageSpan(
                 binding.newsTitle.context ,
                 R.drawable.icon_topic ,

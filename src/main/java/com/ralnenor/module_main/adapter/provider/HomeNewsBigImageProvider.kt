@@ -15,6 +15,7 @@ import com.ralnenor.lib_base.ext.setDrawableLeft
 import com.ralnenor.lib_base.utils.CenterSpaceImageSpan
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.model.HomeNewsBean
+import com.ralnenor.module_main.model.N_TYPE_TOPIC
 import com.ralnenor.module_main.model.N_TYPE_VIDEO
 import com.ralnenor.module_main.model.getSubtitleFirst
 import com.ralnenor.module_main.model.HomeNewsType
@@ -34,7 +35,7 @@ class HomeNewsBigImageProvider : BaseItemProvider<HomeNewsBean>() {
         // For main_type 4 the cover comes from the topic fields (t_*), otherwise from the news
         // fields (n_*).
         val coverUrl = if (item.main_type == 4) item.t_cover_url else item.n_cover_url
-        if (item.main_type == 4 || item.n_type == 4) {   //专题
+        if (item.main_type == 4 || item.n_type == N_TYPE_TOPIC) {   //专题
             val quoteSpan =
                 CenterSpaceImageSpan(context, R.drawable.icon_topic, 0,3.getDp())
             // The four placeholder characters exist only to carry the span; the setSpan range 0..4

@@ -11,6 +11,7 @@ import com.ralnenor.lib_base.utils.CenterSpaceImageSpan
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HomeNewsType
+import com.ralnenor.module_main.model.N_TYPE_TOPIC
 
 /**
  *  首页无图的item样式
@@ -25,7 +26,7 @@ class HomeNewsNoImageProvider : BaseItemProvider<HomeNewsBean>() {
 
         // A topic row gets the topic icon if either main_type or n_type is 4, but main_type alone
         // decides whether the title comes from t_title or n_title.
-        if (item.main_type == 4 || item.n_type == 4) {   //专题
+        if (item.main_type == 4 || item.n_type == N_TYPE_TOPIC) {   //专题
             val isTopic = item.main_type == 4
             val quoteSpan =
                 CenterSpaceImageSpan(context, R.drawable.icon_topic, 0,3.getDp())

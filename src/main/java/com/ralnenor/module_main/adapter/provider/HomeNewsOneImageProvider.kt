@@ -12,6 +12,7 @@ import com.ralnenor.lib_base.utils.GlideUtils
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HomeNewsType
+import com.ralnenor.module_main.model.N_TYPE_TOPIC
 import com.ralnenor.module_main.model.N_TYPE_VIDEO
 
 /**
@@ -31,7 +32,7 @@ class HomeNewsOneImageProvider : BaseItemProvider<HomeNewsBean>() {
 
         // The icon appears when either main_type or n_type is 4; the title source depends on
         // main_type only.
-        if (item.main_type == 4 || item.n_type == 4) {   //专题
+        if (item.main_type == 4 || item.n_type == N_TYPE_TOPIC) {   //专题
             val isTopic = item.main_type == 4
             val quoteSpan =
                 CenterSpaceImageSpan(context, R.drawable.icon_topic, 0,3.getDp())

@@ -17,6 +17,7 @@ import com.ralnenor.module_main.R
 import com.ralnenor.module_main.adapter.threeImageLoad
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HomeNewsType
+import com.ralnenor.module_main.model.N_TYPE_TOPIC
 
 class HomeNewsThreeImageProvider : BaseItemProvider<HomeNewsBean>() {
     override val itemViewType: Int
@@ -35,7 +36,7 @@ class HomeNewsThreeImageProvider : BaseItemProvider<HomeNewsBean>() {
         }
 
         // Topic items get an icon span drawn over four placeholder characters ahead of the title.
-        if ((item.main_type == 4) || (item.n_type == 4)) {
+        if ((item.main_type == 4) || (item.n_type == N_TYPE_TOPIC)) {
             helper.getView<TextView>(R.id.news_title).run {
                 val builder = SpannableString("abcd").also {
                     it.setSpan(

@@ -15,6 +15,7 @@ import com.ralnenor.lib_base.utils.CenterSpaceImageSpan
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HomeNewsType
+import com.ralnenor.module_main.model.N_TYPE_TOPIC
 import com.ralnenor.module_main.model.N_TYPE_VIDEO
 import com.ralnenor.module_main.model.getSubtitleFirst
 import com.ralnenor.module_main.utils.transformNumForW
@@ -33,7 +34,7 @@ class ResultNewsBigImageProvider(private val keyword: String) : BaseItemProvider
         val picList = item.n_cover_url
         // n_type 4 titles start with a topic icon. One image span covers all four placeholder
         // characters, so they never show as text.
-        if (item.n_type == 4) {
+        if (item.n_type == N_TYPE_TOPIC) {
             helper.getView<TextView>(R.id.news_title).apply {
                 val imageSpan = CenterSpaceImageSpan(
                     this@ResultNewsBigImageProvider.context, R.drawable.icon_topic, spaceWidth = 3.getDp()

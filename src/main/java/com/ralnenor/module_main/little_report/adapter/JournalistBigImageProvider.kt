@@ -15,6 +15,7 @@ import com.ralnenor.lib_base.utils.CenterSpaceImageSpan
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HomeNewsType
+import com.ralnenor.module_main.model.N_TYPE_TOPIC
 import com.ralnenor.module_main.model.N_TYPE_VIDEO
 
 /**
@@ -35,7 +36,7 @@ class JournalistBigImageProvider : BaseItemProvider<HomeNewsBean>() {
         var cover = if (mainType != null && mainType == 4) item.t_cover_url else item.n_cover_url
         // Either main_type 4 or n_type 4 adds the icon, but only main_type 4 switches the title
         // source to t_title.
-        if ((item.main_type != null && item.main_type == 4) || (item.n_type != null && item.n_type == 4)) {
+        if ((item.main_type != null && item.main_type == 4) || (item.n_type != null && item.n_type == N_TYPE_TOPIC)) {
             val newsTitle = helper.getView<TextView>(R.id.news_title)
             val drawable = CenterSpaceImageSpan(context, R.drawable.icon_topic, 0, 3.dp)
             // The four placeholder characters are fully covered by the icon span, so the visible

@@ -10,6 +10,7 @@ import com.ralnenor.lib_base.utils.CenterSpaceImageSpan
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HomeNewsType
+import com.ralnenor.module_main.model.N_TYPE_TOPIC
 
 /**
  * Renders NoImage rows: the author header, title and subtitle only.
@@ -24,7 +25,7 @@ class JournalistNewsNoImageProvider : BaseItemProvider<HomeNewsBean>() {
         initUserInfo(context,helper,item)
         // Same title rule as the other providers: either type field equal to 4 adds the topic
         // icon, but only main_type 4 selects t_title.
-        if ((item.main_type != null && item.main_type == 4) || (item.n_type != null && item.n_type == 4)) {
+        if ((item.main_type != null && item.main_type == 4) || (item.n_type != null && item.n_type == N_TYPE_TOPIC)) {
             val newsTitle = helper.getView<TextView>(R.id.news_title)
             val drawable = CenterSpaceImageSpan(context, R.drawable.icon_topic, 0, 3.dp)
             // The span covers indices 0 to 4, which is exactly the length of this string, so none

@@ -11,6 +11,7 @@ import com.ralnenor.lib_base.utils.GlideUtils
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HomeNewsType
+import com.ralnenor.module_main.model.N_TYPE_TOPIC
 import com.ralnenor.module_main.model.N_TYPE_VIDEO
 
 /**
@@ -28,7 +29,7 @@ class JournalistNewsOneImageProvider : BaseItemProvider<HomeNewsBean>() {
         val mainType = item.main_type
         // Covers come from t_cover_url when main_type is 4, otherwise from n_cover_url.
         val coverUrl = if (mainType != null && mainType == 4) item.t_cover_url else item.n_cover_url
-        if ((item.main_type != null && item.main_type == 4) || (item.n_type != null && item.n_type == 4)) {
+        if ((item.main_type != null && item.main_type == 4) || (item.n_type != null && item.n_type == N_TYPE_TOPIC)) {
             val newsTitle = helper.getView<TextView>(R.id.news_title)
             val drawable = CenterSpaceImageSpan(context, R.drawable.icon_topic, 0, 3.dp)
             val spannableString = SpannableString("abcd");

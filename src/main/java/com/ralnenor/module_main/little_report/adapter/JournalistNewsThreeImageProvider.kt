@@ -14,6 +14,7 @@ import com.ralnenor.module_main.R
 import com.ralnenor.module_main.adapter.threeImageLoad
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HomeNewsType
+import com.ralnenor.module_main.model.N_TYPE_TOPIC
 
 /**
  * Renders ThreeImage rows, giving the three picture views equal sizes computed from the screen
@@ -29,7 +30,7 @@ class JournalistNewsThreeImageProvider : BaseItemProvider<HomeNewsBean>() {
         initUserInfo(context,helper,item)
         // A main_type of 4 selects t_cover_url; every other value selects n_cover_url.
         val cover = if (item.main_type != null && item.main_type == 4) item.t_cover_url else item.n_cover_url
-        if ((item.main_type != null && item.main_type == 4) || (item.n_type != null && item.n_type == 4)) {
+        if ((item.main_type != null && item.main_type == 4) || (item.n_type != null && item.n_type == N_TYPE_TOPIC)) {
             val newsTitle = helper.getView<TextView>(R.id.news_title)
             val drawable = CenterSpaceImageSpan(context, R.drawable.icon_topic, 0, 3.dp)
             val spannableString = SpannableString("abcd");
