@@ -162,10 +162,10 @@ object PublishFloatingManager : IFloatingView {
         if (!articleBean.nmCoverUrls.isNullOrEmpty()) {
             publishFloatingView?.setCover(articleBean.nmCoverUrls?.get(0))
         }
-        val isSaveDraft: Boolean = saveType == 2
-        // saveType 2 is a publish (nmReleaseStatus 3), whatever isSaveDraft's name says: it uses
-        // the status codes 1 to 4 and 10 to 12. A draft save uses 6 to 9.
-        publishFloatingView?.updateStatus(if (isSaveDraft) 1 else 6)
+        val isPublish: Boolean = saveType == 2
+        // saveType 2 is a publish (nmReleaseStatus 3): it uses the status codes 1 to 4 and 10 to
+        // 12. A draft save uses 6 to 9.
+        publishFloatingView?.updateStatus(if (isPublish) 1 else 6)
         val coverNeedUploadPathList = ArrayList<String>()
         // Maps each local cover's index in nmCoverUrls to its position in the upload list, so
         // returned URLs can be written back in place. Entries already starting with "http" keep
@@ -213,32 +213,32 @@ object PublishFloatingManager : IFloatingView {
                 upload(articleBean, saveType)
             }, {
                 logError("upload resource fail: $it")
-                publishFloatingView?.updateStatus(if (isSaveDraft) 2 else 7)
+                publishFloatingView?.updateStatus(if (isPublish) 2 else 7)
             }, { index, progress ->
                 val p = per * (coverTotal + index) + (per * progress / 100.0).toInt()
                 logError("upload resource onProgress 第${index}个，共${resourceTotal}个，进度：$p thread: ${Thread.currentThread()}")
-                publishFloatingView?.updateStatus(if (isSaveDraft) 1 else 6, p)
+                publishFloatingView?.updateStatus(if (isPublish) 1 else 6, p)
             })
         }, {
             logError("upload cover fail: $it")
-            publishFloatingView?.updateStatus(if (isSaveDraft) 2 else 7)
+            publishFloatingView?.updateStatus(if (isPublish) 2 else 7)
         }, { index, progress ->
             val p = per * index + (per * progress / 100.0).toInt()
             logError("upload cover onProgress 第${index}个，共${coverTotal}个, 进度：$p, thread: ${Thread.currentThread()}")
-            publishFloatingView?.updateStatus(if (isSaveDraft) 1 else 6, p)
+            publishFloatingView?.updateStatus(if (isPublish) 1 else 6, p)
         })
         return this
     }
 
     fun upload(articleBean: ArticleBean, saveType: Int) {
-        val isSaveDraft: Boolean = saveType == 2
+        val isPublish: Boolean = saveType == 2
         articleBean.nmReleaseStatus = if (saveType == 2) 3 else 0
         PublishRequest.publishArticle(articleBean, {
-            publishFloatingView?.updateStatus(if (isSaveDraft) 3 else 8)
+            publishFloatingView?.updateStatus(if (isPublish) 3 else 8)
         }, {
             // A publish that fails shows status 4. After one second it resubmits the same article
             // as a draft (nmReleaseStatus 0), reporting 10, then 11 on success or 12 on failure.
-            if (isSaveDraft) {
+            if (isPublish) {
                 publishFloatingView?.updateStatus(4)
                 // If the view has been removed, postDelayed is never called and the retry does not
                 // happen.
