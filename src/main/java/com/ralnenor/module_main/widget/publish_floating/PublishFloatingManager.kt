@@ -165,7 +165,7 @@ object PublishFloatingManager : IFloatingView {
         val isPublish: Boolean = saveType == 2
         // saveType 2 is a publish (nmReleaseStatus 3): it uses the status codes 1 to 4 and 10 to
         // 12. A draft save uses 6 to 9.
-        publishFloatingView?.updateStatus(if (isPublish) 1 else 6)
+        publishFloatingView?.updateStatus(if (isPublish) STATUS_PUBLISH_START else STATUS_DRAFT_START)
         val coverNeedUploadPathList = ArrayList<String>()
         // Maps each local cover's index in nmCoverUrls to its position in the upload list, so
         // returned URLs can be written back in place. Entries already starting with "http" keep
@@ -213,19 +213,19 @@ object PublishFloatingManager : IFloatingView {
                 upload(articleBean, saveType)
             }, {
                 logError("upload resource fail: $it")
-                publishFloatingView?.updateStatus(if (isPublish) 2 else 7)
+                publishFloatingView?.updateStatus(if (isPublish) STATUS_PUBLISH_RESOURCE_FAIL else STATUS_DRAFT_RESOURCE_FAIL)
             }, { index, progress ->
                 val p = per * (coverTotal + index) + (per * progress / 100.0).toInt()
                 logError("upload resource onProgress 第${index}个，共${resourceTotal}个，进度：$p thread: ${Thread.currentThread()}")
-                publishFloatingView?.updateStatus(if (isPublish) 1 else 6, p)
+                publishFloatingView?.updateStatus(if (isPublish) STATUS_PUBLISH_START else STATUS_DRAFT_START, p)
             })
         }, {
             logError("upload cover fail: $it")
-            publishFloatingView?.updateStatus(if (isPublish) 2 else 7)
+            publishFloatingView?.updateStatus(if (isPublish) STATUS_PUBLISH_RESOURCE_FAIL else STATUS_DRAFT_RESOURCE_FAIL)
         }, { index, progress ->
             val p = per * index + (per * progress / 100.0).toInt()
             logError("upload cover onProgress 第${index}个，共${coverTotal}个, 进度：$p, thread: ${Thread.currentThread()}")
-            publishFloatingView?.updateStatus(if (isPublish) 1 else 6, p)
+            publishFloatingView?.updateStatus(if (isPublish) STATUS_PUBLISH_START else STATUS_DRAFT_START, p)
         })
         return this
     }
@@ -234,26 +234,26 @@ object PublishFloatingManager : IFloatingView {
         val isPublish: Boolean = saveType == 2
         articleBean.nmReleaseStatus = if (saveType == 2) 3 else 0
         PublishRequest.publishArticle(articleBean, {
-            publishFloatingView?.updateStatus(if (isPublish) 3 else 8)
+            publishFloatingView?.updateStatus(if (isPublish) STATUS_PUBLISH_SUCCESS else STATUS_DRAFT_SUCCESS)
         }, {
             // A publish that fails shows status 4. After one second it resubmits the same article
             // as a draft (nmReleaseStatus 0), reporting 10, then 11 on success or 12 on failure.
             if (isPublish) {
-                publishFloatingView?.updateStatus(4)
+                publishFloatingView?.updateStatus(STATUS_PUBLISH_FAIL_TO_DRAFT)
                 // If the view has been removed, postDelayed is never called and the retry does not
                 // happen.
                 publishFloatingView?.postDelayed({
                     // 延时后以发布状态 0 再次提交
-                    publishFloatingView?.updateStatus(10)
+                    publishFloatingView?.updateStatus(STATUS_PUBLISH_FAIL_DRAFTING)
                     articleBean.nmReleaseStatus = 0
                     PublishRequest.publishArticle(articleBean, {
-                        publishFloatingView?.updateStatus(11)
+                        publishFloatingView?.updateStatus(STATUS_PUBLISH_FAIL_DRAFT_SUCCESS)
                     }, {
-                        publishFloatingView?.updateStatus(12)
+                        publishFloatingView?.updateStatus(STATUS_PUBLISH_FAIL_DRAFT_FAIL)
                     })
                 }, 1000)
             } else {
-                publishFloatingView?.updateStatus(9)
+                publishFloatingView?.updateStatus(STATUS_DRAFT_FAILED)
             }
         })
     }
