@@ -326,7 +326,7 @@ class AliyunSingleListPlayerView : FrameLayout {
                     // Loading more starts when fewer than 5 items remain after this position. For
                     // example, with 20 items it starts at position 16. mIsLoadingData blocks
                     // repeat requests until addMoreData clears it.
-                    if (itemCount - position < 5 && !mIsLoadingData && !isEnd) {
+                    if (itemCount - position < DEFAULT_PRELOAD_NUMBER && !mIsLoadingData && !isEnd) {
                         mIsLoadingData = true
                         loadMore()
                     }
