@@ -194,8 +194,8 @@ class AiAssistantAdapter(listener: OnAiTypeActionListener) :
                     // Elapsed time is turned into a count of characters to reveal, one per 80 ms.
                     // After 1000 ms, 1000 / 80 = 12, so the text resumes at 12 characters after a
                     // rebind instead of restarting from zero.
-                    val str = time / 80
-                    val t = setContentByWordShow(str.toInt(), item.content?.answerText)
+                    val skipCnt = time / 80
+                    val t = setContentByWordShow(skipCnt.toInt(), item.content?.answerText)
                     // Any value above zero is taken as the milliseconds left in the reveal. The
                     // end callback fires 500 ms after that, and the position is then cleared so
                     // later binds stop animating.
