@@ -48,13 +48,13 @@ class JournalistNewsThreeImageProvider : BaseItemProvider<HomeNewsBean>() {
 
         // Each image gets one third of the screen width after 44dp of total padding and gaps. For
         // example, a 1080px screen at 3x density gives (1080 - 132) / 3 = 316px.
-        val screenWidth = (screenWidth() - 44.dp) / 3
+        val threeImageWidth = (screenWidth() - 44.dp) / 3
         // Integer division runs first, so the height is 316 / 4 * 3 = 237px, a 4:3 ratio rounded
         // down to a multiple of 3.
-        val screenHeight = screenWidth / 4 * 3
-        helper.getView<View>(R.id.news_pic).widthAndHeight(screenWidth, screenHeight)
-        helper.getView<View>(R.id.news_pic2).widthAndHeight(screenWidth, screenHeight)
-        helper.getView<View>(R.id.news_pic3).widthAndHeight(screenWidth, screenHeight)
+        val threeImageHeight = threeImageWidth / 4 * 3
+        helper.getView<View>(R.id.news_pic).widthAndHeight(threeImageWidth, threeImageHeight)
+        helper.getView<View>(R.id.news_pic2).widthAndHeight(threeImageWidth, threeImageHeight)
+        helper.getView<View>(R.id.news_pic3).widthAndHeight(threeImageWidth, threeImageHeight)
 
         // The cover list may be null or shorter than three; handling that is left to
         // threeImageLoad.
