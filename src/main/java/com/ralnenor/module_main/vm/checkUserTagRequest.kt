@@ -47,14 +47,12 @@ suspend fun checkUserTagRequest(
     try {
         // The cast is unchecked, so an api result of another type only fails later, when its
         // fields are read.
-        val apiResponse = ApiResponse.create(requestAction.api?.invoke() as AppResult<Any?>?)
-        mApiResponse = apiResponse
+        mApiResponse = ApiResponse.create(requestAction.api?.invoke() as AppResult<Any?>?)
     } catch (e: Throwable) {
         // Any failure in the api call becomes an error response instead of escaping, so the
         // complete step still runs.
         val mException = ExceptionHandle.handleException(e)
-        val anyApiResponse = ApiResponse.Companion.create<Any>(mException)
-        mApiResponse = anyApiResponse
+        mApiResponse = ApiResponse.Companion.create<Any>(mException)
     }
     // 处理请求结果
     suspend fun genericTypeParam() {

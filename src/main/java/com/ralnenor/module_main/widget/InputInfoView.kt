@@ -43,8 +43,7 @@ class InputInfoView(context: Context, attributeSet: AttributeSet?) : ConstraintL
         val color: Int = typedArray.getColor(R.styleable.InputInfoView_selectInputTextColor, Color.parseColor("#597AC1"))
         tvContent.setTextColor(color)
 
-        val hintText = typedArray.getString(R.styleable.InputInfoView_selectInputHintText)
-        tvContent.hint = hintText
+        tvContent.hint = typedArray.getString(R.styleable.InputInfoView_selectInputHintText)
         // A max length of 0 or less leaves the filters untouched; a positive value replaces the
         // whole filter array with a single length limit.
         val maxLength: Int = typedArray.getInteger(R.styleable.InputInfoView_selectInputMaxLength, 0)

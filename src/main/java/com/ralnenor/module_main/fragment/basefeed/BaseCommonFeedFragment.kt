@@ -67,8 +67,7 @@ abstract class BaseCommonFeedFragment<VM: BaseListViewModel<HomeNewsBean>, DB: V
         // Restore the channel uuid saved in onSaveInstanceState
         if (savedInstanceState != null && channelItem != null) {
             // If nothing was saved, the current uuid is kept as the default.
-            val sp = savedInstanceState.getString("bcc_id", channelItem.uuid)
-            channelItem.uuid = sp
+            channelItem.uuid = savedInstanceState.getString("bcc_id", channelItem.uuid)
         }
         super.onCreate(savedInstanceState)
     }

@@ -530,8 +530,7 @@ open class CommentListView(context: Context, attrs: AttributeSet) :
                     // 如果子评论为空
                     if (commentModel.children == null) {
                         //父评论下创建一个数组，并将结果添加进该数组
-                        val childrenList = arrayListOf(model)
-                        commentModel.children = childrenList
+                        commentModel.children = arrayListOf(model)
                     } else {
                         // New replies go first, and the total count goes up by one.
                         commentModel.children?.add(0, model)
