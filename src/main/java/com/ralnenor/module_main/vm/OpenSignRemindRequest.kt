@@ -52,7 +52,7 @@ internal class OpenSignRemindRequest(
 
         handle(ResultData.start())
 
-        var resultData_AppResult: AppResult<Any?>? = null
+        var appResult: AppResult<Any?>? = null
         // Any exception from the call is converted into a response instead of propagating, so
         // complete is still reached.
         val apiResponse_Boolean = when (val it = try {
@@ -61,25 +61,25 @@ internal class OpenSignRemindRequest(
             ApiResponse.create(ExceptionHandle.handleException(e))
         }) {
             is ApiSuccessResponse -> {
-                resultData_AppResult = action.transformer?.invoke(it.body)
+                appResult = action.transformer?.invoke(it.body)
                 val saveCache = action.mSaveCache
                 // The cache is written on the IO dispatcher before handling, even when the result
                 // code signals failure.
-                if (resultData_AppResult != null && saveCache != null) {
+                if (appResult != null && saveCache != null) {
                     withContext(Dispatchers.IO) {
-                        SaveCacheBlock(saveCache, resultData_AppResult).save()
+                        SaveCacheBlock(saveCache, appResult).save()
                     }
                 }
-                if (resultData_AppResult == null || resultData_AppResult.code != 0) {
+                if (appResult == null || appResult.code != 0) {
                     // Codes -1 and 488888888 both collapse to -1; other failures keep their result
                     // code, or -100 when there is no result.
-                    if (resultData_AppResult != null && (resultData_AppResult.code == -1 || resultData_AppResult.code == 488888888)) {
-                        handle(ResultData.error<Boolean?>(AppException(-1, resultData_AppResult.resultMessage)))
+                    if (appResult != null && (appResult.code == -1 || appResult.code == 488888888)) {
+                        handle(ResultData.error<Boolean?>(AppException(-1, appResult.resultMessage)))
                     } else {
-                        handle(ResultData.error<Boolean?>(AppException(resultData_AppResult?.resultCode?:-100, resultData_AppResult?.resultMessage)))
+                        handle(ResultData.error<Boolean?>(AppException(appResult?.resultCode?:-100, appResult?.resultMessage)))
                     }
                 } else {
-                    handle(ResultData.success(resultData_AppResult.resultData as Boolean?, false, resultData_AppResult.msg.orEmpty()))
+                    handle(ResultData.success(appResult.resultData as Boolean?, false, appResult.msg.orEmpty()))
                 }
             }
             is ApiEmptyResponse -> {
@@ -90,7 +90,7 @@ internal class OpenSignRemindRequest(
                 handle(ResultData.error<Boolean?>(it.exception))
             }
         }
-        handle(ResultData.complete(resultData_AppResult?.resultData as Boolean?))
+        handle(ResultData.complete(appResult?.resultData as Boolean?))
     }
 
     /**
