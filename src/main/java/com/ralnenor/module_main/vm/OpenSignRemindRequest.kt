@@ -55,7 +55,7 @@ internal class OpenSignRemindRequest(
         var appResult: AppResult<Any?>? = null
         // Any exception from the call is converted into a response instead of propagating, so
         // complete is still reached.
-        val apiResponse_Boolean = when (val it = try {
+        when (val it = try {
             ApiResponse.create(action.api?.invoke())
         } catch (e: Throwable) {
             ApiResponse.create(ExceptionHandle.handleException(e))
