@@ -23,6 +23,7 @@ import com.ralnenor.lib_base.fragment.BaseFragment
 import com.ralnenor.lib_base.utils.colorIsGray
 import com.ralnenor.lib_base.utils.detailColorIsGray
 import com.ralnenor.module_main.R
+import com.ralnenor.module_main.activity.LOGIN_FROM_FOLLOW
 import com.ralnenor.module_main.activity.VideoDetailActivity
 import com.ralnenor.module_main.activity.LoginSuccessModel
 import com.ralnenor.module_main.activity.LOGIN_FROM_COMMENT
@@ -163,7 +164,7 @@ class VideoDetailItemFragment :
                 parseLoginResult(data, it.resultCode,onSuccess = { loginSuccessModel ->
                     loginSuccessModel?.let {model->
                         when (model.type) {
-                            1 -> {
+                            LOGIN_FROM_FOLLOW -> {
                                 followVideo()
                             }
                             LOGIN_FROM_COMMENT -> {
@@ -276,7 +277,7 @@ class VideoDetailItemFragment :
     fun followVideo() :Boolean{
         // When not logged in, the login screen is started with type 1, and the login callback
         // calls followVideo again after success; true is returned in that case.
-        if (!requireActivity().checkLogin(false,LoginSuccessModel(1), loginActivityResult)){
+        if (!requireActivity().checkLogin(false,LoginSuccessModel(LOGIN_FROM_FOLLOW), loginActivityResult)){
             return true
         }
         detailBean?.let {

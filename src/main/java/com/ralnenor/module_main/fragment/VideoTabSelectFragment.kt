@@ -13,6 +13,7 @@ import com.ralnenor.lib_base.utils.formatTime
 import com.ralnenor.lib_base.utils.toastShort
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.activity.LOGIN_FROM_COMMENT
+import com.ralnenor.module_main.activity.LOGIN_FROM_FOLLOW
 import com.ralnenor.module_main.activity.NewsShareDialogActivity
 import com.ralnenor.module_main.activity.LoginSuccessModel
 import com.ralnenor.module_main.activity.parseLoginResult
@@ -65,7 +66,7 @@ class VideoTabSelectFragment : BaseFragment<VideoTabSelectViewModel, FragmentVid
         loginActivityResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             result.data?.parseLoginResult(result.resultCode) {
                 when (it?.type) {
-                    1 -> {
+                    LOGIN_FROM_FOLLOW -> {
                         mBinding.viewAliListPlayer.followVideo()
                     }
                     LOGIN_FROM_COMMENT -> {
@@ -196,7 +197,7 @@ class VideoTabSelectFragment : BaseFragment<VideoTabSelectViewModel, FragmentVid
                 // checkLogin returning false means the login screen was launched; true is returned
                 // to tell the caller the follow did not happen yet. After login, type 1 in the
                 // login result calls followVideo to finish the action.
-                if (!requireActivity().checkLogin(loginSuccessModel = LoginSuccessModel(1), activityResult = loginActivityResult)) {
+                if (!requireActivity().checkLogin(loginSuccessModel = LoginSuccessModel(LOGIN_FROM_FOLLOW), activityResult = loginActivityResult)) {
                     return true
                 }
                 mViewModel.postFollow(homeNewsBean.u_id, type, callback)
