@@ -10,6 +10,7 @@ import com.ralnenor.lib_base.utils.logInfo
 import com.ralnenor.module_main.widget.VoiceRecorderView.VoiceRecorderStateChangeListener.Companion.STATE_DOWN
 import com.ralnenor.module_main.widget.VoiceRecorderView.VoiceRecorderStateChangeListener.Companion.STATE_MOVE_CANCEL
 import com.ralnenor.module_main.widget.VoiceRecorderView.VoiceRecorderStateChangeListener.Companion.STATE_MOVE_NORMAL
+import com.ralnenor.module_main.widget.VoiceRecorderView.VoiceRecorderStateChangeListener.Companion.STATE_NONE
 import com.ralnenor.module_main.widget.VoiceRecorderView.VoiceRecorderStateChangeListener.Companion.STATE_UP
 
 class VoiceRecorderView @JvmOverloads constructor(
@@ -42,7 +43,7 @@ class VoiceRecorderView @JvmOverloads constructor(
 
     var recorderStateChangeListener: VoiceRecorderStateChangeListener? = null
 
-    private var currentState: Int = 0
+    private var currentState: Int = STATE_NONE
 
     private var mIsTimeout: Boolean = false
 
@@ -133,7 +134,7 @@ class VoiceRecorderView @JvmOverloads constructor(
 
         // A timeout always confirms; a manual release confirms unless the finger was in the cancel
         // zone (2 is STATE_MOVE_CANCEL).
-        val isConfirm = (isTimeout || currentState != 2)
+        val isConfirm = (isTimeout || currentState != STATE_MOVE_CANCEL)
 
         currentState = STATE_UP
 
