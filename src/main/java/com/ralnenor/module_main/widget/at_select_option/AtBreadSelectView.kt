@@ -39,7 +39,7 @@ class AtBreadSelectView(
 
     private val viewList = arrayListOf<RecyclerView>()
 
-    private var typeFrom = 0
+    private var typeFrom = TYPE_FROM_NORMAL
 
     private var onSelectLevel: ((AtOptionModel) -> Unit) = {}
 
@@ -82,7 +82,7 @@ class AtBreadSelectView(
 
     fun setFrom(typeFrom: Int) {
         this.typeFrom = typeFrom
-        if (typeFrom == 1) {
+        if (typeFrom == TYPE_FROM_RIGHT) {
             binding.crumbView.setLineBackgroundResource(R.drawable.bg_rights_r1)
         }
     }
@@ -90,7 +90,7 @@ class AtBreadSelectView(
     fun setList(title: String, list: ArrayList<AtOptionModel>) {
         titleList.add(title)
         binding.crumbView.updateCrumb(titleList)
-        if (typeFrom == 1) {
+        if (typeFrom == TYPE_FROM_RIGHT) {
             binding.crumbView.setLineBackgroundResource(R.drawable.bg_rights_r1)
         }
         this.list.addAll(list)
@@ -102,7 +102,7 @@ class AtBreadSelectView(
         data ?: return
         rv.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         rv.adapter = AtLevelAdapter(
-            context, data, if (typeFrom == 1) R.color.selector_colorright_333
+            context, data, if (typeFrom == TYPE_FROM_RIGHT) R.color.selector_colorright_333
             else R.color.selector_colorprim_333
         ) {
             // Clicks always act on the top level, so the old pick there is unflagged before the

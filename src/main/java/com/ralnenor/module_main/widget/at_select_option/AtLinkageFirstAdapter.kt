@@ -9,7 +9,7 @@ import com.ralnenor.module_main.adapter.CommonVH
 import com.ralnenor.module_main.databinding.ItemLinkageFirstBinding
 import com.ralnenor.module_main.model.AtOptionModel
 
-class AtLinkageFirstAdapter(val context: Context, val typeFrom: Int = 0) : RecyclerView.Adapter<CommonVH<ItemLinkageFirstBinding>>() {
+class AtLinkageFirstAdapter(val context: Context, val typeFrom: Int = TYPE_FROM_NORMAL) : RecyclerView.Adapter<CommonVH<ItemLinkageFirstBinding>>() {
 
     fun setOnClickItemListener(value: (Int) -> Unit) { onClickItemListener = value }
     @set:JvmName("assignOnClickItemListener")
@@ -35,7 +35,7 @@ class AtLinkageFirstAdapter(val context: Context, val typeFrom: Int = 0) : Recyc
         holder.binding?.tvItem?.text = data[position].name
         // Type 1 uses the right-hand colour selector; any other value uses the primary one,
         // matching AtBreadSelectView.
-        holder.binding?.tvItem?.setTextColor(holder.binding?.tvItem?.resources!!.getColorStateList(if (typeFrom == 1) R.color.selector_colorright_333 else R.color.selector_colorprim_333))
+        holder.binding?.tvItem?.setTextColor(holder.binding?.tvItem?.resources!!.getColorStateList(if (typeFrom == TYPE_FROM_RIGHT) R.color.selector_colorright_333 else R.color.selector_colorprim_333))
         holder.itemView.setOnClickListener {
             // Passes the position captured at bind time, which stays valid because data only
             // changes through the setter and a full refresh.

@@ -17,7 +17,7 @@ import com.ralnenor.module_main.model.AtOptionModel
 class AtLinkageListView(
     context: Context,
     attrs: AttributeSet? = null,
-    typeFrom: Int = 0
+    typeFrom: Int = TYPE_FROM_NORMAL
 ) :
     LinearLayout(context, attrs) {
 

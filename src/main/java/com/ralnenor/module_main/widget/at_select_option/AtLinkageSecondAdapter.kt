@@ -14,7 +14,7 @@ import android.view.ViewGroup
  * Second-level list. It only draws the isSelect flags; the owning view decides which item is
  * selected.
  */
-class AtLinkageSecondAdapter(val context: Context, val typeFrom: Int = 0) : RecyclerView.Adapter<CommonVH<ItemLinkageSecondBinding>>() {
+class AtLinkageSecondAdapter(val context: Context, val typeFrom: Int = TYPE_FROM_NORMAL) : RecyclerView.Adapter<CommonVH<ItemLinkageSecondBinding>>() {
 
     /**
      * Replacing the list redraws every row, because the old and new lists cannot be matched item
@@ -42,8 +42,8 @@ class AtLinkageSecondAdapter(val context: Context, val typeFrom: Int = 0) : Recy
             tvItem.text = data[position].name
             // A typeFrom of 1 picks the alternate colour and icon set; any other value uses the
             // default pair.
-            tvItem.setTextColor(tvItem.resources.getColorStateList(if (typeFrom==1) R.color.selector_colorright_333 else R.color.selector_colorprim_333))
-            ivSelect.setImageResource(if (typeFrom==1) R.drawable.dd_linkage_list_select_right_icon else R.drawable.dd_linkage_list_select_icon)
+            tvItem.setTextColor(tvItem.resources.getColorStateList(if (typeFrom==TYPE_FROM_RIGHT) R.color.selector_colorright_333 else R.color.selector_colorprim_333))
+            ivSelect.setImageResource(if (typeFrom==TYPE_FROM_RIGHT) R.drawable.dd_linkage_list_select_right_icon else R.drawable.dd_linkage_list_select_icon)
             // The check icon and the text's selected state both follow isSelect, so they stay in
             // step on every rebind.
             ivSelect.visibility = if (data[position].isSelect)View.VISIBLE else  View.GONE
