@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.databinding.ItemLeaderDataListBinding
 import com.ralnenor.module_main.model.LeaderDataModel
+import com.ralnenor.module_main.fragment.DATA_TYPE_HANDLE_NUM
+import com.ralnenor.module_main.fragment.DATA_TYPE_MESSAGE_NUM
 
 class LeaderDataListAdapter(
     private val list: List<LeaderDataModel>,
@@ -30,10 +32,10 @@ class LeaderDataListAdapter(
         // dataType picks the figure: 1 shows mbs_show_do, 2 mbs_show_num, any other value
         // mbs_proportion; a null shows as empty text.
         binding.tvData.text = when(dataType) {
-            1 -> {
+            DATA_TYPE_HANDLE_NUM -> {
                 "${list[position].mbs_show_do ?: ""}"
             }
-            2 -> {
+            DATA_TYPE_MESSAGE_NUM -> {
                 "${list[position].mbs_show_num ?: ""}"
             }
             else -> {
