@@ -1,5 +1,6 @@
 package com.ralnenor.module_main.fragment.basefeed
 
+import com.ralnenor.module_main.model.N_TYPE_AD
 import com.ralnenor.module_main.model.ShareModel
 import android.content.Intent
 import android.os.Bundle
@@ -337,7 +338,7 @@ abstract class HomeFeedCommonFragment<VM : BaseListViewModel<HomeNewsBean>, DB :
 
     protected fun handleAdClick(bean: HomeNewsBean) : Boolean {
         // Returns true only for n_type 5, meaning the click was consumed as an ad.
-        if (bean.n_type != 5) return false
+        if (bean.n_type != N_TYPE_AD) return false
         (activity as? AppCompatActivity)?.handleAdJump(bean.ad)
         return true
     }
