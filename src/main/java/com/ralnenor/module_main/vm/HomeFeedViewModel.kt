@@ -16,6 +16,15 @@ import com.ralnenor.module_main.model.HomeKingKongModel
 import com.ralnenor.module_main.model.HomeLeaderMessageModel
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HomeNewsType
+import com.ralnenor.module_main.model.N_TYPE_CARD_BANNER
+import com.ralnenor.module_main.model.N_TYPE_CARD_CONVERCATION_TOPIC
+import com.ralnenor.module_main.model.N_TYPE_CARD_KING_KONG
+import com.ralnenor.module_main.model.N_TYPE_CARD_MORE_VIDEO
+import com.ralnenor.module_main.model.N_TYPE_CARD_QUICK_NEWS
+import com.ralnenor.module_main.model.N_TYPE_CARD_SMALL_BANNER
+import com.ralnenor.module_main.model.N_TYPE_CARD_TOPIC
+import com.ralnenor.module_main.model.N_TYPE_CARD_TOP_NUMBER
+import com.ralnenor.module_main.model.N_TYPE_VERTICAL_VIDEO
 import com.ralnenor.module_main.model.N_TYPE_VIDEO
 import com.ralnenor.module_main.model.QuickNewsModel
 import com.ralnenor.module_main.net.apiService
@@ -174,7 +183,7 @@ private fun <T> getJsonList(model: HomeNewsBean, typeToken: TypeToken<T>): T? {
  */
 fun getListOtherType(model: HomeNewsBean): Boolean {
     when (model.n_type) {
-        11 -> {
+        N_TYPE_CARD_KING_KONG -> {
             //金刚区
             val list = getJsonList(model, object : TypeToken<List<HomeKingKongModel>>() {})
             model.kingKongList = list
@@ -184,7 +193,7 @@ fun getListOtherType(model: HomeNewsBean): Boolean {
                 if (list.isNullOrEmpty()) HomeNewsType.EMPTY else HomeNewsType.KingKongCard
             return true
         }
-        12 -> {
+        N_TYPE_CARD_MORE_VIDEO -> {
             //视频
             val list = getJsonList(model, object : TypeToken<List<HomeNewsBean>>() {})
             model.cardVideoList = list
@@ -192,7 +201,7 @@ fun getListOtherType(model: HomeNewsBean): Boolean {
                 if (list.isNullOrEmpty()) HomeNewsType.EMPTY else HomeNewsType.Video
             return true
         }
-        13 -> {
+        N_TYPE_CARD_CONVERCATION_TOPIC -> {
             //话题
             val list = getJsonList(model, object : TypeToken<List<HomeCardHotTopicModel>>() {})
             model.conversationTopicList = list
@@ -201,7 +210,7 @@ fun getListOtherType(model: HomeNewsBean): Boolean {
             model.app_news_type = HomeNewsType.HOME_CONVERSATION_TOPICS
             return true
         }
-        14 -> {
+        N_TYPE_CARD_TOPIC -> {
             //热点话题
             val list = getJsonList(model, object : TypeToken<List<HomeNewsBean>>() {})
             model.hotTopicList = list
@@ -209,7 +218,7 @@ fun getListOtherType(model: HomeNewsBean): Boolean {
                 if (list.isNullOrEmpty()) HomeNewsType.EMPTY else HomeNewsType.Topics
             return true
         }
-        15 -> {
+        N_TYPE_CARD_QUICK_NEWS -> {
             //快讯
             val list = getJsonList(model, object : TypeToken<MutableList<QuickNewsModel>?>() {})
             model.quickNewsData = list
@@ -217,7 +226,7 @@ fun getListOtherType(model: HomeNewsBean): Boolean {
                 if (list.isNullOrEmpty()) HomeNewsType.EMPTY else HomeNewsType.HOME_QUICK_NEWS
             return true
         }
-        16 -> {
+        N_TYPE_CARD_TOP_NUMBER -> {
             //风云榜
             val list = getJsonList(model, object : TypeToken<MutableList<HomeCardTopNumberModel>?>() {})
             model.cardUserList = list
@@ -225,7 +234,7 @@ fun getListOtherType(model: HomeNewsBean): Boolean {
                 if (list.isNullOrEmpty()) HomeNewsType.EMPTY else HomeNewsType.TopNumber
             return true
         }
-        17 -> {
+        N_TYPE_CARD_BANNER -> {
             //轮播图
             val list = getJsonList(model, object : TypeToken<MutableList<BannerOne>?>() {})
             model.banner_list = list
@@ -233,7 +242,7 @@ fun getListOtherType(model: HomeNewsBean): Boolean {
                 if (list.isNullOrEmpty()) HomeNewsType.EMPTY else HomeNewsType.Banner
             return true
         }
-        20->{
+        N_TYPE_CARD_SMALL_BANNER->{
             //小轮播图
             val list = getJsonList(model, object : TypeToken<MutableList<BannerOne>?>() {})
             // Shares banner_list with the large banner; only app_news_type tells the two apart.
@@ -242,7 +251,7 @@ fun getListOtherType(model: HomeNewsBean): Boolean {
                 if (list.isNullOrEmpty()) HomeNewsType.EMPTY else HomeNewsType.SmallBanner
             return true
         }
-        18 -> {
+        N_TYPE_VERTICAL_VIDEO -> {
             //视频竖版
             val list = getJsonList(model, object : TypeToken<List<HomeNewsBean>>() {})
             // Fills the same cardVideoList as the horizontal video card; app_news_type decides the
