@@ -12,6 +12,7 @@ import com.ralnenor.lib_base.ext.visible
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HomeNewsType
+import com.ralnenor.module_main.model.N_TYPE_LIVE
 import com.ralnenor.module_main.model.N_TYPE_VIDEO
 
 class ShanhaihaoBigImageProvider : ShanhaihaoBaseProvider() {
@@ -47,7 +48,7 @@ class ShanhaihaoBigImageProvider : ShanhaihaoBaseProvider() {
         helper.setGone(R.id.news_play, n_type != N_TYPE_VIDEO)
         // n_type 6 为直播：1 预告，2 直播中，3 已结束，4 回放
         val tvLive = helper.getView<TextView>(R.id.tvLiveStatus)
-        if (n_type != 6) {
+        if (n_type != N_TYPE_LIVE) {
             tvLive.gone()
         } else {
             tvLive.visible()

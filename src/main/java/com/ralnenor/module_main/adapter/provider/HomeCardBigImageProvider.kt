@@ -11,6 +11,7 @@ import com.ralnenor.lib_base.ext.visible
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HomeNewsType
+import com.ralnenor.module_main.model.N_TYPE_LIVE
 import com.ralnenor.module_main.model.N_TYPE_VIDEO
 
 class HomeCardBigImageProvider : HomeCardNewsWithBottomCloseView() {
@@ -30,7 +31,7 @@ class HomeCardBigImageProvider : HomeCardNewsWithBottomCloseView() {
         //直播 预告 直播中 已结束 回放
         val tvLiveStatus: TextView = helper.getView(R.id.tvLiveStatus)
         // Only n_type 6 carries a live status; for every other type the badge is hidden.
-        if (item.n_type == 6) {
+        if (item.n_type == N_TYPE_LIVE) {
             tvLiveStatus.visible()
             //liveStatus
             /***

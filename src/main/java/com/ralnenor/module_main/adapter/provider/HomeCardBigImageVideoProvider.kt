@@ -11,6 +11,7 @@ import com.ralnenor.lib_base.ext.visible
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HomeNewsType
+import com.ralnenor.module_main.model.N_TYPE_LIVE
 import com.ralnenor.module_main.model.N_TYPE_VIDEO
 
 /**
@@ -35,7 +36,7 @@ class HomeCardBigImageVideoProvider : HomeCardNewsWithBottomCloseView() {
         val ivLiveStatus = helper.getView<ImageView>(R.id.ivLiveStatus)
         val tvLiveStatus: TextView = helper.getView(R.id.tvLiveStatus)
         // Only n_type 6 shows the live badge; other types hide the whole llLiveStatus row.
-        if (item.n_type == 6) {
+        if (item.n_type == N_TYPE_LIVE) {
             llLiveStatus.visible()
             //liveStatus
             /***
@@ -94,6 +95,6 @@ class HomeCardBigImageVideoProvider : HomeCardNewsWithBottomCloseView() {
             }
         }
         // Play icon shows for n_type 2 and 6; live items reuse it alongside the status badge.
-        helper.setGone(R.id.news_play, item.n_type != N_TYPE_VIDEO && item.n_type != 6)
+        helper.setGone(R.id.news_play, item.n_type != N_TYPE_VIDEO && item.n_type != N_TYPE_LIVE)
     }
 }

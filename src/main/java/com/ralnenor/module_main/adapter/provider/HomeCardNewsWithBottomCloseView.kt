@@ -5,6 +5,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.model.HomeNewsBean
+import com.ralnenor.module_main.model.N_TYPE_LIVE
 import com.ralnenor.module_main.utils.GlobalData
 import com.ralnenor.module_main.utils.transformNumForW
 import me.drarebex.utils.app.ResUtils
@@ -43,7 +44,7 @@ abstract class HomeCardNewsWithBottomCloseView : BaseItemProvider<HomeNewsBean>(
         }
         // 最后一个TAG为类型
         when (item.n_type) {
-            6 -> {
+            N_TYPE_LIVE -> {
                 // A null watch count is treated as zero, so the tag is hidden.
                 if (item.watch_num ?: 0 > 0) {
                     helper.setGone(R.id.tvBottomViewTag3, false)

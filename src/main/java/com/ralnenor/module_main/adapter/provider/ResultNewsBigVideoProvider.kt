@@ -15,6 +15,7 @@ import com.ralnenor.lib_base.utils.CenterSpaceImageSpan
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.HomeNewsType
+import com.ralnenor.module_main.model.N_TYPE_LIVE
 import com.ralnenor.module_main.model.N_TYPE_TOPIC
 import com.ralnenor.module_main.model.N_TYPE_VIDEO
 import com.ralnenor.module_main.model.getSubtitleFirst
@@ -136,7 +137,7 @@ class ResultNewsBigVideoProvider : BaseItemProvider<HomeNewsBean>() {
         // The play icon shows only for n_type 2 and 6.
         helper.setGone(
             R.id.news_play,
-            item.n_type != N_TYPE_VIDEO && item.n_type != 6
+            item.n_type != N_TYPE_VIDEO && item.n_type != N_TYPE_LIVE
         )
     }
 }
