@@ -124,7 +124,7 @@ class HomeNewsBigImageProvider : BaseItemProvider<HomeNewsBean>() {
             // Video rows (n_type 2) fit the whole cover without cropping; all other rows crop it
             // to fill the view.
             when (item.n_type) {
-                2 -> {
+                N_TYPE_VIDEO -> {
                     scaleType = ImageView.ScaleType.FIT_CENTER
                     centerCrop = false
                 }

@@ -31,6 +31,7 @@ import com.ralnenor.module_main.config.DEFAULT_LOGO_URL
 import com.ralnenor.module_main.manager.checkIDIdentify
 import com.ralnenor.module_main.manager.checkLogin
 import com.ralnenor.module_main.model.HomeNewsBean
+import com.ralnenor.module_main.model.N_TYPE_ARTICLE
 import com.ralnenor.module_main.model.N_TYPE_VIDEO
 import com.ralnenor.module_main.model.toArticleBean
 import com.ralnenor.module_main.net.apiService
@@ -305,8 +306,8 @@ class NewsShareUtil(
             when (article.n_type) {
                 // n_type 1 opens the article editor, 2 the video editor, and any other type the
                 // picture detail screen.
-                1 -> PublishActivityNew.goPublishArticle(activity, article.toArticleBean())
-                2 -> VideoPublishActivity.goArtDetailWithVideo(activity, article.toArticleBean())
+                N_TYPE_ARTICLE -> PublishActivityNew.goPublishArticle(activity, article.toArticleBean())
+                N_TYPE_VIDEO -> VideoPublishActivity.goArtDetailWithVideo(activity, article.toArticleBean())
                 else -> {
                     ArticleDetailActivity.goArtDetailWithPics(activity, article.toArticleBean())
                 }
