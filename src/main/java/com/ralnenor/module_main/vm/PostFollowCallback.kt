@@ -3,8 +3,8 @@ package com.ralnenor.module_main.vm
 import com.ralnenor.lib_network.base.AppResult
 
 /**
- * Invokes the save-cache lambda with the parsed result on the caller's thread.
+ * Hands the result straight to callback with no checks or changes.
  */
-fun runPostFollowCallback(mSaveCache: (AppResult<Any?>)->Unit, result: AppResult<Any?>) {
-    mSaveCache.invoke(result)
+internal fun postFollowCallback(callback: (AppResult<*>) -> Unit, result: AppResult<*>) {
+    callback(result)
 }
