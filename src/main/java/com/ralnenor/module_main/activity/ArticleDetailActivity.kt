@@ -221,7 +221,7 @@ class ArticleDetailActivity : BaseActivity<ArtDetailViewModel, ActivityArticleDe
                 articleBean.nmResourceUrls?.removeAt(position)
                 adapter.notifyDataSetChanged()
             })
-        }, maxCount, 1, type == MediaType.ONLY_VIDEO)
+        }, maxCount, COVER_NUM, type == MediaType.ONLY_VIDEO)
 
         mBinding.rcv.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         mBinding.rcv.addItemDecoration(
@@ -372,10 +372,10 @@ class ArticleDetailActivity : BaseActivity<ArtDetailViewModel, ActivityArticleDe
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // Typing a single "#" opens the topic picker under request code 9; deleteInputRule
+                // Typing a single "#" opens the topic picker under REQUESTCODE_ADDHOTTOPIC; deleteInputRule
                 // later removes that "#" from the text.
                 if (before == 0 && count == 1 && "#" == s?.get(start).toString()) {
-                    this@ArticleDetailActivity.start(AddHotTopicActivity::class.java, 9)
+                    this@ArticleDetailActivity.start(AddHotTopicActivity::class.java, REQUESTCODE_ADDHOTTOPIC)
                 }
                 dismissMediaSelect()
             }
@@ -525,13 +525,13 @@ class ArticleDetailActivity : BaseActivity<ArtDetailViewModel, ActivityArticleDe
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 // picked images
-                1 -> {
+                REQUESTCODE_ADDIMG -> {
                     val selectList = PictureSelector.obtainMultipleResult(data)
                     val allpics = getStringPaths(selectList)
                     val gifs = getGifPaths(selectList)
                     logError("allpics =$allpics,gifs =$gifs")
                     // GIFs skip the image editor: they are held in gifList and put back in front
-                    // of the edited images under request code 16.
+                    // of the edited images under REQUESTCODE_EDIT_IMG.
                     allpics.removeAll(gifs)
                     logError("jpgs =$allpics")
                     if (allpics.isNotEmpty()) {
@@ -548,7 +548,7 @@ class ArticleDetailActivity : BaseActivity<ArtDetailViewModel, ActivityArticleDe
                     }
                 }
                 // picked cover
-                5 -> {
+                REQUESTCODE_COVER -> {
                     val selectList = PictureSelector.obtainMultipleResult(data)
                     val cutPaths = getCutPaths(selectList)
                     // A new cover always replaces the old one, so there is only ever one cover.
@@ -557,7 +557,7 @@ class ArticleDetailActivity : BaseActivity<ArtDetailViewModel, ActivityArticleDe
                     adapter.notifyDataSetChanged()
                 }
                 // edited images
-                16 -> {
+                REQUESTCODE_EDIT_IMG -> {
                     val allEdits = data.getStringArrayListExtra("edit_imgs")
                     allEdits?.let {
                         if (gifList.isNotEmpty()) {
@@ -573,7 +573,7 @@ class ArticleDetailActivity : BaseActivity<ArtDetailViewModel, ActivityArticleDe
                     adapter.notifyDataSetChanged()
                 }
                 // picked video; its first frame becomes the cover
-                8 -> {
+                REQUESTCODE_ADDMEDIA -> {
                     val selectList = PictureSelector.obtainMultipleResult(data)
                     val allpics = getStringPaths(selectList)
                     articleBean.video_local = allpics[0]
@@ -602,7 +602,7 @@ class ArticleDetailActivity : BaseActivity<ArtDetailViewModel, ActivityArticleDe
                     }
                 }
                 // picked hot topic
-                9 -> {
+                REQUESTCODE_ADDHOTTOPIC -> {
                     val tagBean = data.getSerializableExtra("result_hot_topic") as HotTopicModel?
                         ?: return
                     if (tagsList.contains(tagBean)) {

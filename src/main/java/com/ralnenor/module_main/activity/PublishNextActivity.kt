@@ -147,8 +147,8 @@ class PublishNextActivity : AppActivity<ArtDetailViewModel, ActivityPublishArtic
         checkPermissionsWithDenied(
             this,
             {
-                // Request code 5 must match the branch in onActivityResult.
-                goSelectPics(5,
+                // REQUESTCODE_COVER must match the branch in onActivityResult.
+                goSelectPics(REQUESTCODE_COVER,
                     PictureMimeType.ofImage(),1,true,4,3
                 )
             },
@@ -284,7 +284,7 @@ class PublishNextActivity : AppActivity<ArtDetailViewModel, ActivityPublishArtic
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                5 -> {
+                REQUESTCODE_COVER -> {
                     val selectList = PictureSelector.obtainMultipleResult(data)
                     uploadFile(selectList.getCutPaths())
                 }

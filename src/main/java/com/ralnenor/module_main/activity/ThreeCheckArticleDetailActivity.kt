@@ -261,7 +261,7 @@ class ThreeCheckArticleDetailActivity :
                 })
             },
             maxCount,
-            1,
+            COVER_NUM,
             type == MediaType.ONLY_VIDEO
         )
 
@@ -308,7 +308,7 @@ class ThreeCheckArticleDetailActivity :
                     adapterOnlyShow.notifyDataSetChanged()
                 })
             },
-            1, false
+            COVER_NUM, false
         )
         mBinding.rcv.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         mBinding.rcv.addItemDecoration(
@@ -482,7 +482,7 @@ class ThreeCheckArticleDetailActivity :
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 //输入# 跳转话题页面
                 if (before == 0 && count == 1 && "${s?.get(start)}" == "#") {
-                    this@ThreeCheckArticleDetailActivity.start(AddHotTopicActivity::class.java, 9)
+                    this@ThreeCheckArticleDetailActivity.start(AddHotTopicActivity::class.java, REQUESTCODE_ADDHOTTOPIC)
                 }
                 dismissMediaSelect()
 
@@ -681,7 +681,7 @@ class ThreeCheckArticleDetailActivity :
         when (resultCode) {
             Activity.RESULT_OK -> {
                 //选择话题
-                if (requestCode == 9) {
+                if (requestCode == REQUESTCODE_ADDHOTTOPIC) {
                     val selectHotTopicModel =
                         data.getSerializableExtra("result_hot_topic") as HotTopicModel?
                     if (selectHotTopicModel != null) {
@@ -694,14 +694,14 @@ class ThreeCheckArticleDetailActivity :
                         tagsList.add(selectHotTopicModel)
                         (tagAdapter as TagAdapter<TObject>).notifyDataChanged()
                     }
-                } else if (requestCode == 5) {
+                } else if (requestCode == REQUESTCODE_COVER) {
                     var localAllSelectImgs = PictureSelector.obtainMultipleResult(data)
                     val cutPaths = localAllSelectImgs.cutPaths
                     // A cropped image replaces any existing cover; only the first crop is used.
                     articleBean.nmCoverUrls?.clear()
                     articleBean.nmCoverUrls?.add(cutPaths[0])
                     adapter.notifyDataSetChanged()
-                } else if (requestCode == 8) {
+                } else if (requestCode == REQUESTCODE_ADDMEDIA) {
                     var localAllSelectVideos = PictureSelector.obtainMultipleResult(data)
 
                     val videoPath = localAllSelectVideos.stringPaths
@@ -725,10 +725,10 @@ class ThreeCheckArticleDetailActivity :
                             adapter.notifyDataSetChanged()
                         }
                     }
-                } else if (requestCode == 1) {
+                } else if (requestCode == REQUESTCODE_ADDIMG) {
 
                     // GIFs are split off because only still images go to the editor; the GIFs are
-                    // kept in gifList and merged back when the editor returns with code 16.
+                    // kept in gifList and merged back when the editor returns with REQUESTCODE_EDIT_IMG.
                     var localAllSelectImgs = PictureSelector.obtainMultipleResult(data)
                     var allPics = localAllSelectImgs.stringPaths
 
@@ -754,7 +754,7 @@ class ThreeCheckArticleDetailActivity :
                         adapter.notifyDataSetChanged()
                     }
 
-                } else if (requestCode == 16) {
+                } else if (requestCode == REQUESTCODE_EDIT_IMG) {
                     data.getStringArrayListExtra("edit_imgs")?.let {
                         if (gifList.isNotEmpty()) {
                             // GIFs held back earlier are put in front of the edited images, so a

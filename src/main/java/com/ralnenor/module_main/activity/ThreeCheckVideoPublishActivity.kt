@@ -264,7 +264,7 @@ class ThreeCheckVideoPublishActivity : BaseActivity<ThreeCheckPublishViewModel, 
             if (isEdit) return@onDebouncedClick //编辑状态不可修改
             val intent = Intent(this, VideoCoverSelectActivity::class.java)
             intent.putExtras(arrayOf("vidseo_path" to articleBean.nmResourceUrls.tryGet(0)).toBundle()!!)
-            startActivityForResult(intent, 5)
+            startActivityForResult(intent, REQUESTCODE_COVER)
         }
         mBinding.editContent.movementMethod = ScrollingMovementMethod.getInstance()
         mBinding.editContent.addTextChangedListener(object : TextWatcher {
@@ -277,10 +277,10 @@ class ThreeCheckVideoPublishActivity : BaseActivity<ThreeCheckPublishViewModel, 
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // Typing a single "#" opens the topic picker (request 9). deleteInputRule later
+                // Typing a single "#" opens the topic picker (REQUESTCODE_ADDHOTTOPIC). deleteInputRule later
                 // removes that "#" if a topic comes back.
                 if (before == 0 && count == 1 && "#" == s?.get(start).toString()) {
-                    start(this@ThreeCheckVideoPublishActivity, AddHotTopicActivity::class.java, 9)
+                    start(this@ThreeCheckVideoPublishActivity, AddHotTopicActivity::class.java, REQUESTCODE_ADDHOTTOPIC)
                 }
             }
         })
@@ -472,7 +472,7 @@ class ThreeCheckVideoPublishActivity : BaseActivity<ThreeCheckPublishViewModel, 
 
         when (resultCode) {
             RESULT_OK -> {
-                if (requestCode==9){
+                if (requestCode==REQUESTCODE_ADDHOTTOPIC){
                     (data.getSerializableExtra("result_hot_topic") as HotTopicModel?)?.also {
                         // The same topic is not added twice; nothing is changed then, and the
                         // typed "#" stays.
@@ -484,7 +484,7 @@ class ThreeCheckVideoPublishActivity : BaseActivity<ThreeCheckPublishViewModel, 
                         tagsList.add(it)
                         tagAdapter!!.notifyDataChanged()
                     }
-                }else if (requestCode == 5) {
+                }else if (requestCode == REQUESTCODE_COVER) {
                     val thumbnail = data.getStringExtra("thumbnail") ?: ""
 
                     // Choosing a new cover replaces the whole list, so only one cover is kept. A
@@ -497,7 +497,7 @@ class ThreeCheckVideoPublishActivity : BaseActivity<ThreeCheckPublishViewModel, 
                     }
                     mBinding.tvAddCover.text = "修改封面"
                 }
-                else if (requestCode == 16) {
+                else if (requestCode == REQUESTCODE_EDIT_IMG) {
                     val listSelect = data.getStringArrayListExtra("edit_imgs") ?: arrayListOf()
                     // GIFs go first in the selection, so the default cover picked next may be a
                     // gif.

@@ -251,8 +251,8 @@ class VideoPublishActivity : BaseActivity<ArtDetailViewModel, ActivityVideoPubli
                     "vidseo_path" to articleBean.nmResourceUrls.tryGet(0)
                 ).toBundle()!!
             )
-            // Request code 5 is read in onActivityResult as the result of cover selection.
-            startActivityForResult(intent, 5)
+            // REQUESTCODE_COVER is read in onActivityResult as the result of cover selection.
+            startActivityForResult(intent, REQUESTCODE_COVER)
         }
 
         // 设置EditText 可以上下滑
@@ -263,10 +263,10 @@ class VideoPublishActivity : BaseActivity<ArtDetailViewModel, ActivityVideoPubli
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // A single inserted character with nothing replaced is a typed key; typing "#"
-                // opens the topic picker with request code 9.
+                // opens the topic picker with REQUESTCODE_ADDHOTTOPIC.
                 if ((before == 0) && (count == 1)) {
                     if ("#" == s?.get(start).toString()) {
-                        this@VideoPublishActivity.start(AddHotTopicActivity::class.java, 9)
+                        this@VideoPublishActivity.start(AddHotTopicActivity::class.java, REQUESTCODE_ADDHOTTOPIC)
                     }
                 }
             }
@@ -437,7 +437,7 @@ class VideoPublishActivity : BaseActivity<ArtDetailViewModel, ActivityVideoPubli
         }
         if (resultCode == RESULT_OK) {
             when (requestCode) {
-                5 -> {
+                REQUESTCODE_COVER -> {
                     //封面裁切成功
                     val thumbnailUrl = data.getStringExtra("thumbnail") ?: ""
                     // A chosen cover replaces any earlier one, so nmCoverUrls holds at most this
@@ -452,7 +452,7 @@ class VideoPublishActivity : BaseActivity<ArtDetailViewModel, ActivityVideoPubli
                     mBinding.tvAddCover.text = "修改封面"
 
                 }
-                9 -> {
+                REQUESTCODE_ADDHOTTOPIC -> {
                     // 话题
                     val hotTopicModel =
                         data.getSerializableExtra("result_hot_topic") as HotTopicModel?
@@ -467,7 +467,7 @@ class VideoPublishActivity : BaseActivity<ArtDetailViewModel, ActivityVideoPubli
                     tagsList.add(hotTopicModel)
                     tagAdapter!!.notifyDataChanged()
                 }
-                16 -> {
+                REQUESTCODE_EDIT_IMG -> {
                     // 制作封面
                     val list = data.getStringArrayListExtra("edit_imgs") ?: arrayListOf()
                     // GIF entries go before the edited images, so one of them becomes the cover
