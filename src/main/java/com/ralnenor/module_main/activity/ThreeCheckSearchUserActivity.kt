@@ -110,7 +110,7 @@ class ThreeCheckSearchUserActivity : BaseActivity<ThreeCheckSelectUserViewModel,
                         intent.putExtra("user", model as Serializable)
                         // Code 200 matches the request code used by searchThreeCheckUser and the
                         // code onActivityResult forwards.
-                        setResult(200, intent)
+                        setResult(THREE_CHECK_SELECT_USE_REQUEST_CODE, intent)
                         finish()
                     }
                 }
@@ -123,10 +123,10 @@ class ThreeCheckSearchUserActivity : BaseActivity<ThreeCheckSelectUserViewModel,
         // A result with no data is ignored and this screen stays open.
         data ?: return
         when (resultCode) {
-            200 -> {
+            THREE_CHECK_SELECT_USE_REQUEST_CODE -> {
                 // A 200 result from a screen launched here is passed up unchanged so it reaches
                 // the original caller.
-                setResult(200, data)
+                setResult(THREE_CHECK_SELECT_USE_REQUEST_CODE, data)
                 finish()
             }
         }
@@ -142,6 +142,6 @@ class ThreeCheckSearchUserActivity : BaseActivity<ThreeCheckSelectUserViewModel,
 fun Activity.searchThreeCheckUser() {
     startActivityForResult(
         Intent(this, ThreeCheckSearchUserActivity::class.java),
-        200
+        THREE_CHECK_SELECT_USE_REQUEST_CODE
     )
 }

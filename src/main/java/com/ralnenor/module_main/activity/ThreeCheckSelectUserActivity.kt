@@ -73,7 +73,7 @@ class ThreeCheckSelectUserActivity : BaseActivity<ThreeCheckSelectUserViewModel,
                     Intent().run {
                         putExtra("user",model)
                         // Returns result code 200 with the chosen user under the "user" extra.
-                        setResult(200,this)
+                        setResult(THREE_CHECK_SELECT_USE_REQUEST_CODE,this)
                         finish()
                     }
                 }
@@ -103,9 +103,9 @@ class ThreeCheckSelectUserActivity : BaseActivity<ThreeCheckSelectUserViewModel,
         // A null Intent means the picked screen returned nothing, so this screen stays open.
         data?:return
         // Result code 200 is the same value as the request code; any other code is ignored.
-        if (resultCode == 200){
+        if (resultCode == THREE_CHECK_SELECT_USE_REQUEST_CODE){
             // The picked user's Intent is passed back unchanged to whoever started this screen.
-            setResult(200,data)
+            setResult(THREE_CHECK_SELECT_USE_REQUEST_CODE,data)
             (data.getSerializableExtra("user") as ThreeCheckSelectUserModel?)
             finish()
         }
