@@ -163,7 +163,7 @@ open class CommentInputActivity<VM : BaseViewModel, DB : ViewDataBinding> :
         mBinding.ivSelectImage.onDebouncedClick {
             checkPermissionsWithDenied(this, {
                 this@CommentInputActivity.goSelectPics(
-                    1,
+                    REQUESTCODE_COMMENT_IMG,
                     PictureMimeType.ofImage(),
                     1
                 )
@@ -420,10 +420,10 @@ open class CommentInputActivity<VM : BaseViewModel, DB : ViewDataBinding> :
             return
         }
         if (data == null) return
-        // The request code 1 matches the first argument passed to goSelectPics. Selection is
+        // REQUESTCODE_COMMENT_IMG matches the first argument passed to goSelectPics. Selection is
         // limited to one image, so only paths[0] is used, and a new pick replaces the previous
         // one.
-        if (requestCode == 1) {
+        if (requestCode == REQUESTCODE_COMMENT_IMG) {
             // 图片选择结果回调
             val selectList = PictureSelector.obtainMultipleResult(data)
             val paths = getStringPaths(selectList)

@@ -95,7 +95,7 @@ class DDMediaIdentificationActivity: BaseActivity<DDEachIdentificationViewModel,
                 override fun onClickAddIcon() {
                     checkPermissionsWithDenied(this@DDMediaIdentificationActivity, {
                         this@DDMediaIdentificationActivity.goSelectPics(
-                            requestCode = 1,
+                            requestCode = CODE_SELECT_VERIFY_INFO,
                             maxSelectNum = 5 - listIdentifyInfo.count()
                         )
                     }, 65281, 65288)
@@ -110,7 +110,7 @@ class DDMediaIdentificationActivity: BaseActivity<DDEachIdentificationViewModel,
                 override fun onClickAddIcon() {
                     checkPermissionsWithDenied(this@DDMediaIdentificationActivity, {
                         this@DDMediaIdentificationActivity.goSelectPics(
-                            requestCode = 2
+                            requestCode = CODE_SELECT_AUTH
                         )
                     }, 65281, 65288)
                 }
@@ -372,9 +372,9 @@ class DDMediaIdentificationActivity: BaseActivity<DDEachIdentificationViewModel,
         }
         if (resultCode == RESULT_OK) {
             when (requestCode) {
-                // Request codes 1 and 2 match the pictureType passed to goSelectPics for the
+                // These request codes match the ones passed to goSelectPics for the
                 // certification and authorization grids.
-                1 -> {
+                CODE_SELECT_VERIFY_INFO -> {
                     val selector = PictureSelector.obtainMultipleResult(data)
                     for (media in selector) {
                         // The compressed path is stored, so these entries are local files that
@@ -383,7 +383,7 @@ class DDMediaIdentificationActivity: BaseActivity<DDEachIdentificationViewModel,
                     }
                     mBinding.rvSelectImage.setData(listIdentifyInfo)
                 }
-                2 -> {
+                CODE_SELECT_AUTH -> {
                     val selector = PictureSelector.obtainMultipleResult(data)
                     for (media in selector) {
                         listAuthInfo.add(LeaderMsgMediaModel(media.compressPath, LeaderMsgMediaType.IMAGE.type, "", 0L))
