@@ -114,7 +114,7 @@ class AtSeriesActivity : BaseActivity<AtHomeVM, ActivityAtSeriesBinding>() {
 
     override fun initViewObservable() {
         mBinding.tvMyMsg.onDebouncedClick {
-            startMyMessageActivity(1)
+            startMyMessageActivity(TYPE_MY_MESSAGE_AT)
         }
         mBinding.ivBack.onDebouncedClick {
             finish()

@@ -150,7 +150,7 @@ class AtSeriesWriteActivity : BaseActivity<AtMessageWriteVM, ActivityMessageWrit
             finish()
         }
         mBinding.tvMyMsg.onDebouncedClick {
-            startMyMessageActivity(this@AtSeriesWriteActivity, 1)
+            startMyMessageActivity(this@AtSeriesWriteActivity, TYPE_MY_MESSAGE_AT)
         }
         mBinding.tvNextStep.onDebouncedClick {
             // With no cached series id, the series is fetched first and nextStep runs in its
