@@ -14,6 +14,10 @@ import com.ralnenor.module_main.R
 import com.ralnenor.module_main.adapter.McnCheckingAdapter
 import com.ralnenor.module_main.config.DD_IDENTIFY_URL
 import com.ralnenor.module_main.databinding.ActivityMcnAccountCheckingBinding
+import com.ralnenor.module_main.model.MCN_ALL_STATUS_FAIL
+import com.ralnenor.module_main.model.MCN_ALL_STATUS_SUCCESS
+import com.ralnenor.module_main.model.MCN_ALL_STATUS_TIME_OUT
+import com.ralnenor.module_main.model.MCN_ALL_STATUS_WAITING
 import com.ralnenor.module_main.model.RedPeopleList
 import com.ralnenor.module_main.utils.setClickText
 import com.ralnenor.module_main.vm.McnCheckVM
@@ -70,7 +74,7 @@ class DDMCNAccountCheckingActivity : BaseActivity<McnCheckVM, ActivityMcnAccount
             // Any status other than 0 to 3, or a null result, leaves the views as they were, but
             // the list below still updates when it is present.
             when (it?.status) {
-                0 -> {
+                MCN_ALL_STATUS_WAITING -> {
                     mBinding.tvTip.text = "等待确认中..."
                     // deadline_time is in seconds and currentTimeMillis in milliseconds, so it is
                     // scaled by 1000 first. A null deadline gives 0, making the remaining time
@@ -101,20 +105,20 @@ class DDMCNAccountCheckingActivity : BaseActivity<McnCheckVM, ActivityMcnAccount
                     mBinding.tvCommit.gone()
                     mBinding.tvModify.gone()
                 }
-                1 -> {
+                MCN_ALL_STATUS_SUCCESS -> {
                     mBinding.tvTip.text = "已通过验证，请尽快提交认证资料"
                     mBinding.tvTipTime.gone()
                     mBinding.tvCommit.visible()
                     mBinding.tvModify.visible()
                     mBinding.tvModify.setBackgroundResource(R.drawable.bg_e8_r_8)
                 }
-                2 -> {
+                MCN_ALL_STATUS_TIME_OUT -> {
                     mBinding.tvTip.text = "请求确认已超时"
                     mBinding.tvTipTime.gone()
                     mBinding.tvCommit.gone()
                     mBinding.tvModify.visible()
                 }
-                3 -> {
+                MCN_ALL_STATUS_FAIL -> {
                     mBinding.tvTip.text = "邀请失败"
                     mBinding.tvTipTime.gone()
                     mBinding.tvCommit.gone()
