@@ -353,17 +353,17 @@ class LiveVideoDetailActivity : BaseActivity<LiveVideoDetailViewModel, ActivityL
         val flowVideoUrl = if (TextUtils.isEmpty(model.liveUrls?.flow)) model.liveUrls?.def else model.liveUrls?.flow
         val flowVideoModel = SwitchVideoModel("流畅", flowVideoUrl)
 
-        val flowVideoUrl3 = if (TextUtils.isEmpty(model.liveUrls?.flv)) model.liveUrls?.def else model.liveUrls?.flv
-        val flowVideoModel3 = SwitchVideoModel("标准", flowVideoUrl3)
+        val standardVideoUrl = if (TextUtils.isEmpty(model.liveUrls?.flv)) model.liveUrls?.def else model.liveUrls?.flv
+        val standardVideoModel = SwitchVideoModel("标准", standardVideoUrl)
 
-        val flowVideoUrl2 = if (TextUtils.isEmpty(model.liveUrls?.hd)) model.liveUrls?.def else model.liveUrls?.hd
-        val flowVideoModel2 = SwitchVideoModel("高清", flowVideoUrl2)
+        val hdVideoUrl = if (TextUtils.isEmpty(model.liveUrls?.hd)) model.liveUrls?.def else model.liveUrls?.hd
+        val hdVideoModel = SwitchVideoModel("高清", hdVideoUrl)
 
         val urls: MutableList<SwitchVideoModel> = ArrayList()
 
         urls.add(flowVideoModel)
-        urls.add(flowVideoModel3)
-        urls.add(flowVideoModel2)
+        urls.add(standardVideoModel)
+        urls.add(hdVideoModel)
 
         mBinding.videoPlay.setUp(urls, false, "")
     }

@@ -36,7 +36,7 @@ class SearchLocationActivity :
      * Placeholder "no location" entry with an empty address and coordinates 0.0, 0.0; it is always
      * re-inserted at index 0 whenever the list is rebuilt.
      */
-    val num1 = LocalItem("", Location(0.0, 0.0), DEFAULT_NO_ADDRESS)
+    val noLocationItem = LocalItem("", Location(0.0, 0.0), DEFAULT_NO_ADDRESS)
     private var mRegion : String? = "郑州市"
     private val mList = mutableListOf<LocalItem>()
     private lateinit var mAdapter: Adapter<LocalItem>
@@ -57,7 +57,7 @@ class SearchLocationActivity :
     }
 
     fun init2View() {
-        mList.add(0, num1)
+        mList.add(0, noLocationItem)
         mAdapter = getAdapter(R.layout.item_search_location, { h, it ->
             h.setText(R.id.tvSubTitle, it.address)
             h.setText(R.id.tvTitle, it.title)
@@ -75,7 +75,7 @@ class SearchLocationActivity :
                 // searching with an empty string.
                 if (s == null || s.isEmpty()) {
                     mList.clear()
-                    mList.add(0, num1)
+                    mList.add(0, noLocationItem)
                     mAdapter.notifyDataSetChanged()
                     init2Data()
                 } else {

@@ -26,7 +26,7 @@ class VideoCollectionDetialActivity : BaseListActivity<VideoCollectionDetailView
 
     private var adapter:VideoCollectionsAdapter?=null
 
-    private var id_2=""
+    private var seriesId=""
 
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.activity_video_collection_detial)
@@ -38,7 +38,7 @@ class VideoCollectionDetialActivity : BaseListActivity<VideoCollectionDetailView
         ImmersionBar.with(this).statusBarColor(R.color.color_f5f5f5).statusBarView(mBinding.viewStatus).init()
         // A missing "id" extra becomes an empty string, so refresh and paging still run with an
         // empty id instead of failing on null.
-        id_2 = intent.getStringExtra("id")?:""
+        seriesId = intent.getStringExtra("id")?:""
 
         mBinding.toolbar.setNavigationOnClickListener { finish() }
 
@@ -65,11 +65,11 @@ class VideoCollectionDetialActivity : BaseListActivity<VideoCollectionDetailView
 
         mBinding.smartRefreshLayout.setOnRefreshLoadMoreListener(object :OnRefreshLoadMoreListener{
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                mViewModel.tryToRefresh(id_2)
+                mViewModel.tryToRefresh(seriesId)
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                mViewModel.tryToNextPage(id_2)
+                mViewModel.tryToNextPage(seriesId)
             }
         })
 
@@ -82,7 +82,7 @@ class VideoCollectionDetialActivity : BaseListActivity<VideoCollectionDetailView
 
         // The first page is loaded here, after the adapter is attached, so onListItemInserted has
         // an adapter to fill.
-        mViewModel.tryToRefresh(id_2)
+        mViewModel.tryToRefresh(seriesId)
 
         mViewModel.observableResult.observe(this) {
             detailModel = it
