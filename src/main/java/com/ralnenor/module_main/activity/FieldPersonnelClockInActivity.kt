@@ -338,10 +338,10 @@ class FieldPersonnelClockInActivity :
         mBinding.mapView.onPause()
     }
 
-    override fun onGeocodeSearched(p0: GeocodeResult?, p1: Int) {
+    override fun onGeocodeSearched(result: GeocodeResult?, rCode: Int) {
     }
 
-    override fun onRegeocodeSearched(p0: RegeocodeResult?, p1: Int) {
-        mBinding.tvLocation.text = p0?.regeocodeAddress?.formatAddress
+    override fun onRegeocodeSearched(result: RegeocodeResult?, rCode: Int) {
+        mBinding.tvLocation.text = result?.regeocodeAddress?.formatAddress
     }
 }
