@@ -2,7 +2,6 @@ package com.ralnenor.module_main.activity
 
 import android.animation.Animator
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Rect
@@ -431,7 +430,7 @@ class AtCommentInputActivity : BaseActivity<CommentInputVM, ActivityCommentInput
         } else {
             showLoading()
             uploadFileSync(
-                this@AtCommentInputActivity as Context,
+                this@AtCommentInputActivity,
                 imageLocalPath.toString(),
                 object : IUploadCallBack {
                     override fun onFail(msg: String) {

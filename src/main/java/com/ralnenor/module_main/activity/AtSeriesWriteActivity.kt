@@ -99,16 +99,15 @@ class AtSeriesWriteActivity : BaseActivity<AtMessageWriteVM, ActivityMessageWrit
                     mBinding.rvSelect.adapter =
                         getAdapter(
                             R.layout.view_at_select_info,
-                            { binding, viewModel ->
-                                val selectTextId = viewModel as AtOptionModel
+                            { binding, group ->
                                 val view = binding.itemView
                                 val tvAtSelectName = view.findViewById<TextView>(R.id.tvAtSelectName)
                                 val idAtSelect = view.findViewById<RadioGroup>(R.id.idAtSelect)
-                                tvAtSelectName.text = selectTextId.name
+                                tvAtSelectName.text = group.name
                                 // One radio button per option (the group's children); the chosen one is stored
                                 // under the group's id
                                 idAtSelect.removeAllViews()
-                                selectTextId.children?.forEach { option ->
+                                group.children?.forEach { option ->
                                     val radioButton = RadioButton(this@AtSeriesWriteActivity)
                                     radioButton.text = option.name
                                     val layoutParams = RadioGroup.LayoutParams(
@@ -126,7 +125,7 @@ class AtSeriesWriteActivity : BaseActivity<AtMessageWriteVM, ActivityMessageWrit
                                         // Choosing another button in the same group overwrites the
                                         // earlier answer under the same key, so each item keeps
                                         // one answer.
-                                        classifyIds[selectTextId.id ?: 0] = option.id.toString()
+                                        classifyIds[group.id ?: 0] = option.id.toString()
                                     }
                                     idAtSelect.addView(radioButton)
                                 }

@@ -1,6 +1,5 @@
 package com.ralnenor.module_main.activity
 
-import androidx.fragment.app.Fragment
 import com.ralnenor.lib_base.activity.BaseActivity
 import com.ralnenor.lib_base.config.ActivityConfiguration
 import com.ralnenor.lib_base.config.DataBindingConfig
@@ -34,7 +33,7 @@ class LeaderMessageListActivity :
         // Allowing state loss lets the fragment be placed even if initView runs after state has
         // been saved.
         supportFragmentManager.beginTransaction()
-            .replace(R.id.frameLayout, LeaderBoardFragment() as Fragment)
+            .replace(R.id.frameLayout, LeaderBoardFragment())
             .commitAllowingStateLoss()
     }
 

@@ -94,13 +94,13 @@ class MessageCommentListActivity :
                 // Replies and comments on type 6 use separate cancel and like calls, chosen by
                 // isReply.
                 mViewModel.communityReplyCancelLikePost(item.messageContent?.commentOrReplyId ?: "") {
-                    (mAdapter.data[position] as MessageItemModel).messageContent?.isLike = false
+                    mAdapter.data[position].messageContent?.isLike = false
                     mAdapter.notifyItemChanged(position)
                 }
             } else {
                 //评论的点赞
                 mViewModel.communityCommentCancelLikePost(item.messageContent?.commentOrReplyId ?: "") {
-                    (mAdapter.data[position] as MessageItemModel).messageContent?.isLike = false
+                    mAdapter.data[position].messageContent?.isLike = false
                     mAdapter.notifyItemChanged(position)
                 }
             }
@@ -109,13 +109,13 @@ class MessageCommentListActivity :
             //回复的点赞
             if (item.messageContent?.isReply == true) {
                 mViewModel.communityReplyLikePost(item.messageContent?.commentOrReplyId ?: ""){
-                    (mAdapter.data[position] as MessageItemModel).messageContent?.isLike = true
+                    mAdapter.data[position].messageContent?.isLike = true
                     mAdapter.notifyItemChanged(position)
                 }
             } else {
                 //评论的点赞
                 mViewModel.communityCommentLikePost(item.messageContent?.commentOrReplyId ?: ""){
-                    (mAdapter.data[position] as MessageItemModel).messageContent?.isLike = true
+                    mAdapter.data[position].messageContent?.isLike = true
                     mAdapter.notifyItemChanged(position)
                 }
             }}

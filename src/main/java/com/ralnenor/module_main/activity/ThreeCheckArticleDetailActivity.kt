@@ -29,7 +29,6 @@ import com.ralnenor.module_main.dialog.ThreeCheckCategoryDialog
 import com.ralnenor.module_main.model.HotTopicModel
 import com.ralnenor.module_main.model.MediaType
 import com.ralnenor.module_main.model.PublishSuccessEvent
-import com.ralnenor.module_main.model.TObject
 import com.ralnenor.module_main.model.ThreeCheckCreatorModel
 import com.ralnenor.module_main.model.ThreeCheckNewsModel
 import com.ralnenor.module_main.utils.checkPermissionsWithDenied
@@ -334,7 +333,7 @@ class ThreeCheckArticleDetailActivity :
         // Tapping a tag removes it; returning true consumes the click.
         mBinding.idFlowlayout.setOnTagClickListener { view, position, parent ->
             tagsList.removeAt(position)
-            (tagAdapter as TagAdapter<TObject>).notifyDataChanged()
+            tagAdapter!!.notifyDataChanged()
             true
         }
 
@@ -692,7 +691,7 @@ class ThreeCheckArticleDetailActivity :
                         }
                         deleteInputRule("#")
                         tagsList.add(selectHotTopicModel)
-                        (tagAdapter as TagAdapter<TObject>).notifyDataChanged()
+                        tagAdapter!!.notifyDataChanged()
                     }
                 } else if (requestCode == REQUESTCODE_COVER) {
                     var localAllSelectImgs = PictureSelector.obtainMultipleResult(data)

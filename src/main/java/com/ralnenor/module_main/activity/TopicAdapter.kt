@@ -13,7 +13,6 @@ import com.ralnenor.module_main.databinding.ItemTopicBinding
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.SecondTopicModel
 import com.ralnenor.module_main.utils.startDetail
-import com.ralnenor.module_main.vm.TopicViewModel
 import com.lxj.androidktx.core.dividerInset
 
 /**
@@ -43,7 +42,7 @@ class TopicAdapter(private val activity: TopicActivity, private val dataList: Li
             // A fresh copy per bind; a null news_list yields an empty inner list rather than a
             // failure.
             topic.news_list?.also(list::addAll)
-            (activity.mViewModel as TopicViewModel).handleData(list)
+            activity.mViewModel.handleData(list)
             rvContent.run {
                 // Added only once per holder, so a recycled holder keeps its single decoration
                 // when it is rebound.

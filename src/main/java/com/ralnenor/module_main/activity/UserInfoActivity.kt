@@ -303,10 +303,10 @@ class UserInfoActivity : BaseActivity<UserInfoViewModel, ActivityUserInfoBinding
                 ArrayList<MutableList<String>>() //该省的所有地区列表（第三级）
             (0 until options1Items[index1].city.size)
                 .forEach { index2 ->  //遍历该省份的所有城市
-                    cityList.add((options1Items[index1].city[index2] as ProvinceBean.CityBean).name)
+                    cityList.add(options1Items[index1].city[index2].name)
                     val areaList: MutableList<String> = ArrayList<String>()
                     //该城市的所有地区列表
-                    areaList.addAll((options1Items[index1].city[index2] as ProvinceBean.CityBean).area)
+                    areaList.addAll(options1Items[index1].city[index2].area)
                     province_AreaList.add(areaList)
                 }
             areaOptions2Items.add(cityList)
