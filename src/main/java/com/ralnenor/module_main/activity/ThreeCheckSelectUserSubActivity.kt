@@ -187,9 +187,6 @@ class ThreeCheckSelectUserSubActivity :
     }
 }
 
-// THREE_CHECK_SELECT_USE_REQUEST_CODE (200, request and result code of a picked user) is declared once, in
-// ThreeCheckSelectUserActivityKt.kt; this file repeated it.
-
 fun Activity.selectThreeCheckUserSub(item: ThreeCheckSelectDepartmentModel? = null) {
     startActivityForResult(
         Intent(this, ThreeCheckSelectUserSubActivity::class.java).apply { putExtra("department", item as Serializable?) },
