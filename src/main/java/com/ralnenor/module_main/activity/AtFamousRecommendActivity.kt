@@ -160,7 +160,7 @@ class AtFamousRecommendActivity : BaseListActivity<AtFamousRecommendListVM, Acti
         }
 
         mBinding.tvSearch.onDebouncedClick {
-            this.startAtSearchActivity(2, seriesId)
+            this.startAtSearchActivity(TYPE_AT_SEARCH_USER, seriesId)
         }
     }
 

@@ -106,7 +106,7 @@ class AtMessageGroupListActivity :
         }
         mBinding.tvSearch.onDebouncedClick {
             startAtSearchActivity(
-                1,
+                TYPE_AT_SEARCH_MESSAGE,
                 seriesId,
                 classifyIds
             )

@@ -182,7 +182,7 @@ class AtMessageListActivity :
             )
         }
         mBinding.tvSearch.onDebouncedClick {
-            startAtSearchActivity(1, seriesId, classifyIds)
+            startAtSearchActivity(TYPE_AT_SEARCH_MESSAGE, seriesId, classifyIds)
         }
     }
 

@@ -32,7 +32,7 @@ import org.json.JSONArray
 
 class AtSearchActivity : BaseActivity<EmptyViewModel, ActivitySearchAtBinding>() {
 
-    private var searchType = 0
+    private var searchType = TYPE_AT_SEARCH_ALL
 
     private var seriesId = ""
 
@@ -55,7 +55,7 @@ class AtSearchActivity : BaseActivity<EmptyViewModel, ActivitySearchAtBinding>()
 
     override fun initParams() {
         super.initParams()
-        searchType = intent.getIntExtra("at_search_type", 0)
+        searchType = intent.getIntExtra("at_search_type", TYPE_AT_SEARCH_ALL)
         seriesId = intent.getStringExtra("leaderSeriesId") ?: ""
         classifyId = intent.getStringExtra("classifyId") ?: ""
     }
@@ -273,7 +273,7 @@ const val TYPE_AT_SEARCH_MESSAGE_MANAGE = 3
  * and user results.
  */
 fun Activity?.startAtSearchActivity(
-    searchType: Int = 0,
+    searchType: Int = TYPE_AT_SEARCH_ALL,
     seriesId: String = "",
     classifyId: String? = null
 ) {

@@ -127,7 +127,7 @@ class AtSeriesManageActivity : BaseActivity<AtSeriesManagerVM, ActivityAtSeriesM
 
         setLoadSir(mBinding.rv)
         mBinding.clSearch.onDebouncedClick {
-            startAtSearchActivity(3, GlobalData.atSeriesId)
+            startAtSearchActivity(TYPE_AT_SEARCH_MESSAGE_MANAGE, GlobalData.atSeriesId)
         }
 
         // One column per tab, so all four tabs share one row.
