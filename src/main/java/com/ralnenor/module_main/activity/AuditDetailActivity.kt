@@ -37,6 +37,13 @@ import com.ralnenor.module_main.manager.isFontSong
 import com.ralnenor.module_main.manager.getFontScale
 import com.ralnenor.module_main.model.AuditHistoryItem
 import com.ralnenor.module_main.model.AuditOperation
+import com.ralnenor.module_main.model.AuditOperation.Companion.AUDIT_OPERATION_DELETE
+import com.ralnenor.module_main.model.AuditOperation.Companion.AUDIT_OPERATION_LAST_AUDIT
+import com.ralnenor.module_main.model.AuditOperation.Companion.AUDIT_OPERATION_MODIFY
+import com.ralnenor.module_main.model.AuditOperation.Companion.AUDIT_OPERATION_PUBLISH
+import com.ralnenor.module_main.model.AuditOperation.Companion.AUDIT_OPERATION_RETURN
+import com.ralnenor.module_main.model.AuditOperation.Companion.AUDIT_OPERATION_SELF_RETURN
+import com.ralnenor.module_main.model.AuditOperation.Companion.AUDIT_OPERATION_SUBMIT
 import com.ralnenor.module_main.model.PublishSuccessEvent
 import com.ralnenor.module_main.model.ThreeCheckNewsModel
 import com.ralnenor.module_main.utils.GlobalData
@@ -339,7 +346,7 @@ class AuditDetailActivity : BaseActivity<AuditDetailVM, ActivityAuditDetailBindi
 
     internal fun auditOperation(type: Int) {
         when (type) {
-            1 -> {
+            AUDIT_OPERATION_PUBLISH -> {
                 when (mAuditModel?.nmType) {
                     2 -> {
                         val params = arrayOf("artBean" to mAuditModel)
@@ -363,7 +370,7 @@ class AuditDetailActivity : BaseActivity<AuditDetailVM, ActivityAuditDetailBindi
                     }
                 }
             }
-            2 -> {
+            AUDIT_OPERATION_MODIFY -> {
                 when (mAuditModel?.nmType) {
                     2 -> {
                         ThreeCheckVideoPublishActivity.goArtDetailWithVideo(this, mAuditModel)
@@ -381,10 +388,10 @@ class AuditDetailActivity : BaseActivity<AuditDetailVM, ActivityAuditDetailBindi
                     }
                 }
             }
-            3 -> {
+            AUDIT_OPERATION_SUBMIT -> {
                 ThreeCheckFirstActivity.goThreeCheckFirst(this, mAuditModel)
             }
-            4, 5, 6 -> {
+            AUDIT_OPERATION_LAST_AUDIT, AUDIT_OPERATION_RETURN, AUDIT_OPERATION_SELF_RETURN -> {
                 val params = arrayOf(
                     "opinionType" to type,
                     "id" to mId,
@@ -395,7 +402,7 @@ class AuditDetailActivity : BaseActivity<AuditDetailVM, ActivityAuditDetailBindi
                 intent.putExtras(params.toBundle()!!)
                 startActivity(intent)
             }
-            7 -> {
+            AUDIT_OPERATION_DELETE -> {
                 showConfirmDialogNewStyleTwoButton(
                     this,
                     "确认删除",
@@ -422,22 +429,22 @@ class AuditDetailActivity : BaseActivity<AuditDetailVM, ActivityAuditDetailBindi
         val publishOperation =
             GlobalData.threeCheckPermission.contains("publish")
         val mTransferList: MutableList<AuditOperation> = mutableListOf()
-        mTransferList.add(AuditOperation(2, "修改"))
+        mTransferList.add(AuditOperation(AUDIT_OPERATION_MODIFY, "修改"))
         when (mAuditModel?.nmStatus) {
             4 -> {
                 if (publishOperation) {
-                    mTransferList.add(AuditOperation(1, "发布"))
+                    mTransferList.add(AuditOperation(AUDIT_OPERATION_PUBLISH, "发布"))
                     if (GlobalData.threeCheckUserId == mAuditModel?.userId) {
-                        mTransferList.add(AuditOperation(6, "撤回"))
+                        mTransferList.add(AuditOperation(AUDIT_OPERATION_SELF_RETURN, "撤回"))
                     } else {
-                        mTransferList.add(AuditOperation(5, "退回"))
+                        mTransferList.add(AuditOperation(AUDIT_OPERATION_RETURN, "退回"))
                     }
                 } else {
                     if (checkOperation || degradeOperation) {
                         if (GlobalData.threeCheckUserId == mAuditModel?.userId) {
-                            mTransferList.add(AuditOperation(6, "撤回"))
+                            mTransferList.add(AuditOperation(AUDIT_OPERATION_SELF_RETURN, "撤回"))
                         } else {
-                            mTransferList.add(AuditOperation(5, "退回"))
+                            mTransferList.add(AuditOperation(AUDIT_OPERATION_RETURN, "退回"))
                         }
                     }
                 }
@@ -445,8 +452,8 @@ class AuditDetailActivity : BaseActivity<AuditDetailVM, ActivityAuditDetailBindi
             0, 1, 2 -> {
                 if (GlobalData.threeCheckUserId == mAuditModel?.userId) {
                     if (postOperation) {
-                        mTransferList.add(AuditOperation(3, "提交审核"))
-                        mTransferList.add(AuditOperation(7, "删除"))
+                        mTransferList.add(AuditOperation(AUDIT_OPERATION_SUBMIT, "提交审核"))
+                        mTransferList.add(AuditOperation(AUDIT_OPERATION_DELETE, "删除"))
                     }
                 }
 
@@ -454,18 +461,18 @@ class AuditDetailActivity : BaseActivity<AuditDetailVM, ActivityAuditDetailBindi
             3 -> {
                 if (mAuditModel?.nextAudit?.toUserId == GlobalData.threeCheckUserId) {
                     if (checkOperation)
-                        mTransferList.add(AuditOperation(3, "提交审核"))
+                        mTransferList.add(AuditOperation(AUDIT_OPERATION_SUBMIT, "提交审核"))
                     if (degradeOperation)
-                        mTransferList.add(AuditOperation(4, "终审"))
+                        mTransferList.add(AuditOperation(AUDIT_OPERATION_LAST_AUDIT, "终审"))
                     if (checkOperation || degradeOperation) {
                         if (GlobalData.threeCheckUserId == mAuditModel?.userId) {
-                            mTransferList.add(AuditOperation(6, "撤回"))
+                            mTransferList.add(AuditOperation(AUDIT_OPERATION_SELF_RETURN, "撤回"))
                         } else {
-                            mTransferList.add(AuditOperation(5, "退回"))
+                            mTransferList.add(AuditOperation(AUDIT_OPERATION_RETURN, "退回"))
                         }
                     }
                 } else if (GlobalData.threeCheckUserId == mAuditModel?.userId && postOperation) {
-                    mTransferList.add(AuditOperation(6, "撤回"))
+                    mTransferList.add(AuditOperation(AUDIT_OPERATION_SELF_RETURN, "撤回"))
                 }
             }
         }

@@ -8,6 +8,9 @@ import com.ralnenor.lib_base.application.AppManager
 import com.ralnenor.lib_base.config.DataBindingConfig
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.databinding.ActivityAuditOpinionBinding
+import com.ralnenor.module_main.model.AuditOperation.Companion.AUDIT_OPERATION_LAST_AUDIT
+import com.ralnenor.module_main.model.AuditOperation.Companion.AUDIT_OPERATION_RETURN
+import com.ralnenor.module_main.model.AuditOperation.Companion.AUDIT_OPERATION_SELF_RETURN
 import com.ralnenor.module_main.utils.InputUtils
 import com.ralnenor.module_main.vm.AuditDetailVM
 import me.drarebex.utils.ktx.onDebouncedClick
@@ -18,7 +21,7 @@ import me.drarebex.utils.ktx.onDebouncedClick
  */
 class AuditPublishOpinionActivity : BaseActivity<AuditDetailVM, ActivityAuditOpinionBinding>() {
     //类型
-    private val mOpinionType by lazy { intent.getIntExtra("opinionType", 4) }
+    private val mOpinionType by lazy { intent.getIntExtra("opinionType", AUDIT_OPERATION_LAST_AUDIT) }
     private val id by lazy { intent.getIntExtra("id",0) }
     /**
      * Missing user extras become empty strings and are still sent with the request.
@@ -48,17 +51,17 @@ class AuditPublishOpinionActivity : BaseActivity<AuditDetailVM, ActivityAuditOpi
         })
         // Any other type leaves the layout's default titles.
         when (mOpinionType) {
-            4 -> {
+            AUDIT_OPERATION_LAST_AUDIT -> {
                 mBinding.tvNavTitle.text = "终审"
                 mBinding.tvOpinionTopLeft.text = "稿件库"
                 mBinding.tvOpinionTopRight.text = "默认到发布库"
             }
-            5 -> {
+            AUDIT_OPERATION_RETURN -> {
                 mBinding.tvNavTitle.text = "退回"
                 mBinding.tvOpinionTopLeft.text = "退回给"
                 mBinding.tvOpinionTopRight.text = "${userName}，不可修改"
             }
-            6 -> {
+            AUDIT_OPERATION_SELF_RETURN -> {
                 mBinding.tvNavTitle.text = "撤回"
                 mBinding.tvOpinionTopLeft.text = "撤回给"
                 mBinding.tvOpinionTopRight.text = "${userName}，不可修改"
@@ -70,7 +73,7 @@ class AuditPublishOpinionActivity : BaseActivity<AuditDetailVM, ActivityAuditOpi
         val s = mBinding.etPublishAbstract.text.toString()
         // Any other type makes the publish button do nothing.
         when (mOpinionType) {
-            4 -> {
+            AUDIT_OPERATION_LAST_AUDIT -> {
                 mViewModel.operateLastCheck(id,s,
                     userId, userName) {
                     // On success the detail screen is closed as well, so the user does not land
@@ -79,13 +82,13 @@ class AuditPublishOpinionActivity : BaseActivity<AuditDetailVM, ActivityAuditOpi
                     finish()
                 }
             }
-            5 -> {
+            AUDIT_OPERATION_RETURN -> {
                 mViewModel.operateReturn(id,s, userId, userName) {
                     AppManager.finishActivity(AuditDetailActivity::class.java)
                     finish()
                 }
             }
-            6 -> {
+            AUDIT_OPERATION_SELF_RETURN -> {
                 mViewModel.operateSelfReturn(id,s, userId, userName) {
                     AppManager.finishActivity(AuditDetailActivity::class.java)
                     finish()
