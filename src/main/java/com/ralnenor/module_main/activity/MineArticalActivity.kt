@@ -12,6 +12,8 @@ import com.ralnenor.module_main.adapter.NormalFragmentAdapter
 import com.ralnenor.module_main.databinding.ActivityMineArticalBinding
 import com.ralnenor.module_main.fragment.MineAtMessageFragment
 import com.ralnenor.module_main.fragment.MineLikeFeedFragment
+import com.ralnenor.module_main.fragment.TAB_LIKES
+import com.ralnenor.module_main.fragment.TAB_STARS
 import com.ralnenor.module_main.utils.ChannelUtils
 import com.ralnenor.module_main.vm.CreativeCenterViewModel
 
@@ -51,26 +53,26 @@ class MineArticalActivity : BaseActivity<CreativeCenterViewModel, ActivityMineAr
         val fragmentList = if (isCollect) {
             if (BuildConfig.SHOW_COMMUNITY){
                 listOf(
-                    MineLikeFeedFragment(3),
+                    MineLikeFeedFragment(TAB_STARS),
                     MineAtMessageFragment(16388),
                     ProduceFragment(16388),
                 )
             }else{
                 listOf(
-                    MineLikeFeedFragment(3),
+                    MineLikeFeedFragment(TAB_STARS),
                     MineAtMessageFragment(16388)
                 )
             }
         } else {
             if (BuildConfig.SHOW_COMMUNITY){
                 listOf(
-                    MineLikeFeedFragment(2),
+                    MineLikeFeedFragment(TAB_LIKES),
                     MineAtMessageFragment(2),
                     ProduceFragment(16387),
                 )
             }else{
                 listOf(
-                    MineLikeFeedFragment(2),
+                    MineLikeFeedFragment(TAB_LIKES),
                     MineAtMessageFragment(2)
                 )
             }

@@ -24,6 +24,7 @@ import com.ralnenor.module_main.adapter.NormalFragmentAdapter
 import com.ralnenor.module_main.databinding.ActivityOwnerPersonalPageBinding
 import com.ralnenor.module_main.fragment.OwnerAllNewsFragment
 import com.ralnenor.module_main.fragment.PersonPageFragment
+import com.ralnenor.module_main.fragment.TAB_PERSONAL_VIDEO
 import com.ralnenor.module_main.manager.checkLogin
 import com.ralnenor.module_main.manager.getUserInfo
 import com.ralnenor.module_main.model.UserInfoModel
@@ -68,14 +69,14 @@ class OwnerPersonalPageActivity : BaseActivity<MineViewModel, ActivityOwnerPerso
             titles = listOf("全部", "视频", "帖子")
             fragments = listOf(
                 OwnerAllNewsFragment(),
-                PersonPageFragment(1, getUserInfo().u_id),
+                PersonPageFragment(TAB_PERSONAL_VIDEO, getUserInfo().u_id),
                 ArticleFragment(16386)
             )
         } else {
             titles = listOf("全部", "视频")
             fragments = listOf(
                 OwnerAllNewsFragment(),
-                PersonPageFragment(1, getUserInfo().u_id)
+                PersonPageFragment(TAB_PERSONAL_VIDEO, getUserInfo().u_id)
             )
         }
 

@@ -24,6 +24,8 @@ import com.ralnenor.module_main.R
 import com.ralnenor.module_main.adapter.NormalFragmentAdapter
 import com.ralnenor.module_main.databinding.ActivityPersonalPageBinding
 import com.ralnenor.module_main.fragment.PersonPageFragment
+import com.ralnenor.module_main.fragment.TAB_PERSONAL_ALL
+import com.ralnenor.module_main.fragment.TAB_PERSONAL_VIDEO
 import com.ralnenor.module_main.manager.checkLogin
 import com.ralnenor.module_main.manager.getUserInfo
 import com.ralnenor.module_main.manager.isLogin
@@ -71,8 +73,8 @@ class PersonalPageActivity : BaseActivity<PersonalPageViewModel, ActivityPersona
         if (BuildConfig.SHOW_COMMUNITY) {
             titles = listOf("全部", "视频", "帖子")
             fragments = listOf(
-                PersonPageFragment(0, targetId),
-                PersonPageFragment(1, targetId),
+                PersonPageFragment(TAB_PERSONAL_ALL, targetId),
+                PersonPageFragment(TAB_PERSONAL_VIDEO, targetId),
                 CommunityDetailListFragment(
                     CommunityDetailListFragment.CommunityDetailListType.GET_POST_BY_ME,
                     "",
@@ -84,8 +86,8 @@ class PersonalPageActivity : BaseActivity<PersonalPageViewModel, ActivityPersona
         } else {
             titles = listOf("全部", "视频")
             fragments = listOf(
-                PersonPageFragment(0, targetId),
-                PersonPageFragment(1, targetId)
+                PersonPageFragment(TAB_PERSONAL_ALL, targetId),
+                PersonPageFragment(TAB_PERSONAL_VIDEO, targetId)
             )
         }
 

@@ -16,6 +16,8 @@ import com.ralnenor.module_main.R
 import com.ralnenor.module_main.adapter.NormalFragmentAdapter
 import com.ralnenor.module_main.databinding.ActivityReportPersonalPageBinding
 import com.ralnenor.module_main.fragment.PersonPageFragment
+import com.ralnenor.module_main.fragment.TAB_PERSONAL_ALL
+import com.ralnenor.module_main.fragment.TAB_PERSONAL_VIDEO
 import com.ralnenor.module_main.model.UserInfoModel
 import com.ralnenor.module_main.utils.share.PersonShareUtil
 import com.ralnenor.module_main.vm.PersonalPageViewModel
@@ -55,8 +57,8 @@ class ReportPersonalPageActivity : BaseActivity<PersonalPageViewModel,ActivityRe
         val titleList = if (BuildConfig.SHOW_COMMUNITY)
             listOf("全部", "视频","帖子")
         else listOf("全部", "视频")
-        val personPageFragmentAll = PersonPageFragment(0,targetId)
-        val personPageFragmentVideo = PersonPageFragment(1,targetId)
+        val personPageFragmentAll = PersonPageFragment(TAB_PERSONAL_ALL,targetId)
+        val personPageFragmentVideo = PersonPageFragment(TAB_PERSONAL_VIDEO,targetId)
         val fragmentList = if (BuildConfig.SHOW_COMMUNITY)
             listOf(personPageFragmentAll, personPageFragmentVideo, CommunityDetailListFragment(CommunityDetailListFragment.CommunityDetailListType.GET_POST_BY_ME,"", "",targetId, false))
         else listOf(personPageFragmentAll, personPageFragmentVideo)
