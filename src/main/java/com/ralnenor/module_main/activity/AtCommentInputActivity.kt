@@ -493,7 +493,7 @@ class AtCommentInputActivity : BaseActivity<CommentInputVM, ActivityCommentInput
                             val intent = intent
                             intent.putExtra("comment_success", true)
                             intent.putExtra("comment_model", it)
-                            setResult(-1, intent)// RESULT_OK
+                            setResult(Activity.RESULT_OK, intent)
                         }
                         // The input is cleared before finish() so that finish() stores an empty
                         // draft, which removes the saved text for this item after a successful
@@ -529,7 +529,7 @@ class AtCommentInputActivity : BaseActivity<CommentInputVM, ActivityCommentInput
         )
         val intent = intent
         intent.putExtra("comment_dismiss", true)
-        setResult(-1, intent)// RESULT_OK
+        setResult(Activity.RESULT_OK, intent)
         super.finish()
     }
 

@@ -238,8 +238,8 @@ class DDPersonalIdentificationActivity :
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is the value of RESULT_OK; a cancelled picker leaves hasSelected unchanged.
-        if (resultCode == -1 && requestCode == REQUEST_IMG) {
+        // A cancelled picker leaves hasSelected unchanged.
+        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_IMG) {
             val selectList = PictureSelector.obtainMultipleResult(data)
             selectList.getStringPaths()
                 .forEach {

@@ -67,9 +67,9 @@ class IDIdentifiedActivity : BaseActivity<IDIdentifiedVM, ActivityIdIdentifiedBi
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK; the label and cached have_pic are updated locally without
+        // On RESULT_OK the label and cached have_pic are updated locally without
         // reloading, so later taps are ignored.
-        if (resultCode == -1){
+        if (resultCode == RESULT_OK){
             mBinding.tvPicDesc.text = "已上传"
             identifyModel?.have_pic = 1
         }
