@@ -147,7 +147,7 @@ class AIAssistantActivity : BaseActivity<AIAssistantVM, ActivityAiAssistantBindi
                 override fun onStateChange(state: Int) {
                     // Without the record permission, only state 1 asks for it. Other state changes
                     // are ignored.
-                    if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(
                             this@AIAssistantActivity,
                             Manifest.permission.RECORD_AUDIO
                         ) != PackageManager.PERMISSION_GRANTED
@@ -664,7 +664,7 @@ class AIAssistantActivity : BaseActivity<AIAssistantVM, ActivityAiAssistantBindi
         private fun abandonFocus() {
             // Below API 26 focus is released by listener. From 26 up, the stored request is
             // abandoned, which must be the same object that was requested.
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 mAudioManage.abandonAudioFocus(this)
             } else {
                 audioFocusVoice?.let {
@@ -677,7 +677,7 @@ class AIAssistantActivity : BaseActivity<AIAssistantVM, ActivityAiAssistantBindi
 
         private fun requestAudioFocus(): Int {
             var requestAudioFocus = AudioManager.AUDIOFOCUS_NONE
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 requestAudioFocus = mAudioManage.requestAudioFocus(
                     this,
                     AudioManager.STREAM_MUSIC,
