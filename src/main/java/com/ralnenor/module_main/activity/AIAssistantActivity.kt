@@ -212,16 +212,16 @@ class AIAssistantActivity : BaseActivity<AIAssistantVM, ActivityAiAssistantBindi
             8.getDp()
         )
 
-        val tryAdapter = getAdapter<AiShortCut>(R.layout.item_ai_short_cut,
+        val shortcutAdapter = getAdapter<AiShortCut>(R.layout.item_ai_short_cut,
             { holder, item ->
                 holder.setText(R.id.tvAiShortcut, item.questionTitle)
             }, ArrayList())
 
-        tryAdapter.setOnItemClickListener { _, _, position ->
-            inputContent(tryAdapter.data[position].questionTitle)
+        shortcutAdapter.setOnItemClickListener { _, _, position ->
+            inputContent(shortcutAdapter.data[position].questionTitle)
         }
 
-        mBinding.rvTopShortCut.adapter = tryAdapter
+        mBinding.rvTopShortCut.adapter = shortcutAdapter
 
         mBinding.rvTopShortCut.divider(
             0,
@@ -237,7 +237,7 @@ class AIAssistantActivity : BaseActivity<AIAssistantVM, ActivityAiAssistantBindi
         // List type 1 fills the horizontal shortcut row. Type 2 is requested in refreshTryList to
         // build the header.
         mViewModel.requestAiCommonList(1) {
-            tryAdapter.addData(it)
+            shortcutAdapter.addData(it)
         }
 
         refreshTryList(null)

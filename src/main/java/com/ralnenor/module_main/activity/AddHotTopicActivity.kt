@@ -57,7 +57,7 @@ class AddHotTopicActivity :
     private val searchList = ArrayList<HotTopicModel>()
     private val hotTopicList = ArrayList<HotTopicModel>()
 
-    private var isFormPublish = false
+    private var isFromPublish = false
 
     override fun pageTitle(): String {
         return "热议话题"
@@ -70,9 +70,9 @@ class AddHotTopicActivity :
     override fun initView() {
         // True only when opened through openHotTopicList; it decides the toolbar versus search bar
         // and what an item click does.
-        isFormPublish = intent.getBooleanExtra("isFormPublish", false)
+        isFromPublish = intent.getBooleanExtra("isFormPublish", false)
 
-        if (isFormPublish) {
+        if (isFromPublish) {
             toolbar?.visible()
             mBinding.searchGroup.gone()
         } else {
@@ -94,7 +94,7 @@ class AddHotTopicActivity :
                 searchList
             ) { i ->
                 val data = searchList[i]
-                if (isFormPublish) {
+                if (isFromPublish) {
                     // This indexes hotTopicList with a position from the search result list, so
                     // the id opened comes from hotTopicList and an index past its size throws.
                     hotTopicList[i].id?.let { startTopicConversationDetailActivity(it) }
@@ -112,7 +112,7 @@ class AddHotTopicActivity :
                 false,
                 hotTopicList
             ) { i ->
-                if (isFormPublish) {
+                if (isFromPublish) {
                     hotTopicList[i].id?.let { startTopicConversationDetailActivity(it) }
                 } else {
                     selectTopic(hotTopicList[i])

@@ -398,9 +398,9 @@ class AtCommentInputActivity : BaseActivity<CommentInputVM, ActivityCommentInput
     private fun setCommentHint(hintStr: String? = null) {
         // Drafts are stored per item under a key that includes currentDetailId. A saved draft
         // takes precedence over the hint.
-        val preferencesString =
+        val savedDraft =
             getPreferencesString("INPUT_DIALOG_CONTENT_$currentDetailId", "")
-        if (preferencesString.isNullOrEmpty()) {
+        if (savedDraft.isNullOrEmpty()) {
             if (hintStr.isNullOrEmpty()) {
                 mBinding.etInput.hint = "说点什么吧…"
             } else {
@@ -408,8 +408,8 @@ class AtCommentInputActivity : BaseActivity<CommentInputVM, ActivityCommentInput
 
             }
         } else {
-            mBinding.etInput.setText(preferencesString)
-            mBinding.etInput.setSelection(preferencesString.length);
+            mBinding.etInput.setText(savedDraft)
+            mBinding.etInput.setSelection(savedDraft.length);
         }
         // The draft may be restored with setText before the text watcher is attached, so the send
         // state is set explicitly here.

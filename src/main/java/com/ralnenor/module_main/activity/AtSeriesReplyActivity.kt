@@ -440,8 +440,8 @@ class AtSeriesReplyActivity : BaseActivity<AtSeriesManagerVM, ActivityAtSeriesRe
         when (requestCode) {
             REQUESTCODE_ADDIMG -> {
                 data.let {
-                    val obtainMultipleResult = PictureSelector.obtainMultipleResult(data)
-                    getStringPaths(obtainMultipleResult).forEach { url ->
+                    val selectList = PictureSelector.obtainMultipleResult(data)
+                    getStringPaths(selectList).forEach { url ->
                         showImgAdapterWithMax(url)
                     }
                 }

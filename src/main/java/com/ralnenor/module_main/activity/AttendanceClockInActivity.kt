@@ -113,7 +113,7 @@ class AttendanceClockInActivity :
         // Passing null coordinates still loads the user's day summary, so the header and times are
         // filled even without a location fix.
         mViewModel.getCurrentInfo(null, null) {
-            currentHOmeData = it
+            currentHomeData = it
             initFirstView(it)
         }
         showLocationClock()
@@ -129,7 +129,7 @@ class AttendanceClockInActivity :
                 this.locationData = locationData
                 //初始化获取
                 mViewModel.getCurrentInfo(locationData.longitude, locationData.latitude) {
-                    currentHOmeData = it
+                    currentHomeData = it
                     initFirstView(it)
                 }
             }
@@ -140,7 +140,7 @@ class AttendanceClockInActivity :
         }, 65283)
     }
 
-    var currentHOmeData: AttendanceHomeModel? = null
+    var currentHomeData: AttendanceHomeModel? = null
 
     lateinit var updateTimeTask: Runnable
 
@@ -149,12 +149,12 @@ class AttendanceClockInActivity :
             AMapUtils.startAttendanceClockIn { mLocationClient, locationData ->
                 this.locationData = locationData
                 mViewModel.getAttendanceRange(
-                    currentHOmeData?.id ?: "",
+                    currentHomeData?.id ?: "",
                     locationData.longitude,
                     locationData.latitude
                 ) {
                     if (it != null) {
-                        currentHOmeData?.clockRange = it
+                        currentHomeData?.clockRange = it
                     }
                     initRangeView(it)
                 }
@@ -180,10 +180,10 @@ class AttendanceClockInActivity :
             Intent(this, AttendanceClockInListActivity::class.java).apply {
                 putExtras(
                     arrayOf(
-                        "id" to currentHOmeData?.id,
-                        "groupName" to currentHOmeData?.name,
-                        "userName" to currentHOmeData?.userName,
-                        "userAvatar" to currentHOmeData?.avatar
+                        "id" to currentHomeData?.id,
+                        "groupName" to currentHomeData?.name,
+                        "userName" to currentHomeData?.userName,
+                        "userAvatar" to currentHomeData?.avatar
                     ).toBundle()
                 )
             }.run {
@@ -193,7 +193,7 @@ class AttendanceClockInActivity :
         onDebouncedClick(mBinding.cv) {
             // Both the home data and its range must have arrived; a tap before the first fetch
             // completes does nothing.
-            val currentUserModel = currentHOmeData ?: return@onDebouncedClick
+            val currentUserModel = currentHomeData ?: return@onDebouncedClick
             val rangeModel = currentUserModel.clockRange ?: return@onDebouncedClick
             // "UNABLE" means no clock-in is possible, so the tap is ignored; any other value leads
             // to a clock-in.
@@ -243,11 +243,11 @@ class AttendanceClockInActivity :
         mBinding.tvHintTitle.text = "当前位置超出打卡范围"
         onDebouncedClick(mBinding.clBottomHint) {
             // The map screen needs the range model, so the tap is ignored until it is loaded.
-            if (currentHOmeData == null || currentHOmeData?.clockRange == null) {
+            if (currentHomeData == null || currentHomeData?.clockRange == null) {
                 return@onDebouncedClick
             }
             Intent(this, AttendanceClockInMapActivity::class.java).apply {
-                putExtras(arrayOf("model" to currentHOmeData?.clockRange).toBundle())
+                putExtras(arrayOf("model" to currentHomeData?.clockRange).toBundle())
             }.run {
                 startActivity(this)
             }
@@ -335,9 +335,9 @@ class AttendanceClockInActivity :
         updateTimeTask = Runnable {
             // The server timestamp is in seconds and advanced locally by one per tick, so the
             // clock keeps counting between range refreshes; a missing range counts from 0.
-            currentHOmeData?.clockRange?.timestamp = (currentHOmeData?.clockRange?.timestamp ?: 0) + 1
+            currentHomeData?.clockRange?.timestamp = (currentHomeData?.clockRange?.timestamp ?: 0) + 1
             mBinding.tvCurrentTime.text = formatTime(
-                (currentHOmeData?.clockRange?.timestamp
+                (currentHomeData?.clockRange?.timestamp
                     ?: 0) * 1000, "HH:mm:ss"
             )
             // Re-posts itself, giving a one-second ticker that runs until its callbacks are
@@ -460,11 +460,11 @@ class AttendanceClockInActivity :
             Intent(this, AttendanceClockInCalendarActivity::class.java).apply {
                 putExtras(
                     arrayOf(
-                        "id" to currentHOmeData?.id,
-                        "groupName" to currentHOmeData?.name,
+                        "id" to currentHomeData?.id,
+                        "groupName" to currentHomeData?.name,
                         "date" to time,
-                        "userName" to currentHOmeData?.userName,
-                        "userAvatar" to currentHOmeData?.avatar
+                        "userName" to currentHomeData?.userName,
+                        "userAvatar" to currentHomeData?.avatar
                     ).toBundle()
                 )
             }.run {

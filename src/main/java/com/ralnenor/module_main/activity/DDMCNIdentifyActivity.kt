@@ -89,19 +89,19 @@ class DDMCNIdentifyActivity : BaseActivity<DDEachIdentificationViewModel, Activi
                 // Places the cursor after the prefilled name.
                 mBinding.etJobName.setSelection(it.name.length)
                 mBinding.etCode.setText(it.institution_code)
-                val listVModel = arrayListOf<LeaderMsgMediaModel>()
+                val certMaterials = arrayListOf<LeaderMsgMediaModel>()
                 it.cert_material.forEach { res ->
-                    listVModel.add(LeaderMsgMediaModel(res, LeaderMsgMediaType.IMAGE.type, isNetRes = true))
+                    certMaterials.add(LeaderMsgMediaModel(res, LeaderMsgMediaType.IMAGE.type, isNetRes = true))
 
                 }
-                listIdentifyInfo.addAll(listVModel)
+                listIdentifyInfo.addAll(certMaterials)
                 mBinding.rvSelectImage.setData(listIdentifyInfo)
-                val listSModel = arrayListOf<LeaderMsgMediaModel>()
+                val authorizations = arrayListOf<LeaderMsgMediaModel>()
                 it.authorization.forEach { res ->
-                    listSModel.add(LeaderMsgMediaModel(res, LeaderMsgMediaType.IMAGE.type, isNetRes = true))
+                    authorizations.add(LeaderMsgMediaModel(res, LeaderMsgMediaType.IMAGE.type, isNetRes = true))
 
                 }
-                listAuthInfo.addAll(listSModel)
+                listAuthInfo.addAll(authorizations)
                 mBinding.rvAuth.setData(listAuthInfo)
 
             }, {

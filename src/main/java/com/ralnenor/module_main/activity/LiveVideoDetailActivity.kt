@@ -467,10 +467,10 @@ class LiveVideoDetailActivity : BaseActivity<LiveVideoDetailViewModel, ActivityL
     internal fun followPerson() {
         // 2 unfollows and 1 follows, chosen from the current attention flag; on success the flag
         // is set to match.
-        val type_temp = if (currentLivingInfo?.attention == true) 2 else 1
-        mViewModel.postFollow(currentLivingInfo?.userId ?: "", type_temp) { isSuccess, _, message ->
+        val followType = if (currentLivingInfo?.attention == true) 2 else 1
+        mViewModel.postFollow(currentLivingInfo?.userId ?: "", followType) { isSuccess, _, message ->
             if (isSuccess) {
-                currentLivingInfo?.attention = type_temp == 1
+                currentLivingInfo?.attention = followType == 1
                 initAttentionStatus()
             } else {
                 ToastUtils.showShort(message)
@@ -674,10 +674,10 @@ class LiveVideoDetailActivity : BaseActivity<LiveVideoDetailViewModel, ActivityL
                     this,
                     avatarUrl = currentLivingInfo?.avatar ?: "",
                     onConfirmListener = {
-                        val type_temp = if (currentLivingInfo?.attention == true) 2 else 1
-                        mViewModel.postFollow(currentLivingInfo?.userId ?: "", type_temp) { isSuccess, _, message ->
+                        val followType = if (currentLivingInfo?.attention == true) 2 else 1
+                        mViewModel.postFollow(currentLivingInfo?.userId ?: "", followType) { isSuccess, _, message ->
                             if (isSuccess) {
-                                currentLivingInfo?.attention = type_temp == 1
+                                currentLivingInfo?.attention = followType == 1
                                 ToastUtils.showShort("关注成功")
                             } else {
                                 ToastUtils.showShort(message)

@@ -664,9 +664,9 @@ class PublishActivityNew : BaseActivity<ArtDetailViewModel, ActivityPublishNewBi
                             dialog.dismiss()
                         } else if (BottomButtonPosition.isRight(position)) {
                             dialog.dismiss()
-                            val diaConent = dialogContent as DialogLinkContent
-                            val link = diaConent.link
-                            val title = diaConent.text
+                            val linkContent = dialogContent as DialogLinkContent
+                            val link = linkContent.link
+                            val title = linkContent.text
                             if (link != null && title != null) {
                                 mBinding.richEditor.insertLink(link.toString(), title.toString())
                             }

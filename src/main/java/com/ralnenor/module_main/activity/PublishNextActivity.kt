@@ -61,8 +61,8 @@ class PublishNextActivity : AppActivity<ArtDetailViewModel, ActivityPublishArtic
         setEditConfig()
         init3View()
 
-        val arrayListOf = arrayListOf("无图", "单图", "三图")
-        for (i in arrayListOf){
+        val coverTypeNames = arrayListOf("无图", "单图", "三图")
+        for (i in coverTypeNames){
             val btnCoverType = LayoutInflater.from(this).inflate(R.layout.item_article_cover_type, binding.groupCoverNum, false) as Chip
             btnCoverType.text = i
             btnCoverType.setOnClickListener {

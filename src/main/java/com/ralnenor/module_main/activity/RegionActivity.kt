@@ -24,9 +24,9 @@ class RegionActivity : BaseActivity<ProvinceViewModel, ActivityRegionBinding>() 
 
     override fun initData() {
         // The top level arrives with no model, so the view gets an empty child list.
-        val serializableExtra = intent.getSerializableExtra("model") as RegionModel?
+        val parentRegion = intent.getSerializableExtra("model") as RegionModel?
         mBinding.regionView.setData(
-                serializableExtra?.children ?: mutableListOf(),
+                parentRegion?.children ?: mutableListOf(),
                 { model: RegionModel ->
                     this.model = model
                     // 进入下一级地区选择

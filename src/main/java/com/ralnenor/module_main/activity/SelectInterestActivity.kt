@@ -44,7 +44,7 @@ class SelectInterestActivity : BaseActivity<TagViewModel, ActivitySelectInterest
 
         // Without a "tag" extra the screen stops setting up, leaving the submit button without a
         // handler.
-        val serializableExtra = intent.getSerializableExtra("tag") as AllTagModel? ?: return
+        val tagModel = intent.getSerializableExtra("tag") as AllTagModel? ?: return
         val mAdapter = InterestTagAdapter(this)
         val gridLayoutManager =
             GridLayoutManager(this, 3)
@@ -61,7 +61,7 @@ class SelectInterestActivity : BaseActivity<TagViewModel, ActivitySelectInterest
             )
         )
         mBinding.recyclerView.adapter = mAdapter
-        mAdapter.setData(serializableExtra.interest ?: ArrayList())
+        mAdapter.setData(tagModel.interest ?: ArrayList())
 
         mBinding.tvSub.onDebouncedClick {
             // Selection must hold 3 to 6 tags inclusive; outside that range nothing is submitted.

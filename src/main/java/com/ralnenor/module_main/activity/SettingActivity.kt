@@ -64,19 +64,19 @@ class SettingActivity : BaseActivity<SettingViewModel, ActivitySettingBinding>()
             showConfirmDialog(this, content,
                 {
                     try {
-                        val itt = Intent()
+                        val notificationIntent = Intent()
                         // Opens the system notification page for this app. If that screen can't be
                         // started, the catch falls back to the app details page, so the user
                         // always lands somewhere they can change notifications.
-                        itt.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
-                        itt.putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
+                        notificationIntent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
+                        notificationIntent.putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
                         // Several extra keys are set at once because different system builds read
                         // different names for the package and uid; keys a build doesn't read are
                         // ignored.
-                        itt.putExtra("android.intent.extra.CHANNEL_ID", applicationInfo.uid)
-                        itt.putExtra("app_package", packageName)
-                        itt.putExtra("app_uid", applicationInfo.uid)
-                        startActivity(itt)
+                        notificationIntent.putExtra("android.intent.extra.CHANNEL_ID", applicationInfo.uid)
+                        notificationIntent.putExtra("app_package", packageName)
+                        notificationIntent.putExtra("app_uid", applicationInfo.uid)
+                        startActivity(notificationIntent)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         val intent = Intent()

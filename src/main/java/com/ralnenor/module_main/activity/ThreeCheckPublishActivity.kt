@@ -193,7 +193,7 @@ class ThreeCheckPublishActivity :
             checkPermissionsWithDenied(
                 this,
                 {
-                    val inte =
+                    val editIntent =
                         Intent(
                             this@ThreeCheckPublishActivity,
                             IMGEditActivity::class.java
@@ -214,17 +214,17 @@ class ThreeCheckPublishActivity :
                                     break
                                 }
                             }
-                            inte.putExtra("IMAGE_URI", Uri.fromFile(File(key)))
-                            inte.putExtra("IMAGE_SAVE_PATH", editPath)
+                            editIntent.putExtra("IMAGE_URI", Uri.fromFile(File(key)))
+                            editIntent.putExtra("IMAGE_SAVE_PATH", editPath)
                         } else {
                             toast("该图不可编辑")
                             return@checkPermissionsWithDenied
                         }
                     } else {
-                        inte.putExtra("IMAGE_URI", Uri.fromFile(File(currentFile.url)))
-                        inte.putExtra("IMAGE_SAVE_PATH", editPath)
+                        editIntent.putExtra("IMAGE_URI", Uri.fromFile(File(currentFile.url)))
+                        editIntent.putExtra("IMAGE_SAVE_PATH", editPath)
                     }
-                    startActivityForResult(inte, REQUEST_EDIT)
+                    startActivityForResult(editIntent, REQUEST_EDIT)
                     popupWindow!!.dismiss()
                 },
                 65281

@@ -95,8 +95,8 @@ class ThreeCheckPublishNextActivity :
         mViewModel.getChannelList()
 
 
-        val s = arrayListOf("无图", "单图", "三图")
-        for (i in s) {
+        val coverTypeNames = arrayListOf("无图", "单图", "三图")
+        for (i in coverTypeNames) {
             (LayoutInflater.from(this)
                 .inflate(
                     R.layout.item_article_cover_type,

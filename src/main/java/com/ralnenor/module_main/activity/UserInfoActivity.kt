@@ -460,10 +460,10 @@ class UserInfoActivity : BaseActivity<UserInfoViewModel, ActivityUserInfoBinding
         wheelView.setAdapter(ArrayWheelAdapter(data))
         wheelView.setCyclic(false)
         wheelView.setGravity(Gravity.CENTER)
-        val indexOf = data.indexOf(select)
+        val selectedIndex = data.indexOf(select)
         // Only indices 0 and 1 are accepted; when the current value is not in the list, indexOf
         // returns -1 and the wheel starts on the first entry.
-        wheelView.setCurrentItem(if (indexOf==0||indexOf==1) indexOf else 0)
+        wheelView.setCurrentItem(if (selectedIndex==0||selectedIndex==1) selectedIndex else 0)
         dialog.findViewById<View>(R.id.tvCancel).setOnClickListener {
             dialog.dismiss()
         }
