@@ -301,23 +301,23 @@ class AIAssistantActivity : BaseActivity<AIAssistantVM, ActivityAiAssistantBindi
                 refreshAdapter.notifyItemRangeRemoved(0, size)
                 refreshAdapter.addData(refreshStrList)
                 // Keeps the header model in sync so the new list survives a rebind of row 0.
-                if (mAdapter.data[0].type == 20) {
+                if (mAdapter.data[0].type == AiAssistantAdapter.ViewTypeHeader) {
                     mAdapter.data[0].strList = refreshStrList
                 }
             } else {
                 val headModel = AiAssistantModel(
-                    20
+                    AiAssistantAdapter.ViewTypeHeader
                 )
                 headModel.strList = refreshStrList
                 // Only one type 20 header is kept, and it is always at index 0.
-                if (mAdapter.data.isNotEmpty() && mAdapter.data[0].type == 20) {
+                if (mAdapter.data.isNotEmpty() && mAdapter.data[0].type == AiAssistantAdapter.ViewTypeHeader) {
                     mAdapter.removeAt(0)
                 }
                 mAdapter.addData(0,headModel)
 
                 // Ensures the trailing type 30 item exists after the header is built.
-                if (mAdapter.data[mAdapter.data.size - 1].type != 30) {
-                    mAdapter.addData(AiAssistantModel(30))
+                if (mAdapter.data[mAdapter.data.size - 1].type != AiAssistantAdapter.ViewTypeSpace) {
+                    mAdapter.addData(AiAssistantModel(AiAssistantAdapter.ViewTypeSpace))
                 }
             }
         }
@@ -394,15 +394,15 @@ class AIAssistantActivity : BaseActivity<AIAssistantVM, ActivityAiAssistantBindi
             // Add the trailing type 30 item if it is missing, so the insert index below stays
             // valid.
             if (mAdapter.data.isEmpty()
-                || mAdapter.data[mAdapter.data.size - 1].type != 30
+                || mAdapter.data[mAdapter.data.size - 1].type != AiAssistantAdapter.ViewTypeSpace
             ) {
-                mAdapter.addData(AiAssistantModel(30))
+                mAdapter.addData(AiAssistantModel(AiAssistantAdapter.ViewTypeSpace))
             }
 
             // The list always keeps the type 30 item last, so new entries go in at size - 1, just
             // before it.
             mAdapter.addData(mAdapter.data.size - 1,AiAssistantModel(
-                        10,
+                        AiAssistantAdapter.ViewTypeAsk,
                         AiWords(0, content)
             ))
 
@@ -428,14 +428,14 @@ class AIAssistantActivity : BaseActivity<AIAssistantVM, ActivityAiAssistantBindi
 
                 // For type 5, the entry just before the new answer, which is the question just
                 // sent, has its text replaced with asterisks.
-                if (it.type == 5) {
+                if (it.type == AiAssistantAdapter.ViewTypeStyleError) {
                     mAdapter.data.tryGet(mAdapter.data.size - 3)?.content?.answerText =
                         "******"
                     mAdapter.notifyItemChanged(mAdapter.data.size - 3)
                 }
                 // A type 1 answer plays a word animation. Input is unlocked later through
                 // onTextAnimalEnd and checkBottomButton, not here.
-                if (it.type == 1) {
+                if (it.type == AiAssistantAdapter.ViewTypeStyleText) {
                     AiAssistantAdapter.showWordAnimPosition = mAdapter.data.size - 2
                 } else {
                     mButtonStateLiveData.value = lastButtonStateValue
@@ -456,7 +456,7 @@ class AIAssistantActivity : BaseActivity<AIAssistantVM, ActivityAiAssistantBindi
 
         // The loading row appears only if the reply takes longer than 500 ms.
         mLoadingHandler.postDelayed({
-            mAdapter.addData(mAdapter.data.size - 1, AiAssistantModel(40))
+            mAdapter.addData(mAdapter.data.size - 1, AiAssistantModel(AiAssistantAdapter.ViewTypeLoading))
         }, 500)
     }
 
@@ -464,7 +464,7 @@ class AIAssistantActivity : BaseActivity<AIAssistantVM, ActivityAiAssistantBindi
         // Cancels a pending loading row so it cannot show up after the answer.
         mLoadingHandler.removeCallbacksAndMessages(null)
         // Relies on the trailing item being last, so a loading row can only sit at size - 2.
-        if (mAdapter.data[mAdapter.data.size - 2].type == 40) {
+        if (mAdapter.data[mAdapter.data.size - 2].type == AiAssistantAdapter.ViewTypeLoading) {
             mAdapter.removeAt(mAdapter.data.size - 2)
         }
     }
