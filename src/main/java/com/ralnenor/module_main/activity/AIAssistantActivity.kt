@@ -41,7 +41,11 @@ import com.ralnenor.module_main.fix.AndroidBug5497Workaround
 import com.ralnenor.module_main.model.AiAssistantModel
 import com.ralnenor.module_main.model.AiShortCut
 import com.ralnenor.module_main.model.AiWords
+import com.ralnenor.module_main.widget.VoiceRecorderStateView
 import com.ralnenor.module_main.widget.VoiceRecorderView
+import com.ralnenor.module_main.widget.VoiceRecorderView.VoiceRecorderStateChangeListener.Companion.STATE_DOWN
+import com.ralnenor.module_main.widget.VoiceRecorderView.VoiceRecorderStateChangeListener.Companion.STATE_MOVE_CANCEL
+import com.ralnenor.module_main.widget.VoiceRecorderView.VoiceRecorderStateChangeListener.Companion.STATE_MOVE_NORMAL
 import com.gyf.immersionbar.ImmersionBar
 import com.lxj.androidktx.core.divider
 import com.tencent.rtmp.ITXVodPlayListener
@@ -152,25 +156,25 @@ class AIAssistantActivity : BaseActivity<AIAssistantVM, ActivityAiAssistantBindi
                             Manifest.permission.RECORD_AUDIO
                         ) != PackageManager.PERMISSION_GRANTED
                     ) {
-                        if (state == 1) {
+                        if (state == STATE_DOWN) {
                             requestAudioPermission()
                         }
                     } else {
                         when (state) {
-                            1 -> {
+                            STATE_DOWN -> {
                                 // Stops any answer playback before recording starts.
                                 mAudioPlayer.pausePlay()
                                 startDialog()
-                                mBinding.voiceState.setState(1)
+                                mBinding.voiceState.setState(VoiceRecorderStateView.STATE_VOICE_NORMAL)
                             }
-                            2 -> {
-                                mBinding.voiceState.setState(2)
+                            STATE_MOVE_CANCEL -> {
+                                mBinding.voiceState.setState(VoiceRecorderStateView.STATE_VOICE_CANCEL)
                             }
-                            3 -> {
-                                mBinding.voiceState.setState(1)
+                            STATE_MOVE_NORMAL -> {
+                                mBinding.voiceState.setState(VoiceRecorderStateView.STATE_VOICE_NORMAL)
                             }
                             else -> {
-                                mBinding.voiceState.setState(0)
+                                mBinding.voiceState.setState(VoiceRecorderStateView.STATE_VOICE_NONE)
                             }
                         }
                     }
