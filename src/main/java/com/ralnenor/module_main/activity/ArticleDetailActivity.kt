@@ -162,12 +162,12 @@ class ArticleDetailActivity : BaseActivity<ArtDetailViewModel, ActivityArticleDe
             when (adapter.getItemViewType(position)) {
                 // cover item: pick and crop a cover image
                 0 -> {
-                    // The cover picker uses request code 5 with one image and cropping; the aspect
+                    // The cover picker uses REQUESTCODE_COVER with one image and cropping; the aspect
                     // ratio is 4:3 for image sets and 16:9 for video.
                     checkPermissionsWithDenied(
                         {
                             goSelectPics(
-                                5, PictureMimeType.ofImage(),
+                                REQUESTCODE_COVER, PictureMimeType.ofImage(),
                                 1, true, if (type == MediaType.ONLY_IMAGE) 4 else 16,
                                 if (type == MediaType.ONLY_IMAGE) 3 else 9
                             )
@@ -205,7 +205,7 @@ class ArticleDetailActivity : BaseActivity<ArtDetailViewModel, ActivityArticleDe
                     } else {
                         checkPermissionsWithDenied({
                             goSelectPics(
-                                if (type == MediaType.ONLY_VIDEO) 8 else 1,
+                                if (type == MediaType.ONLY_VIDEO) REQUESTCODE_ADDMEDIA else REQUESTCODE_ADDIMG,
                                 if (type == MediaType.ONLY_VIDEO) PictureMimeType.ofVideo() else PictureMimeType.ofImage(),
                                 maxCount - count
                             )
