@@ -50,7 +50,7 @@ class ThreeCheckPublishNextActivity :
         checkPermissionsWithDenied(
             {
                 goSelectPics(
-                    requestCode = 5,
+                    requestCode = REQUESTCODE_COVER,
                     mode = PictureMimeType.ofImage(),
                     isEnableCrop = true,
                     aspectRatioX = 4,
@@ -336,7 +336,7 @@ class ThreeCheckPublishNextActivity :
 
         if (resultCode == Activity.RESULT_OK) {
             // request code used when opening the image picker
-            if (requestCode == 5) {
+            if (requestCode == REQUESTCODE_COVER) {
                 val selectList = PictureSelector.obtainMultipleResult(data)
                 uploadFile(selectList.getCutPaths())
             } else if (requestCode == requestCodeSelectChannel) {
