@@ -26,6 +26,9 @@ import com.ralnenor.lib_base.utils.logError
 import com.ralnenor.lib_base.utils.saveBitmap
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.adapter.PicsVideoWithCoverAdapter
+import com.ralnenor.module_main.adapter.TYPE_ADD_RESOURCE
+import com.ralnenor.module_main.adapter.TYPE_COVER
+import com.ralnenor.module_main.adapter.TYPE_RESOURCE
 import com.ralnenor.module_main.databinding.ActivityArticleDetailBinding
 import com.ralnenor.module_main.dialog.WriteCategoryDialog
 import com.ralnenor.module_main.model.ArticleBean
@@ -161,7 +164,7 @@ class ArticleDetailActivity : BaseActivity<ArtDetailViewModel, ActivityArticleDe
         adapter = PicsVideoWithCoverAdapter(articleBean.nmCoverUrls, articleBean.nmResourceUrls, { position ->
             when (adapter.getItemViewType(position)) {
                 // cover item: pick and crop a cover image
-                0 -> {
+                TYPE_COVER -> {
                     // The cover picker uses REQUESTCODE_COVER with one image and cropping; the aspect
                     // ratio is 4:3 for image sets and 16:9 for video.
                     checkPermissionsWithDenied(
@@ -178,7 +181,7 @@ class ArticleDetailActivity : BaseActivity<ArtDetailViewModel, ActivityArticleDe
                     )
                 }
                 // resource item: preview all resources
-                1 -> {
+                TYPE_RESOURCE -> {
                     val selectList = ArrayList<LocalMedia>()
                     articleBean.nmResourceUrls?.forEach {
                         val media = LocalMedia()
@@ -196,7 +199,7 @@ class ArticleDetailActivity : BaseActivity<ArtDetailViewModel, ActivityArticleDe
                     startActivity(intent)
                 }
                 // add item: pick more resources
-                2 -> {
+                TYPE_ADD_RESOURCE -> {
                     // The picker limit is the remaining room, so a set holding 18 of 20 images can
                     // take at most 2 more.
                     val count = articleBean.nmResourceUrls?.size ?: 0

@@ -13,6 +13,8 @@ import com.ralnenor.lib_base.activity.BaseActivity
 import com.ralnenor.lib_base.config.DataBindingConfig
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.adapter.PicsVideoWithCoverOnlyShowAdapter
+import com.ralnenor.module_main.adapter.TYPE_COVER
+import com.ralnenor.module_main.adapter.TYPE_RESOURCE
 import com.ralnenor.module_main.body.ThreeCheckPublishVo
 import com.ralnenor.module_main.databinding.ActivityAuditPublishPhotosBinding
 import com.ralnenor.module_main.dialog.WriteCategoryDialog
@@ -69,7 +71,7 @@ class AuditPublishPhotosActivity : BaseActivity<AuditDetailVM, ActivityAuditPubl
         mOnItemClickListener = { position ->
 
             when (adapter.getItemViewType(position)) {
-                0, 1 -> {
+                TYPE_COVER, TYPE_RESOURCE -> {
                     val list = ArrayList<LocalMedia>()
 
                     val urlList = ArrayList<String>()

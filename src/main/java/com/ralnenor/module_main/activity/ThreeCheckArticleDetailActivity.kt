@@ -24,6 +24,9 @@ import com.ralnenor.lib_base.utils.saveBitmap
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.adapter.PicsVideoWithCoverAdapter
 import com.ralnenor.module_main.adapter.PicsVideoWithCoverOnlyShowAdapter
+import com.ralnenor.module_main.adapter.TYPE_ADD_RESOURCE
+import com.ralnenor.module_main.adapter.TYPE_COVER
+import com.ralnenor.module_main.adapter.TYPE_RESOURCE
 import com.ralnenor.module_main.databinding.ActivityThreeCheckArticleDetailBinding
 import com.ralnenor.module_main.dialog.ThreeCheckCategoryDialog
 import com.ralnenor.module_main.model.HotTopicModel
@@ -212,12 +215,12 @@ class ThreeCheckArticleDetailActivity :
             { position ->
                 val viewType = adapter.getItemViewType(position)
                 when (viewType) {
-                    0 -> {
+                    TYPE_COVER -> {
                         checkPermissionsWithDenied({
                             showMediaSelect()
                         }, 65288, 65281)
                     }
-                    1 -> {
+                    TYPE_RESOURCE -> {
                         val previewSelectList = arrayListOf<LocalMedia>()
                         articleBean.nmResourceUrls?.forEach {
                             val localMedia = LocalMedia()
@@ -234,7 +237,7 @@ class ThreeCheckArticleDetailActivity :
                             ).putExtra("position", position - 1)
                         startActivity(intent)
                     }
-                    2 -> {
+                    TYPE_ADD_RESOURCE -> {
                         // A null resource list counts as zero items, so the add button still opens
                         // the picker.
                         val currentSize = articleBean.nmResourceUrls?.size ?: 0
@@ -269,7 +272,7 @@ class ThreeCheckArticleDetailActivity :
             { position ->
                 val viewType = adapter.getItemViewType(position)
                 when (viewType) {
-                    0, 1 -> {
+                    TYPE_COVER, TYPE_RESOURCE -> {
                         val previewSelectList = arrayListOf<LocalMedia>()
                         // The preview shows the first cover followed by every resource, so the
                         // adapter position is used without a shift here; nmCoverUrls must be
