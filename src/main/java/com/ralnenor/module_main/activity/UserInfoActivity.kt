@@ -87,7 +87,7 @@ class UserInfoActivity : BaseActivity<UserInfoViewModel, ActivityUserInfoBinding
                 toast("当前信息正在审核")
                 return@onDebouncedClick
             }
-            startEditUserInfoForResult(this@UserInfoActivity, 0, getUserInfo().nickName)
+            startEditUserInfoForResult(this@UserInfoActivity, TYPE_INPUT_NAME, getUserInfo().nickName)
         }
 
         //修改简介
@@ -96,7 +96,7 @@ class UserInfoActivity : BaseActivity<UserInfoViewModel, ActivityUserInfoBinding
                 toast("当前信息正在审核")
                 return@onDebouncedClick
             }
-            startEditUserInfoForResult(this@UserInfoActivity, 1, getUserInfo().description)
+            startEditUserInfoForResult(this@UserInfoActivity, TYPE_INPUT_DESCRIPTION, getUserInfo().description)
         }
         //选择性别
         mBinding.viewSex.onDebouncedClick {
@@ -345,11 +345,11 @@ class UserInfoActivity : BaseActivity<UserInfoViewModel, ActivityUserInfoBinding
             return
         }
         when (requestCode) {
-            0 -> {
+            TYPE_INPUT_NAME -> {
                 mBinding.viewName.setContent(data?.getStringExtra("result"))
                 mBinding.viewName.setVerifyStatus(true)
             }
-            1 -> {
+            TYPE_INPUT_DESCRIPTION -> {
                 mBinding.viewDescription.setContent(data?.getStringExtra("result"))
                 mBinding.viewDescription.setVerifyStatus(true)
             }
