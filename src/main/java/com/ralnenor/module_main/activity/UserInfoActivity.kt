@@ -74,7 +74,7 @@ class UserInfoActivity : BaseActivity<UserInfoViewModel, ActivityUserInfoBinding
             // callback are passed through as given.
             checkPermissionsWithDenied(
                 this@UserInfoActivity,
-                { this@UserInfoActivity.goSelectPics(2, 0, 1, true, 1, 1) },
+                { this@UserInfoActivity.goSelectPics(CODE_SELECT_AVATAR, 0, 1, true, 1, 1) },
                 65281,
                 65288
             )
@@ -158,7 +158,7 @@ class UserInfoActivity : BaseActivity<UserInfoViewModel, ActivityUserInfoBinding
         mBinding.viewArea.onDebouncedClick {
             // The chosen address is shown directly, then the user info is reloaded so the other
             // fields match the server.
-            startActivityForResult(Intent(this, ProvinceActivity::class.java), 10)
+            startActivityForResult(Intent(this, ProvinceActivity::class.java), TYPE_SELECT_REGION)
         }
         mBinding.layoutBg.onDebouncedClick {
             if (mBinding.tvBgVerifyStatus.isVisible) {
@@ -169,7 +169,7 @@ class UserInfoActivity : BaseActivity<UserInfoViewModel, ActivityUserInfoBinding
                 this@UserInfoActivity,
                 {
                     this@UserInfoActivity.goSelectPics(
-                        3,
+                        CODE_SELECT_BG,
                         0,
                         1,
                         true
@@ -356,7 +356,7 @@ class UserInfoActivity : BaseActivity<UserInfoViewModel, ActivityUserInfoBinding
             // Request codes 2 and 3 match the first argument passed to goSelectPics from the
             // avatar and background click handlers; 0 and 1 match startEditUserInfoForResult; 10
             // matches the area picker. Changing one side without the other drops the result.
-            2 -> {
+            CODE_SELECT_AVATAR -> {
                 val images = PictureSelector.obtainMultipleResult(data)
                 // Takes only the first cropped path, so an empty selection result throws here; the
                 // avatar picker is opened with a 1:1 crop and a single image.
@@ -371,7 +371,7 @@ class UserInfoActivity : BaseActivity<UserInfoViewModel, ActivityUserInfoBinding
                     )
                 }
             }
-            3 -> {
+            CODE_SELECT_BG -> {
                 val images = PictureSelector.obtainMultipleResult(data)
                 val path = images.getCutPaths()[0]
                 // Same flow as the avatar, with type 7 and bgVerifyUrl; showUserInfo compares the
@@ -385,7 +385,7 @@ class UserInfoActivity : BaseActivity<UserInfoViewModel, ActivityUserInfoBinding
                     )
                 }
             }
-            10 -> {
+            TYPE_SELECT_REGION -> {
                 mBinding.viewArea.setContent(data?.getStringExtra("address"))
                 mViewModel.loadUserInfo()
 
