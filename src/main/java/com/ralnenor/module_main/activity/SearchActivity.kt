@@ -390,9 +390,9 @@ class SearchActivity : BaseActivity<SearchViewModel, ActivitySearchBinding>() {
         } else {
             val titles = listOf("资讯", "视频", "用户","话题", "专题", "活动")
             val fragments = listOf(
-                ResultFeedFragment(tab = 0, wd = content.replace(" ", "")),
-                ResultVideoFragment(2,content.replace(" ", "")),
-                ResultUserFragment(5, content),
+                ResultFeedFragment(tab = TYPE_SEARCH_ALL, wd = content.replace(" ", "")),
+                ResultVideoFragment(TYPE_SEARCH_VIDEO,content.replace(" ", "")),
+                ResultUserFragment(TYPE_SEARCH_USER, content),
                 ResultHotTopicFragment(content),
                 TopicFeedFragment(false, content),
                 ActivitySearchFragment.getInstance(keyword = content, keywordStatus = "11,12,13", keywordScope = "all")
