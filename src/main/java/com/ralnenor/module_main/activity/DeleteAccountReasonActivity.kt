@@ -21,8 +21,7 @@ class DeleteAccountReasonActivity :
         mBinding.btnLogout.onDebouncedClick {
             val intent = Intent(this, CodeVerifyActivity::class.java)
             intent.putExtra("phone", userInfo.phone)
-            // Type 1 tells the verify screen that this is account deletion.
-            intent.putExtra("type", 1)
+            intent.putExtra("type", VERIFY_TYPE_DELETE_ACCOUNT)
             intent.putExtra("content", mBinding.etContent.text.toString())
             // -1 means no reason is selected, so deleteReason is left out.
             if (mBinding.groupReason.checkedRadioButtonId != -1)
