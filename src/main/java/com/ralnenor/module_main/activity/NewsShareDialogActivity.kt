@@ -246,7 +246,7 @@ class NewsShareDialogActivity : BaseActivity<EmptyViewModel, ActivityNewsDialogS
             }
             // 点击跳转分享页面
             mBinding.newShare2.onDebouncedClick {
-                jumpToCardShare(2, title, "", imgUrl, link)
+                jumpToCardShare(NewsShareActivity.SHARE_INDEX_NEWS_PIC, title, "", imgUrl, link)
             }
         }
     }
