@@ -50,7 +50,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityCheckLoginBinding>() 
      * 0：验证码
      * 1：密码
      */
-    private var loginType: Int = 0
+    private var loginType: Int = LOGIN_BY_CODE
 
     /**
      * An 11-digit mainland mobile number: "1", then 3–9, then nine more digits. For example
@@ -158,16 +158,16 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityCheckLoginBinding>() 
         // each time because the other mode checks a different field.
         mBinding.localLoginView.tvLoginType.onDebouncedClick {
             when (this.loginType) {
-                0 -> {
-                    this.loginType = 1
+                LOGIN_BY_CODE -> {
+                    this.loginType = LOGIN_BY_PASSWORD
                     mBinding.localLoginView.etPassword.visible()
                     mBinding.localLoginView.etCode.gone()
                     mBinding.localLoginView.cvPhone.gone()
                     mBinding.localLoginView.tvLoginType.text = "验证码登录"
                     mBinding.localLoginView.btnPhoneLogin.isEnabled = isLoginEnable()
                 }
-                1 -> {
-                    this.loginType = 0
+                LOGIN_BY_PASSWORD -> {
+                    this.loginType = LOGIN_BY_CODE
                     mBinding.localLoginView.etPassword.gone()
                     mBinding.localLoginView.etCode.visible()
                     mBinding.localLoginView.cvPhone.visible()
@@ -186,7 +186,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityCheckLoginBinding>() 
                 toast("请阅读并同意《用户协议》与《隐私政策》")
                 return@onDebouncedClick
             }
-            if (loginType == 0) {
+            if (loginType == LOGIN_BY_CODE) {
                 // The spinner is turned off only by the failure branches of the login observers.
                 // On success the activity finishes instead.
                 mBinding.localLoginView.btnPhoneLogin.setLoading(true)
@@ -346,7 +346,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityCheckLoginBinding>() 
     private fun isLoginEnable(): Boolean {
         var pass: Boolean
         when (loginType) {
-            0 -> {
+            LOGIN_BY_CODE -> {
                 // Code mode needs exactly 6 characters in the code field. Password mode needs any
                 // non-empty password, and the 6–18 range is enforced only when the button is
                 // clicked.
