@@ -447,7 +447,7 @@ class LiveVideoDetailActivity : BaseActivity<LiveVideoDetailViewModel, ActivityL
                 ToastUtils.showShort("未获取到该用户信息，无法点击关注")
                 return@setOnClickListener
             }
-            if (checkLogin(loginSuccessModel = LoginSuccessModel(1), activityResult = loginActivityResult)) {
+            if (checkLogin(loginSuccessModel = LoginSuccessModel(LOGIN_FROM_FOLLOW), activityResult = loginActivityResult)) {
                 followPerson()
             }
         }
@@ -507,13 +507,13 @@ class LiveVideoDetailActivity : BaseActivity<LiveVideoDetailViewModel, ActivityL
             bottomShare()
         }
 
-        // After login, type 1 retries following and LOGIN_FROM_COMMENT reopens the comment input
+        // After login, LOGIN_FROM_FOLLOW retries following and LOGIN_FROM_COMMENT reopens the comment input
         // with the saved comment parameters.
         loginActivityResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { it ->
             it.data?.parseLoginResult(it.resultCode) { result ->
                 result?.apply {
                     when (type) {
-                        1 -> followPerson()
+                        LOGIN_FROM_FOLLOW -> followPerson()
                         LOGIN_FROM_COMMENT -> {
                             showCommentInputDialog(this@LiveVideoDetailActivity.type, this@LiveVideoDetailActivity.parentCId,
                                     this@LiveVideoDetailActivity.c_id, this@LiveVideoDetailActivity.to_u_id)

@@ -288,7 +288,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailViewModel, ActivityNewsDetailB
         //处理关注点击事件
         if (!checkLogin(
                 false,
-                LoginSuccessModel(1),
+                LoginSuccessModel(LOGIN_FROM_FOLLOW),
                 loginActivityResult
             )
         ) {

@@ -18,8 +18,8 @@ internal class NewsDetailLoginCallback(private val activity: NewsDetailActivity)
                     }
                 }
             }
-            // Type 1 resumes the follow action that needed login.
-            1 -> {
+            // Resumes the follow action that needed login.
+            LOGIN_FROM_FOLLOW -> {
                 activity.followNews()
             }
             LOGIN_FROM_COMMENT -> {

@@ -131,7 +131,7 @@ class PhotosDetailActivity : BaseActivity<NewsDetailViewModel, ActivityPhotosDet
                                 mBinding.viewNoComment.setData(detailModel)
                             }
                         }
-                    else if (it.type == 1)
+                    else if (it.type == LOGIN_FROM_FOLLOW)
                         followNews()
                     else if (it.type == LOGIN_FROM_COMMENT)
                         // Uses the fields saved before the login prompt, not fresh values, so a
@@ -277,13 +277,13 @@ class PhotosDetailActivity : BaseActivity<NewsDetailViewModel, ActivityPhotosDet
 
 
     /**
-     * Returns true when the user is not logged in and a login screen was launched with type 1, so
+     * Returns true when the user is not logged in and a login screen was launched with LOGIN_FROM_FOLLOW, so
      * the follow is retried from the login result; returns false once the request has been sent.
      */
     fun followNews(): Boolean {
         if (!checkLogin(
                 false,
-                LoginSuccessModel(1),loginActivityResult
+                LoginSuccessModel(LOGIN_FROM_FOLLOW),loginActivityResult
             )
         )
             return true

@@ -103,8 +103,8 @@ class VideoDetailActivity : BaseActivity<VideoDetailViewModel, ActivityVideoDeta
                 parseLoginResult(data, it.resultCode) { loginBackModel ->
                     loginBackModel ?: return@parseLoginResult
                     when (loginBackModel.type) {
-                        1 -> {
-                            // Type 1 is the LoginSuccessModel given by postFollow, so a successful
+                        LOGIN_FROM_FOLLOW -> {
+                            // LOGIN_FROM_FOLLOW is the LoginSuccessModel given by postFollow, so a successful
                             // login finishes the follow that was interrupted.
                             mBinding.viewAliListPlayer.followVideo()
                         }
@@ -229,7 +229,7 @@ class VideoDetailActivity : BaseActivity<VideoDetailViewModel, ActivityVideoDeta
             override fun postFollow(homeNewsBean: HomeNewsBean, callback: (isSuccess: Boolean, currentFollowState: Int, errorMsg: String) -> Unit): Boolean {
                 // Returns true when login is still required and the follow is deferred to the
                 // login result, false when the request is sent now.
-                if (!this@VideoDetailActivity.checkLogin(loginSuccessModel = LoginSuccessModel(1), activityResult = loginActivityResult)) {
+                if (!this@VideoDetailActivity.checkLogin(loginSuccessModel = LoginSuccessModel(LOGIN_FROM_FOLLOW), activityResult = loginActivityResult)) {
                     return true
                 } else {
                     // A non-zero is_attention sends 2, otherwise 1, so the request flips the
