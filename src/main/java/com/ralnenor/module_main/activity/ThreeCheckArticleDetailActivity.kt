@@ -118,13 +118,13 @@ class ThreeCheckArticleDetailActivity :
         // before recreation.
         isEdit = intent.getSerializableExtra("artBean") != null
         if (!this::articleBean.isInitialized) {
-            val per =
+            val artBean =
                 intent.getSerializableExtra("artBean")
             // Edit mode means an existing article was passed in; it later picks the display-only
             // adapter and skips opening the picker automatically.
-            isEdit = per != null
-            articleBean = if (per != null) {
-                per as ThreeCheckNewsModel
+            isEdit = artBean != null
+            articleBean = if (artBean != null) {
+                artBean as ThreeCheckNewsModel
             } else {
                 ThreeCheckNewsModel()
             }
