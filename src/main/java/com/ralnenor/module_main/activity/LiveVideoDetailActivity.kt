@@ -254,7 +254,7 @@ class LiveVideoDetailActivity : BaseActivity<LiveVideoDetailViewModel, ActivityL
         // and initWithImageAndTextLive add the chat page second in that case only.
         if (model.nmAllowCmt) {//判断是否允许聊天
             (fragments[1] as LiveVideoChatFragment).setNotice(model.official)
-            EventBus.getDefault().post(SetLivingDataEvent(currentLivingInfo?.liveStatus == 2, currentLivingInfo?.onlineId
+            EventBus.getDefault().post(SetLivingDataEvent(currentLivingInfo?.liveStatus == LiveDetailStatus.LIVING.value, currentLivingInfo?.onlineId
                     ?: ""))
         }
 
