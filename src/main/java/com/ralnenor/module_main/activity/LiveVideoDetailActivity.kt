@@ -36,6 +36,7 @@ import com.ralnenor.module_main.manager.isLogin
 import com.ralnenor.module_main.model.LiveDetailModel
 import com.ralnenor.module_main.model.LiveDetailStatus
 import com.ralnenor.module_main.model.LiveDetailType
+import com.ralnenor.module_main.model.N_TYPE_LIVE
 import com.ralnenor.module_main.model.SetLivingDataEvent
 import com.ralnenor.module_main.model.setIdentifyIcon
 import com.ralnenor.module_main.utils.CollectPointPostModel
@@ -594,7 +595,7 @@ class LiveVideoDetailActivity : BaseActivity<LiveVideoDetailViewModel, ActivityL
                 parentCId = parentCId,
                 hintStr = nike_name?.let { "回复 $it" },
                 title = currentLivingInfo?.nmTitle,
-                n_type = 6,
+                n_type = N_TYPE_LIVE,
                 bizType = 4)
     }
 

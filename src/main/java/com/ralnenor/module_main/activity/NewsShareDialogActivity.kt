@@ -37,6 +37,7 @@ import com.ralnenor.module_main.databinding.ActivityNewsDialogShareBinding
 import com.ralnenor.module_main.manager.checkLogin
 import com.ralnenor.module_main.manager.userInfo
 import com.ralnenor.module_main.model.HomeNewsBean
+import com.ralnenor.module_main.model.N_TYPE_ARTICLE
 import com.ralnenor.module_main.net.apiService
 import com.ralnenor.module_main.net.myApiService
 import com.ralnenor.module_main.utils.ChannelUtils
@@ -203,7 +204,7 @@ class NewsShareDialogActivity : BaseActivity<EmptyViewModel, ActivityNewsDialogS
             // instead of report, never both.
             val isOwnedByMe = newsBean.u_id == userInfo.u_id
             // This branch has an empty body, so it adds nothing to the list.
-            if (isOwnedByMe && newsBean.n_type?.toInt() == 1) {
+            if (isOwnedByMe && newsBean.n_type == N_TYPE_ARTICLE) {
             }
             if (!isOwnedByMe) {
                 shareList.add(ShareEnum.COMPLAINT to Pair("举报", R.drawable.icon_share_complaint))
