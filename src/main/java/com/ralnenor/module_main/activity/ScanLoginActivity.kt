@@ -26,7 +26,7 @@ class ScanLoginActivity : BaseActivity<ScanLoginVM, ActivityScanLoginBinding>() 
         // Portrait is locked on every API level except 26, where the orientation request is
         // skipped; it is set before super.onCreate so the layout is inflated in the final
         // orientation.
-        if (Build.VERSION.SDK_INT != 26) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
         super.onCreate(savedInstanceState)
