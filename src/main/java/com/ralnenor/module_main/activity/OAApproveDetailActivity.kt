@@ -394,7 +394,7 @@ class OAApproveDetailActivity : BaseActivity<OAApproveDetailVM, ActivityOaApprov
         if (data == null) return
         // 200 is checked before RESULT_OK and without a request code, so any result with that code
         // is treated as the chosen next user.
-        if (resultCode == 200) {
+        if (resultCode == THREE_CHECK_SELECT_USE_REQUEST_CODE) {
             //选择负责人
 
             val model = data.getSerializableExtra("user") as ThreeCheckSelectUserModel?

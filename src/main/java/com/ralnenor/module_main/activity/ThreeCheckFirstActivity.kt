@@ -215,7 +215,7 @@ class ThreeCheckFirstActivity :
         super.onActivityResult(requestCode, resultCode, data)
         // Only result code 200 carries a chosen reviewer; other results leave the current
         // selection untouched.
-        if (resultCode == 200) {
+        if (resultCode == THREE_CHECK_SELECT_USE_REQUEST_CODE) {
             // With a 200 result but no data, the previous selection is kept.
             if (data == null) return
             selectUserModel =

@@ -383,7 +383,7 @@ class WebActivity : BaseActivity<ActivityMySignUpListVM, ActivityWebBinding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        if (resultCode == 200) {
+        if (resultCode == THREE_CHECK_SELECT_USE_REQUEST_CODE) {
             val selectUserModel: ArrayList<ThreeCheckSelectUserModel?> =
                 arrayListOf(data?.getSerializableExtra("user") as ThreeCheckSelectUserModel?)
             mBinding.webView.evaluateJavascript(
