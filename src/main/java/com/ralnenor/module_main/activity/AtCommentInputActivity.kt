@@ -490,7 +490,6 @@ class AtCommentInputActivity : BaseActivity<CommentInputVM, ActivityCommentInput
                             ToastUtils.showShort(data.tag as String)
                         }
                         data.data?.let {
-                            val intent = intent
                             intent.putExtra("comment_success", true)
                             intent.putExtra("comment_model", it)
                             setResult(Activity.RESULT_OK, intent)
@@ -527,7 +526,6 @@ class AtCommentInputActivity : BaseActivity<CommentInputVM, ActivityCommentInput
             "INPUT_DIALOG_CONTENT_$currentDetailId",
             mBinding.etInput.text.toString()
         )
-        val intent = intent
         intent.putExtra("comment_dismiss", true)
         setResult(Activity.RESULT_OK, intent)
         super.finish()

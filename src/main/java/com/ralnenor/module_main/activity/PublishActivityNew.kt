@@ -112,7 +112,6 @@ class PublishActivityNew : BaseActivity<ArtDetailViewModel, ActivityPublishNewBi
     }
     override fun initView() {
         super.initView()
-        val intent = intent
         isFromCreator = intent.getBooleanExtra("isFromCreator", false)
         // A missing extra gives a fresh ArticleBean. nmType is then forced to 1 whatever was
         // passed in.

@@ -110,7 +110,6 @@ class SplashActivity : AppCompatActivity(),CancelAdapt {
         } else {
             // 已有任务栈时从桌面再次启动则直接结束本页
             if (!isTaskRoot) {
-                val intent = intent
                 if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && Intent.ACTION_MAIN == intent.action) {
                     finish()
                     return
