@@ -1,7 +1,6 @@
 package com.ralnenor.module_main.activity
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.text.Editable
 import android.text.TextWatcher
@@ -279,14 +278,13 @@ fun Activity?.startAtSearchActivity(
 ) {
     // A null receiver silently starts nothing.
     this ?: return
-    val context: Context = this
     // A null classifyId is put in the bundle as null, and the activity reads it back as "".
     val pairs = arrayOf<Pair<String, Any?>>(
         "at_search_type" to searchType,
         "leaderSeriesId" to seriesId,
         "classifyId" to classifyId
     )
-    val intent = Intent(context, AtSearchActivity::class.java)
+    val intent = Intent(this, AtSearchActivity::class.java)
     intent.putExtras(pairs.toBundle()!!)
-    context.startActivity(intent)
+    this.startActivity(intent)
 }
