@@ -707,12 +707,11 @@ class NewsDetailActivity : BaseActivity<NewsDetailViewModel, ActivityNewsDetailB
         if (picUtils == null) {
             picUtils = PicUtils()
         }
-        val picUrlStr = picUrl
         showLoading()
         PictureThreadUtils.executeBySingle(object :
             PictureThreadUtils.SimpleTask<String>() {
             override fun doInBackground(): String {
-                return picUtils!!.showLoadingImage(baseContext, picUrlStr)
+                return picUtils!!.showLoadingImage(baseContext, picUrl)
             }
 
             override fun onSuccess(result: String) {
