@@ -21,44 +21,44 @@ import me.drarebex.utils.ktx.toast
 class AccountSettingActivity : BaseActivity<UserBindVM, ActivityAccountSettingBinding>() {
     public override fun initView() {
         // Masks the middle digits of the phone number
-        mBinding!!.tvPhoneNumber.text =
+        mBinding.tvPhoneNumber.text =
             userInfo.phone?.replaceRange(3, 7, "****")?.toString()
         // A u_password of 1 means a password exists, so the label offers to change it rather than
         // set it.
         if (userInfo.u_password == 1) {
-            mBinding!!.tvSetPassword.text = "去修改"
+            mBinding.tvSetPassword.text = "去修改"
         } else {
-            mBinding!!.tvSetPassword.text = "去设置"
+            mBinding.tvSetPassword.text = "去设置"
         }
         if (userInfo.wxNickname.isNullOrEmpty()) {
-            mBinding!!.tvSetWx.text = "去绑定"
+            mBinding.tvSetWx.text = "去绑定"
         } else {
-            mBinding!!.tvSetWx.text = userInfo.wxNickname
+            mBinding.tvSetWx.text = userInfo.wxNickname
         }
         // QQ and Weibo binding is decided by the openid, but the label shows the nickname.
         if (userInfo.u_qq_openid.isNullOrEmpty()) {
-            mBinding!!.tvSetQQ.text = "去绑定"
+            mBinding.tvSetQQ.text = "去绑定"
         } else {
-            mBinding!!.tvSetQQ.text = userInfo.u_qq_nickname
+            mBinding.tvSetQQ.text = userInfo.u_qq_nickname
         }
         if (userInfo.u_wb_openid.isNullOrEmpty()) {
-            mBinding!!.tvSetSina.text = "去绑定"
+            mBinding.tvSetSina.text = "去绑定"
         } else {
-            mBinding!!.tvSetSina.text = userInfo.u_wb_nickname
+            mBinding.tvSetSina.text = userInfo.u_wb_nickname
         }
     }
 
     override fun initViewObservable() {
-        mBinding!!.tvDeleteAccount.onDebouncedClick {
+        mBinding.tvDeleteAccount.onDebouncedClick {
             start(DeleteAccountActivity::class.java)
         }
-        mBinding!!.tvPassword.onDebouncedClick {
+        mBinding.tvPassword.onDebouncedClick {
             val intent = Intent(this, PasswordActivity::class.java)
             // Type 2 is passed to the password screen, and the bundle is non-null asserted.
             intent.putExtras(arrayOf<Pair<String, Any?>>("type" to 2).toBundle()!!)
             startActivity(intent)
         }
-        mBinding!!.tvWx.onDebouncedClick {
+        mBinding.tvWx.onDebouncedClick {
             // An empty or null WeChat nickname means the account counts as unbound, so the same
             // click binds or unbinds.
             if (userInfo.wxNickname.isNullOrEmpty()) {
@@ -70,7 +70,7 @@ class AccountSettingActivity : BaseActivity<UserBindVM, ActivityAccountSettingBi
                         headImageUrl,
                         {
                             toast("绑定成功")
-                            mBinding!!.tvSetWx.text = nickname
+                            mBinding.tvSetWx.text = nickname
                             // The nickname is written into the stored user info and saved, so the
                             // bound state survives this screen.
                             val info = userInfo
@@ -89,7 +89,7 @@ class AccountSettingActivity : BaseActivity<UserBindVM, ActivityAccountSettingBi
                             // unbind succeeds.
                             userUnbind(this, Wechat.NAME)
                             toast("解绑成功")
-                            mBinding!!.tvSetWx.text = "去绑定"
+                            mBinding.tvSetWx.text = "去绑定"
                             val info = userInfo
                             // The nickname is set to an empty string rather than null, which the
                             // isNullOrEmpty checks still treat as unbound.
@@ -110,9 +110,9 @@ class AccountSettingActivity : BaseActivity<UserBindVM, ActivityAccountSettingBi
         // unchanged.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             if (userInfo.u_password == 1) {
-                mBinding!!.tvSetPassword.text = "去修改"
+                mBinding.tvSetPassword.text = "去修改"
             } else {
-                mBinding!!.tvSetPassword.text = "去设置"
+                mBinding.tvSetPassword.text = "去设置"
             }
         }
     }
