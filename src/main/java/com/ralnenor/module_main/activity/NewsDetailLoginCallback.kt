@@ -1,10 +1,10 @@
 package com.ralnenor.module_main.activity
 
 internal class NewsDetailLoginCallback(private val activity: NewsDetailActivity) : (LoginSuccessModel?) -> Unit {
-    override fun invoke(it: LoginSuccessModel?) {
+    override fun invoke(model: LoginSuccessModel?) {
         // A null result means no login happened, so nothing is resumed.
-        if(it == null) return
-        when(it.type){
+        if(model == null) return
+        when(model.type){
             LOGIN_FROM_COLLECTION -> {
                 // Which view gets refreshed after collecting depends on whether comments are
                 // allowed.

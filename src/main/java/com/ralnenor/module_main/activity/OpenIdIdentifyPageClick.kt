@@ -8,7 +8,7 @@ import android.view.View
  */
 internal class OpenIdIdentifyPageClick(private val activity: DDIdentificationActivity) : (View) -> Unit {
 
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
 
         // Request code 1 matches CODE_VERIFY_ID_CARD, so the result is handled as the ID card
         // verification result.

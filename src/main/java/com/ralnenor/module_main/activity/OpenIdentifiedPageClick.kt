@@ -11,7 +11,7 @@ internal class OpenIdentifiedPageClick(private val activity: DDIdentificationAct
     /**
      * Tapping the view opens the identified-status page.
      */
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         activity.start(IDIdentifiedActivity::class.java)
     }
 }

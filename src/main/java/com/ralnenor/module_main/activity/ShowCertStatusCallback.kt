@@ -10,7 +10,7 @@ internal class ShowCertStatusCallback(private val activity: DDIdentificationActi
     /**
      * Hands the loaded model to the activity so its status views are refreshed.
      */
-    override fun invoke(it: DDIdentifyModel) {
-        activity.initCerStatus(it)
+    override fun invoke(model: DDIdentifyModel) {
+        activity.initCerStatus(model)
     }
 }

@@ -10,8 +10,8 @@ internal object ShowLoadErrorToast : (String) -> Unit {
     /**
      * Shows the load error message as a toast.
      */
-    override fun invoke(it: String) {
-        toast(it)
+    override fun invoke(message: String) {
+        toast(message)
     }
 
 }

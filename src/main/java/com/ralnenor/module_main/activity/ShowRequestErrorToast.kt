@@ -10,8 +10,8 @@ internal object ShowRequestErrorToast : (String) -> Unit {
     /**
      * Shows the request error message as a toast.
      */
-    override fun invoke(it: String) {
-        toast(it)
+    override fun invoke(message: String) {
+        toast(message)
     }
 
 }

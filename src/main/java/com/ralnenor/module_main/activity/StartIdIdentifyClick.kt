@@ -10,7 +10,7 @@ internal class StartIdIdentifyClick(private val activity: DDIdentificationActivi
     /**
      * Uses the same request code 1 as the other entry, so both paths return to one result handler.
      */
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         //开始认证
         activity.startActivityForResult(
             Intent(
