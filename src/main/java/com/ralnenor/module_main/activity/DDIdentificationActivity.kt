@@ -319,37 +319,37 @@ class DDIdentificationActivity :
      * Maps a u_cert_type from the real-name model to its button; the codes match those in the
      * click handlers (11 personal, 12 interest, 21 media, 22 government, 23 MCN, 31 other).
      */
-    private fun initCerStatusByIdCer(it: IdIdentifyModel) {
-        when (it.u_cert_type) {
+    private fun initCerStatusByIdCer(model: IdIdentifyModel) {
+        when (model.u_cert_type) {
             11 -> {
                 mBinding.tvGoPersonalCer.text = "重新认证"
                 mBinding.tvPersonalFailedReason.setTextColor(resources.getColor(R.color.color_primary))
-                mBinding.tvPersonalFailedReason.text = it.u_cert_reset_msg ?: ""
+                mBinding.tvPersonalFailedReason.text = model.u_cert_reset_msg ?: ""
             }
             12 -> {
                 mBinding.tvGoInterestCer.text = "重新认证"
                 mBinding.tvInterestFailedReason.setTextColor(resources.getColor(R.color.color_primary))
-                mBinding.tvInterestFailedReason.text = it.u_cert_reset_msg ?: ""
+                mBinding.tvInterestFailedReason.text = model.u_cert_reset_msg ?: ""
             }
             21 -> {
                 mBinding.tvGoMediaCertification.text = "重新认证"
                 mBinding.tvMediaFailedReason.setTextColor(resources.getColor(R.color.color_primary))
-                mBinding.tvMediaFailedReason.text = it.u_cert_reset_msg ?: ""
+                mBinding.tvMediaFailedReason.text = model.u_cert_reset_msg ?: ""
             }
             22 -> {
                 mBinding.tvGoGovernmentCertification.text = "重新认证"
                 mBinding.tvGovernmentFailedReason.setTextColor(resources.getColor(R.color.color_primary))
-                mBinding.tvGovernmentFailedReason.text = it.u_cert_reset_msg ?: ""
+                mBinding.tvGovernmentFailedReason.text = model.u_cert_reset_msg ?: ""
             }
             23 -> {
                 mBinding.tvGoMCNCertification.text = "重新认证"
                 mBinding.tvMCNFailedReason.setTextColor(resources.getColor(R.color.color_primary))
-                mBinding.tvMCNFailedReason.text = it.u_cert_reset_msg ?: ""
+                mBinding.tvMCNFailedReason.text = model.u_cert_reset_msg ?: ""
             }
             31 -> {
                 mBinding.tvGoOtherCertification.text = "重新认证"
                 mBinding.tvOtherFailedReason.setTextColor(resources.getColor(R.color.color_primary))
-                mBinding.tvOtherFailedReason.text = it.u_cert_reset_msg ?: ""
+                mBinding.tvOtherFailedReason.text = model.u_cert_reset_msg ?: ""
             }
         }
     }
@@ -510,41 +510,41 @@ class DDIdentificationActivity :
         }
     }
 
-    private fun getCertTypeName(it: DDIdentifyModel) {
-        when (it.user_cert_type) {
+    private fun getCertTypeName(model: DDIdentifyModel) {
+        when (model.user_cert_type) {
             11 -> {
                 mBinding.apply {
-                    tvCertName.text = "${it.profession_type_name.name} ${it.profession_name.name}"
+                    tvCertName.text = "${model.profession_type_name.name} ${model.profession_name.name}"
                     tvCerTypeName.text = "已完成职业认证"
                 }
             }
             12 -> {
                 mBinding.apply {
-                    tvCertName.text = it.interest_name.name.toString()
+                    tvCertName.text = model.interest_name.name.toString()
                     tvCerTypeName.text = "已完成兴趣认证"
                 }
             }
             21 -> {
                 mBinding.apply {
-                    tvCertName.text = "${it.name}官方账号"
+                    tvCertName.text = "${model.name}官方账号"
                     tvCerTypeName.text = "已完成企业/媒体认证"
                 }
             }
             22 -> {
                 mBinding.apply {
-                    tvCertName.text = "${it.name}官方账号"
+                    tvCertName.text = "${model.name}官方账号"
                     tvCerTypeName.text = "已完成政府机构认证"
                 }
             }
             23 -> {
                 mBinding.apply {
-                    tvCertName.text = "${it.name}官方账号"
+                    tvCertName.text = "${model.name}官方账号"
                     tvCerTypeName.text = "已完成MCN认证"
                 }
             }
             else -> {
                 mBinding.apply {
-                    tvCertName.text = "${it.name}官方账号"
+                    tvCertName.text = "${model.name}官方账号"
                     tvCerTypeName.text = "已完成其他组织认证"
                 }
             }
@@ -555,8 +555,8 @@ class DDIdentificationActivity :
      * Applies one certification record. Panels, texts and enabled state are reset first, so only
      * the matching type's button changes below.
      */
-    fun initCerStatus(it: DDIdentifyModel) {
-        userCertModel = it
+    fun initCerStatus(model: DDIdentifyModel) {
+        userCertModel = model
         mBinding.apply {
             clSuccess.gone()
             clIdIdentificationDisable.gone()
@@ -566,9 +566,9 @@ class DDIdentificationActivity :
             // u_cert_status 3 stops all per-type handling, and the reporter status is not loaded
             // either. If u_cert_cancel_status is also 1, the cancel message is shown and all six
             // buttons are disabled.
-            if (it.u_cert_status==3) {
-                if (it.u_cert_cancel_status==1) {
-                    tvEditHint.text = it.u_cert_cancel_msg
+            if (model.u_cert_status==3) {
+                if (model.u_cert_cancel_status==1) {
+                    tvEditHint.text = model.u_cert_cancel_msg
                     tvEditHint.visible()
                     // Selected state is set on the hint, which a marquee TextView needs in order
                     // to scroll.
@@ -584,93 +584,93 @@ class DDIdentificationActivity :
             }
             // u_cert_status -1 or 2 leaves every button in its reset "去认证" state and skips loading
             // the reporter status.
-            if (it.u_cert_status == -1 || it.u_cert_status == 2) {
+            if (model.u_cert_status == -1 || model.u_cert_status == 2) {
                 return@apply
             }
-            when (it.user_cert_type) {
+            when (model.user_cert_type) {
                 11 -> {
-                    when (it.status) {
+                    when (model.status) {
                         0 -> {
                             tvGoPersonalCer.text = "审核中"
                             personEnable()
                         }
-                        1 -> initSuccessView(it)
+                        1 -> initSuccessView(model)
                         // Status 4 means rejected: the button reads "重新认证" and the hint shows
                         // audit_msg in the primary colour.
                         4 -> {
                             tvGoPersonalCer.text = "重新认证"
                             tvPersonalFailedReason.setTextColor(resources.getColor(R.color.color_primary))
-                            tvPersonalFailedReason.text = "审核未通过：" + it.audit_msg
+                            tvPersonalFailedReason.text = "审核未通过：" + model.audit_msg
                         }
                     }
                 }
                 12 -> {
-                    when (it.status) {
+                    when (model.status) {
                         0 -> {
                             tvGoInterestCer.text = "审核中"
                             interestEnable()
                         }
-                        1 -> initSuccessView(it)
+                        1 -> initSuccessView(model)
                         4 -> {
                             tvGoInterestCer.text = "重新认证"
                             tvInterestFailedReason.setTextColor(resources.getColor(R.color.color_primary))
-                            tvInterestFailedReason.text = "审核未通过：" + it.audit_msg
+                            tvInterestFailedReason.text = "审核未通过：" + model.audit_msg
                         }
                     }
                 }
                 21 -> {
-                    when (it.status) {
+                    when (model.status) {
                         0 -> {
                             tvGoMediaCertification.text = "审核中"
                             mediaEnable()
                         }
-                        1 -> initSuccessView(it)
+                        1 -> initSuccessView(model)
                         4 -> {
                             tvGoMediaCertification.text = "重新认证"
                             tvMediaFailedReason.setTextColor(resources.getColor(R.color.color_primary))
-                            tvMediaFailedReason.text = "审核未通过：" + it.audit_msg
+                            tvMediaFailedReason.text = "审核未通过：" + model.audit_msg
                         }
                     }
                 }
                 22 -> {
-                    when (it.status) {
+                    when (model.status) {
                         0 -> {
                             tvGoGovernmentCertification.text = "审核中"
                             govermentEnable()
                         }
-                        1 -> initSuccessView(it)
+                        1 -> initSuccessView(model)
                         4 -> {
                             tvGoGovernmentCertification.text = "重新认证"
                             tvGovernmentFailedReason.setTextColor(resources.getColor(R.color.color_primary))
-                            tvGovernmentFailedReason.text = "审核未通过：" + it.audit_msg
+                            tvGovernmentFailedReason.text = "审核未通过：" + model.audit_msg
                         }
                     }
                 }
                 23 -> {
-                    when (it.status) {
+                    when (model.status) {
                         0 -> {
                             tvGoMCNCertification.text = "审核中"
                             mcnEnable()
                         }
-                        1 -> initSuccessView(it)
+                        1 -> initSuccessView(model)
                         4 -> {
                             tvGoMCNCertification.text = "重新认证"
                             tvMCNFailedReason.setTextColor(resources.getColor(R.color.color_primary))
-                            tvMCNFailedReason.text = "审核未通过：" + it.audit_msg
+                            tvMCNFailedReason.text = "审核未通过：" + model.audit_msg
                         }
                     }
                 }
                 31 -> {
-                    when (it.status) {
+                    when (model.status) {
                         0 -> {
                             tvGoOtherCertification.text = "审核中"
                             otherEnable()
                         }
-                        1 -> initSuccessView(it)
+                        1 -> initSuccessView(model)
                         4 -> {
                             tvGoOtherCertification.text = "重新认证"
                             tvOtherFailedReason.setTextColor(resources.getColor(R.color.color_primary))
-                            tvOtherFailedReason.text = "审核未通过：" + it.audit_msg
+                            tvOtherFailedReason.text = "审核未通过：" + model.audit_msg
 
                         }
                     }

@@ -152,39 +152,39 @@ class LeaderMessageDetailActivity : BaseActivity<LeaderMessageDetailVM, Activity
         }
     }
 
-    private fun loadSuccessData(it: LeaderMessageDetailModel) {
-        detailData = it
+    private fun loadSuccessData(model: LeaderMessageDetailModel) {
+        detailData = model
         // 用户信用积分
-        collectionPoint(CollectPointPostModel("EB1004", "UE0004", it.id.toString()))
+        collectionPoint(CollectPointPostModel("EB1004", "UE0004", model.id.toString()))
         // 处理评论相关
-        if (it.allowComment()) {
+        if (model.allowComment()) {
             mBinding.llComment.visible()
             mBinding.detailBottom.visible()
             mBinding.viewNoComment.gone()
             mBinding.commentList.initParamsAndRequest(
-                it.id.toString(),
-                it.user_id,
+                model.id.toString(),
+                model.user_id,
                 2,
                 false
             )
-            mBinding.commentList.initLikeParams(4, it.title, null)
+            mBinding.commentList.initLikeParams(4, model.title, null)
             mBinding.tvCommentTitle.text =
-                "评论 ${if (it.comment_num == 0) "" else it.comment_num}"
-            mBinding.detailBottom.setNumbers(it.comment_num, it.like_num)
-            mBinding.detailBottom.setCheckStatus(it.is_like, it.is_collection)
+                "评论 ${if (model.comment_num == 0) "" else model.comment_num}"
+            mBinding.detailBottom.setNumbers(model.comment_num, model.like_num)
+            mBinding.detailBottom.setCheckStatus(model.is_like, model.is_collection)
         } else {
             mBinding.llComment.gone()
             mBinding.detailBottom.gone()
             mBinding.viewNoComment.visible()
-            mBinding.viewNoComment.setData(it.toNewsExtraBean())
+            mBinding.viewNoComment.setData(model.toNewsExtraBean())
         }
         // The leader name is appended only when leader_is_show is 0. Any other value shows just
         // region, department and position.
-        mBinding.tvToSomeone.text = "@${it.leader?.region?.re_name
-            ?: ""}${it.leader?.department?.department_name ?: ""}${it.leader?.position
-            ?: ""}${if (it.leader?.leader_is_show == 0) it.leader?.leader_name ?: "" else ""}"
-        val classifyName = "${it.classify.classify_name}"
-        val question = "$classifyName | ${it.title}"
+        mBinding.tvToSomeone.text = "@${model.leader?.region?.re_name
+            ?: ""}${model.leader?.department?.department_name ?: ""}${model.leader?.position
+            ?: ""}${if (model.leader?.leader_is_show == 0) model.leader?.leader_name ?: "" else ""}"
+        val classifyName = "${model.classify.classify_name}"
+        val question = "$classifyName | ${model.title}"
         val text = SpannableStringBuilder(question)
         // Label size follows the user's font scale: 18 at scale 1.0, and about 21 at scale 1.2
         // after truncation to Int, before conversion to sp.
@@ -201,20 +201,20 @@ class LeaderMessageDetailActivity : BaseActivity<LeaderMessageDetailVM, Activity
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         mBinding.tvTitle.text = text
-        mBinding.tvName.text = it.user_name
-        mBinding.tvTime.text = it.created_time
+        mBinding.tvName.text = model.user_name
+        mBinding.tvTime.text = model.created_time
         //处理展开收起相关
-        val media = Gson().fromJson(it.resource_url, LeaderUploadMediaModel::class.java)
+        val media = Gson().fromJson(model.resource_url, LeaderUploadMediaModel::class.java)
         // The brief view is used only when there is at least one reply and the message is long:
         // over 200 characters, or with any image or video. The !! throws if reply is null, so this
         // assumes the server always sends a reply list.
         changeExpandView(
-            it, (it.content.length > 200 ||
+            model, (model.content.length > 200 ||
                     (media?.images?.size ?: 0) > 0
-                    || (media?.videos?.size ?: 0) > 0) && it.reply?.size!! > 0
+                    || (media?.videos?.size ?: 0) > 0) && model.reply?.size!! > 0
         )
         // 领导批示状态图标
-        when (it.reply_status) {
+        when (model.reply_status) {
             ReplyStatusEnum.ToBeReply.type ->
                 mBinding.ivMessageStatus.setImageResource(R.drawable.ic_leader_to_reply)
             ReplyStatusEnum.FollowUp.type ->
@@ -224,17 +224,17 @@ class LeaderMessageDetailActivity : BaseActivity<LeaderMessageDetailVM, Activity
             ReplyStatusEnum.GiveTo.type ->
                 mBinding.ivMessageStatus.setImageResource(R.drawable.ic_leader_give_to)
         }
-        if (it.statement.isNullOrEmpty()) {
+        if (model.statement.isNullOrEmpty()) {
             mBinding.statement.gone()
             mBinding.lineForStatement.gone()
         } else {
             mBinding.statement.visible()
             mBinding.lineForStatement.visible()
-            mBinding.statement.text = it.statement
+            mBinding.statement.text = model.statement
         }
         // A null reply list skips this branch and reaches the !! below. Only an empty list takes
         // the early return.
-        if (it.reply?.size == 0) {
+        if (model.reply?.size == 0) {
             // 没有回复时隐藏回复列表
             mBinding.rvReply.gone()
             mBinding.tvLeaderReply.gone()
@@ -245,14 +245,14 @@ class LeaderMessageDetailActivity : BaseActivity<LeaderMessageDetailVM, Activity
         // gives them when replies exist.
         mBinding.rvReply.visibility = View.VISIBLE
 
-        changeStateAndSetData(it.reply!!)
+        changeStateAndSetData(model.reply!!)
     }
 
     /**
      * 处理展开收起相关
      */
-    private fun changeExpandView(it: LeaderMessageDetailModel?, isShowBrief: Boolean) {
-        it?.apply {
+    private fun changeExpandView(model: LeaderMessageDetailModel?, isShowBrief: Boolean) {
+        model?.apply {
             // resource_url is parsed again here rather than passed in, so the full view opened
             // from tvExpandView rebuilds the media list from detailData.
             val media = Gson().fromJson(resource_url, LeaderUploadMediaModel::class.java)

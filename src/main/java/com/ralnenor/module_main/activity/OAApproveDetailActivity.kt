@@ -190,12 +190,12 @@ class OAApproveDetailActivity : BaseActivity<OAApproveDetailVM, ActivityOaApprov
         return canOperate
     }
 
-    private fun initHeaderData(it: OAApproveDetailModel?) {
+    private fun initHeaderData(model: OAApproveDetailModel?) {
 
-        headerBinding.tvTitle.text = it?.basic?.title
-        headerBinding.tvDepContent.text = it?.basic?.depName
-        headerBinding.tvNumContent.text = it?.basic?.taskNo
-        val status = it?.basic?.status
+        headerBinding.tvTitle.text = model?.basic?.title
+        headerBinding.tvDepContent.text = model?.basic?.depName
+        headerBinding.tvNumContent.text = model?.basic?.taskNo
+        val status = model?.basic?.status
         when(status){
             0 -> {
                 headerBinding.tvStatus.text = "审批中"
