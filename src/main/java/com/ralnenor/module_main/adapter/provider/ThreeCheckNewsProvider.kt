@@ -1,5 +1,3 @@
-@file:JvmName("ThreeCheckNewsProviderKt")
-
 package com.ralnenor.module_main.adapter.provider
 
 import android.graphics.Color

@@ -1,5 +1,3 @@
-@file:JvmName("SearchCircleMemberModelKt")
-
 package com.ralnenor.module_community.model
 
 import com.ralnenor.lib_base.utils.getPreferencesString
