@@ -10,6 +10,7 @@ import com.ralnenor.module_main.body.EditUserInfoVo
 import com.ralnenor.module_main.databinding.ActivityProvinceBinding
 import com.ralnenor.module_main.model.RegionModel
 import com.ralnenor.module_main.utils.location.LocationActivityUtil
+import com.ralnenor.module_main.vm.EDIT_TYPE_ADDRESS
 import com.ralnenor.module_main.vm.ProvinceViewModel
 import com.tencent.map.geolocation.TencentLocation
 import me.drarebex.utils.ktx.onDebouncedClick
@@ -102,7 +103,7 @@ class ProvinceActivity : BaseActivity<ProvinceViewModel, ActivityProvinceBinding
                 address = selectRegion?.re_name?:""
                 showLoading()
                 mViewModel.saveUserInfo(
-                    6,
+                    EDIT_TYPE_ADDRESS,
                     EditUserInfoVo(
                         address,
                         (selectRegion?.re_id?:0).toString(),
@@ -112,7 +113,7 @@ class ProvinceActivity : BaseActivity<ProvinceViewModel, ActivityProvinceBinding
                 // arguments.
                 if (it?.children.isNullOrEmpty()) {
                     mViewModel.saveUserInfo(
-                        6,
+                        EDIT_TYPE_ADDRESS,
                         EditUserInfoVo(
                             address,
                             (selectRegion?.re_id?:0).toString(),
@@ -147,7 +148,7 @@ class ProvinceActivity : BaseActivity<ProvinceViewModel, ActivityProvinceBinding
             if (cityLevelCode != 0) {
                 address = mBinding.tvLocation.text.toString()
                 mViewModel.saveUserInfo(
-                    6,
+                    EDIT_TYPE_ADDRESS,
                     EditUserInfoVo(
                         this.address,
                         provinceCode.toString(),
@@ -194,7 +195,7 @@ class ProvinceActivity : BaseActivity<ProvinceViewModel, ActivityProvinceBinding
 
 
                 mViewModel.saveUserInfo(
-                    6,
+                    EDIT_TYPE_ADDRESS,
                     EditUserInfoVo(
                         address,
                         (selectRegion?.re_id?:0).toString(),

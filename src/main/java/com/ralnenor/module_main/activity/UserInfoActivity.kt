@@ -31,6 +31,10 @@ import com.ralnenor.module_main.utils.getCutPaths
 import com.ralnenor.module_main.utils.goSelectPics
 import com.ralnenor.module_main.utils.uploadFileSync
 import com.ralnenor.module_main.utils.checkPermissionsWithDenied
+import com.ralnenor.module_main.vm.EDIT_TYPE_AVATAR
+import com.ralnenor.module_main.vm.EDIT_TYPE_BG
+import com.ralnenor.module_main.vm.EDIT_TYPE_BIRTHDAY
+import com.ralnenor.module_main.vm.EDIT_TYPE_SEX
 import com.ralnenor.module_main.vm.UserInfoViewModel
 import com.google.gson.Gson
 import com.luck.picture.lib.PictureSelector
@@ -105,7 +109,7 @@ class UserInfoActivity : BaseActivity<UserInfoViewModel, ActivityUserInfoBinding
                 mBinding.viewSex.setContent(dataList[it])
                 //上传性别
                 mViewModel.saveUserInfo(
-                    4, EditUserInfoVo(
+                    EDIT_TYPE_SEX, EditUserInfoVo(
                         sex = "0${it + 1}"
                     )
                 )
@@ -136,7 +140,7 @@ class UserInfoActivity : BaseActivity<UserInfoViewModel, ActivityUserInfoBinding
                 OnTimeSelectListener { date, _ ->
                     //上传
                     mViewModel.saveUserInfo(
-                        5, EditUserInfoVo(
+                        EDIT_TYPE_BIRTHDAY, EditUserInfoVo(
                             birthday = formatTime(
                                 date.time,
                                 "yyyy-MM-dd"
@@ -367,7 +371,7 @@ class UserInfoActivity : BaseActivity<UserInfoViewModel, ActivityUserInfoBinding
                 upload(path) {
                     avatarVerifyUrl = it
                     mViewModel.saveUserInfo(
-                        1, EditUserInfoVo(avatar = it)
+                        EDIT_TYPE_AVATAR, EditUserInfoVo(avatar = it)
                     )
                 }
             }
@@ -381,7 +385,7 @@ class UserInfoActivity : BaseActivity<UserInfoViewModel, ActivityUserInfoBinding
                     bgVerifyUrl = it
                     //上传编辑数据
                     mViewModel.saveUserInfo(
-                        7, EditUserInfoVo(bgImage = it)
+                        EDIT_TYPE_BG, EditUserInfoVo(bgImage = it)
                     )
                 }
             }

@@ -15,6 +15,8 @@ import com.ralnenor.lib_base.ext.visible
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.body.EditUserInfoVo
 import com.ralnenor.module_main.databinding.ActivityUserInfoInputBinding
+import com.ralnenor.module_main.vm.EDIT_TYPE_DESC
+import com.ralnenor.module_main.vm.EDIT_TYPE_NAME
 import com.ralnenor.module_main.vm.UserInfoViewModel
 import me.drarebex.utils.ktx.colorOf
 import me.drarebex.utils.ktx.onDebouncedClick
@@ -99,7 +101,7 @@ class UserInfoEditActivity : BaseActivity<UserInfoViewModel, ActivityUserInfoInp
                 }
                 // 2 is sent for names and 3 for descriptions, with only the matching field filled.
                 mViewModel.saveUserInfo(
-                    if (type == TYPE_INPUT_NAME) 2 else 3, if (type == TYPE_INPUT_NAME)
+                    if (type == TYPE_INPUT_NAME) EDIT_TYPE_NAME else EDIT_TYPE_DESC, if (type == TYPE_INPUT_NAME)
                         EditUserInfoVo(nickName = result)
                     else EditUserInfoVo(description = result)
                 )
