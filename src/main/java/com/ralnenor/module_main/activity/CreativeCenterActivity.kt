@@ -15,6 +15,7 @@ import com.ralnenor.lib_base.ext.height
 import com.ralnenor.lib_base.ext.load
 import com.ralnenor.lib_base.ext.margin
 import com.ralnenor.lib_base.ext.visible
+import com.ralnenor.module_community.Constant
 import com.ralnenor.module_community.fragment.ArticleFragment
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.adapter.NewsOnlyImgBannerAdapter
@@ -47,11 +48,11 @@ class CreativeCenterActivity :
      * must change together.
      */
     val fragments: List<Fragment> = listOf(
-        ArticleFragment(16385),
-        ArticleFragment(16386),
+        ArticleFragment(Constant.ProduceType.ARTICLE),
+        ArticleFragment(Constant.ProduceType.POST),
         VideoCollectionFragment(),
-        ArticleFragment(16387),
-        ArticleFragment(16388)
+        ArticleFragment(Constant.ProduceType.LIKED),
+        ArticleFragment(Constant.ProduceType.COLLECTED)
     )
 
     private var toolbarInTop = false

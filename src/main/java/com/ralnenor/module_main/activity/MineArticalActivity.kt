@@ -6,6 +6,7 @@ import com.ralnenor.lib_base.activity.BaseActivity
 import com.ralnenor.lib_base.config.DataBindingConfig
 import com.ralnenor.lib_base.ext.toBundle
 import com.ralnenor.lib_network.BuildConfig
+import com.ralnenor.module_community.Constant
 import com.ralnenor.module_community.fragment.ProduceFragment
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.adapter.NormalFragmentAdapter
@@ -55,7 +56,7 @@ class MineArticalActivity : BaseActivity<CreativeCenterViewModel, ActivityMineAr
                 listOf(
                     MineLikeFeedFragment(TAB_STARS),
                     MineAtMessageFragment(16388),
-                    ProduceFragment(16388),
+                    ProduceFragment(Constant.ProduceType.COLLECTED),
                 )
             }else{
                 listOf(
@@ -68,7 +69,7 @@ class MineArticalActivity : BaseActivity<CreativeCenterViewModel, ActivityMineAr
                 listOf(
                     MineLikeFeedFragment(TAB_LIKES),
                     MineAtMessageFragment(2),
-                    ProduceFragment(16387),
+                    ProduceFragment(Constant.ProduceType.LIKED),
                 )
             }else{
                 listOf(

@@ -18,6 +18,7 @@ import com.ralnenor.lib_base.ext.setIconColor
 import com.ralnenor.lib_base.ext.toBundle
 import com.ralnenor.lib_network.BuildConfig
 import com.ralnenor.lib_network.hostHtml5ServerBaseWithLevel1
+import com.ralnenor.module_community.Constant
 import com.ralnenor.module_community.fragment.ArticleFragment
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.adapter.NormalFragmentAdapter
@@ -70,7 +71,7 @@ class OwnerPersonalPageActivity : BaseActivity<MineViewModel, ActivityOwnerPerso
             fragments = listOf(
                 OwnerAllNewsFragment(),
                 PersonPageFragment(TAB_PERSONAL_VIDEO, getUserInfo().u_id),
-                ArticleFragment(16386)
+                ArticleFragment(Constant.ProduceType.POST)
             )
         } else {
             titles = listOf("全部", "视频")
