@@ -63,7 +63,7 @@ class UserCentreScreensTest : ServerTest() {
     private fun Activity.started(): String? = shadowOf(this).nextStartedActivity?.component?.className
 
     @Test
-    fun j29_passwordIsChangedWithTheSmsCode() {
+    fun passwordIsChangedWithTheSmsCode() {
         val settings = open(AccountSettingActivity::class.java)
         settings.tap(R.id.tvPassword)
         val password = Robolectric.buildActivity(PasswordActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
@@ -78,7 +78,7 @@ class UserCentreScreensTest : ServerTest() {
     }
 
     @Test
-    fun j30_scanConfirmsThePcLogin() {
+    fun scanConfirmsThePcLogin() {
         val activity = open(ScanLoginActivity::class.java, "key" to "pc-1")
         activity.findViewById<CompoundButton>(R.id.cbPhone).isChecked = true
         activity.tap(R.id.tvLogin)
@@ -87,7 +87,7 @@ class UserCentreScreensTest : ServerTest() {
     }
 
     @Test
-    fun j31_profileShowsAndSavesTheUsersSex() {
+    fun profileShowsAndSavesTheUsersSex() {
         val activity = open(UserInfoActivity::class.java)
         val sex = activity.findViewById<View>(R.id.viewSex).findViewById<TextView>(R.id.tvContent)
         assertTrue(waitFor { activity.mViewModel.userLiveData.value != null && sex.text.toString() == "女" })  // the profile as loaded
@@ -102,7 +102,7 @@ class UserCentreScreensTest : ServerTest() {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the crop screen crops the bitmap as a phone's graphics do
-    fun j31_avatarPickedOnTheProfileIsUploadedAndSaved() {
+    fun avatarPickedOnTheProfileIsUploadedAndSaved() {
         JobTest.photos()
         val activity = open(UserInfoActivity::class.java)
         activity.tap(R.id.layoutAvatar)
@@ -116,7 +116,7 @@ class UserCentreScreensTest : ServerTest() {
     }
 
     @Test
-    fun j32_personalisationStepsSubmitTheTags() {
+    fun personalisationStepsSubmitTheTags() {
         val settings = open(SettingActivity::class.java)
         settings.tap(R.id.tvInterest)
         var next: Intent? = null
@@ -139,7 +139,7 @@ class UserCentreScreensTest : ServerTest() {
     }
 
     @Test
-    fun j33_feedbackFromTheSettingsSendsItsPicture() {
+    fun feedbackFromTheSettingsSendsItsPicture() {
         val settings = open(SettingActivity::class.java)
         settings.tap(R.id.tvFeedback)
         val next = shadowOf(settings).nextStartedActivity
@@ -163,7 +163,7 @@ class UserCentreScreensTest : ServerTest() {
     }
 
     @Test
-    fun j34_youthModeNeedsThePolicyTicked() {
+    fun youthModeNeedsThePolicyTicked() {
         val activity = open(YouthModeStartActivity::class.java)
         activity.tap(R.id.btYouthStart)
         assertNull(activity.started())
@@ -174,14 +174,14 @@ class UserCentreScreensTest : ServerTest() {
     }
 
     @Test
-    fun j35_followFromAPersonalPage() {
+    fun followFromAPersonalPage() {
         val activity = open(PersonalPageActivity::class.java, "target_id" to "1002")
         activity.tap(R.id.tvFollowAction)
         assertTrue(waitFor { server.db.has("follow", "1001", "1002") })
     }
 
     @Test
-    fun j36_collectionsPageListsTheCollectedNews() {
+    fun collectionsPageListsTheCollectedNews() {
         val activity = open(MineArticalActivity::class.java, "title" to "我的收藏")
         assertEquals("资讯", activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(0)?.text)
         val list = activity.window.decorView.lists()[0]
@@ -190,7 +190,7 @@ class UserCentreScreensTest : ServerTest() {
     }
 
     @Test
-    fun j37_commentMessagesAreListed() {
+    fun commentMessagesAreListed() {
         val activity = open(MessageCommentListActivity::class.java)
         val list = activity.findViewById<RecyclerView>(R.id.rv_comment_list)
         assertTrue(waitFor { (list.adapter as BaseQuickAdapter<*, *>).data.size == 1 })
@@ -206,7 +206,7 @@ class UserCentreScreensTest : ServerTest() {
     }
 
     @Test
-    fun j37_pushHistoryRowOpensThePushedArticle() {
+    fun pushHistoryRowOpensThePushedArticle() {
         val activity = open(PushMessageActivity::class.java)
         val list = activity.findViewById<RecyclerView>(R.id.rv)
         assertTrue(waitFor { activity.shows("城东新建社区公园今日开放") && list.childCount == 1 })
@@ -215,7 +215,7 @@ class UserCentreScreensTest : ServerTest() {
     }
 
     @Test
-    fun j38_realNameVerificationIsRecorded() {
+    fun realNameVerificationIsRecorded() {
         val activity = open(IDIdentifyActivity::class.java)
         activity.findViewById<EditText>(R.id.etRealName).setText("张晓")
         activity.findViewById<EditText>(R.id.etID).setText("330100199504120021")
@@ -224,14 +224,14 @@ class UserCentreScreensTest : ServerTest() {
     }
 
     @Test
-    fun j39_certificationAsksForRealNameFirst() {
+    fun certificationAsksForRealNameFirst() {
         val activity = open(DDIdentificationActivity::class.java)
         activity.tap(R.id.tvGoPersonalCer)
         assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
     }
 
     @Test
-    fun j39_certificationMessageOpensTheForms() {
+    fun certificationMessageOpensTheForms() {
         val activity = open(MessageMcnActivity::class.java)
         val list = activity.findViewById<RecyclerView>(R.id.rvList)
         assertTrue(waitFor { list.childCount == 1 })
@@ -240,7 +240,7 @@ class UserCentreScreensTest : ServerTest() {
     }
 
     @Test
-    fun j39_professionCertificationIsSubmittedAndUnderReview() {
+    fun professionCertificationIsSubmittedAndUnderReview() {
         JobTest.loginAs(server, "1006") // real-name verified
         val page = JobTest.launch(DDIdentificationActivity::class.java)
         assertTrue(waitFor { page.shows("实名认证已完成") })
@@ -272,14 +272,14 @@ class UserCentreScreensTest : ServerTest() {
     }
 
     @Test
-    fun j41_creationRightsShowTheCreatorsState() {
+    fun creationRightsShowTheCreatorsState() {
         JobTest.loginAs(server, "1006")
         val activity = open(CreativeLegalRightDetailActivity::class.java)
         assertTrue(waitFor { activity.legalModel != null && activity.findViewById<View>(R.id.tvLegalStatus)?.isSelected == true })
     }
 
     @Test
-    fun j41_creatorCentreOpensTheFans() {
+    fun creatorCentreOpensTheFans() {
         val activity = open(CreativeCenterActivity::class.java)
         activity.tap(R.id.llFans)
         val next = shadowOf(activity).nextStartedActivity
@@ -288,7 +288,7 @@ class UserCentreScreensTest : ServerTest() {
     }
 
     @Test
-    fun j42_bankCardsAreListed() {
+    fun bankCardsAreListed() {
         JobTest.loginAs(server, "1003")
         val activity = open(MyBankCardActivity::class.java)
         // The seeded card, then the add-card cell.
@@ -296,7 +296,7 @@ class UserCentreScreensTest : ServerTest() {
     }
 
     @Test
-    fun j42_aNewWithdrawalIsListedAsUnderway() {
+    fun aNewWithdrawalIsListedAsUnderway() {
         JobTest.loginAs(server, "1003")
         val verify = open(CrashCodeVerifyActivity::class.java, "withdraw_amount" to "100", "user_bankcard" to "1")
         assertTrue(waitFor { server.db.smsCodes.containsKey("13800000003") })
@@ -308,7 +308,7 @@ class UserCentreScreensTest : ServerTest() {
     }
 
     @Test
-    fun j43_walletRecordsAreListed() {
+    fun walletRecordsAreListed() {
         JobTest.loginAs(server, "1003")
         val list = open(OrderListActivity::class.java).findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(waitFor { list.childCount == 2 }) // the two seeded incomes, laid out as rows
