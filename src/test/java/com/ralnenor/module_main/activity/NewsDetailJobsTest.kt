@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ralnenor.module_main.R
+import com.ralnenor.module_main.utils.share.PersonShareUtil
 import com.ralnenor.module_main.utils.share.ShareEnum
 import com.ralnenor.module_main.utils.startDetailActivity
 import com.ralnenor.module_main.view.comment.AtCommentListView
@@ -142,6 +143,9 @@ class NewsDetailJobsTest : ServerTest() {
         JobTest.photos()  // the device's MediaStore, which takes the card
         val page = JobTest.launch(PersonalPageActivity::class.java, Intent(RuntimeEnvironment.getApplication(), PersonalPageActivity::class.java).putExtra("target_id", "1003"))
         assertTrue(waitFor { page.findViewById<android.widget.TextView>(R.id.tvName).text.toString() == "临海新闻中心" })  // the profile's answer, which the card needs (the certification's text holds the name too)
+        // and the share link, loaded beside it: 名片分享 does nothing until it is in
+        val shareUtil = PersonalPageActivity::class.java.getDeclaredField("shareUtil").apply { isAccessible = true }
+        assertTrue(waitFor { (shareUtil.get(page) as PersonShareUtil?)?.shareLink != null })
         page.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_more, 0)
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         assertTrue(waitFor { "名片分享" in sheet.texts() })
