@@ -531,13 +531,13 @@ fun uploadFileListSync(
         //上传到oss
         AliyunUpload.uploadWithPath(
             paths[index],
-            success = { str1, str2, cover ->
+            success = { url, _, cover ->
                 if ((index + 1) == paths.size) {
                     // Image uploads report no cover and no video id. The cover handed back by the
                     // uploader is dropped on purpose for images.
-                    callBack.onNext(true, str1.orEmpty(), null, null)
+                    callBack.onNext(true, url.orEmpty(), null, null)
                 } else {
-                    callBack.onNext(false, str1.orEmpty(), null, null)
+                    callBack.onNext(false, url.orEmpty(), null, null)
                     uploadFileListSync(ctx, paths, callBack, index + 1)
                 }
             },
@@ -579,11 +579,11 @@ fun uploadFileListSync(
     } else {
         //上传到oss
         AliyunUpload.uploadWithPath(paths[index],
-            success = { str1, str2, cover ->
+            success = { url, _, cover ->
                 if ((index + 1) == paths.size) {
-                    callBack.onNext(true, str1.orEmpty(), null)
+                    callBack.onNext(true, url.orEmpty(), null)
                 } else {
-                    callBack.onNext(false, str1.orEmpty(), null)
+                    callBack.onNext(false, url.orEmpty(), null)
                     uploadFileListSync(ctx, paths, callBack, index + 1, false)
                 }
             },
