@@ -27,21 +27,21 @@ class OAApproveCarbonCopyProvider : BaseItemProvider<OAStreamModel>() {
         val recyclerView = helper.getView<RecyclerView>(R.id.recyclerView)
         val list = item.carbonCopy?.toMutableList() ?: mutableListOf()
         recyclerView.layoutManager = GridLayoutManager(context, 5, RecyclerView.VERTICAL, false)
-        recyclerView.adapter = getAdapter<OAStreamModel>(R.layout.item_oa_carbon_copy_item, { hoder, item2 ->
-            val imageView = hoder.getView<ImageView>(R.id.ivAvatar)
+        recyclerView.adapter = getAdapter<OAStreamModel>(R.layout.item_oa_carbon_copy_item, { holder, copyUser ->
+            val imageView = holder.getView<ImageView>(R.id.ivAvatar)
             // The initials text shows only when there is no avatar image.
-            hoder.setGone(R.id.tvAvatar, !item2.avatar.isNullOrEmpty())
-            if (item2.avatar.isNullOrEmpty()) {
-                hoder.setText(R.id.tvAvatar,
-                        if ((item2.username?.length ?: 0) > 2) item2.username?.substring(
-                                (item2.username?.length ?: 0) - 2
-                        ) else item2.username)
+            holder.setGone(R.id.tvAvatar, !copyUser.avatar.isNullOrEmpty())
+            if (copyUser.avatar.isNullOrEmpty()) {
+                holder.setText(R.id.tvAvatar,
+                        if ((copyUser.username?.length ?: 0) > 2) copyUser.username?.substring(
+                                (copyUser.username?.length ?: 0) - 2
+                        ) else copyUser.username)
                 imageView.load(R.drawable.circle_e9f8ff)
             } else {
-                imageView.load(item2.avatar, R.drawable.default_avatar)
+                imageView.load(copyUser.avatar, R.drawable.default_avatar)
             }
-            hoder.setText(R.id.tvName, item2.username)
-            hoder.setGone(R.id.ivRead, !item2.read)
+            holder.setText(R.id.tvName, copyUser.username)
+            holder.setGone(R.id.ivRead, !copyUser.read)
         }, list)
         // Holders are recycled, so the previous decoration is dropped before adding one; otherwise
         // spacing would stack on each bind.
