@@ -220,10 +220,7 @@ class WebActivity : BaseActivity<ActivityMySignUpListVM, ActivityWebBinding>() {
         })
 
         mBinding.webView.loadUrl(intent.getStringExtra("url") ?: "")
-        mBinding.webView.addJavascriptInterface(
-            AndroidLoginInterface(this, mBinding.webView),
-            "android"
-        )
+        bridgeFor(intent.getStringExtra("url"))
         mBinding.toolbarTitle.text = intent.getStringExtra("title") ?: ""
         intent.getSerializableExtra("share")?.let {
             shareModel = it as ShareModel
@@ -258,11 +255,21 @@ class WebActivity : BaseActivity<ActivityMySignUpListVM, ActivityWebBinding>() {
                 true
             }
             url?.run { startsWith("http") || startsWith("file") } ?: false -> {
+                bridgeFor(url)
                 false
             }
             else -> {
                 true
             }
+        }
+    }
+
+    /** The native bridge (token, login, payment) goes only to the app's own H5 pages; any other page loads without it. */
+    private fun bridgeFor(url: String?) {
+        if (url?.isOwnH5Page() == true) {
+            mBinding.webView.addJavascriptInterface(AndroidLoginInterface(this, mBinding.webView), "android")
+        } else {
+            mBinding.webView.removeJavascriptInterface("android")
         }
     }
 
@@ -350,7 +357,7 @@ class WebActivity : BaseActivity<ActivityMySignUpListVM, ActivityWebBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginSuccess(event: LoginSuccessEvent) {
-        if (isLogin()) {
+        if (isLogin() && mBinding.webView.url?.isOwnH5Page() == true) {
             mBinding.webView.evaluateJavascript(
                 "javescript:ddWebToNativeGetToken('${getUserToken()}')",
                 null
@@ -492,6 +499,9 @@ class WebActivity : BaseActivity<ActivityMySignUpListVM, ActivityWebBinding>() {
 fun Activity.handleToNative(url: String): Boolean{
     return handleToNative(url, null)
 }
+
+/** A page of the app's own H5 server (hostHtml5ServeBase), not merely one whose text starts with its host. */
+fun String.isOwnH5Page(): Boolean = startsWith(hostHtml5ServeBase() + "/")
 
 /**
  * The old host prefix is matched only outside dev, so dev builds recognise the current host only.
