@@ -1,7 +1,6 @@
 package com.ralnenor.module_main.activity
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import com.blankj.utilcode.util.ToastUtils
 import com.ralnenor.lib_network.base.AppResult
 import com.ralnenor.lib_network.request.ApiEmptyResponse
@@ -32,10 +31,9 @@ class DislikeFeedbackRequest(private val action: RequestAction<Any?>) {
             // The cache LiveData must already hold an AppResult; a null value throws here instead
             // of falling through to the network.
             val cachedResult = liveData.value!! as AppResult<*>
-            // Transformations.map on an unobserved source still evaluates nothing lazily here only
-            // if the mapper runs; its value is read directly, so the cached payload is marked
-            // success with the cached flag true.
-            val mapped = Transformations.map(MutableLiveData<Any?>(cachedResult.resultData), SuccessResultMapper)
+            // The cached payload is mapped at once (a Transformations.map result holds no value
+            // until it is observed) and marked success with the cached flag true.
+            val mapped = MutableLiveData(cachedResult.resultData?.let(SuccessResultMapper::apply))
             // When the mapped value is null the cache is ignored and the request proceeds.
             if (mapped.value != null) {
                 showStatus(mapped.value as ResultData<*>)

@@ -2,16 +2,19 @@ package com.ralnenor.lib_network.request
 
 import android.app.Application
 import android.os.Looper
+import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.Utils
 import com.ralnenor.lib_base.application.BaseApplication
 import com.ralnenor.lib_base.viewmodel.BaseViewModel
 import com.ralnenor.lib_network.base.AppResult
 import com.ralnenor.lib_network.nmServer
+import com.ralnenor.module_main.activity.DislikeFeedbackRequest
 import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
 import org.jaaksi.rxcache.RxCache
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -92,6 +95,15 @@ class RequestPipelineTest {
         val seen = request()
         assertEquals(Error.NETWORK_ERROR.key, seen.single { it.requestStatus == RequestStatus.ERROR }.error!!.errCode)
         assertEquals(RequestStatus.COMPLETE, seen.last().requestStatus)
+    }
+
+    @Test
+    fun aCachedAnswerIsUsedWithoutAskingTheNetwork() {
+        var asked = false
+        val action = RequestAction<Any?>().api { asked = true; AppResult(0, 0, null, "", "") }
+            .loadCache { MutableLiveData(AppResult<Any?>(0, 0, "cached", "ok", "")) }
+        runBlocking { DislikeFeedbackRequest(action).execute() }
+        assertFalse(asked)
     }
 
     @Test
