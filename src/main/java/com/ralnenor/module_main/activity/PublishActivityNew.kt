@@ -74,6 +74,8 @@ class PublishActivityNew : BaseActivity<ArtDetailViewModel, ActivityPublishNewBi
     var currentFile = FileResultData()
     /** 编辑图片的 Map<临时文件路径, 远程地址> */
     val resMap = mutableMapOf<String, String>()
+    /** 正在编辑的图片的保存路径 */
+    private var editSavePath = ""
     private val REQUEST_IMG = 3
     private val REQUEST_VIDEO = 4
     private val REQUEST_EDIT = 5
@@ -212,6 +214,7 @@ class PublishActivityNew : BaseActivity<ArtDetailViewModel, ActivityPublishNewBi
                     intent.putExtra("IMAGE_URI", Uri.fromFile(File(currentFile.url)))
                     intent.putExtra("IMAGE_SAVE_PATH", absPath)
                 }
+                editSavePath = intent.getStringExtra("IMAGE_SAVE_PATH") ?: ""
                 startActivityForResult(intent, REQUEST_EDIT)
                 popupWindow!!.dismiss()
             }, 65281)
@@ -599,6 +602,29 @@ class PublishActivityNew : BaseActivity<ArtDetailViewModel, ActivityPublishNewBi
                     // If no topic is returned, a literal "#" is inserted instead.
                     val hostTopic = data?.getSerializableExtra("result_hot_topic") as HotTopicModel?
                     hostTopic?.also { insertTalk(it) } ?: mBinding.richEditor.insertHtml("#")
+                }
+                REQUEST_EDIT -> {
+                    // The edited copy goes up and takes the edited image's place; resMap keeps its
+                    // local file, so it can be edited again.
+                    val path = editSavePath
+                    showLoading()
+                    uploadFileListSync(this, listOf(path), object : IUploadCallBack {
+                        override fun onFail(msg: String) {
+                            runOnUiThread {
+                                hideLoading()
+                                toast("上传失败：$msg")
+                            }
+                        }
+                        override fun onNext(complete: Boolean, url: String, coverUrl: String?) {
+                            runOnUiThread {
+                                hideLoading()
+                                resMap[path] = url
+                                replaceCurrentFile(FileResultData(url))
+                            }
+                        }
+                        override fun onProgress(index: Int, percentCurrent: Long) {
+                        }
+                    })
                 }
 
 

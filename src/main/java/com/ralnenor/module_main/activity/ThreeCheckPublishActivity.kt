@@ -75,6 +75,7 @@ class ThreeCheckPublishActivity :
     var popupWindow: CommonPopupWindow? = null
     var currentFile = FileResultData()//记录当前编辑的文件
     var resMap = mutableMapOf<String, String>()//记录远程资源路径与本地资源路径映射
+    private var editSavePath = ""//正在编辑的图片的保存路径
     private val REQUEST_IMG = 3
     private val REQUEST_VIDEO = 4
     val REQUEST_EDIT = 5
@@ -224,6 +225,7 @@ class ThreeCheckPublishActivity :
                         editIntent.putExtra("IMAGE_URI", Uri.fromFile(File(currentFile.url)))
                         editIntent.putExtra("IMAGE_SAVE_PATH", editPath)
                     }
+                    editSavePath = editPath
                     startActivityForResult(editIntent, REQUEST_EDIT)
                     popupWindow!!.dismiss()
                 },
@@ -687,6 +689,30 @@ class ThreeCheckPublishActivity :
                 } else {
                     mBinding.richEditor.insertHtml("#")
                 }
+            } else if (requestCode == REQUEST_EDIT) {
+                // The edited copy goes up and takes the edited image's place; resMap keeps its
+                // local file, so it can be edited again.
+                val path = editSavePath
+                showLoading()
+                uploadFileListSync(this, listOf(path), object : IUploadCallBack {
+                    override fun onNext(complete: Boolean, url: String, coverUrl: String?) {
+                        runOnUiThread {
+                            hideLoading()
+                            resMap[path] = url
+                            replaceCurrentFile(FileResultData(url))
+                        }
+                    }
+
+                    override fun onFail(msg: String) {
+                        runOnUiThread {
+                            hideLoading()
+                            toast("上传失败：$msg")
+                        }
+                    }
+
+                    override fun onProgress(index: Int, percentCurrent: Long) {
+                    }
+                })
             }
         }
     }
