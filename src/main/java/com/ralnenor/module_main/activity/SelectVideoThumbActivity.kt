@@ -48,6 +48,7 @@ class SelectVideoThumbActivity : AppActivity<EmptyViewModel, ActivitySelectVideo
         if (localVideoPath == null) {
             toast("请传入视频路径")
             finish()
+            return
         }
         binding.btnGallery.onDebouncedClick {
             checkPermissionsWithDenied(
@@ -122,8 +123,8 @@ class SelectVideoThumbActivity : AppActivity<EmptyViewModel, ActivitySelectVideo
 
     override fun onDestroy() {
         super.onDestroy()
-        // Throws if no frame has been assigned to currentBitmap before the activity is destroyed.
-        currentBitmap.recycle()
+        // No frame is there to recycle when the screen closes before one loaded.
+        if (::currentBitmap.isInitialized) currentBitmap.recycle()
         metadataRetriever.release()
     }
 

@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
 
@@ -123,6 +124,14 @@ class NewsroomOfficeTest : ServerTest() {
         val video = server.db.where("news", "nmTitle", "江边的晚霞")[0].getAsJsonArray("nmResourceUrls")[0].asString
         val clip = File(app.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "video1.mp4")
         assertTrue(URL(video).readBytes().contentEquals(clip.readBytes()))  // the clip went up whole and is served at the item's address
+    }
+
+    @Test
+    fun coverScreenOpenedWithoutAVideoClosesWithAHint() {
+        val cover = Robolectric.buildActivity(SelectVideoThumbActivity::class.java).setup()
+        assertTrue(cover.get().isFinishing)
+        assertEquals("请传入视频路径", ShadowToast.getTextOfLatestToast())
+        cover.destroy()
     }
 
     @Test
