@@ -46,6 +46,8 @@ fun isLogin(): Boolean {
 fun Context.invalidateLogin(
     needToMine: Boolean = false, needClear: Boolean = true
 ) {
+    // Kept for the logout request below, which runs after the interceptors' token is cleared.
+    val token = userToken
     // Must run before the flag is reset for the same reason: afterwards the channel helpers would
     // resolve to the guest key 0.
     invalidChanelInfo()
@@ -67,9 +69,9 @@ fun Context.invalidateLogin(
             .sendBroadcast(intent)
     }
     // The logout request is sent after local state is already cleared, so local logout does not
-    // depend on its result.
+    // depend on its result; it carries the ended session's token itself.
     GlobalScope.simpleRequestData<Any> {
-        api { userApiService().loginOut() }
+        api { userApiService().loginOut(token) }
     }
 }
 

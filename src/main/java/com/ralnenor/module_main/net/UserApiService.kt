@@ -33,8 +33,9 @@ interface UserApiService {
     @POST("/api/login/captchaLogin")
     suspend fun captchaLogin(@Body model: UserLoginModel): AppResult<LoginResult>
 
+    @FormUrlEncoded
     @POST("/api/login/logout")
-    suspend fun loginOut(): AppResult<Any>
+    suspend fun loginOut(@Field("token") token: String): AppResult<Any>
 
     @POST("/api/login/authLogin")
     suspend fun appAuthLogin(@Body model: AppAuthLoginModel): AppResult<LoginResult>

@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.contrarywind.view.WheelView
 import com.google.android.material.tabs.TabLayout
 import com.ralnenor.module_main.R
+import com.ralnenor.module_main.manager.getUserToken
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.lists
@@ -75,6 +76,15 @@ class UserCentreScreensTest : ServerTest() {
         verify.findViewById<EditText>(R.id.code).setText(server.db.smsCodes["13800000001"])
         verify.tap(R.id.btn)
         assertTrue(waitFor { Store.str(server.db.get("users", "id", "1001"), "password") == "abc12345" })
+    }
+
+    @Test
+    fun logoutEndsTheSessionOnTheServer() {
+        val token = getUserToken()
+        val settings = open(SettingActivity::class.java)
+        settings.tap(R.id.tvLogout)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvConfirm).performClick()
+        assertTrue(waitFor { server.db.userOfToken(token) == null })
     }
 
     @Test
