@@ -6,6 +6,9 @@ import androidx.fragment.app.Fragment
 import com.ralnenor.lib_base.activity.BaseActivity
 import com.ralnenor.lib_base.config.DataBindingConfig
 import com.ralnenor.module_community.Constant
+import com.ralnenor.module_community.fragment.AllCommunityFragment
+import com.ralnenor.module_community.fragment.MyCommunityFragment
+import com.ralnenor.module_community.fragment.MyFollowCommunityFragment
 import com.ralnenor.module_community.manager.createCircleCheckIDIdentify
 import com.ralnenor.module_community.util.ShowWindowUtil
 import com.ralnenor.module_community.vm.MoreServiceViewModel
@@ -71,6 +74,13 @@ class SelectCommunityActivity : BaseActivity<MoreServiceViewModel, ActivitySelec
         mBinding.tabLayout.removeOnTabSelectedListener(onTabSelect)
         for (i in 0 until list.size) {
             titles.add(i, list[i].name)
+            fragments.add(
+                when (list[i].uuid) {
+                    "1" -> MyFollowCommunityFragment()
+                    "2" -> MyCommunityFragment()
+                    else -> AllCommunityFragment()
+                }
+            )
             mBinding.tabLayout
                 .addTab(mBinding.tabLayout.newTab().setText(list[i].name))
         }

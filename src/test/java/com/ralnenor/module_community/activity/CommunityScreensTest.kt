@@ -7,6 +7,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.ralnenor.module_main.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -162,6 +163,13 @@ class CommunityScreensTest : ServerTest() {
         val circle = screen.startedForResult()
         assertTrue(circle is CommunityDetailActivity && circle.intent.getIntExtra("position", -1) == 0)
         assertTrue(waitFor { circle.shows("用镜头记录临海") })
+    }
+
+    @Test
+    fun moreCirclesShowsAPageForEachChannel() {
+        val screen = open(SelectCommunityActivity::class.java)
+        assertEquals(3, screen.findViewById<ViewPager>(R.id.viewPager).adapter!!.count)
+        assertTrue(waitFor { screen.shows("所有圈子") && screen.shows("我的创建") && screen.shows("临海摄影圈") })
     }
 
     @Test
