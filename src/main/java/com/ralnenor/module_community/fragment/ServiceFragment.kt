@@ -127,9 +127,8 @@ class ServiceFragment : BaseFragment<EmptyViewModel, FragmentServiceCenterBindin
                 // GIF paths are dropped, so only still images can become the background.
                 allpics.removeAll(gifs)
                 L.e("jpgs =$allpics")
-                // The check is on selects, not allpics, so a selection made only of GIFs leaves
-                // allpics empty and allpics[0] throws.
-                if (selects.isNotEmpty()) {
+                // A selection made only of GIFs leaves allpics empty and sets no background.
+                if (allpics.isNotEmpty()) {
                     serviceModel.backgroundUrl = allpics[0]
                     context?.also {
                         Glide.with(it).load(serviceModel.backgroundUrl ?: R.drawable.pingzheng).into(mBinding.ivBackgroundView)
