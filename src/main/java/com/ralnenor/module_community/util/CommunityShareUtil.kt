@@ -359,16 +359,15 @@ class CommunityShareUtil(
                 }
             }
             ShareEnum.DISLIKE -> {
-                // The dialog is dimmed only after login succeeds. When dislikeBgView is null the
-                // window is still dimmed although no popup shows, so no dismiss listener restores
-                // it.
+                // The window is dimmed only after login succeeds and only when the popup shows
+                // (dislikeBgView is set), so its dismiss listener restores it.
                 if (!checkLogin(activity)) {
                     return
                 }
                 dislikeBgView?.let {
                     disLikePopupWindow.show(it)
+                    setDislikeBackAlpha(0.3f)
                 }
-                setDislikeBackAlpha(0.3f)
             }
             ShareEnum.FONT_SIZE -> {
                 activity.startActivity(Intent(activity, SetTextSizeActivity::class.java))
