@@ -485,11 +485,12 @@ abstract class BaseCommunityListFragment2<VM : CommunityBaseListViewModel<BaseCo
 
     /**
      * Request code 8888 is used by every detail launch in this class. The detail screen returns
-     * "position", which was sent with the launch, and "data" to say whether anything changed.
+     * "position", which was sent with the launch, and "data" to say whether anything changed. The
+     * circle detail screen's result is the one that carries "uuid", so it goes to the circle branch.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == CommunityPostDetailActivity.POST_REQ && resultCode == Activity.RESULT_OK) {
+        if (requestCode == CommunityPostDetailActivity.POST_REQ && resultCode == Activity.RESULT_OK && data?.hasExtra("uuid") != true) {
             //从详情页
             if (data != null) {
                 val isChange = data.getBooleanExtra("data", false)
