@@ -214,8 +214,8 @@ suspend fun getPostByUserRequest(
     }
     // 派发请求完成状态
     ResultData.complete(remoteData?.resultData).apply {
-        // The completion result is dispatched whatever happened above, so with remote data present
-        // the list may be delivered a second time.
+        // The completion result is dispatched whatever happened above; its status is COMPLETE, so
+        // none of the branches below delivers the list again.
         when(this.requestStatus){
             RequestStatus.START -> {
 
