@@ -11,8 +11,8 @@ import java.io.Serializable
 fun Array<out Pair<String, Any?>>.toBundle(): Bundle = Bundle().also { bundle ->
     forEach {
         // Branch order matters: String is a CharSequence, so strings are stored through
-        // putCharSequence, and a type that is both Serializable and Parcelable goes in as
-        // Serializable.
+        // putCharSequence, a type that is both Serializable and Parcelable goes in as
+        // Serializable, and arrays (all Serializable) are typed before that branch.
         when (val second = it.second) {
             // A null value still records the key, so containsKey is true and reads return null.
             null -> bundle.putSerializable(it.first, second)
@@ -25,8 +25,6 @@ fun Array<out Pair<String, Any?>>.toBundle(): Bundle = Bundle().also { bundle ->
             is Char -> bundle.putChar(it.first, second)
             is Short -> bundle.putShort(it.first, second)
             is Boolean -> bundle.putBoolean(it.first, second)
-            is Serializable -> bundle.putSerializable(it.first, second)
-            is Parcelable -> bundle.putParcelable(it.first, second)
             is IntArray -> bundle.putIntArray(it.first, second)
             is LongArray -> bundle.putLongArray(it.first, second)
             is FloatArray -> bundle.putFloatArray(it.first, second)
@@ -44,6 +42,8 @@ fun Array<out Pair<String, Any?>>.toBundle(): Bundle = Bundle().also { bundle ->
                     second.isArrayOf<Parcelable>() -> bundle.putParcelableArray(it.first, second as Array<Parcelable>)
                 }
             }
+            is Serializable -> bundle.putSerializable(it.first, second)
+            is Parcelable -> bundle.putParcelable(it.first, second)
             else -> {
             }
         }
