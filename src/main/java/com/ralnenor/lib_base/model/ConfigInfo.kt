@@ -1,9 +1,11 @@
 package com.ralnenor.lib_base.model
 
+import java.io.Serializable
+
 /**
  * Properties have private setters, so values arrive only through reflection-based deserialization.
  */
-class ConfigInfo {
+class ConfigInfo : Serializable {
     //模块ID
     var category_id: String? = null
         private set

@@ -3,8 +3,8 @@ package com.ralnenor.lib_base.model
 import java.io.Serializable
 
 /**
- * Serializable so it can travel inside ThemeConfigModel; ThemeData itself does not implement
- * Serializable.
+ * Serializable so it can travel inside ThemeConfigModel, as ThemeData and its ConfigInfo
+ * entries are.
  */
 class ThemeConfigInfo : Serializable {
     //首页模块配置

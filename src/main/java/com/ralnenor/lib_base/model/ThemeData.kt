@@ -1,6 +1,8 @@
 package com.ralnenor.lib_base.model
 
-class ThemeData {
+import java.io.Serializable
+
+class ThemeData : Serializable {
     //页面配置开关
     var is_open: String? = null
         private set

@@ -1,10 +1,12 @@
 package com.ralnenor.module_community.model
 
+import java.io.Serializable
+
 /**
  * Only bannerType is in the primary constructor, so generated equals, hashCode and copy ignore
  * every body property.
  */
-data class CommunityBaseBannerModel(var bannerType:CommunityBannerType) {
+data class CommunityBaseBannerModel(var bannerType:CommunityBannerType) : Serializable {
     /**
      * 标题
      */

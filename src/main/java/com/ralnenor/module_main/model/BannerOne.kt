@@ -1,6 +1,7 @@
 package com.ralnenor.module_main.model
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * 类的介绍:    新模型
@@ -12,4 +13,4 @@ data class BannerOne(
     @SerializedName(value = "nmTitle", alternate = ["bannerTitle", "title"]) val b_name: String,                                 // banner名
     @SerializedName(value = "jumpLink", alternate = ["bannerLink"]) val b_url : String,                            // banner跳转链接
     val live_status : Int?                              // 直播状态
-)
+) : Serializable

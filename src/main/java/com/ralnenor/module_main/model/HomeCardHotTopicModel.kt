@@ -1,9 +1,11 @@
 package com.ralnenor.module_main.model
 
+import java.io.Serializable
+
 /**
  * Every field is a nullable val that starts as null, so callers must handle null.
  */
-class HomeCardHotTopicModel {
+class HomeCardHotTopicModel : Serializable {
     /**
      * 话题id
      */

@@ -1,9 +1,11 @@
 package com.ralnenor.module_main.model
 
+import java.io.Serializable
+
 /**
  * Every field is a nullable val that starts as null, userId included.
  */
-class HomeCardTopNumberModel {
+class HomeCardTopNumberModel : Serializable {
     /**
      * 用户id
      */

@@ -1,5 +1,7 @@
 package com.ralnenor.module_main.model
 
+import java.io.Serializable
+
 /**
  * Counts and positions arrive as strings, so callers must parse them before doing arithmetic.
  */
@@ -8,4 +10,4 @@ data class HomeFeedStatusModel(
         val normal_news_count: String,
         val start_position: String,
         val version: String
-)
+) : Serializable

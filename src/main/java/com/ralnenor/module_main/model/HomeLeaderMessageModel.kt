@@ -1,5 +1,7 @@
 package com.ralnenor.module_main.model
 
+import java.io.Serializable
+
 /**
  * 更多领导留言  HomeLeaderMessageModel
  */
@@ -11,4 +13,4 @@ data class HomeLeaderMessageModel(
     val createByName: String,
     val createTime: String,
     val mbReplyStatus: Int // 是否已回复
-)
+) : Serializable
