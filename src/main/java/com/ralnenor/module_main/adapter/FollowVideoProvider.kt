@@ -32,7 +32,7 @@ class FollowVideoProvider(var isGray: Boolean): BaseItemProvider<FollowModel>() 
         // non-null list would throw here.
         val d = item.list?.get(0)
         d?.let {
-            videoViewHolder.onBind(context, it)
+            videoViewHolder.onBind(context, it, helper.layoutPosition)
         }
 
     }

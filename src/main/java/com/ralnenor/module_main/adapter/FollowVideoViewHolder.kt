@@ -21,9 +21,14 @@ class FollowVideoViewHolder(
 ) :
     BaseViewHolder(itemView) {
 
+    /**
+     * position is the row's place in the list that plays it; this holder only wraps the row's view,
+     * so its own layoutPosition is -1.
+     */
     fun onBind(
         context: Context,
-        item: HomeNewsBean
+        item: HomeNewsBean,
+        position: Int = layoutPosition
     ) {
         val gsyVideoPlayer = getView<LiveCoverRadiusVideo>(R.id.lcvVideo)
         val imageView = ImageView(context)
@@ -69,7 +74,7 @@ class FollowVideoViewHolder(
                 )
                 .setShowFullAnimation(false)
                 .setNeedLockFull(true)
-                .setPlayPosition(layoutPosition)
+                .setPlayPosition(position)
                 .build(gsyVideoPlayer)
 
         }

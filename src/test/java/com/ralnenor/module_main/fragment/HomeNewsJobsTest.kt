@@ -5,12 +5,20 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.ralnenor.module_main.MainActivity
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.activity.NewsDetailActivity
 import com.ralnenor.module_main.activity.SelectAreaForChannelActivity
+import com.ralnenor.module_main.adapter.HomeFollowNewsAdapter
+import com.ralnenor.module_main.model.FollowModel
+import com.ralnenor.module_main.model.HomeNewsBean
+import com.ralnenor.module_main.model.N_TYPE_VIDEO
+import com.ralnenor.module_main.widget.video.LiveCoverRadiusVideo
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.handBack
 import com.ralnenor.testing.JobTest.shows
@@ -22,6 +30,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -83,5 +92,22 @@ class HomeNewsJobsTest : ServerTest() {
         follow.tap("关注")  // the follow channel's tab on the home page
         assertTrue(waitFor { follow.shows("图集｜古城墙下的春日花海") })
         assertTrue(follow.shows("城市生活家"))
+    }
+
+    @Test
+    fun followFeedVideoCardsPlayAtTheirRowsPositions() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val video = { FollowModel(nickname = "城市生活家", list = listOf(HomeNewsBean(n_type = N_TYPE_VIDEO, n_resource_url = listOf("v.mp4")))) }
+        val list = RecyclerView(host).apply {
+            layoutManager = LinearLayoutManager(host)
+            adapter = HomeFollowNewsAdapter { _, _ -> }.apply { setNewInstance(mutableListOf(video(), video())) }
+        }
+        host.setContentView(list)
+        // The follow page releases a playing video once the row at its play position leaves the screen.
+        for (row in 0..1) {
+            list.scrollToPosition(row)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            assertEquals(row, list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<LiveCoverRadiusVideo>(R.id.lcvVideo).playPosition)
+        }
     }
 }
