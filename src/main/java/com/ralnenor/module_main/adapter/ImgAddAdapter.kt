@@ -52,9 +52,9 @@ class ImgAddAdapter(data: ArrayList<String>?) : RecyclerView.Adapter<BaseViewHol
     fun addPics(urls: ArrayList<String>) {
         val start = mData.size
         this.mData.addAll(urls)
-        // Reports the new URLs as changed from the old size onward; the add slot moves to start +
+        // Reports the new URLs as inserted from the old size onward; the add slot moves to start +
         // urls.size.
-        this.notifyItemRangeChanged(start, urls.size)
+        this.notifyItemRangeInserted(start, urls.size)
     }
 
     fun deletePic(index: Int) {
