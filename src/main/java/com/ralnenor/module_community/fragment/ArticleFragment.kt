@@ -1,6 +1,7 @@
 package com.ralnenor.module_community.fragment
 
 import androidx.fragment.app.Fragment
+import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import com.ralnenor.lib_base.config.DataBindingConfig
@@ -31,7 +32,14 @@ import java.io.Serializable
  * other value adds no tabs and leaves the pager without an adapter.
  */
 class ArticleFragment(type: Int = Constant.ProduceType.ARTICLE):BaseFragment<EmptyViewModel, FragmentMineArticleBinding>(){
-    var tabType = type
+    init {
+        arguments = Bundle().apply { putInt("tabType", type) }
+    }
+    /**
+     * Read from the arguments, which the system keeps when it recreates the fragment (with no
+     * constructor argument).
+     */
+    val tabType by lazy { requireArguments().getInt("tabType") }
     /**
      * Titles pair by index with radioArticleFragment, so both lists must keep the same length and
      * order.

@@ -46,8 +46,10 @@ class ConsumerRightSearchActivity :
             history.add(array.get(i).toString())
         }
         setHistoryView()
-        // A missing seriesId extra becomes an empty string rather than null.
-        fragment = ResultConsumerRightFragment(intent.getStringExtra("seriesId") ?: "")
+        // The fragment the system restored keeps its series and keyword; a new one is made only
+        // when there is none, and a missing seriesId extra becomes an empty string rather than null.
+        fragment = supportFragmentManager.findFragmentById(R.id.layoutResult) as? ResultConsumerRightFragment
+            ?: ResultConsumerRightFragment(intent.getStringExtra("seriesId") ?: "")
         supportFragmentManager.beginTransaction()
             .replace(R.id.layoutResult, fragment!!)
             .commitAllowingStateLoss()

@@ -1,5 +1,6 @@
 package com.ralnenor.module_main.fragment
 
+import android.os.Bundle
 import android.view.View
 
 import androidx.databinding.ObservableList
@@ -19,8 +20,16 @@ import com.lxj.androidktx.core.dividerInset
  * 艾特我的资讯评论列表
  *
  */
-class AtMessageReplyListFragment(private val targetId:Int = 0) :
+class AtMessageReplyListFragment(targetId:Int = 0) :
     BaseListFragment<AtMessageReplyListVM, FragmentAtMessageReplyListBinding, AtMessageReplyModel>() {
+    init {
+        arguments = Bundle().apply { putInt("targetId", targetId) }
+    }
+    /**
+     * Read from the arguments, which the system keeps when it recreates the fragment (with no
+     * constructor argument).
+     */
+    private val targetId by lazy { requireArguments().getInt("targetId") }
 
     private val data = arrayListOf<AtMessageReplyModel>()
     /**

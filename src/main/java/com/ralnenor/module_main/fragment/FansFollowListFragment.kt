@@ -1,5 +1,6 @@
 package com.ralnenor.module_main.fragment
 
+import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -24,12 +25,15 @@ class FansFollowListFragment(type: Int = 0) : BaseListFragment<FansFollowViewMod
         val TYPE: String = "type"
     }
 
+    init {
+        arguments = Bundle().apply { putInt(TYPE, type) }
+    }
+
     /**
-     * The type passed to the constructor is not saved to a bundle, so a fragment the system
-     * recreates gets the default 0; 0 is the follow list here, and other values take the default
-     * empty page.
+     * The type passed to the constructor is kept in the arguments, so a fragment the system
+     * recreates keeps it; 0 is the follow list here, and other values take the default empty page.
      */
-    private val type: Int = type
+    private val type by lazy { requireArguments().getInt(TYPE) }
     lateinit var mAdapter: FansFollowListAdapter
 
     override fun initView(view: View) {

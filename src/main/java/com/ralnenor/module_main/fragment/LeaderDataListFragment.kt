@@ -1,5 +1,6 @@
 package com.ralnenor.module_main.fragment
 
+import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ralnenor.lib_base.config.DataBindingConfig
@@ -18,13 +19,35 @@ import java.util.ArrayList
  * later through refreshTimeType.
  */
 class LeaderDataListFragment(
-    private val leaderType: Int = 1,
-    private val dataType: Int = DATA_TYPE_HANDLE_NUM,
-    private var timeType: Int = TYPE_DATA_MONTH,
-    private var time: String? = null
+    leaderType: Int = 1,
+    dataType: Int = DATA_TYPE_HANDLE_NUM,
+    timeType: Int = TYPE_DATA_MONTH,
+    time: String? = null
 ) : BaseFragment<LeaderDataVM, FragmentLeaderDataListBinding>() {
+    init {
+        arguments = Bundle().apply {
+            putInt("leaderType", leaderType)
+            putInt("dataType", dataType)
+            putInt("timeType", timeType)
+            putString("time", time)
+        }
+    }
+
+    /**
+     * All four are kept in the arguments, which the system keeps when it recreates the fragment
+     * (with no constructor arguments); refreshTimeType writes the new period there too.
+     */
+    private val leaderType by lazy { requireArguments().getInt("leaderType") }
+    private val dataType by lazy { requireArguments().getInt("dataType") }
+    private var timeType: Int
+        get() = requireArguments().getInt("timeType")
+        set(value) = requireArguments().putInt("timeType", value)
+    private var time: String?
+        get() = requireArguments().getString("time")
+        set(value) = requireArguments().putString("time", value)
     private val data = ArrayList<LeaderDataModel>()
-    private val adapter = LeaderDataListAdapter(data, dataType)
+    // this.dataType: the one kept in the arguments, not the constructor parameter of that name.
+    private val adapter by lazy { LeaderDataListAdapter(data, this.dataType) }
 
     override fun getDataBindingConfig() =
         DataBindingConfig(R.layout.fragment_leader_data_list)

@@ -1,5 +1,6 @@
 package com.ralnenor.module_main.fragment
 
+import android.os.Bundle
 import android.view.View
 import androidx.databinding.ObservableList
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -19,17 +20,26 @@ import com.lxj.androidktx.core.dividerInset
  *
  */
 class ResultConsumerRightFragment(
-    private val seriesId: String = "",
+    seriesId: String = "",
 ) : BaseListFragment<ResultConsumerRightVM, FragmentResultAtMessageBinding, AtMessageDetailModel>() {
+    init {
+        arguments = Bundle().apply { putString("seriesId", seriesId) }
+    }
+    /**
+     * seriesId and keyword are kept in the arguments, which the system keeps when it recreates the
+     * fragment (with no constructor argument).
+     */
+    private val seriesId by lazy { requireArguments().getString("seriesId", "") }
     /**
      * The adapter wraps this same list, so it is mutated in place and notified, never replaced.
      */
     override fun getDataBindingConfig(): DataBindingConfig = DataBindingConfig(R.layout.fragment_result_at_message)
     fun setKeyword(value: String) { keyword = value }
     @set:JvmName("assignKeyword")
-    var keyword: String = ""
+    var keyword: String
+        get() = requireArguments().getString("keyword", "")
         set(value) {
-            field = value
+            requireArguments().putString("keyword", value)
             mViewModel.tryToRefresh(seriesId, keyword)
         }
     private val data = ArrayList<AtMessageDetailModel>()
