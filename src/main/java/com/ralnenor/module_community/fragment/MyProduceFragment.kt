@@ -1,5 +1,6 @@
 package com.ralnenor.module_community.fragment
 
+import android.os.Bundle
 import android.view.View
 import android.widget.RadioButton
 import androidx.core.view.children
@@ -24,11 +25,24 @@ import com.ralnenor.module_main.utils.showConfirmDialog
 import com.lxj.androidktx.core.dividerInset
 
 class MyProduceFragment(
-    private val listType: Int = Constant.ProduceType.POST,
+    listType: Int = Constant.ProduceType.POST,
     auditState: String = "undefined"
 ) : BaseCommunityListFragment2<ProduceCenterViewModel, FragmentMyProduceBinding>() {
+    init {
+        arguments = Bundle().apply {
+            putInt("listType", listType)
+            putString("topicStatus", auditState)
+        }
+    }
 
-    private var topicStatus = auditState
+    /**
+     * Both are kept in the arguments, which the system keeps when it recreates the fragment (with
+     * no constructor arguments).
+     */
+    private val listType by lazy { requireArguments().getInt("listType") }
+    private var topicStatus: String
+        get() = requireArguments().getString("topicStatus", "undefined")
+        set(value) = requireArguments().putString("topicStatus", value)
     val radioPost: List<String> = listOf("已发布", "审核中", "未通过")
 
     override fun getDataBindingConfig() = DataBindingConfig(R.layout.fragment_my_produce)

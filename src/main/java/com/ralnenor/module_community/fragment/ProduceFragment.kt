@@ -1,6 +1,7 @@
 package com.ralnenor.module_community.fragment
 
 import android.view.Gravity
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
@@ -31,7 +32,21 @@ import com.lxj.androidktx.core.divider
  * 我的生产
  */
 
-class ProduceFragment(private val listType: Int = Constant.ProduceType.POST, private var topicStatus: String = "undefined") : BaseCommunityListFragment2<ProduceCenterViewModel, FragmentProduceBinding>() {
+class ProduceFragment(listType: Int = Constant.ProduceType.POST, topicStatus: String = "undefined") : BaseCommunityListFragment2<ProduceCenterViewModel, FragmentProduceBinding>() {
+    init {
+        arguments = Bundle().apply {
+            putInt("listType", listType)
+            putString("topicStatus", topicStatus)
+        }
+    }
+    /**
+     * Both are kept in the arguments, which the system keeps when it recreates the fragment (with
+     * no constructor arguments).
+     */
+    private val listType by lazy { requireArguments().getInt("listType") }
+    private var topicStatus: String
+        get() = requireArguments().getString("topicStatus", "undefined")
+        set(value) = requireArguments().putString("topicStatus", value)
 
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.fragment_produce)

@@ -1,5 +1,6 @@
 package com.ralnenor.module_main.fragment
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.PopupWindow
@@ -26,8 +27,16 @@ import java.util.Calendar
  * Holds one LeaderDataListFragment per tab; all of them share leaderType, and a period change from
  * the popup is pushed to every one of them.
  */
-class LeaderDataFragment(private val leaderType: Int = 1) :
+class LeaderDataFragment(leaderType: Int = 1) :
     BaseFragment<EmptyViewModel, FragmentLeaderDataBinding>() {
+    init {
+        arguments = Bundle().apply { putInt("leaderType", leaderType) }
+    }
+    /**
+     * Read from the arguments, which the system keeps when it recreates the fragment (with no
+     * constructor argument).
+     */
+    private val leaderType by lazy { requireArguments().getInt("leaderType") }
     var popupWindowSelectTime: PopupWindow? = null
     private val fragments = ArrayList<LeaderDataListFragment>()
     /**

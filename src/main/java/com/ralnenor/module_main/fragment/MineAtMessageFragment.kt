@@ -1,5 +1,6 @@
 package com.ralnenor.module_main.fragment
 
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.ObservableList
@@ -17,8 +18,16 @@ import com.ralnenor.module_main.manager.isLogin
 import com.ralnenor.module_main.model.AtMessageDetailModel
 import com.ralnenor.module_main.vm.MineAtMessageLikeViewModel
 
-class MineAtMessageFragment(private val tab: Int=2) :
+class MineAtMessageFragment(tab: Int=2) :
     BaseListFragment<MineAtMessageLikeViewModel, FragmentMineLeaderMessageBinding, AtMessageDetailModel>() {
+    init {
+        arguments = Bundle().apply { putInt("tab", tab) }
+    }
+    /**
+     * Read from the arguments, which the system keeps when it recreates the fragment (with no
+     * constructor argument).
+     */
+    private val tab by lazy { requireArguments().getInt("tab") }
 
     private val data = arrayListOf<AtMessageDetailModel>()
     private val adapter = AtMessageListAdapter(data)

@@ -9,8 +9,17 @@ import com.ralnenor.module_main.manager.isLogin
 import com.ralnenor.module_main.utils.startDetailActivity
 import com.ralnenor.module_main.vm.MineLikeViewModel
 import android.widget.TextView
+import android.os.Bundle
 
-class MineLikeFeedFragment(private val tab: Int = TAB_LIKES) : BaseNestedFeedFragment<MineLikeViewModel>() {
+class MineLikeFeedFragment(tab: Int = TAB_LIKES) : BaseNestedFeedFragment<MineLikeViewModel>() {
+    init {
+        arguments = Bundle().apply { putInt("tab", tab) }
+    }
+    /**
+     * Read from the arguments, which the system keeps when it recreates the fragment (with no
+     * constructor argument).
+     */
+    private val tab by lazy { requireArguments().getInt("tab") }
 
     override fun initViewObservable() {
         super.initViewObservable()

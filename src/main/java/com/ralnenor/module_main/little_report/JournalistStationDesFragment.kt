@@ -1,5 +1,6 @@
 package com.ralnenor.module_main.little_report
 
+import android.os.Bundle
 import android.view.View
 import com.ralnenor.lib_base.config.DataBindingConfig
 import com.ralnenor.lib_base.fragment.BaseFragment
@@ -8,9 +9,14 @@ import com.ralnenor.module_main.databinding.FragmentJournalistStationDesBinding
 import com.ralnenor.module_main.little_report.vm.ReporterHomeVM
 
 /**
- * Takes the description through its constructor instead of arguments.
+ * Takes the description through its constructor and keeps it in the arguments, which the system
+ * keeps when it recreates the fragment (with no constructor argument).
  */
-class JournalistStationDesFragment(var des: String = ""): BaseFragment<ReporterHomeVM, FragmentJournalistStationDesBinding>() {
+class JournalistStationDesFragment(des: String = ""): BaseFragment<ReporterHomeVM, FragmentJournalistStationDesBinding>() {
+    init {
+        arguments = Bundle().apply { putString("des", des) }
+    }
+    val des by lazy { requireArguments().getString("des", "") }
 
     private var tryLoadData = false
 

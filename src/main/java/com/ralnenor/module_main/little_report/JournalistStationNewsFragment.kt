@@ -1,5 +1,6 @@
 package com.ralnenor.module_main.little_report
 
+import android.os.Bundle
 import android.view.View
 import androidx.databinding.ObservableList
 import com.ralnenor.lib_base.config.DataBindingConfig
@@ -16,8 +17,16 @@ import com.ralnenor.module_main.utils.startDetail
 import com.lxj.androidktx.core.divider
 
 // 记者站-新闻
-class JournalistStationNewsFragment(var id: String = "") :
+class JournalistStationNewsFragment(id: String = "") :
     BaseListFragment<JournalistStationNewsVM, LayoutNestedStaggeredBinding, HomeNewsBean>() {
+    init {
+        arguments = Bundle().apply { putString("id", id) }
+    }
+    /**
+     * The station id is read from the arguments, which the system keeps when it recreates the
+     * fragment (with no constructor argument).
+     */
+    val id by lazy { requireArguments().getString("id", "") }
 
     var mAdapter = JournalistStationNewsAdapter()
     var data = ArrayList<HomeNewsBean>()

@@ -1,5 +1,6 @@
 package com.ralnenor.module_main.little_report
 
+import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -23,8 +24,16 @@ import me.drarebex.utils.ktx.onDebouncedClick
 /**
  * 小记者列表
  */
-class LittleReporterListFragment(var id: String = "") :
+class LittleReporterListFragment(id: String = "") :
     BaseListFragment<JournalistStationDetailReportVM, LayoutNestedStaggeredBinding, LittleJournalStationModel>() {
+    init {
+        arguments = Bundle().apply { putString("id", id) }
+    }
+    /**
+     * The station id is read from the arguments, which the system keeps when it recreates the
+     * fragment (with no constructor argument).
+     */
+    val id by lazy { requireArguments().getString("id", "") }
 
     /**
      * Backing list shared with the adapter; it must be edited only together with an adapter notify

@@ -2,12 +2,15 @@ package com.ralnenor.module_main.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.ralnenor.module_main.MainActivity
 import com.ralnenor.module_main.fragment.ServiceHomeFragment
 import com.ralnenor.module_main.js.AndroidLoginInterface
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.Store
@@ -106,6 +110,13 @@ class BoardScreensTest : ServerTest() {
         val intent = shadowOf(screen).nextStartedActivity
         assertEquals(cls.name, intent.component?.className)
         return JobTest.launch(cls, intent)
+    }
+
+    /** The screen as the system gives it back after the app's process was killed in the background: made anew from its saved state. */
+    private fun <T : Activity> ActivityController<T>.restored(): T {
+        val state = Bundle()
+        pause().saveInstanceState(state).stop().destroy()
+        return Robolectric.buildActivity(get().javaClass, intent).setup(state).get()
     }
 
     @Test
@@ -296,5 +307,31 @@ class BoardScreensTest : ServerTest() {
         val bridge = shadowOf(page.findViewById<WebView>(R.id.webView)).getJavascriptInterface("android") as AndroidLoginInterface
         bridge.payByWx("A20250501001", "wx")
         assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "抱歉，您尚未安装微信" })
+    }
+
+    @Test
+    fun boardListsKeepWhatTheyShowWhenTheScreenIsRestored() {
+        // the rankings' 办结率 tab lists the rate
+        val ranking = Robolectric.buildActivity(LeaderDataActivity::class.java).setup()
+        ranking.get().tap("办结率")
+        assertTrue(waitFor { ranking.get().shows("100%") })
+        val rates = ranking.restored()
+        assertTrue(waitFor { rates.shows("100%") })
+        // the complaints found for a word
+        val search = Robolectric.buildActivity(ConsumerRightSearchActivity::class.java, Intent().putExtra("seriesId", "rights")).setup()
+        search.get().findViewById<EditText>(R.id.etSearch).apply {
+            setText("网购")
+            dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+        }
+        assertTrue(waitFor { search.get().shows("网购家电迟迟不发货") && search.get().rows() == 1 })  // of the two
+        val found = search.restored()
+        assertTrue(waitFor { found.shows("网购家电迟迟不发货") && found.rows() == 1 })
+        // a reporter station's news and reporters
+        val station = Robolectric.buildActivity(LittleJournalistStationDetailActivity::class.java, Intent().putExtra("id", "61")).setup()
+        assertTrue(waitFor { station.get().shows("城西区开展防汛应急演练") })
+        val news = station.restored()
+        assertTrue(waitFor { news.shows("城西区开展防汛应急演练") })
+        news.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick()  // 小记者
+        assertTrue(waitFor { news.shows("3获赞") })
     }
 }

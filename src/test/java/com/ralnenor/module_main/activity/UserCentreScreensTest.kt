@@ -2,6 +2,7 @@ package com.ralnenor.module_main.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -285,6 +286,19 @@ class UserCentreScreensTest : ServerTest() {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(FansFollowListActivity::class.java.name, next.component?.className)
         assertEquals(1, next.getIntExtra(FansFollowListActivity.TYPE, 0))
+    }
+
+    @Test
+    fun creatorCentreTabsKeepTheirListsWhenTheScreenIsRestored() {
+        val centre = Robolectric.buildActivity(CreativeCenterActivity::class.java).setup()
+        assertTrue(waitFor { centre.get().shows("资讯") })  // the tabs of the 赞过 and 收藏 pages
+        // as the system gives the screen back after the app's process was killed in the background: made anew from its saved state
+        val state = Bundle()
+        centre.pause().saveInstanceState(state).stop().destroy()
+        val again = Robolectric.buildActivity(CreativeCenterActivity::class.java).setup(state).get()
+        assertTrue(waitFor { again.shows("资讯") })
+        again.findViewById<TabLayout>(R.id.tabLayout).getTabAt(4)!!.view.performClick()  // 收藏: its 资讯 list
+        assertTrue(waitFor { again.shows("一季度全市经济运行稳中向好") })
     }
 
     @Test
