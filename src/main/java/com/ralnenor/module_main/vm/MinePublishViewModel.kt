@@ -89,7 +89,7 @@ class MinePublishViewModel(application: Application) : BaseFeedVM(application) {
 
     // The calls the methods below make, each one of this package's request functions.
     private val mainApi = object {
-        suspend fun getMinePublishList(type: Int, params: Array<out Any?>) = fetchPersonalNews(*params)
+        suspend fun getMinePublishList(type: Int, params: Array<out Any?>) = fetchPersonalNews(type)
         suspend fun getTopicListByManuscriptId(id: String) = apiService().getTopicListByManuscriptId(id)
         suspend fun getManuscriptDetail(id: String) = FailedNewsDetailCall(id).fetch()
         suspend fun getNewsDetail(id: String) = myApiService().getNewsDetail(id)

@@ -14,8 +14,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.contrarywind.view.WheelView
 import com.google.android.material.tabs.TabLayout
 import com.ralnenor.module_main.R
+import com.ralnenor.module_main.fragment.TYPE_PUBLISHED
 import com.ralnenor.module_main.manager.getUserToken
 import com.ralnenor.module_main.model.HomeNewsBean
+import com.ralnenor.module_main.vm.MinePublishViewModel
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.lists
 import com.ralnenor.testing.JobTest.handBack
@@ -309,6 +311,15 @@ class UserCentreScreensTest : ServerTest() {
         assertTrue(waitFor { again.shows("资讯") })
         again.findViewById<TabLayout>(R.id.tabLayout).getTabAt(4)!!.view.performClick()  // 收藏: its 资讯 list
         assertTrue(waitFor { again.shows("一季度全市经济运行稳中向好") })
+    }
+
+    @Test
+    fun worksListAsksForTheSubCategorySetBeforeLoading() {
+        JobTest.loginAs(server, "1006")
+        val vm = MinePublishViewModel(RuntimeEnvironment.getApplication())
+        vm.type = TYPE_PUBLISHED
+        vm.tryToRefresh()
+        assertTrue(waitFor { vm.listData.value?.map { it!!.n_id } == listOf("5003", "5005") })
     }
 
     @Test
