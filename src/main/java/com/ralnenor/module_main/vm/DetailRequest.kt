@@ -112,14 +112,13 @@ class DetailRequest(
                     arrayList.addAll(data.data ?: ArrayList())
                     model.detailList.postValue(arrayList)
                 }
-                // Each success advances the page counter and each error moves it back by one, so
-                // it can drop below its starting value after repeated errors.
+                // Each success advances the page counter; an error leaves it, so the same page is
+                // asked for again.
                 model.pageNumber++
 
             }
 
             RequestStatus.ERROR -> {
-                model.pageNumber--
                 onErrorResult?.invoke(data.error?.errCode ?: -1, data.error?.errorMsg ?: "网络出错")
 
             }

@@ -2,11 +2,13 @@ package com.ralnenor.module_main.vm
 
 import android.app.Application
 import org.robolectric.RuntimeEnvironment
+import com.ralnenor.lib_network.request.RequestAction
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.LiveDetailModel
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.JobTest.waitFor
 import com.ralnenor.testing.ServerTest
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -45,6 +47,17 @@ class VideoViewModelsTest : ServerTest() {
         waitFor { code != null }
         assertTrue(code != 0)
         assertEquals(null, vm.detailList.value)
+    }
+
+    @Test
+    fun aFailedDetailPageIsAskedForAgain() {
+        val vm = VideoDetailViewModel(app)
+        val hot = { RequestAction<Any?>().api { vm.apiService.getHotVideoDetail(n_id = "5004", page = vm.pageNumber) } }
+        runBlocking { DetailRequest(hot(), vm, null).run() }
+        assertEquals(2, vm.pageNumber)
+        server.stop()
+        runBlocking { DetailRequest(hot(), vm, null).run() }
+        assertEquals(2, vm.pageNumber)
     }
 
     @Test
