@@ -24,8 +24,8 @@ import me.drarebex.utils.stability.L
 suspend fun postFollowRequest(action: RequestAction<Any?>) {
     action.mLoadCache?.let {
         val cacheLiveData = it()
-        if (cacheLiveData != null) {
-            // The cached LiveData's value must be set, or the !! throws.
+        if (cacheLiveData?.value != null) {
+            // The value was checked above, so the !! holds here.
             Transformations.map(MutableLiveData(cacheLiveData.value!!.resultData)) { data ->
                 ResultData.success(data, true)
             }.value?.let { data ->

@@ -9,6 +9,7 @@ import com.ralnenor.lib_base.viewmodel.BaseViewModel
 import com.ralnenor.lib_network.base.AppResult
 import com.ralnenor.lib_network.nmServer
 import com.ralnenor.module_main.activity.DislikeFeedbackRequest
+import com.ralnenor.module_main.vm.postFollowRequest
 import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
 import org.jaaksi.rxcache.RxCache
@@ -95,6 +96,15 @@ class RequestPipelineTest {
         val seen = request()
         assertEquals(Error.NETWORK_ERROR.key, seen.single { it.requestStatus == RequestStatus.ERROR }.error!!.errCode)
         assertEquals(RequestStatus.COMPLETE, seen.last().requestStatus)
+    }
+
+    @Test
+    fun aCacheWithNoValueYetStillAsksTheNetwork() {
+        var asked = false
+        val action = RequestAction<Any?>().api { asked = true; AppResult(0, 0, null, "", "") }
+            .loadCache { MutableLiveData() }
+        runBlocking { postFollowRequest(action) }
+        assertTrue(asked)
     }
 
     @Test
