@@ -99,6 +99,12 @@ class AtSeriesActivity : BaseActivity<AtHomeVM, ActivityAtSeriesBinding>() {
             .statusBarDarkFont(true)
             .statusBarView(mBinding.viewStatus).init()
         mBinding.switcherSearch.setCurrentText("请输入关键字")
+        // The server answers one series; it becomes the one tab and page.
+        mViewModel.loadAllSeries({
+            setTabView(listOfNotNull(it))
+        }, {
+            toast(it ?: "获取系列频道出错")
+        })
         mViewModel.loadShareData {
             shareData = it
         }

@@ -193,6 +193,12 @@ class BoardScreensTest : ServerTest() {
     }
 
     @Test
+    fun atSeriesScreenShowsTheSeriesAndItsPage() {
+        val screen = open(AtSeriesActivity::class.java)
+        assertTrue(waitFor { screen.shows("@市民热线") && screen.shows("小区门口垃圾未及时清运") })
+    }
+
+    @Test
     fun managerAssignsAMessageAndRepliesToIt() {
         loginAs("1004")
         val main = open(MainActivity::class.java)
