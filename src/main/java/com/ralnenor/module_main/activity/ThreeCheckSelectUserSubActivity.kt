@@ -102,9 +102,15 @@ class ThreeCheckSelectUserSubActivity :
 
     override fun initData() {
         super.initData()
+        // A department picked on the screen before is shown as it was passed.
+        (intent.getSerializableExtra("department") as ThreeCheckSelectDepartmentModel?)?.let {
+            currentDepartmentModel = it
+            setDepartmentList(it)
+            return
+        }
         mViewModel.getNewDepartmentList {
-            // Only the first department is shown; an empty list passes null, which adds a blank
-            // crumb but no list.
+            // Without one, only the first department is shown; an empty list passes null, which
+            // adds a blank crumb but no list.
             currentDepartmentModel = it.tryGet(0)
             setDepartmentList(currentDepartmentModel)
         }

@@ -15,6 +15,7 @@ import com.google.android.material.tabs.TabLayout
 import com.ralnenor.module_main.MainActivity
 import com.ralnenor.module_main.R
 import com.ralnenor.module_main.dialog.WriteCategoryDialog
+import com.ralnenor.module_main.model.ThreeCheckSelectDepartmentModel
 import com.ralnenor.module_main.widget.editor.RichEditor
 import com.ralnenor.testing.JobTest
 import com.ralnenor.testing.ServerTest
@@ -238,6 +239,14 @@ class NewsroomOfficeTest : ServerTest() {
         first.findViewById<View>(R.id.btn_publish).performClick()
         ShadowDialog.getLatestDialog().tapText("确认")
         assertTrue(waitFor { server.db.where("manuscripts", "nmTitle", "城东夜市开张").single().get("nmStatus").asInt == 3 })
+    }
+
+    @Test
+    fun userPickerOpensOnTheDepartmentPicked() {
+        val audit = ThreeCheckSelectDepartmentModel(arrayListOf(), 3, "审核部", 1, listOf())
+        val users = JobTest.launch(ThreeCheckSelectUserSubActivity::class.java,
+            Intent(app, ThreeCheckSelectUserSubActivity::class.java).putExtra("department", audit))
+        assertTrue(waitFor { users.findViewById<TextView>(R.id.crumb_name)?.text == "审核部" })
     }
 
     @Test
