@@ -123,13 +123,20 @@ class SelectVideoThumbActivity : AppActivity<EmptyViewModel, ActivitySelectVideo
 
     override fun onDestroy() {
         super.onDestroy()
+        // The frame threads use the retriever, so they are waited for before it is released; the
+        // thumbnail loop stops at its next isDestroyed check, and each frame thread waits for the
+        // one before it.
+        if (::getThumbThread.isInitialized) getThumbThread.join()
+        if (::getOriginThread.isInitialized) getOriginThread.join()
         // No frame is there to recycle when the screen closes before one loaded.
         if (::currentBitmap.isInitialized) currentBitmap.recycle()
         metadataRetriever.release()
     }
 
     private fun selectBitmap(pos: Int) {
+        val previousThread = if (::getOriginThread.isInitialized) getOriginThread else null
         getOriginThread = Thread {
+            previousThread?.join()
             metadataRetriever.setDataSource(localVideoPath)
             // Same microsecond math as the thumbnails, so a position in the list maps to second
             // pos of the video.
