@@ -27,9 +27,9 @@ import me.drarebex.utils.stability.L
 suspend inline fun historyModifyRequest(action: RequestAction<Any?>, callback: (data: List<*>) -> Unit) {
     // A cached value, when available, is delivered instead of calling the api
     val cacheLiveData = action.mLoadCache?.invoke()
-    if (cacheLiveData != null) {
-        // Assumes the cache holder already has a value and that it is an AppResult; a null value
-        // or another type throws here.
+    if (cacheLiveData?.value != null) {
+        // Assumes the cache holder's value is an AppResult; another type throws here. A cache
+        // holder with no value yet falls through to the api call.
         val cachedResult = (cacheLiveData.value!! as AppResult<*>).resultData
         // The cached data is wrapped as a successful result and delivered directly.
         val handledLiveData = MutableLiveData(ResultData.success(cachedResult, true))
