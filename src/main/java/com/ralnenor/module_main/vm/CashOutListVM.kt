@@ -2,7 +2,6 @@ package com.ralnenor.module_main.vm
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import com.ralnenor.lib_base.viewmodel.BaseViewModel
 import com.ralnenor.lib_network.base.AppResult
@@ -54,12 +53,12 @@ class CashOutListVM(application: Application) : BaseViewModel(application) {
         viewModelScope.launch {
             // A cached result, when available, is delivered instead of requesting
             val cache = action.mLoadCache?.invoke()
-            if (cache != null) {
-                // Transformations.map only computes its value while observed, so this value is
-                // normally null here and the request still runs.
-                val cached = Transformations.map(MutableLiveData(cache.value!!.resultData)) {
+            if (cache?.value != null) {
+                // The cached payload is mapped at once (a Transformations.map result holds no value
+                // until it is observed); a cache with no value or a null payload still requests.
+                val cached = MutableLiveData(cache.value!!.resultData?.let {
                     ResultData.success(it, true)
-                }
+                })
                 if (cached.value != null) {
                     handle(cached.value!!)
                     return@launch

@@ -1,7 +1,6 @@
 package com.ralnenor.module_main.vm
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import com.ralnenor.lib_network.base.AppResult
 import com.ralnenor.lib_network.request.ApiEmptyResponse
 import com.ralnenor.lib_network.request.ApiErrorResponse
@@ -21,15 +20,13 @@ suspend fun DraftListViewModel.simpleRequestData(action: RequestAction<Any?>){
     //先执行缓存方法
     if(action.mLoadCache != null){
         val cache = action.mLoadCache?.invoke()
-        if(cache != null){
-            // The !! throws if the cache callback returns a LiveData with no value yet, so a cache
-            // provider must return one that already holds a value.
+        // A cache LiveData with no value yet falls through to the network call.
+        if(cache?.value != null){
             val resultData = cache.value!!.resultData
             val resultCache = MutableLiveData(resultData)
-            // Transformations.map only computes its value while observed, so this unobserved
-            // mapping normally leaves value null and the cache branch falls through to the network
-            // call.
-            val transCacheResult = Transformations.map(resultCache) { ResultData.success(it, true) }
+            // The cached payload is mapped at once (a Transformations.map result holds no value
+            // until it is observed); a null payload falls through to the network call.
+            val transCacheResult = MutableLiveData(resultCache.value?.let { ResultData.success(it, true) })
             if(transCacheResult.value != null){
                 val result = transCacheResult.value
                 when(result!!.requestStatus){

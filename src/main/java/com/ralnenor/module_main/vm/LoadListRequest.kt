@@ -1,7 +1,6 @@
 package com.ralnenor.module_main.vm
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import com.ralnenor.lib_base.utils.toastShort
 import com.ralnenor.lib_network.base.AppListResult
 import com.ralnenor.lib_network.base.AppResult
@@ -27,9 +26,10 @@ suspend inline fun <reified T : Any> loadListRequest(request: RequestAction<Any?
 
     //读取缓存
     request.mLoadCache?.invoke()?.let { loadCache ->
-        val cache = Transformations.map(MutableLiveData(loadCache.value!!.resultData), SelectInfoMapper)
-        // The mapped LiveData has no observer, so its value may stay null here; in that case this
-        // branch is skipped and the network request still runs.
+        // The cached payload is mapped at once (a Transformations.map result holds no value until
+        // it is observed); a cache with no value or a null payload skips this branch and the
+        // network request runs.
+        val cache = MutableLiveData(loadCache.value?.resultData?.let(SelectInfoMapper::apply))
         if (cache.value != null) {
             val cacheData = cache.value!!
             if (cacheData.requestStatus == RequestStatus.SUCCESS) {

@@ -2,7 +2,6 @@ package com.ralnenor.module_main.vm
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import com.ralnenor.lib_network.base.AppResult
 import com.ralnenor.lib_network.request.ApiEmptyResponse
 import com.ralnenor.lib_network.request.ApiErrorResponse
@@ -32,11 +31,11 @@ suspend fun NewsDetailViewModel.requestDetailData(
     @Suppress("UNCHECKED_CAST")
     val cacheData = action.mLoadCache?.invoke() as LiveData<AppResult<Any?>>?
     if (cacheData?.value != null) {
-        // The cache value is read synchronously from a fresh MutableLiveData, so this never waits
-        // for the cache source to emit. A cache LiveData with no value yet skips the cache.
-        val cacheLiveData = Transformations.map(
-            MutableLiveData<Any?>(cacheData.value!!.resultData),
-            SuccessResultMapper
+        // The cached payload is mapped at once (a Transformations.map result holds no value until
+        // it is observed), so this never waits for the cache source to emit. A cache LiveData with
+        // no value yet, or a null payload, skips the cache.
+        val cacheLiveData = MutableLiveData(
+            cacheData.value!!.resultData?.let(SuccessResultMapper::apply)
         )
         //有缓存时直接返回缓存结果
         if (cacheLiveData.value != null) {

@@ -1,7 +1,6 @@
 package com.ralnenor.module_main.vm
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import com.ralnenor.lib_network.base.AppResult
 import com.ralnenor.lib_network.request.ApiEmptyResponse
 import com.ralnenor.lib_network.request.ApiErrorResponse
@@ -41,11 +40,12 @@ suspend fun RequestAction.sendMsgRequest(
     //1：判断加载缓存的请求
     if (mLoadCache != null) {
         val liveData = mLoadCache?.invoke()
-        if (liveData != null) {
-            // Throws if the cache LiveData holds no value; a non-null cached value is reported as
-            // success and the network call is skipped.
+        if (liveData?.value != null) {
+            // A non-null cached payload is mapped at once (a Transformations.map result holds no
+            // value until it is observed), reported as success and the network call is skipped; a
+            // cache LiveData with no value, or a null payload, falls through to the network.
             liveData.value!!.apply {
-                Transformations.map(MutableLiveData(resultData), VerifyCaptchaMapper).apply {
+                MutableLiveData(resultData?.let(VerifyCaptchaMapper::apply)).apply {
                     if (value != null) {
                         dispatchResult(value!!)
                         return

@@ -6,9 +6,17 @@ import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.Utils
 import com.ralnenor.lib_base.application.BaseApplication
 import com.ralnenor.lib_base.viewmodel.BaseViewModel
+import com.ralnenor.lib_network.base.AppListResult
 import com.ralnenor.lib_network.base.AppResult
 import com.ralnenor.lib_network.nmServer
 import com.ralnenor.module_main.activity.DislikeFeedbackRequest
+import com.ralnenor.module_main.model.HomeNewsBean
+import com.ralnenor.module_main.vm.AtSeriesManagerVM
+import com.ralnenor.module_main.vm.DraftListViewModel
+import com.ralnenor.module_main.vm.NewsDetailViewModel
+import com.ralnenor.module_main.vm.loadListRequest
+import com.ralnenor.module_main.vm.requestDetailData
+import com.ralnenor.module_main.vm.simpleRequestData as draftListRequest
 import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
 import org.jaaksi.rxcache.RxCache
@@ -104,6 +112,32 @@ class RequestPipelineTest {
             .loadCache { MutableLiveData(AppResult<Any?>(0, 0, "cached", "ok", "")) }
         runBlocking { DislikeFeedbackRequest(action).execute() }
         assertFalse(asked)
+    }
+
+    @Test
+    fun theDetailDraftAndListRequestsUseTheirCachedAnswer() {
+        var asked = 0
+        fun action(cached: Any) = RequestAction<Any?>().api { asked++; AppResult(0, 0, null, "", "") }
+            .loadCache { MutableLiveData(AppResult<Any?>(0, 0, cached, "ok", "")) }
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking {
+            NewsDetailViewModel(app).requestDetailData(action("cached"), {}, {})
+            DraftListViewModel(app).draftListRequest(action(arrayListOf<HomeNewsBean>()))
+            loadListRequest<Any>(action(AppListResult<Any>(arrayListOf(), 0, 1, null, null, null, null)), AtSeriesManagerVM(app), {}, true)
+        }
+        assertEquals(0, asked)
+    }
+
+    @Test
+    fun aCacheWithNoValueYetStillAsksTheNetwork() {
+        var asked = 0
+        val action = RequestAction<Any?>().api { asked++; AppResult(0, 0, null, "", "") }.loadCache { MutableLiveData() }
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking {
+            DraftListViewModel(app).draftListRequest(action)
+            loadListRequest<Any>(action, AtSeriesManagerVM(app), {}, true)
+        }
+        assertEquals(2, asked)
     }
 
     @Test
