@@ -27,9 +27,8 @@ class DislikeFeedbackRequest(private val action: RequestAction<Any?>) {
     suspend fun execute() {
         // 优先从缓存加载数据
         val liveData = action.mLoadCache?.invoke()
-        if (liveData != null) {
-            // The cache LiveData must already hold an AppResult; a null value throws here instead
-            // of falling through to the network.
+        if (liveData?.value != null) {
+            // A cache LiveData with no value yet falls through to the network.
             val cachedResult = liveData.value!! as AppResult<*>
             // The cached payload is mapped at once (a Transformations.map result holds no value
             // until it is observed) and marked success with the cached flag true.

@@ -138,8 +138,9 @@ class RequestPipelineTest {
             DraftListViewModel(app).draftListRequest(action)
             loadListRequest<Any>(action, AtSeriesManagerVM(app), {}, true)
             postFollowRequest(action)
+            DislikeFeedbackRequest(action).execute()
         }
-        assertEquals(3, asked)
+        assertEquals(4, asked)
     }
 
     @Test
