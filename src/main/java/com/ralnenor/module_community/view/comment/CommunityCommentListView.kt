@@ -262,10 +262,10 @@ class CommunityCommentListView(context: Context, attrs: AttributeSet) : LinearLa
     //初始化参数请求接口
     fun initParamsAndRequest(topicId: String, commentId: String, isShowLike: Boolean = true) {
         this.topicId = topicId
-        // The page resets only when data was already loaded; with an empty list the page stays as
-        // it was.
+        // The new list is requested from its first page, also when the old list was left empty
+        // after load-more or deletes had raised the page.
+        page = 1
         if (dataList.size > 0) {
-            page = 1
             dataList.clear()
         }
         // Clears any earlier no-more-data state so load-more works again for the new topic.
