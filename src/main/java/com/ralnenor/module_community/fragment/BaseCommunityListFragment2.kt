@@ -48,7 +48,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager
 abstract class BaseCommunityListFragment2<VM : CommunityBaseListViewModel<BaseCommunityModel>, DB : ViewDataBinding>(
     private val isFromHomeSearch: Boolean = false,
     private val mKeyword: String? = null,
-    private val isShowCircle: Boolean = true
+    protected open val isShowCircle: Boolean = true
 ) : BaseListFragment<VM, DB, BaseCommunityModel>() {
 
     @set:JvmName("assignViewRefresh")

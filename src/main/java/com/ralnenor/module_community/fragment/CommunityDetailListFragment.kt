@@ -1,6 +1,7 @@
 package com.ralnenor.module_community.fragment
 
 import android.graphics.Color
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -28,9 +29,29 @@ import com.ralnenor.module_main.manager.checkLogin
 import com.lxj.androidktx.core.dividerInset
 import me.drarebex.utils.app.ResUtils
 
-class CommunityDetailListFragment(var listType: CommunityDetailListType = LASTEST, var circleId: String = "", var key: String = "", var userId: String = "",var isJacket:Boolean = false,var isShowCircle:Boolean = true) : BaseCommunityListFragment2<CommunityDetailListViewModel, FragmentCommunityDetailListBinding>(
+class CommunityDetailListFragment(listType: CommunityDetailListType = LASTEST, circleId: String = "", key: String = "", userId: String = "",isJacket:Boolean = false,isShowCircle:Boolean = true) : BaseCommunityListFragment2<CommunityDetailListViewModel, FragmentCommunityDetailListBinding>(
     isShowCircle=isShowCircle
 ) {
+    init {
+        arguments = Bundle().apply {
+            putSerializable("listType", listType)
+            putString("circleId", circleId)
+            putString("key", key)
+            putString("userId", userId)
+            putBoolean("isJacket", isJacket)
+            putBoolean("isShowCircle", isShowCircle)
+        }
+    }
+    /**
+     * All are kept in the arguments, which the system keeps when it recreates the fragment (with
+     * no constructor arguments).
+     */
+    val listType by lazy { requireArguments().getSerializable("listType") as CommunityDetailListType }
+    val circleId by lazy { requireArguments().getString("circleId", "") }
+    val key by lazy { requireArguments().getString("key", "") }
+    val userId by lazy { requireArguments().getString("userId", "") }
+    val isJacket by lazy { requireArguments().getBoolean("isJacket") }
+    override val isShowCircle by lazy { requireArguments().getBoolean("isShowCircle") }
 
     enum class CommunityDetailListType {
         LASTEST, HOTEST, SELECTED, ACTIVITY, TOPIC, SEARCH_POSTS,SEARCH_ACTIVITY,SEARCH_TOPIC,GET_POST_BY_ME

@@ -2,6 +2,7 @@ package com.ralnenor.module_community.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -54,6 +55,17 @@ class CommunityScreensTest : ServerTest() {
         screen.findViewById<View>(R.id.follow).performClick()
         assertTrue(waitFor { screen.shows("加入3") && screen.shows("已加入") })
         assertTrue(server.db.has("circleFollow", "1001", "c2"))
+    }
+
+    @Test
+    fun aCircleListsItsPostsAgainWhenTheScreenIsRestored() {
+        val circle = Robolectric.buildActivity(CommunityDetailActivity::class.java, Intent().putExtra(CommunityDetailActivity.COMMUNITY_ID, "c2")).setup()
+        assertTrue(waitFor { circle.get().shows("绿豆糕和麻糍都很好吃。") })
+        // as the system gives the screen back after the app's process was killed in the background: made anew from its saved state
+        val state = Bundle()
+        circle.pause().saveInstanceState(state).stop().destroy()
+        val again = Robolectric.buildActivity(CommunityDetailActivity::class.java, circle.intent).setup(state).get()
+        assertTrue(waitFor { again.shows("绿豆糕和麻糍都很好吃。") })
     }
 
     @Test
