@@ -1,7 +1,6 @@
 package com.ralnenor.module_community.vm
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 
 import com.ralnenor.lib_network.base.AppListResult
 import com.ralnenor.lib_network.base.AppResult
@@ -30,9 +29,10 @@ internal suspend inline fun CommunityDetailListViewModel.requestHotestPosts(acti
     // Serve cached data first; skip the request when the cache yields a value
     action.mLoadCache?.let {
         it()?.let {
-            // Wraps the cached body in LiveData only to run the mapper synchronously; a cached
-            // LiveData with no value falls through to the network request.
-            val data = it.value?.let { cached -> Transformations.map(MutableLiveData(cached.resultData), LastestPostsResultMapper) }
+            // The cached body is mapped at once (a Transformations.map result holds no value until
+            // it is observed); a cached LiveData with no value or no data falls through to the
+            // network request.
+            val data = it.value?.let { cached -> MutableLiveData(cached.resultData?.let(LastestPostsResultMapper::apply)) }
             if (data?.value != null) {
                 dispatch(checkNotNull(data?.value))
                 return

@@ -7,9 +7,17 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.ralnenor.lib_network.base.AppListResult
+import com.ralnenor.lib_network.base.AppResult
+import com.ralnenor.lib_network.request.RequestAction
+import com.ralnenor.module_community.net.entiy.PostEntity
+import com.ralnenor.module_community.vm.CommunityDetailListViewModel
+import com.ralnenor.module_community.vm.requestHotestPosts
 import com.ralnenor.module_main.R
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -66,6 +75,15 @@ class CommunityScreensTest : ServerTest() {
         circle.pause().saveInstanceState(state).stop().destroy()
         val again = Robolectric.buildActivity(CommunityDetailActivity::class.java, circle.intent).setup(state).get()
         assertTrue(waitFor { again.shows("绿豆糕和麻糍都很好吃。") })
+    }
+
+    @Test
+    fun aCachedHotListIsUsedWithoutAskingTheServer() {
+        var asked = false
+        val cached = AppResult<Any?>(0, 0, AppListResult(arrayListOf<PostEntity>(), 0, 1, null, null, null, null), "ok", "")
+        val action = RequestAction<Any?>().api { asked = true; cached }.loadCache { MutableLiveData(cached) }
+        runBlocking { CommunityDetailListViewModel(RuntimeEnvironment.getApplication()).requestHotestPosts(action) }
+        assertFalse(asked)
     }
 
     @Test
