@@ -2,13 +2,22 @@ package com.ralnenor.module_community.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.ralnenor.lib_network.base.AppListResult
+import com.ralnenor.lib_network.base.AppResult
+import com.ralnenor.lib_network.request.RequestAction
+import com.ralnenor.module_community.net.entiy.PostEntity
+import com.ralnenor.module_community.vm.CommunityDetailListViewModel
+import com.ralnenor.module_community.vm.requestHotestPosts
 import com.ralnenor.module_main.R
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -54,6 +64,26 @@ class CommunityScreensTest : ServerTest() {
         screen.findViewById<View>(R.id.follow).performClick()
         assertTrue(waitFor { screen.shows("加入3") && screen.shows("已加入") })
         assertTrue(server.db.has("circleFollow", "1001", "c2"))
+    }
+
+    @Test
+    fun aCircleListsItsPostsAgainWhenTheScreenIsRestored() {
+        val circle = Robolectric.buildActivity(CommunityDetailActivity::class.java, Intent().putExtra(CommunityDetailActivity.COMMUNITY_ID, "c2")).setup()
+        assertTrue(waitFor { circle.get().shows("绿豆糕和麻糍都很好吃。") })
+        // as the system gives the screen back after the app's process was killed in the background: made anew from its saved state
+        val state = Bundle()
+        circle.pause().saveInstanceState(state).stop().destroy()
+        val again = Robolectric.buildActivity(CommunityDetailActivity::class.java, circle.intent).setup(state).get()
+        assertTrue(waitFor { again.shows("绿豆糕和麻糍都很好吃。") })
+    }
+
+    @Test
+    fun aCachedHotListIsUsedWithoutAskingTheServer() {
+        var asked = false
+        val cached = AppResult<Any?>(0, 0, AppListResult(arrayListOf<PostEntity>(), 0, 1, null, null, null, null), "ok", "")
+        val action = RequestAction<Any?>().api { asked = true; cached }.loadCache { MutableLiveData(cached) }
+        runBlocking { CommunityDetailListViewModel(RuntimeEnvironment.getApplication()).requestHotestPosts(action) }
+        assertFalse(asked)
     }
 
     @Test
