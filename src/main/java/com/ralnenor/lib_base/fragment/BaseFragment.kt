@@ -1,5 +1,6 @@
 package com.ralnenor.lib_base.fragment
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -55,6 +56,11 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragment
     }
 
     protected abstract fun getDataBindingConfig(): DataBindingConfig
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        loadingPopup = null
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Registers before super.onCreate. The isRegistered check keeps a second onCreate on a
@@ -142,9 +148,12 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragment
 
     /**
      * Created on first use, which needs context. Calling showLoading before attach would build it
-     * with a null context.
+     * with a null context. Dropped on each attach, so a retained fragment builds it again on the
+     * activity it is attached to after a configuration change.
      */
-    private val loadingPopupView by lazy<LoadingPopupView> { XPopup.Builder(context).asLoading("正在加载中") }
+    private var loadingPopup: LoadingPopupView? = null
+    private val loadingPopupView: LoadingPopupView
+        get() = loadingPopup ?: XPopup.Builder(context).asLoading("正在加载中").also { loadingPopup = it }
 
     private fun initBaseViewModelObserve() {
         // Observers use viewLifecycleOwner so they are dropped in onDestroyView and are not

@@ -1,6 +1,7 @@
 package com.ralnenor.module_main.activity
 
 import android.app.Activity
+import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Bundle
 import android.os.Environment
@@ -309,6 +310,19 @@ class UserCentreScreensTest : ServerTest() {
         assertTrue(waitFor { again.shows("资讯") })
         again.findViewById<TabLayout>(R.id.tabLayout).getTabAt(4)!!.view.performClick()  // 收藏: its 资讯 list
         assertTrue(waitFor { again.shows("一季度全市经济运行稳中向好") })
+    }
+
+    @Test
+    fun myFollowedTopicsShowTheLoadingPopupOnTheTurnedScreen() {
+        val follows = Robolectric.buildActivity(MyFollowActivity::class.java).setup()
+        follows.get().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick()  // 话题
+        assertTrue(waitFor { follows.get().shows("你家门口有哪些好去处") })
+        follows.recreate()  // the phone is turned: the screen is made anew and keeps its retained pages
+        val again = follows.get()
+        assertTrue(waitFor { again.shows("你家门口有哪些好去处") })
+        again.tap(R.id.cbFollow)  // unfollows the topic, its loading popup shown meanwhile
+        assertTrue(waitFor { !server.db.has("topicFollow", "1001", "7001") && again.shows("暂无关注") })
+        assertSame(again, (ShadowDialog.getLatestDialog().context as ContextWrapper).baseContext)  // shown on this screen
     }
 
     @Test
