@@ -82,8 +82,9 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragment
         val dataBindingConfig = getDataBindingConfig()
         mBinding =
             DataBindingUtil.inflate(inflater, dataBindingConfig.layout, container, false)
-        // Lets LiveData in the layout update only while this fragment's lifecycle is active.
-        mBinding.lifecycleOwner = this
+        // Lets LiveData in the layout update only while this view's lifecycle is active, and drops
+        // its observers when the view is destroyed while a retained fragment lives on.
+        mBinding.lifecycleOwner = viewLifecycleOwner
         //binding与viewModel绑定
         mBinding.setVariable(dataBindingConfig.vmVariableId, mViewModel)
         //其他绑定的参数与参数值
