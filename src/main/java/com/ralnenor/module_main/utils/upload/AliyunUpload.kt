@@ -310,7 +310,12 @@ object AliyunUpload {
                     // A fresh upload is created on expiry and only its auth is used; the first
                     // address and video id are kept.
                     createUpload(path, fileName, { uploadModel ->
-                        auth = uploadModel?.UploadAuth ?: ""
+                        auth = uploadModel?.UploadAuth
+                        // As at the start, the upload does not go on without an auth.
+                        if (auth.isNullOrEmpty()) {
+                            onFail?.invoke("上传失败")
+                            return@createUpload
+                        }
                         uploader.resumeWithAuth(auth)
                     }, {
                         onFail?.invoke("上传失败")
