@@ -850,6 +850,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailViewModel, ActivityNewsDetailB
     override fun onDestroy() {
         mAgentWeb?.webLifeCycle?.onDestroy()
         mBinding.commentList.clear()
+        ReadNewsPop.getInstance(applicationContext).removeListener(playerStatusListener)
         super.onDestroy()
     }
 

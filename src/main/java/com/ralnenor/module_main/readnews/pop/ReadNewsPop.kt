@@ -63,6 +63,10 @@ class ReadNewsPop private constructor(context: Context) {
         listeners.add(listener)
     }
 
+    fun removeListener(listener: PlayerStatusListener) {
+        listeners.remove(listener)
+    }
+
     /** The audio of the article now opened; an empty list means it has none. */
     fun initPlay(urls: ArrayList<String>) {
         this.urls = urls.filter { it.isNotEmpty() }
