@@ -109,20 +109,20 @@ class CommunitySearchReturnFragment(private val listType: Int = Constant.ListTyp
                     // is of the matching model type; a mismatched id would throw
                     // ClassCastException.
                     val item = mAdapter.data[position] as CommunityPostModel
-                    item.author.attention = !item.author.attention
-                    mAdapter.notifyItemChanged(position)
+                    if (item.author.attention) mViewModel.cancelFollowUser(item.author.userId, position)
+                    else mViewModel.followUser(item.author.userId, position)
                 }
 
                 R.id.tv_Attention_circle -> {
                     val item = mAdapter.data[position] as CommunityCircleModel
-                    item.isAttention = !item.isAttention
-                    mAdapter.notifyItemChanged(position)
+                    if (item.isAttention) mViewModel.cancelFollowCircle(item.uuid, position)
+                    else mViewModel.followCircle(item.uuid, position)
                 }
 
                 R.id.tv_Attention_user -> {
                     val item = mAdapter.data[position] as CommunityAuthorModel
-                    item.isAttention = !item.isAttention
-                    mAdapter.notifyItemChanged(position)
+                    if (item.isAttention) mViewModel.cancelFollowUser(item.authorId, position)
+                    else mViewModel.followUser(item.authorId, position)
                 }
 
                 R.id.iv_like, R.id.tv_like -> {
