@@ -29,7 +29,7 @@ suspend fun CommunitySearchViewModel.searchActRequest(action: RequestAction<Any?
         // Throws if the cache loader hands back a holder with a null value.
         // Transformations.map only sets its value while observed, so it is observed briefly to
         // read the mapped value.
-        val transform = Transformations.map(MutableLiveData(it.value!!.resultData), SearchActTransform)
+        val transform = Transformations.map(MutableLiveData(it.value!!.resultData), SearchActResultMapper)
         val cacheObserver = Observer<Any?> { }
         transform.observeForever(cacheObserver)
         val mappedValue = transform.value
@@ -54,7 +54,7 @@ suspend fun CommunitySearchViewModel.searchActRequest(action: RequestAction<Any?
         }
     }
     //开始请求状态
-    ResultData.start().let {
+    ResultData.start<Any?>().let {
         // The start status reaches these branches only if ResultData.start() reports SUCCESS or
         // ERROR.
         when(it.requestStatus){
