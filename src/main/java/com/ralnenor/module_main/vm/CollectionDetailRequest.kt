@@ -75,7 +75,7 @@ internal suspend fun requestCollectionDetail(
 
     // The start state is routed through the same success and error handling before the request is
     // sent.
-    val startData = ResultData.start()
+    val startData = ResultData.start<Any?>()
     when (startData.requestStatus) {
         RequestStatus.SUCCESS -> {
             if (vm.detailList.value == null) {
@@ -104,7 +104,7 @@ internal suspend fun requestCollectionDetail(
     }
 
     //开始请求服务器
-    var apiResponse: ApiResponse
+    var apiResponse: ApiResponse<Any?>
     // Any throwable from the API call, or from wrapping its result, becomes an error response here
     // instead of escaping the coroutine.
     try {
@@ -112,7 +112,7 @@ internal suspend fun requestCollectionDetail(
     } catch (e: Throwable) {
         apiResponse = ApiResponse.create(ExceptionHandle.handleException(e))
     }
-    var appResult: AppResult? = null
+    var appResult: AppResult<Any?>? = null
 
     when (apiResponse) {//此处处理各种情况
         is ApiEmptyResponse -> {
@@ -160,7 +160,7 @@ internal suspend fun requestCollectionDetail(
             } else if (appResult?.code == -1 || appResult?.code == 488888888) {
                 // Both -1 and 488888888 are reported as error code -1 with the server's message,
                 // and the original code is dropped.
-                val errorResult = ResultData.error(AppException(-1, appResult?.resultMessage))
+                val errorResult = ResultData.error<Any?>(AppException(-1, appResult?.resultMessage))
                 when (errorResult.requestStatus) {
                     RequestStatus.SUCCESS -> {
                         if (vm.detailList.value == null) {
@@ -191,7 +191,7 @@ internal suspend fun requestCollectionDetail(
                 }
             } else {//服务器返回异常 参数
                 // Any other code reports resultCode, or -100 when it is absent.
-                val errorResult = ResultData.error(AppException(appResult?.resultCode
+                val errorResult = ResultData.error<Any?>(AppException(appResult?.resultCode
                         ?: -100, appResult?.resultMessage))
                 when (errorResult.requestStatus) {
                     RequestStatus.SUCCESS -> {
@@ -226,7 +226,7 @@ internal suspend fun requestCollectionDetail(
         is ApiErrorResponse -> {//请求异常
             // Only the error path is logged.
             L.e("出错数据", "$apiResponse")
-            val error = ResultData.error((apiResponse as ApiErrorResponse).exception)
+            val error = ResultData.error<Any?>((apiResponse as ApiErrorResponse).exception)
             when (error.requestStatus) {
                 RequestStatus.SUCCESS -> {
                     if (vm.detailList.value == null) {
