@@ -29,7 +29,7 @@ suspend fun deleteManuscriptRequest(
         // A cached value short-circuits the network call; its value is force-unwrapped, so a
         // loader returning LiveData with no value throws here.
         val dbSource = action.mLoadCache?.invoke()?.let {
-            Transformations.map(MutableLiveData(it.value!!.resultData), DeleteManuscriptMapper)
+            Transformations.map(MutableLiveData(it.value!!.resultData), DeleteManuscriptResultMapper)
         }
 
         // When a cached status is dispatched the function returns at once, so no start, network or
