@@ -2,7 +2,6 @@ package com.ralnenor.module_main.vm
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import com.ralnenor.lib_network.base.AppResult
 import com.ralnenor.lib_network.request.ApiEmptyResponse
 import com.ralnenor.lib_network.request.ApiErrorResponse
@@ -23,12 +22,12 @@ internal suspend fun RequestAction<MonthlySignIn>.loadMonthSignInfoRequest(fail:
     val request = this
     //load cache request
     request.mLoadCache?.let {
-        // The cache LiveData must already hold a value when read, because value is dereferenced
-        // with !! and an empty LiveData throws.
+        // The cached payload is mapped at once (a Transformations.map result holds no value until
+        // it is observed); a cache with no value yet or a null payload goes on to the network.
         @Suppress("UNCHECKED_CAST")
         (it.invoke() as LiveData<AppResult<*>>?)?.run {
             //根据本地读取到的Cache数据，返回成功或者错误
-            Transformations.map(MutableLiveData(value!!.resultData)) { cached -> ResultData.success(cached, true) }.value?.let { result ->
+            MutableLiveData(value?.resultData?.let { cached -> ResultData.success(cached, true) }).value?.let { result ->
                 when (result.requestStatus) {
                     RequestStatus.START -> {}
                     RequestStatus.SUCCESS -> {

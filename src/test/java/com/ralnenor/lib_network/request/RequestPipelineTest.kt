@@ -11,10 +11,12 @@ import com.ralnenor.lib_network.base.AppResult
 import com.ralnenor.lib_network.nmServer
 import com.ralnenor.module_main.activity.DislikeFeedbackRequest
 import com.ralnenor.module_main.model.HomeNewsBean
+import com.ralnenor.module_main.model.MonthlySignIn
 import com.ralnenor.module_main.vm.AtSeriesManagerVM
 import com.ralnenor.module_main.vm.DraftListViewModel
 import com.ralnenor.module_main.vm.NewsDetailViewModel
 import com.ralnenor.module_main.vm.loadListRequest
+import com.ralnenor.module_main.vm.loadMonthSignInfoRequest
 import com.ralnenor.module_main.vm.postFollowRequest
 import com.ralnenor.module_main.vm.requestDetailData
 import com.ralnenor.module_main.vm.simpleRequestData as draftListRequest
@@ -125,6 +127,7 @@ class RequestPipelineTest {
             NewsDetailViewModel(app).requestDetailData(action("cached"), {}, {})
             DraftListViewModel(app).draftListRequest(action(arrayListOf<HomeNewsBean>()))
             loadListRequest<Any>(action(AppListResult<Any>(arrayListOf(), 0, 1, null, null, null, null)), AtSeriesManagerVM(app), {}, true)
+            (action(MonthlySignIn(null, null, null, null, null, null)) as RequestAction<MonthlySignIn>).loadMonthSignInfoRequest({}, {})
         }
         assertEquals(0, asked)
     }
@@ -139,8 +142,9 @@ class RequestPipelineTest {
             loadListRequest<Any>(action, AtSeriesManagerVM(app), {}, true)
             postFollowRequest(action)
             DislikeFeedbackRequest(action).execute()
+            (action as RequestAction<MonthlySignIn>).loadMonthSignInfoRequest({}, {})
         }
-        assertEquals(4, asked)
+        assertEquals(5, asked)
     }
 
     @Test
