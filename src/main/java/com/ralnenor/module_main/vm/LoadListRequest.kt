@@ -108,7 +108,7 @@ suspend inline fun <reified T : Any> loadListRequest(request: RequestAction<Any?
             val transformResponse = request.transformer?.invoke(response.body) as AppResult<Any?>?
 
             //数据不为空
-            transformResponse?.let {
+            transformResponse?.takeIf { it.code == 0 }?.let {
 
                 //获取保存缓存的方法
 
@@ -118,8 +118,8 @@ suspend inline fun <reified T : Any> loadListRequest(request: RequestAction<Any?
                     //在IO线程中存入缓存
                     withContext(Dispatchers.IO) {
 
-                        // The cache is saved before the return code is checked, so an error
-                        // response with a body is cached too.
+                        // Only a code-0 result is cached, so an error response with a body is
+                        // never read back as a cached success.
                         saveCache(it)
 
                     }

@@ -73,10 +73,10 @@ internal suspend fun RequestAction<MonthlySignIn>.loadMonthSignInfoRequest(fail:
             //显示请求的 数据转换器
             saveCacheData = request.transformer?.let { it(apiResponse.body) }
             //缓存数据
-            saveCacheData?.let { data ->
+            saveCacheData?.takeIf { it.code == 0 }?.let { data ->
                 request.mSaveCache?.let {
-                    // The cache is written on the IO dispatcher before the code is checked, so
-                    // responses with a non-zero code are stored too.
+                    // The cache is written on the IO dispatcher, only for a code-0 result, so an
+                    // error answer is never read back as a cached success.
                     withContext(Dispatchers.IO) {
                         it.invoke(data)
                     }

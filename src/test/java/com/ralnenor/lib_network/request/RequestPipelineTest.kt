@@ -148,6 +148,28 @@ class RequestPipelineTest {
     }
 
     @Test
+    fun anErrorAnswerWithABodyIsNotCachedAsASuccess() {
+        var asked = 0
+        var succeeded = false
+        fun action(body: Any): RequestAction<Any?> {
+            var saved: AppResult<Any?>? = null
+            return RequestAction<Any?>().api { asked++; AppResult(40001, 0, body, "refused", "") }
+                .saveCache { saved = it }.loadCache { saved?.let { MutableLiveData(it) } }
+        }
+        val sign = action(MonthlySignIn(null, null, null, null, null, null)) as RequestAction<MonthlySignIn>
+        val list = action(AppListResult<Any>(arrayListOf(), 0, 1, null, null, null, null))
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking {
+            repeat(2) {
+                sign.loadMonthSignInfoRequest({}, { succeeded = true })
+                loadListRequest<Any>(list, AtSeriesManagerVM(app), { succeeded = true }, true)
+            }
+        }
+        assertEquals(4, asked)
+        assertFalse(succeeded)
+    }
+
+    @Test
     fun firstRemoteFallsBackToTheCachedAnswer() {
         RxCache.initialize(RuntimeEnvironment.getApplication())
         val vm = TestViewModel(RuntimeEnvironment.getApplication())
