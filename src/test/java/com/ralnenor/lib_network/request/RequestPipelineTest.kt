@@ -11,10 +11,12 @@ import com.ralnenor.lib_network.base.AppResult
 import com.ralnenor.lib_network.nmServer
 import com.ralnenor.module_main.activity.DislikeFeedbackRequest
 import com.ralnenor.module_main.model.HomeNewsBean
+import com.ralnenor.module_main.model.MonthlySignIn
 import com.ralnenor.module_main.vm.AtSeriesManagerVM
 import com.ralnenor.module_main.vm.DraftListViewModel
 import com.ralnenor.module_main.vm.NewsDetailViewModel
 import com.ralnenor.module_main.vm.loadListRequest
+import com.ralnenor.module_main.vm.loadMonthSignInfoRequest
 import com.ralnenor.module_main.vm.postFollowRequest
 import com.ralnenor.module_main.vm.requestDetailData
 import com.ralnenor.module_main.vm.simpleRequestData as draftListRequest
@@ -125,6 +127,7 @@ class RequestPipelineTest {
             NewsDetailViewModel(app).requestDetailData(action("cached"), {}, {})
             DraftListViewModel(app).draftListRequest(action(arrayListOf<HomeNewsBean>()))
             loadListRequest<Any>(action(AppListResult<Any>(arrayListOf(), 0, 1, null, null, null, null)), AtSeriesManagerVM(app), {}, true)
+            (action(MonthlySignIn(null, null, null, null, null, null)) as RequestAction<MonthlySignIn>).loadMonthSignInfoRequest({}, {})
         }
         assertEquals(0, asked)
     }
@@ -139,8 +142,31 @@ class RequestPipelineTest {
             loadListRequest<Any>(action, AtSeriesManagerVM(app), {}, true)
             postFollowRequest(action)
             DislikeFeedbackRequest(action).execute()
+            (action as RequestAction<MonthlySignIn>).loadMonthSignInfoRequest({}, {})
+        }
+        assertEquals(5, asked)
+    }
+
+    @Test
+    fun anErrorAnswerWithABodyIsNotCachedAsASuccess() {
+        var asked = 0
+        var succeeded = false
+        fun action(body: Any): RequestAction<Any?> {
+            var saved: AppResult<Any?>? = null
+            return RequestAction<Any?>().api { asked++; AppResult(40001, 0, body, "refused", "") }
+                .saveCache { saved = it }.loadCache { saved?.let { MutableLiveData(it) } }
+        }
+        val sign = action(MonthlySignIn(null, null, null, null, null, null)) as RequestAction<MonthlySignIn>
+        val list = action(AppListResult<Any>(arrayListOf(), 0, 1, null, null, null, null))
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking {
+            repeat(2) {
+                sign.loadMonthSignInfoRequest({}, { succeeded = true })
+                loadListRequest<Any>(list, AtSeriesManagerVM(app), { succeeded = true }, true)
+            }
         }
         assertEquals(4, asked)
+        assertFalse(succeeded)
     }
 
     @Test
