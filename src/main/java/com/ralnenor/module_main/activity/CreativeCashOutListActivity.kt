@@ -40,7 +40,7 @@ class CreativeCashOutListActivity: BaseActivity<CashOutListVM, ActivityCreativeC
      */
     fun getCashOutList() {
         // Both callbacks end the refresh, so the spinner stops on success and on failure alike. A
-        // null list on success leaves the current rows and views as they are.
+        // success without data comes as an empty list.
         mViewModel.getCashOutList( { cashOutList ->
             mBinding.smartRefreshLayout.finishRefresh()
             cashOutList?.let {

@@ -39,7 +39,7 @@ class CashOutListVM(application: Application) : BaseViewModel(application) {
             when (data.requestStatus) {
                 RequestStatus.SUCCESS -> {
                     onLoadSuccess()
-                    onSuccess(data.data as List<CashOutResultModel>)
+                    onSuccess(data.data ?: emptyList())
                 }
                 RequestStatus.ERROR -> {
                     onLoadError(data.error?.errCode, data.error?.errorMsg)
