@@ -25,6 +25,7 @@ suspend fun <T> simpleRequestData(action: RequestAction<Any?>) {
 
     // 尝试获取缓存
     action.mLoadCache?.invoke()
+        ?.takeIf { it.value != null }
         ?.let { cache ->
             Transformations.map(MutableLiveData(cache.value!!.resultData))
             {

@@ -25,7 +25,7 @@ suspend fun <T> runSimpleRequestData(action: RequestAction<T>, onSuccess: () -> 
     // Fallback text for onFail whenever a result carries no error message.
     var message = "原手机号验证失败"
     action.mLoadCache?.run {
-        invoke()?.run {
+        invoke()?.takeIf { it.value != null }?.run {
             // 缓存数据存在时直接回调，不再请求接口
             val simpleCacheData = ResultData.success(value!!.resultData, true)
             simpleCacheData.run {

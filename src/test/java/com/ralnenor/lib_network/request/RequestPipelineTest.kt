@@ -17,6 +17,7 @@ import com.ralnenor.module_main.vm.NewsDetailViewModel
 import com.ralnenor.module_main.vm.loadListRequest
 import com.ralnenor.module_main.vm.postFollowRequest
 import com.ralnenor.module_main.vm.requestDetailData
+import com.ralnenor.module_main.vm.simpleRequestData
 import com.ralnenor.module_main.vm.simpleRequestData as draftListRequest
 import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
@@ -139,8 +140,9 @@ class RequestPipelineTest {
             loadListRequest<Any>(action, AtSeriesManagerVM(app), {}, true)
             postFollowRequest(action)
             DislikeFeedbackRequest(action).execute()
+            simpleRequestData<Any?>(action)
         }
-        assertEquals(4, asked)
+        assertEquals(5, asked)
     }
 
     @Test
