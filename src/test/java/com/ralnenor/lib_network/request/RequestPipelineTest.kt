@@ -19,6 +19,7 @@ import com.ralnenor.module_main.vm.loadListRequest
 import com.ralnenor.module_main.vm.loadMonthSignInfoRequest
 import com.ralnenor.module_main.vm.postFollowRequest
 import com.ralnenor.module_main.vm.requestDetailData
+import com.ralnenor.module_main.vm.simpleRequestData
 import com.ralnenor.module_main.vm.simpleRequestData as draftListRequest
 import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
@@ -143,8 +144,9 @@ class RequestPipelineTest {
             postFollowRequest(action)
             DislikeFeedbackRequest(action).execute()
             (action as RequestAction<MonthlySignIn>).loadMonthSignInfoRequest({}, {})
+            simpleRequestData<Any?>(action)
         }
-        assertEquals(5, asked)
+        assertEquals(6, asked)
     }
 
     @Test
