@@ -19,7 +19,7 @@ import me.drarebex.utils.stability.L
  * Runs one request through RequestAction: cached value first, otherwise start, fetch, result and
  * complete events, reporting only SUCCESS and ERROR to the callbacks.
  */
-suspend fun RequestAction.sendMsgRequest(
+suspend fun RequestAction<Any?>.sendMsgRequest(
     onSuccess: () -> Unit,
     onFail: (errorMsg: String?) -> Unit
 ) {
@@ -58,7 +58,7 @@ suspend fun RequestAction.sendMsgRequest(
     //①:分发开始请求的信息
     dispatchResult(ResultData.start())
     //②:请求数据
-    var result: AppResult<Any>? = null
+    var result: AppResult<Any?>? = null
     // Any exception from the api call is converted into an error response, so a failure still
     // reaches onFail and complete.
     val response: ApiResponse<AppResult<Any>> = try {
