@@ -4,7 +4,7 @@ import com.ralnenor.lib_network.base.AppResult
 import com.ralnenor.lib_network.request.RequestAction
 
 //保存请求到的数据到缓存
-suspend fun RequestAction.runSaveCache(result: AppResult<*>) {
+suspend fun RequestAction<Any?>.runSaveCache(result: AppResult<*>) {
     // Does nothing when mSaveCache is null.
     mSaveCache?.invoke(result)
 }
