@@ -1,7 +1,6 @@
 package com.ralnenor.module_main.vm
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import com.ralnenor.lib_network.base.AppResult
 import com.ralnenor.lib_network.request.ApiEmptyResponse
 import com.ralnenor.lib_network.request.ApiErrorResponse
@@ -16,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.drarebex.utils.stability.L
 
-suspend fun RequestAction.simpleRequestData(onSuccess: (result: Any) -> Unit, onFail: (errorCode: Int?, errorMsg: String?) -> Unit) {
+suspend fun RequestAction<Any?>.simpleRequestData(onSuccess: (result: Any) -> Unit, onFail: (errorCode: Int?, errorMsg: String?) -> Unit) {
 
     fun dispacthStatus(toSet: ResultData<*>) {
         when (toSet.requestStatus) {
@@ -33,11 +32,11 @@ suspend fun RequestAction.simpleRequestData(onSuccess: (result: Any) -> Unit, on
     // 如果需要加载缓存，开始这一段
     mLoadCache?.let {
         val cacheData = it()
-        if (cacheData != null) {
+        if (cacheData?.value != null) {
             val toSet = cacheData.value!!.resultData
-            // Transformations.map only computes a value while observed, so this read is usually
-            // null and the cache path then falls through to the network request.
-            val toDispatchLiveData = Transformations.map(MutableLiveData<Any>(toSet), SuccessResultMapper)
+            // The cached payload is mapped at once (a Transformations.map result holds no value
+            // until it is observed); a cache with no value yet or a null payload goes to the network.
+            val toDispatchLiveData = MutableLiveData(toSet?.let(SuccessResultMapper::apply))
 
             if (toDispatchLiveData.value != null) {
                 // 直接调用状态变更方法更新内容
