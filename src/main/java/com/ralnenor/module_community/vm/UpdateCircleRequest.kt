@@ -25,9 +25,9 @@ suspend fun updateCircleRequest(action: RequestAction<Any?>, onFail: (AppExcepti
     // 是否在缓存中查询
     val cache = action.mLoadCache?.invoke()
     // A cache hit ends the function early, so neither the network call nor the completion step
-    // runs; data.value must already be set or the !! throws.
+    // runs; a cache with no value yet goes on to the network.
     cache?.let { data ->
-        data.value!!.let { appResult ->
+        data.value?.let { appResult ->
             val ret = MutableLiveData(
                 // The cached result is always wrapped as success with the cache flag true, so
                 // onFail is reached here only if ResultData.success can yield an ERROR status.

@@ -9,6 +9,7 @@ import com.ralnenor.lib_base.viewmodel.BaseViewModel
 import com.ralnenor.lib_network.base.AppListResult
 import com.ralnenor.lib_network.base.AppResult
 import com.ralnenor.lib_network.nmServer
+import com.ralnenor.module_community.vm.updateCircleRequest
 import com.ralnenor.module_main.activity.DislikeFeedbackRequest
 import com.ralnenor.module_main.model.HomeNewsBean
 import com.ralnenor.module_main.model.MonthlySignIn
@@ -145,8 +146,9 @@ class RequestPipelineTest {
             DislikeFeedbackRequest(action).execute()
             (action as RequestAction<MonthlySignIn>).loadMonthSignInfoRequest({}, {})
             simpleRequestData<Any?>(action)
+            updateCircleRequest(action, {}, {})
         }
-        assertEquals(6, asked)
+        assertEquals(7, asked)
     }
 
     @Test
